@@ -1,0 +1,63 @@
+package game.a.g.response;
+
+import game.app.core.player.PlayerData;
+import game.a.g.model.IntegerPair;
+import game.a.g.model.PotInfo;
+import game.a.g.model.RoomState;
+import game.a.g.player.PlayerStatus;
+
+import java.util.List;
+
+/**
+ * Snapshot of a round: players, bet limits, per-player statuses, room state and pot.
+ */
+public class RoundResponse extends BaseResponse {
+
+  private List<PlayerData> players;
+  /**
+   * There is no setter for this, so it stays null unless assigned from within this class.
+   */
+  private IntegerPair betLimits;
+  private List<PlayerStatus> playerStatuses;
+  /**
+   * May be null when the wire value had no matching RoomState.
+   */
+  private RoomState state;
+  private PotInfo pot;
+
+  public List<PlayerData> getPlayers() {
+    return players;
+  }
+
+  public void setPlayers(List<PlayerData> players) {
+    this.players = players;
+  }
+
+  public RoomState getState() {
+    return state;
+  }
+
+  public void setState(RoomState state) {
+    this.state = state;
+  }
+
+  public IntegerPair getBetLimits() {
+    return betLimits;
+  }
+
+  public PotInfo getPot() {
+    return pot;
+  }
+
+  public void setPot(PotInfo pot) {
+    this.pot = pot;
+  }
+
+  public List<PlayerStatus> getPlayerStatuses() {
+    return playerStatuses;
+  }
+
+  public void setPlayerStatuses(List<PlayerStatus> playerStatuses) {
+    this.playerStatuses = playerStatuses;
+  }
+}

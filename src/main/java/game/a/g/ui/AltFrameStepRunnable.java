@@ -1,0 +1,25 @@
+package game.a.g.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+class AltFrameStepRunnable implements Runnable{
+
+  final AltFrameAnimation animation;
+  AltFrameStepRunnable(AltFrameAnimation animation){
+    this.animation = animation;
+  }
+
+  public void run() {
+    TextureRegion frame = animation.frames.get(animation.frameIndex);
+
+    animation.image.setDrawable(new TextureRegionDrawable(frame));
+
+    // Wrapping to 0 and then incrementing means index 0 is shown only once; later cycles run from
+    // 1 up to the last frame.
+    if (animation.frameIndex == animation.frames.size() - 1) {
+      animation.frameIndex = 0;
+    }
+    animation.frameIndex++;
+  }
+};

@@ -1,0 +1,7 @@
+package game.account.ui;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyHolder {
+}

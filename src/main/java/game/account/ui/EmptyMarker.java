@@ -1,0 +1,7 @@
+package game.account.ui;
+
+/**
+ * Has no members.
+ */
+class EmptyMarker {
+}

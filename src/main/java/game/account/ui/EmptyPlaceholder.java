@@ -1,0 +1,6 @@
+package game.account.ui;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyPlaceholder {}

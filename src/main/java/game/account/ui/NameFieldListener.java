@@ -1,0 +1,8 @@
+package game.account.ui;
+
+/**
+ * Empty class with no members.
+ */
+class NameFieldListener {
+
+}

@@ -1,0 +1,128 @@
+package game.bacay.event;
+
+import game.app.bacay.data.model.ChuongInfo;
+import game.bacay.model.RoomState;
+import game.bacay.model.SeatScores;
+import game.app.core.card.Card;
+import game.app.core.player.PlayerData;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Snapshot of a room used to rebuild the table. Every field may be null when the sender leaves it
+ * unset.
+ */
+public class BacayGameState extends BacayEvent {
+    private RoomState state;
+    private List<PlayerData> players;
+    private String title;
+    private SeatScores scores;
+    /**
+     * Boxed, so it reads null until the int setter is called. Unboxing it before then throws.
+     */
+    private Integer allStartTime;
+    /**
+     * Keyed by seat, with one turn end time per seat.
+     */
+    private Map<Integer, Integer> turnEndTimes;
+    /**
+     * Cards are keyed by seat, as with dealtCards. cards holds a single flat list.
+     */
+    private Map<Integer, List<Card>> cardsBySeat;
+    private Map<Integer, List<Card>> dealtCards;
+    private ChuongInfo chuongInfo;
+    private List<Card> cards;
+    private List<Integer> chuongOptions;
+
+    public List<Integer> getChuongOptions() {
+        return chuongOptions;
+    }
+
+    public void setChuongOptions(List<Integer> chuongOptions) {
+        this.chuongOptions = chuongOptions;
+    }
+
+    public List<PlayerData> getPlayers() {
+        return players;
+    }
+
+    public void setPlayers(List<PlayerData> players) {
+        this.players = players;
+    }
+
+    public RoomState getState() {
+        return state;
+    }
+
+    public void setState(RoomState state) {
+        this.state = state;
+    }
+
+    /**
+     * Has no setter here, so it stays null unless assigned elsewhere in the class.
+     */
+    public String getTitle() {
+        return title;
+    }
+
+    public SeatScores getScores() {
+        return scores;
+    }
+
+    public void setScores(SeatScores scores) {
+        this.scores = scores;
+    }
+
+    public Integer getAllStartTime() {
+        return allStartTime;
+    }
+
+    public void setAllStartTime(int allStartTime) {
+        this.allStartTime = allStartTime;
+    }
+
+    public Map<Integer, Integer> getTurnEndTimes() {
+        return turnEndTimes;
+    }
+
+    public void setTurnEndTimes(Map<Integer, Integer> turnEndTimes) {
+        this.turnEndTimes = turnEndTimes;
+    }
+
+    public List<Card> getCards() {
+        return cards;
+    }
+
+    public void setCards(List<Card> cards) {
+        this.cards = cards;
+    }
+
+    public Map<Integer, List<Card>> getCardsBySeat() {
+        return cardsBySeat;
+    }
+
+    public void setCardsBySeat(Map<Integer, List<Card>> cardsBySeat) {
+        this.cardsBySeat = cardsBySeat;
+    }
+
+    /**
+     * Has no setter here, so it stays null unless assigned elsewhere in the class.
+     */
+    public Map<Integer, List<Card>> getDealtCards() {
+        return dealtCards;
+    }
+
+    public ChuongInfo getChuongInfo() {
+        return chuongInfo;
+    }
+
+    public void setChuongInfo(ChuongInfo chuongInfo) {
+        this.chuongInfo = chuongInfo;
+    }
+
+    @Override
+    public String toString() {
+        return "BacayGameStateEvent";
+    }
+}

@@ -1,0 +1,23 @@
+package game.bacay.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * The slider value is cast to an int before placing the bet. The panel then restores the left
+ * table and removes itself.
+ */
+class ConfirmClickListener extends ClickListener {
+    final BetSliderPanel betSliderPanel;
+
+    ConfirmClickListener(BetSliderPanel betSliderPanel) {
+        this.betSliderPanel = betSliderPanel;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        betSliderPanel.controller.placeBet((int) betSliderPanel.slider.getValue());
+        betSliderPanel.listener.showLeftTable();
+        betSliderPanel.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package game.bacay.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import game.di.ServiceLocator;
+
+public class PlaceholderGroup extends Group {
+    private Integer value;
+
+    public PlaceholderGroup(ServiceLocator di) {
+    }
+
+    @Override
+    public void setPosition(float x, float y) {
+    }
+
+    /**
+     * The boxed overload stores the value. The int overload drops it, so which one runs depends on
+     * the argument type.
+     */
+    public void setValue(Integer value) {
+        this.value = value;
+    }
+
+    public void setValue(int v) {
+    }
+}

@@ -1,0 +1,28 @@
+package game.bet;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.net.message.BetRecord;
+
+class ConfirmSelectionListener extends ClickListener {
+	final SicBoPanel owner;
+
+	ConfirmSelectionListener(SicBoPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		if (owner.roundInfo != null) {
+			// Uses the player of the first record; an empty record list throws here.
+			owner.controller.selectPlayer(((BetRecord) owner.roundInfo.getRecords().get(0)).getPlayerId());
+		} else {
+			owner.controller.selectPlayer((Integer) null);
+		}
+
+		// The bet dialog is always shown, whether or not round info exists.
+		owner.betHandler.show(owner.locator.get(Stage.class));
+	}
+}

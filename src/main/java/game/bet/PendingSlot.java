@@ -1,0 +1,7 @@
+package game.bet;
+
+/**
+ * Holds no members or behaviour.
+ */
+class PendingSlot {
+}

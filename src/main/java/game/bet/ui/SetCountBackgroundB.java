@@ -1,0 +1,26 @@
+package game.bet.ui;
+
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+
+import game.assets.TextureManager;
+
+/**
+ * Sets the even area to the result background.
+ */
+class SetCountBackgroundB implements Runnable {
+
+	final BetBoard owner;
+	SetCountBackgroundB( BetBoard owner ) {
+		super ();
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// A new drawable is built on each run, with 16 pixel side and 8 pixel top and bottom
+		// borders.
+		owner.evenArea.setBackground( new NinePatchDrawable( new NinePatch( TextureManager.getOrCreate().resultOeBackground , 16 , 16 , 8 , 8 ) ) );
+	}
+
+}

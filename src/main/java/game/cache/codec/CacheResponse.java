@@ -1,0 +1,17 @@
+package game.cache.codec;
+
+import game.event.GameEvent;
+import game.state.cache.CachedPage;
+
+/**
+ * Event carrying the decoded cache page, or null when nothing usable arrived.
+ */
+public class CacheResponse implements GameEvent {
+
+    private final CachedPage response;
+
+    public CacheResponse(CachedPage response) {
+        super();
+        this.response = response;
+    }
+}

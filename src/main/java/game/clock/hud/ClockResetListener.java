@@ -1,0 +1,17 @@
+package game.clock.hud;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class ClockResetListener extends ClickListener {
+	final ClockActionPanel owner;
+
+	ClockResetListener(ClockActionPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		owner.controller.undoBet();
+	}
+}

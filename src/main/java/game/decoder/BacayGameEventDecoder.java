@@ -1,0 +1,163 @@
+package game.decoder;
+
+import com.b.b.a.a.b;
+import game.app.GameCommand;
+import game.di.ServiceLocator;
+import game.app.core.model.GameEvent;
+import game.protocol.decoder.PacketDecoder;
+
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Turns Bacay extension commands into game events by passing the "m" byte array to the shared
+ * PacketDecoder with the command's id.
+ */
+public class BacayGameEventDecoder implements ExtensionEventDecoder {
+    private static final Logger log = LoggerFactory.getLogger("SFS2xLiengGameEventDecoder");
+    private ServiceLocator serviceLocator;
+
+    private PacketDecoder gameService;
+    public BacayGameEventDecoder(ServiceLocator serviceLocator) {
+        this.serviceLocator = serviceLocator;
+        // Resolved once when constructed; it is null if no PacketDecoder was registered before
+        // this point.
+        this.gameService = serviceLocator.get(PacketDecoder.class);
+    }
+
+    @Override
+    public List<GameEvent> decodeCommand(String cmd, b extensionParams) {
+
+        // Stays null for commands not handled here, so callers get null and not an empty list.
+        List<GameEvent> events = null;
+
+        // Each branch returns as soon as it decodes. If "m" is null, the command falls through the
+        // later checks and the method returns null.
+        if (GameCommand.BACAY_BET_CMD.getCode().equals(cmd)) {
+            byte[] data = extensionParams.j("m");
+            if (data != null) {
+
+                return gameService.decode(GameCommand.BACAY_BET_CMD.getId(), data);
+            }
+        }
+
+
+
+
+        if (GameCommand.BACAY_BET_STARTED_CMD.getCode().equals(cmd)) {
+            // This command carries a single byte read by key "" and wraps it in a one-byte array.
+            byte[] data = new byte[]{extensionParams.e("")};
+            if (data != null) {
+
+                return gameService.decode(GameCommand.BACAY_BET_STARTED_CMD.getId(), data);
+            }
+        	}
+
+            if (GameCommand.BACAY_BIENGIOI_INVITE.getCode().equals(cmd)) {
+                byte[] data = extensionParams.j("m");
+                if (data != null) {
+
+                    return gameService.decode(GameCommand.BACAY_BIENGIOI_INVITE.getId(), data);
+                }
+            	}
+
+
+                if (GameCommand.BACAY_BIENGIOI_REPLY.getCode().equals(cmd)) {
+                    byte[] data = extensionParams.j("m");
+                    if (data != null) {
+
+                        return gameService.decode(GameCommand.BACAY_BIENGIOI_REPLY.getId(), data);
+                    }
+                }
+
+
+
+
+
+        if (GameCommand.BACAY_DEALCARD_CMD.getCode().equals(cmd)) {
+            byte[] data = extensionParams.j("m");
+            if (data != null) {
+
+                return gameService.decode(GameCommand.BACAY_DEALCARD_CMD.getId(), data);
+            }
+        	}
+
+        if (GameCommand.BACAY_FINISHED_CMD.getCode().equals(cmd)) {
+            byte[] data = extensionParams.j("m");
+            if (data != null) {
+
+                return gameService.decode(GameCommand.BACAY_FINISHED_CMD.getId(), data);
+            }
+        	}
+
+
+        if (GameCommand.BACAY_NEW_CHUONG_CMD.getCode().equals(cmd)) {
+            byte[] data = extensionParams.j("m");
+            if (data != null) {
+
+                return gameService.decode(GameCommand.BACAY_NEW_CHUONG_CMD.getId(), data);
+            }
+        	}
+
+        if (GameCommand.BACAY_RESTART.getCode().equals(cmd)) {
+        byte[] data = extensionParams.j("m");
+        if (data != null) {
+
+            return gameService.decode(GameCommand.BACAY_RESTART.getId(), data);
+        }
+    	}
+
+
+
+        if (GameCommand.BACAY_REVEAL_ALL_CMD.getCode().equals(cmd)) {
+        byte[] data = extensionParams.j("m");
+        if (data != null) {
+
+            return gameService.decode(GameCommand.BACAY_REVEAL_ALL_CMD.getId(), data);
+        }
+    	}
+
+        if (GameCommand.BACAY_REVEAL_ONE_CMD.getCode().equals(cmd)) {
+        byte[] data = extensionParams.j("m");
+        if (data != null) {
+
+            return gameService.decode(GameCommand.BACAY_REVEAL_ONE_CMD.getId(), data);
+        }
+        }
+
+
+        if (GameCommand.BACAY_ROOM_STATE_CMD.getCode().equals(cmd)) {
+        byte[] data = extensionParams.j("m");
+        if (data != null) {
+
+            return gameService.decode(GameCommand.BACAY_ROOM_STATE_CMD.getId(), data);
+        }
+        	}
+
+
+        if (GameCommand.BACAY_SELECT_CHUONG_CMD.getCode().equals(cmd)) {
+        byte[] data = extensionParams.j("m");
+        if (data != null) {
+
+            return gameService.decode(GameCommand.BACAY_SELECT_CHUONG_CMD.getId(), data);
+        }
+        	}
+
+        // Started carries no payload, so the decoder gets null data.
+        if (GameCommand.BACAY_STARTED_CMD.getCode().equals(cmd)) {
+        events=  gameService.decode(GameCommand.BACAY_STARTED_CMD.getId(), null);
+
+    	}  else if (GameCommand.BACAY_CHICKEN.getCode().equals(cmd)) {
+            // Like the bet-started branch, the payload is the single byte stored under key "".
+            byte[] data = new byte[]{extensionParams.e("")};
+            if (data != null) {
+
+                events = gameService.decode(GameCommand.BACAY_CHICKEN.getId(), data);
+            }
+        }
+
+        return events;
+    }
+}

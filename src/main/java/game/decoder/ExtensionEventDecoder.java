@@ -1,0 +1,12 @@
+package game.decoder;
+
+import java.util.List;
+
+import game.app.core.event.GameEvent;
+
+/**
+ * One game's command table; it returns null or an empty list for commands it does not own.
+ */
+public interface ExtensionEventDecoder {
+    List<GameEvent> decodeCommand(String cmd, com.b.b.a.a.b params);
+}

@@ -1,0 +1,42 @@
+package game.decoder;
+
+import java.util.List;
+
+import game.app.GameCommand2;
+import game.di.ServiceLocator;
+import game.app.core.event.GameEvent;
+import game.protocol.decoder.PacketDecoder;
+import org.a.b_2;
+import org.a.c_2;
+
+/**
+ * Handles Tien Len commands; every payload is the byte array under key "m".
+ */
+public class TienLenEventDecoder implements ExtensionEventDecoder {
+    private static final b_2 log = c_2.a("SFS2xTLMNGameEventDecoder");
+    private ServiceLocator container;
+    private PacketDecoder gameService;
+
+    public TienLenEventDecoder(ServiceLocator container) {
+        this.container = container;
+        this.gameService = container.get(PacketDecoder.class);
+    }
+
+    @Override
+    public List<GameEvent> decodeCommand(String cmd, com.b.b.a.a.b params) {
+        // An unmatched code gives null, so the translator can try the next decoder.
+        return GameCommand2.TL_ROOM_STATE_CMD.getCode().equals(cmd) ?
+                gameService.decodeTienLen(GameCommand2.TL_ROOM_STATE_CMD.getId(), params.j("m")) :
+                (GameCommand2.TL_DEAL_CARDS_CMD.getCode().equals(cmd) ?
+                        gameService.decodeTienLen(GameCommand2.TL_DEAL_CARDS_CMD.getId(), params.j("m")) :
+                        (GameCommand2.TL_FINISHED_CMD.getCode().equals(cmd) ?
+                                gameService.decodeTienLen(GameCommand2.TL_FINISHED_CMD.getId(), params.j("m")) :
+                                (GameCommand2.TL_GAVE_UP_CMD.getCode().equals(cmd) ?
+                                        gameService.decodeTienLen(GameCommand2.TL_GAVE_UP_CMD.getId(), params.j("m")) :
+                                        (GameCommand2.TL_RESTART.getCode().equals(cmd) ?
+                                                gameService.decodeTienLen(GameCommand2.TL_RESTART.getId(), params.j("m")) :
+                                                (GameCommand2.TL_THROWN_CARDS_CMD.getCode().equals(cmd) ?
+                                                        gameService.decodeTienLen(GameCommand2.TL_THROWN_CARDS_CMD.getId(), params.j("m")) :
+                                                        null)))));
+    }
+}

@@ -1,0 +1,45 @@
+package game.decoder;
+
+import java.util.List;
+
+import game.app.GameCommand2;
+import game.di.ServiceLocator;
+import game.app.core.event.GameEvent;
+import game.protocol.decoder.PacketDecoder;
+import org.a.b_2;
+import org.a.c_2;
+
+/**
+ * Handles Tx commands; unlike most games, payloads are read from key "" rather than "m".
+ */
+public class TxEventDecoder implements ExtensionEventDecoder {
+    private static final b_2 log = c_2.a("SFS2xTLMNGameEventDecoder");
+    private ServiceLocator container;
+    private PacketDecoder gameService;
+
+    public TxEventDecoder(ServiceLocator container) {
+        this.container = container;
+        this.gameService = container.get(PacketDecoder.class);
+    }
+
+    @Override
+    public List<GameEvent> decodeCommand(String cmd, com.b.b.a.a.b params) {
+        // Each command code is passed on with its own numeric id. An unmatched code gives null, so
+        // the translator can try the next decoder.
+        return GameCommand2.TX_JOIN.getCode().equals(cmd) ?
+                gameService.decodeTx(GameCommand2.TX_JOIN.getId(), params.j("")) :
+                (GameCommand2.TX_UPDATE.getCode().equals(cmd) ?
+                        gameService.decodeTx(GameCommand2.TX_UPDATE.getId(), params.j("")) :
+                        (GameCommand2.TX_NEW.getCode().equals(cmd) ?
+                                gameService.decodeTx(GameCommand2.TX_NEW.getId(), params.j("")) :
+                                (GameCommand2.TX_BET.getCode().equals(cmd) ?
+                                        gameService.decodeTx(GameCommand2.TX_BET.getId(), params.j("")) :
+                                        (GameCommand2.TX_FINISH.getCode().equals(cmd) ?
+                                                gameService.decodeTx(GameCommand2.TX_FINISH.getId(), params.j("")) :
+                                                (GameCommand2.TX_LOGS.getCode().equals(cmd) ?
+                                                        gameService.decodeTx(GameCommand2.TX_LOGS.getId(), params.j("")) :
+                                                        (GameCommand2.TX_SC.getCode().equals(cmd) ?
+                                                                gameService.decodeTx(GameCommand2.TX_SC.getId(), params.j("")) :
+                                                                null))))));
+    }
+}

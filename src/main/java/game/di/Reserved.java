@@ -1,0 +1,7 @@
+package game.di;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Reserved {
+}

@@ -1,0 +1,9 @@
+package game.event;
+
+import game.core.framework.event.GameEvent;
+
+/**
+ * Common base for the game's events, adding nothing to GameEvent.
+ */
+public abstract class BaseEvent2 implements GameEvent {
+}

@@ -1,0 +1,11 @@
+package game.event;
+
+/**
+ * Marker event with no payload, named for logging by toString.
+ */
+public class MasterSellEvenEvent extends BaseEvent2 {
+	@Override
+	public String toString() {
+		return "OEMasterSellEvenEvent";
+	}
+}

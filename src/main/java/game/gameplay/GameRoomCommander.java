@@ -1,0 +1,87 @@
+package game.gameplay;
+
+import game.app.core.cards.Card;
+import game.app.core.session.PlayerSession;
+import game.app.EngineHolder;
+import game.app.GameCommand;
+import game.cards.codec.CardCodec;
+import game.cards.codec.CodecRegistry;
+import game.di.ServiceLocator;
+import game.net.callback.ByteArrayCallback;
+import game.net.message.RoomSettings;
+import game.protocol.base.BaseSender;
+import game.protocol.decoder.PacketDecoder;
+
+import com.b.b.a.a.b;
+import com.b.b.a.a.f;
+
+import java.util.Collection;
+
+import org.a.b_2;
+import org.a.c_2;
+
+import sfs2x.client.SmartFox;
+import sfs2x.client.entities.Room;
+import sfs2x.client.entities.SFSRoom;
+import sfs2x.client.requests.ExtensionRequest;
+
+public class GameRoomCommander extends BaseSender implements GameCommander {
+    private static final b_2 LOG = c_2.a(GameRoomCommander.class);
+    public static final b EMPTY_PARAMS = new f();
+
+
+    private final ServiceLocator injector;
+    private final CardCodec<String> cardEncoder;
+    private final PlayerSession roomProvider;
+    private final PacketDecoder packetDecoder;
+
+    public GameRoomCommander(ServiceLocator injector) {
+        super(injector.get(ByteArrayCallback.class));
+        this.injector = injector;
+        this.cardEncoder = CodecRegistry.getTextCodec();
+        this.roomProvider = injector.get(PlayerSession.class);
+        this.packetDecoder = injector.get(PacketDecoder.class);
+    }
+
+    private Room getCurrentRoom() {
+        return injector.get(PlayerSession.class) == null || injector.get(PlayerSession.class).get(RoomSettings.class) == null ? null : new SFSRoom(injector.get(PlayerSession.class).get(RoomSettings.class).getRoomId(), "");
+    }
+
+    @Override
+    public void startGame() {
+        injector.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_START_GAME_CMD.getCode(), EMPTY_PARAMS, getCurrentRoom()));
+    }
+
+    @Override
+    public void throwCards(Collection<Card> cards) {
+        System.out.println("cards4:" + cards);
+        final b params = new f();
+        params.a("c", cardEncoder.encode(cards));
+        LOG.c("Out: " + GameCommand.TL_THROW_CARD_CMD.getCode() + "=>" + cards);
+        injector.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TL_THROW_CARD_CMD.getCode(), params, getCurrentRoom()));
+    }
+
+    @Override
+    public void giveUp(byte[] cards) {
+        final b params = new f();
+        injector.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TL_GIVE_UP_CMD.getCode(), params, getCurrentRoom()));
+    }
+
+    @Override
+    public void sendReady() {
+        final b params = new f();
+        EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_READY_CMD.getCode(), params, getCurrentRoom()));
+    }
+
+    @Override
+    public void sendUnready() {
+        final b params = new f();
+        EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_UNREADY_CMD.getCode(), params, getCurrentRoom()));
+    }
+
+    @Override
+    public void sendContinue() {
+        final b params = new f();
+        EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_CONTINUE_CMD.getCode(), params, getCurrentRoom()));
+    }
+}

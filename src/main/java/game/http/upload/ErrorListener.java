@@ -1,0 +1,9 @@
+package game.http.upload;
+
+/**
+ * Receives a human-readable error message.
+ */
+public interface ErrorListener {
+
+    void onError(String errorMessage);
+}

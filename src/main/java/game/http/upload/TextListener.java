@@ -1,0 +1,9 @@
+package game.http.upload;
+
+/**
+ * Receives raw server response text.
+ */
+public interface TextListener {
+    void onText(String serverResponse);
+
+}

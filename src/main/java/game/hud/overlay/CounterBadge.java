@@ -1,0 +1,38 @@
+package game.hud.overlay;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import game.app.core.assets.atlas.packed.loader.AtlasAsset;
+import game.app.widget.chip.ChipActor;
+import game.app.widget.chip.ChipOne;
+import game.assets.GameAssets;
+import game.phom.model.card.CardRank;
+
+/**
+ * Wraps a single chip actor from the rank-text atlas and takes the chip's size.
+ */
+public class CounterBadge extends Table {
+
+	private ChipActor counter;
+
+	public CounterBadge(AssetManager assets) {
+		final AtlasAsset atlas = assets.get(GameAssets.rankTextPath,
+				AtlasAsset.class);
+		final ChipOne one = new ChipOne(atlas);
+		// Starts at a count of 1 until the first update.
+		counter = one.createChip(1L);
+		counter.setActive(true);
+		this.addActor(counter);
+		this.setSize(counter.getWidth(), counter.getHeight());
+	}
+
+	// winning ranks (u, u den, u khan) and mom leave the counter unchanged
+	public void updateCount(CardRank rank, Long value) {
+		// For every other rank value is passed on as is, so a null Long reaches setCount.
+		if (rank != CardRank.U && rank != CardRank.U_DEN && rank != CardRank.U_KHAN
+				&& rank != CardRank.MOM) {
+			counter.setCount(value);
+		}
+	}
+}

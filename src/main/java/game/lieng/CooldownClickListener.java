@@ -1,0 +1,26 @@
+package game.lieng;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class CooldownClickListener extends ClickListener {
+
+    final LiengTable table;
+
+    CooldownClickListener(final LiengTable paramIncomingLien) {
+        table = paramIncomingLien;
+    }
+
+    @Override
+    public void clicked(final InputEvent event, final float x, final float y) {
+        // The button is disabled and dimmed right after routing, so repeat clicks during the
+        // three-second cooldown are ignored.
+        this.table.router.go();
+        this.table.joinButton.setDisabled(true);
+        this.table.joinButton.addAction(Actions.alpha(0.3f));
+        // The re-enable runs as a delayed action on the button itself, so it needs no separate
+        // timer.
+        this.table.joinButton.addAction(Actions.delay(3.0f, Actions.run(new ReenableButtonAction(this))));
+    }
+}

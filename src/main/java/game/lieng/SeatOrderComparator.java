@@ -1,0 +1,37 @@
+package game.lieng;
+
+import game.client.model.player.PlayerData;
+
+import java.util.Comparator;
+
+class SeatOrderComparator implements Comparator {
+
+    final LiengTable table;
+
+    SeatOrderComparator(final LiengTable paramIncomingLien) {
+        table = paramIncomingLien;
+    }
+
+    @Override
+    public int compare(final Object o1, final Object o2) {
+        return this.compareSeats((PlayerData) o1, (PlayerData) o2);
+    }
+
+    // Players without a seat number sort first.
+    public int compareSeats(final PlayerData firstSeat, final PlayerData secondSeat) {
+        int ret;
+        // A null seat sorts first even when both are null, so two unseated players compare as -1
+        // both ways and the order between them is not symmetric.
+        if (firstSeat.getSeatNumber() == null) {
+            ret = -1;
+        } else if (secondSeat.getSeatNumber() == null) {
+            ret = 1;
+        } else {
+            // Plain subtraction; seat numbers are expected to be small, so the difference cannot
+            // overflow.
+            ret = firstSeat.getSeatNumber() - secondSeat.getSeatNumber();
+        }
+
+        return ret;
+    }
+}

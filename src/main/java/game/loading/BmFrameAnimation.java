@@ -1,0 +1,31 @@
+package game.loading;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import game.assets.GameAssets;
+
+final class BmFrameAnimation implements Runnable {
+	final GameAssets assets;
+	final Image image;
+
+	BmFrameAnimation(GameAssets assets, Image image) {
+		this.assets = assets;
+		this.image = image;
+	}
+
+	@Override
+	public void run() {
+		// Indexes the list directly; an empty depositFrames list throws here.
+		TextureRegion region = assets.depositFrames.get(ActorFactory.bmFrameIndex);
+		TextureRegionDrawable drawable = new TextureRegionDrawable(region);
+		image.setDrawable(drawable);
+		ActorFactory.bmFrameIndex++;
+		// Wraps at size minus one, so the last frame is never shown; with 5 frames the indices run
+		// 0 to 3.
+		if (ActorFactory.bmFrameIndex >= assets.depositFrames.size() - 1) {
+			ActorFactory.bmFrameIndex = 0;
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package game.loading;
+
+/**
+ * Polled every frame by LoadingScreen.render until it reports true.
+ */
+public interface ReadyCondition {
+    boolean isReady();
+}

@@ -1,0 +1,7 @@
+package game.lobby.home;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package game.lobby.home;
+
+/**
+ * This class has no members.
+ */
+class EmptyRewardHolder {
+}

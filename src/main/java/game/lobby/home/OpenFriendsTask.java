@@ -1,0 +1,21 @@
+package game.lobby.home;
+
+import game.account.ui.EventDialogController;
+
+/**
+ * Opens the event dialog and switches to tab index 2.
+ */
+class OpenFriendsTask implements Runnable {
+    final LobbyScreen screen;
+
+    OpenFriendsTask(LobbyScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        screen.serviceLocator.get(EventDialogController.class).showDialog(screen.uiStage);
+        // The tab switch runs after showDialog, once the dialog is built.
+        screen.serviceLocator.get(EventDialogController.class).onTabChanged(2);
+    }
+}

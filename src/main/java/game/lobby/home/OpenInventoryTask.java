@@ -1,0 +1,24 @@
+package game.lobby.home;
+
+import game.account.ui.GoldDialogController;
+import game.account.ui.RoomScreen;
+import game.assets.AnalyticsTracker;
+
+/**
+ * Marks the room screen disabled, then opens the gold dialog.
+ */
+class OpenInventoryTask implements Runnable {
+    final LobbyScreen screen;
+
+    OpenInventoryTask(LobbyScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        AnalyticsTracker.getInstance().flush();
+        // Set before the dialog opens.
+        screen.serviceLocator.get(RoomScreen.class).disabled = true;
+        screen.serviceLocator.get(GoldDialogController.class).show(screen.uiStage);
+    }
+}

@@ -1,0 +1,34 @@
+package game.lobby.home;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.core.platform.Platform;
+import game.core.platform.PlatformService;
+import game.account.ui.AlertController;
+import game.assets.AnalyticsTracker;
+
+/**
+ * Opens the alert dialog on mobile; other platforms get a coming soon toast.
+ */
+class ProfileButtonListener extends ClickListener {
+    final LobbyScreen screen;
+
+    ProfileButtonListener(LobbyScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        Platform platform = screen.serviceLocator.get(PlatformService.class).getPlatformInfo().getPlatform();
+        if (platform == Platform.ANDROID || platform == Platform.IOS) {
+            // Analytics are flushed before the dialog opens, only on mobile.
+            AnalyticsTracker.getInstance().flush();
+            AlertController alertController = new AlertController(this.screen.serviceLocator);
+            alertController.show(this.screen.uiStage);
+        } else {
+            // Toast is shown for one second.
+            screen.alerts.showMessage("Chức năng sắp ra mắt", 1f);
+        }
+    }
+}

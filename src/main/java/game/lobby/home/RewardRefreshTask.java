@@ -1,0 +1,34 @@
+package game.lobby.home;
+
+import game.account.ui.UserProfile;
+import game.assets.MoneyFormatter;
+
+/**
+ * Adds a random amount to the shown balance and stores it back into the session.
+ */
+class RewardRefreshTask implements Runnable {
+    final LobbyScreen screen;
+
+    RewardRefreshTask(LobbyScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        if (screen.countdownActor != null) {
+            if (screen.session.get(UserProfile.class) != null) {
+                if (screen.session.get(UserProfile.class).getBalance() != null) {
+                    // Adds 100 to 500 to the balance, e.g. 1000 plus 250 gives 1250; the exact
+                    // bounds depend on randomInRange.
+                    int reward = screen.randomInRange(100, 500, screen.random) + screen.session.get(UserProfile.class).getBalance();
+                    screen.countdownActor.clear();
+                      screen.countdownActor.setText(screen.serviceLocator.get(MoneyFormatter.class).format(reward));
+                    UserProfile profile = screen.session.get(UserProfile.class);
+                    profile.setBalance(reward);
+                    // Puts the same profile back so session listeners see the change.
+                    screen.session.put(UserProfile.class, profile);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package game.lobby.home;
+
+import com.badlogic.gdx.Gdx;
+
+import game.core.data.Listener;
+import game.core.data.ConfigStore;
+import game.core.data.cache.CacheConfig;
+import game.core.data.cache.CacheStore;
+import game.app.EngineHolder;
+import game.assets.GameAssets;
+import game.di.ServiceLocator;
+import game.protocol.base.outgoing.OutboundCommands;
+import game.ui.dialog.LoadingSpinner;
+
+/**
+ * Listener for cache updates that owns the lazily built player list panel; updates arriving before
+ * createPanel are dropped because there is no panel to fill.
+ */
+public class SupportPanelController implements Listener<CacheStore> {
+    static String[] messages = {"Chơi xả láng", "Vui là chính", "Nhiều tiền thì zô", "Chiến thôi.", "Dân chơi phố núi", "Tuyển cao thủ", "Gà đây xơi đi", "Đệ nhất game bài", "Vô đối"};
+    PlayerListPanel panel;
+    private final ServiceLocator container;
+    private final OutboundCommands purchaseService;
+    private final GameAssets assets;
+
+
+    public SupportPanelController(ServiceLocator container) {
+        this.container = container;
+        this.purchaseService = container.get(OutboundCommands.class);
+        this.assets = container.get(GameAssets.class);
+    }
+
+    @Override
+    public void update(CacheStore item) {
+        if (this.panel != null) {
+            LoadingSpinner loadingSpinner = EngineHolder.getEngine().get(LoadingSpinner.class);
+            loadingSpinner.hide();
+
+            CacheConfig config = container.get(ConfigStore.class).get(CacheConfig.class);
+            // The panel update is posted to the render thread, so update may be called from any
+            // thread; the spinner is hidden first either way.
+            Gdx.app.postRunnable(new ShowPanelTask(this, config, item));
+        }
+    }
+
+    @Override
+    public void reset() {
+        if (this.panel != null) {
+            // Clears panel content only; the panel itself stays and is reused by later updates.
+            this.panel.clear();
+        }
+    }
+
+
+    /**
+     * Builds the panel once; later calls ignore width and height and return the first panel.
+     */
+    public PlayerListPanel createPanel(float width, float height) {
+        if (this.panel == null) {
+            PlayerListPanel panel = new PlayerListPanel(width, height, assets, this.purchaseService);
+            // Height leaves room for the bottom background plus a 20 pixel margin, e.g. 720 minus
+            // 100 minus 20 gives 600.
+            panel.setSize(430f, height - assets.bottomBackground.getRegionHeight() - 20f);
+            panel.layout();
+            this.panel = panel;
+            ConfigStore configService = container.get(ConfigStore.class);
+            CacheConfig config = configService.get(CacheConfig.class);
+            CacheStore item = configService.get(CacheStore.class);
+
+            // Fills the new panel from whatever cache data the config store already holds, without
+            // waiting for the next update.
+            Gdx.app.postRunnable(new ShowPanelTask(this, config, item));
+        }
+
+        return this.panel;
+    }
+}

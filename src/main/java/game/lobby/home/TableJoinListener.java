@@ -1,0 +1,28 @@
+package game.lobby.home;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.assets.AnalyticsTracker;
+import game.account.ui.InboxController;
+
+/**
+ * Opens the inbox on tab 1 with the lobby's current alert data when the attached actor is clicked.
+ */
+class TableJoinListener extends ClickListener {
+   final LobbyScreen owner;
+
+   TableJoinListener(LobbyScreen owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void clicked(InputEvent event, float x, float y) {
+      // The click is tracked before the inbox changes, so it is counted even if a later call
+      // throws.
+      AnalyticsTracker.getInstance().trackClick();
+      // Alerts are set before the tab changes, so the tab opens with current data.
+      this.owner.locator.get(InboxController.class).setAlerts(this.owner.inboxAlerts);
+      this.owner.locator.get(InboxController.class).onTabChanged(1);
+   }
+}

@@ -1,0 +1,5 @@
+package game.login;
+
+public interface PacketCodec {
+    byte[] encode(byte[] body);
+}

@@ -1,0 +1,103 @@
+package game.login;
+
+import game.app.core.platform.PlatformService;
+import game.app.core.platform.RoomData;
+import game.di.ServiceLocator;
+import game.net.callback.ByteArrayCallback;
+import game.protocol.base.BaseSender;
+
+import com.b.b.a.a.b;
+import com.b.b.a.a.f;
+
+import org.a.b_2;
+import org.a.c_2;
+
+import sfs2x.client.SmartFox;
+import sfs2x.client.requests.LoginRequest;
+
+public class SfsLoginCommander extends BaseSender implements LoginCommander {
+
+    private final static b_2 LOG = c_2.a("SFSLoginCommander");
+
+    private final ServiceLocator injector;
+
+    private final PlatformService session;
+
+
+    public SfsLoginCommander(ServiceLocator injector) {
+        super(injector.get(ByteArrayCallback.class));
+        this.injector =injector;
+        this.session = injector.get(PlatformService.class);
+    }
+
+    @Override
+    public void loginPlayNow() {
+        LOG.b("Login account google");
+        final RoomData roomData = session.getRoomData();
+        final b params = new f();
+        params.a("$", "4");
+        params.a("1", roomData.getServer().getCode());
+        params.a("3", roomData.getChannelId());
+        params.a("2", roomData.getDeviceId());
+        if (roomData.getReferralCode() != null && !roomData.getReferralCode().equalsIgnoreCase(""))
+            params.a("4", roomData.getReferralCode());
+        params.a("5", roomData.getClientVersion());
+
+        params.a("9", "1");
+        injector.get(SmartFox.class).send(new LoginRequest(roomData.getAccountName(), null, "1w", params));
+    }
+
+    @Override
+    public void loginFacebook(String fToken, long fbId) {
+        LOG.b("Login Facebook: fbId=" + fbId);
+        final RoomData roomData = session.getRoomData();
+        final b params = new f();
+        params.a("$", "2");
+        params.a("1", roomData.getServer().getCode());
+        params.a("6", fToken);
+        params.a("3", roomData.getChannelId());
+        params.a("2", roomData.getDeviceId());
+        if (roomData.getReferralCode() != null && !roomData.getReferralCode().equalsIgnoreCase(""))
+            params.a("4", roomData.getReferralCode());
+        params.a("5", roomData.getClientVersion());
+
+        params.a("9", "1");
+        injector.get(SmartFox.class).send(new LoginRequest(String.valueOf(fbId), null, "1w", params));
+    }
+
+    @Override
+    public void loginPassword(String user, String password) {
+        LOG.c("Login Password {}", user);
+        final RoomData roomData = session.getRoomData();
+        final b params = new f();
+        params.a("$", "1");
+        params.a("1", roomData.getServer().getCode());
+        params.a("7", password);
+        params.a("3", roomData.getChannelId());
+        params.a("2", roomData.getDeviceId());
+        if (roomData.getReferralCode() != null && !roomData.getReferralCode().equalsIgnoreCase(""))
+            params.a("4", roomData.getReferralCode());
+        params.a("5", roomData.getClientVersion());
+        params.a("9", "1");
+        injector.get(SmartFox.class).send(new LoginRequest(user, null, "1w", params));
+    }
+
+    @Override
+    public void registerPassword(String username, String password, String confirmPass) {
+        LOG.b("register Password");
+        final RoomData roomData = session.getRoomData();
+        final b params = new f();
+        params.a("$", "3");
+        params.a("1", roomData.getServer().getCode());
+        params.a("7", password);
+        params.a("8", confirmPass);
+        params.a("3", roomData.getChannelId());
+        params.a("2", roomData.getDeviceId());
+        if (roomData.getReferralCode() != null && !roomData.getReferralCode().equalsIgnoreCase(""))
+            params.a("4", roomData.getReferralCode());
+        params.a("5", roomData.getClientVersion());
+
+        params.a("9", "1");
+        injector.get(SmartFox.class).send(new LoginRequest(username, null, "1w", params));
+    }
+}

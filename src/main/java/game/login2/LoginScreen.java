@@ -1,0 +1,773 @@
+package game.login2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Base64Coder;
+
+import game.app.App;
+import game.app.client.account.login.LoginService;
+import game.login.LoginType;
+import game.app.client.assets.Assets;
+import game.app.client.assets.UiTextures;
+import game.app.client.connection.Connection;
+import game.app.client.connection.Endpoints;
+import game.app.client.event.connection.ConnectResultEvent;
+import game.app.client.event.connection.DisconnectEvent;
+import game.app.client.event.login.LoginSuccessEvent;
+import game.app.client.event.server.notice.AlertNoticeEvent;
+import game.app.client.event.server.notice.DeeplinkNoticeEvent;
+import game.app.client.event.server.notice.ErrorNoticeEvent;
+import game.app.client.sms.SmsSender;
+import game.app.client.ui.AvatarView;
+import game.app.client.ui.FloatingMenu;
+import game.app.client.ui.MenuButton;
+import game.app.client.ui.OverlayLayer;
+import game.app.client.ui.ScreenLayer;
+import game.ui.dialog.DialogManager;
+import game.app.client.ui.popup.LoadingIndicator;
+import game.app.client.ui.popup.ToastManager;
+import game.app.client.ui.screen.BaseScreen;
+import game.app.client.ui.screen.ScreenParams;
+import game.app.common.GameType;
+import game.app.common.data.DataCache;
+import game.app.common.data.SessionStore;
+import game.net.config.ServerConfig;
+import game.app.common.data.config.ServerEntry;
+import game.app.common.data.config.UpdateInfo;
+import game.app.common.data.message.DialogMessage;
+import game.app.common.inject.Injector;
+import game.app.common.net.Message;
+import game.app.common.platform.Platform;
+import game.app.common.platform.PlatformService;
+import game.app.common.social.FacebookCredentials;
+import game.app.hud.HudPanel;
+import game.app.social.facebook.FacebookLogin;
+import game.loading.UiFactory;
+import game.app.ui.screen.dialog.MessageDialog;
+import game.app.ui.screen.lobby.LobbyScreen;
+import game.result.ui.MarqueeLabel;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.a.b_2;
+import org.a.c_2;
+
+public class LoginScreen extends BaseScreen implements LoginListener, RegisterListener, ForgotPasswordListener {
+    static final b_2 log = c_2.a(LoginScreen.class);
+    private final Assets assets;
+    private final Stage stage;
+    private final ScreenLayer screenLayer;
+    private final LoginService loginService;
+    final Connection connection;
+    private final SessionStore sessionStore;
+    private final ToastManager toast;
+    public LoginType loginType;
+    public String username;
+    public String password;
+    public String registerExtra;
+    List<ServerEntry> servers;
+    String facebookToken;
+    String facebookId;
+    boolean loggedIn;
+    MenuButton menuButton;
+    LoginPanel loginPanel;
+    RegisterPanel registerPanel;
+    private ForgotPasswordPanel forgotPasswordPanel;
+    private MarqueeLabel marquee;
+    private final Preferences prefs;
+    private Table autoLoginPanel;
+    private final Group root;
+    private int loginError;
+    boolean processing;
+    private LobbyScreen lobbyScreen;
+    private Label hotlineLabel;
+
+    public LoginScreen(Injector injector) {
+        super(injector);
+        this.loginError = -1;
+        this.processing = false;
+        this.assets = injector.get(Assets.class);
+        this.stage = injector.get(Stage.class);
+        this.screenLayer = injector.get(ScreenLayer.class);
+        this.loginService = injector.get(LoginService.class);
+        this.connection = injector.get(Connection.class);
+        this.sessionStore = injector.get(SessionStore.class);
+        this.menuButton = new MenuButton(injector);
+        this.root = new Group();
+        this.loginPanel = new LoginPanel(injector, this);
+        this.registerPanel = new RegisterPanel(injector, this);
+        this.forgotPasswordPanel = new ForgotPasswordPanel(injector, this);
+        this.toast = injector.get(ToastManager.class);
+        this.prefs = Gdx.app.getPreferences("LoginPrefs");
+    }
+
+    @Override
+    public void hide() {
+        this.root.remove();
+    }
+
+    @Override
+    public void onBack() {
+        this.injector.get(DialogManager.class).showConfirm(this.stage, Arrays.asList("Bạn có muốn thoát không ?"), new ExitCallback(this));
+    }
+
+    @Override
+    protected Group getRoot() {
+        return this.root;
+    }
+
+    // On Android, rejects a changed device id and emulators
+    private boolean checkDevice() {
+        boolean valid = false;
+        boolean result = true;
+
+        if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.ANDROID) {
+            String deviceId = this.injector.get(PlatformService.class).getDevice().getDeviceId() + "|" + this.injector.get(PlatformService.class).getDevice().getSerial();
+            if (this.prefs != null) {
+                String savedImei = this.prefs.getString("imei");
+
+                String legacyDeviceId = this.injector.get(PlatformService.class).getDevice().getDeviceId() + this.injector.get(PlatformService.class).getDevice().getSerial();
+                if (!savedImei.equalsIgnoreCase("")) {
+                    if (!legacyDeviceId.equalsIgnoreCase(savedImei) && !deviceId.equalsIgnoreCase(savedImei)) {
+                        log.e("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app.");
+                    }
+                }
+            }
+
+            FileHandle handle = Gdx.files.external("Android/data/com.info");
+            boolean fileMatches;
+            if (handle.exists() && !handle.readString().equalsIgnoreCase(deviceId)) {
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app!"), new ImeiChangedCallback(this));
+                log.e("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app.");
+                fileMatches = false;
+            } else {
+                fileMatches = true;
+            }
+
+            if (this.injector.get(PlatformService.class).isEmulator()) {
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Vui lòng chơi trên thiết bị thật. Chúng tôi không hỗ trợ dùng máy giả lập."), new EmulatorCallback(this));
+                log.e("Vui lòng chơi trên thiết bị thật. Không dùng máy giả lập.");
+            }else{
+                valid=fileMatches;
+            }
+
+            result=valid;
+        }
+        return result;
+    }
+
+    private void showNotice() {
+        ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
+        if ((config != null) && (config.getNotice() != null)) {
+            this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(config.getNotice()), new NoticeCallback(this));
+        }
+    }
+
+    private boolean checkServerConfig() {
+        if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
+            ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
+            if (config == null) {
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new NoConfigCallback(this));
+                return false;
+            }
+            if (config.getServers() == null) {
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new NoServerCallback(this));
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected void show(ScreenParams params) {
+        if (this.loginType == LoginType.RECONNECT) {
+            connect();
+        }
+
+        this.screenLayer.addActor(this.root);
+        this.loggedIn = false;
+        this.processing = false;
+        this.toast.clear();
+        this.menuButton.refresh();
+        this.injector.get(DialogManager.class).closeAll();
+        if (checkDevice()) {
+            saveDeviceId();
+            showNotice();
+            if (checkServerConfig()) {
+                boolean updateShown = checkUpdate();
+                this.injector.get(LoadingIndicator.class).hide();
+                if (this.initialized) fillSavedCredentials();
+                else {
+                    if (!updateShown) showAutoLogin();
+                    buildUi();
+                    fillSavedCredentials();
+                }
+            }
+        }
+    }
+
+    private void saveDeviceId() {
+        try {
+            if ((this.prefs != null) && (this.prefs.getString("imei").equalsIgnoreCase("")))
+            {
+                String deviceId = this.injector.get(PlatformService.class).getDevice().getDeviceId() + "|" + this.injector.get(PlatformService.class).getDevice().getSerial();
+                this.prefs.putString("imei", deviceId);
+            }
+
+            if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
+                FileHandle handle = Gdx.files.external("Android/data/com.info");
+                if (!handle.exists()) {
+                    String deviceId = this.injector.get(PlatformService.class).getDevice().getDeviceId() + "|" + this.injector.get(PlatformService.class).getDevice().getSerial();
+                    if (deviceId != null) handle.writeString(deviceId, false);
+                }
+            }
+        } catch (Exception e) { e.printStackTrace(); }
+    }
+
+    private boolean checkUpdate() {
+        Gdx.input.setCatchBackKey(false);
+        ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
+        if ((config != null) && (!this.initialized)) {
+            this.servers = ((List) config.getServers());
+            UpdateInfo update = config.getUpdateInfo();
+            if (update != null) {
+                boolean required = update.isRequired();
+
+                if (required) this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(update.getMessage()), new ForcedUpdateCallback(this, config));
+                else if (!required) {
+                        this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(update.getMessage()), new UpdateCallback(this, config), new SkipUpdateCallback(this));
+                    }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void buildUi() {
+        if (this.autoLoginPanel != null) this.autoLoginPanel.remove();
+        this.lobbyScreen = this.injector.get(LobbyScreen.class);
+
+        Image background = UiFactory.createBackground(this.assets, this.stage.getWidth(), this.stage.getHeight());
+        Image footer = UiFactory.createFooter(this.assets, this.stage.getWidth(), this.stage.getHeight());
+        final Button button = UiFactory.createLoginButton(this.assets, "Đăng nhập", this.stage.getWidth(), this.stage.getHeight());
+        button.addListener(new LoginButtonListener(this));
+
+        Button registerButton = UiFactory.createRegisterButton(this.assets, "Đăng ký", this.stage.getWidth(), this.stage.getHeight());
+        registerButton.addListener(new RegisterButtonListener(this));
+
+        Button playNowButton = UiFactory.createPlayNowButton(this.assets, "Chơi ngay", this.stage.getWidth(), this.stage.getHeight());
+        playNowButton.addListener(new PlayNowButtonListener(this));
+
+        Table table = new Table();
+        table.defaults().space(10.0F).left();
+        table.setSize(this.stage.getWidth(), 61.0F);
+        table.setPosition(0.0F, this.stage.getHeight() - table.getHeight());
+        table.add(button).size(140.0F, 46.0F).left().padLeft(10.0F);
+        table.add(registerButton).size(140.0F, 46.0F).expand().left().padLeft(15.0F);
+        playNowButton.setSize(140.0F, 46.0F);
+
+        Table iconBar = new Table();
+        Image server_icon = UiFactory.createServerIcon(this.assets);
+        server_icon.addListener(new ServerIconListener(this));
+        iconBar.add(server_icon).size(150.0F, 70.0F).left();
+        Image fb_icon=new Image(assets.getFacebookIcon());
+        fb_icon.addListener(new FacebookButtonListener(this));
+
+        Label.LabelStyle style=new Label.LabelStyle();
+        style.font=assets.font;
+        style.fontColor= Color.valueOf("#bbb4e1");
+        marquee = new MarqueeLabel(style);
+        marquee.setMessage("Chào mừng bạn đến với game VUA TAI XIU 2019. Chúc bạn chơi game vui vẻ");
+        marquee.setSpeed(160);
+
+        Table marqueeBar=new Table();
+        marqueeBar.setBackground(new TextureRegionDrawable(assets.marqueeBackground));
+        marqueeBar.add(marquee).expandX().fillX().padTop(20.0F);
+        marqueeBar.setSize(this.stage.getWidth(), 26.0F);
+
+        iconBar.add(fb_icon).size(146.0F, 70.0F).expand().right();
+        iconBar.setSize(footer.getWidth(), 82.0F);
+        iconBar.setX(0.0F);
+        server_icon.toFront();
+
+        Table bottomBar = new Table();
+        bottomBar.setSize(this.stage.getWidth(), 35.0F);
+        bottomBar.setX(0.0F);
+        String hotline = "";
+        if ((this.injector.get(DataCache.class).get(ServerConfig.class) != null) && (this.injector.get(DataCache.class).get(ServerConfig.class).getHotline() != null)) {
+            hotline = this.injector.get(DataCache.class).get(ServerConfig.class).getHotline();
+        }
+        this.hotlineLabel = new Label("Hotline: " + hotline, style);
+
+        final Label label = new Label("Phiên bản: " + formatVersion("" + this.injector.get(PlatformService.class).getDevice().getVersionCode()), style);
+
+        label.setAlignment(16);
+        Table versionBox = new Table();
+        versionBox.setBackground(new NinePatchDrawable(new NinePatch(UiTextures.getInstance().versionBackground, 2, 2, 2, 2)));
+        versionBox.add(label).expand().right();
+
+        if ("".equalsIgnoreCase(hotline)) {
+            hotline = "Hỗ trợ: " + Endpoints.supportContact;
+            this.hotlineLabel.setText(hotline);
+            this.hotlineLabel.addListener(new SupportLabelListener(this));
+        }
+
+        final Image hotlineIcon = new Image(this.assets.hotlineIcon);
+        if (!"".equalsIgnoreCase(hotline)) {
+            bottomBar.add(hotlineIcon).size(116.0F, 56.0F).expandX().fillX().left().bottom().padLeft(2.0F).padBottom(25.0F);
+        }
+        hotlineIcon.addListener(new HotlineIconListener(this));
+        bottomBar.add(versionBox).expandX().right().padRight(10.0F);
+
+        ScrollPane pane = createGameList(footer);
+
+        this.root.addActor(background);
+        this.root.addActor(footer);
+        marqueeBar.setPosition(0,this.stage.getHeight()-105);
+        this.root.addActor(marqueeBar);
+
+        this.menuButton.setX(this.stage.getWidth() - this.menuButton.getWidth() - 5.0F);
+        this.menuButton.setY(this.stage.getHeight() - this.menuButton.getHeight() - 5.0F);
+
+        if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.WEB) {
+            this.root.addActor(bottomBar);
+        } else {
+            this.root.addActor(bottomBar);
+        }
+
+        this.menuButton.addListener(new MenuButtonListener(this));
+        this.root.addActor(table);
+        this.root.addActor(this.menuButton);
+
+        final Image cornerIcon = new Image(this.assets.cornerIcon);
+        cornerIcon.setTouchable(Touchable.enabled);
+        cornerIcon.setY(footer.getHeight() + 8.0F);
+        cornerIcon.setX(this.stage.getWidth() - cornerIcon.getWidth() - 20.0F);
+        cornerIcon.addListener(new CornerIconListener(this, cornerIcon));
+
+        this.root.addActor(pane);
+
+        if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
+            playNowButton.setPosition(table.getX() + 330.0F, table.getY() + 8.0F);
+        }
+        FloatingMenu floatingMenu = UiFactory.createFloatingMenu(this.injector);
+        this.injector.get(HudPanel.class).refresh();
+        this.injector.get(HudPanel.class).toFront();
+        this.injector.get(OverlayLayer.class).addActor(floatingMenu);
+        floatingMenu.addListener(new FloatingMenuListener(this, floatingMenu));
+        this.injector.get(DataCache.class).put(FloatingMenu.class, floatingMenu);
+        this.initialized = true;
+    }
+
+    // Keeps the characters at positions 0, 2 and 4, separated by dots
+    private String formatVersion(String version) {
+        return version.substring(0, 1) + "." + version.substring(2, 3) + "." + version.substring(4, 5);
+    }
+
+    private ScrollPane createGameList(Image image) {
+        Table table = new Table();
+        table.defaults().space(15.0F).spaceLeft(15.0F);
+
+        Image phomIcon = new Image(this.assets.getPhomIcon());
+        setupGameIcon(phomIcon, GameType.PHOM);
+
+        Image tlmnIcon = new Image(this.assets.getTlmnIcon());
+        setupGameIcon(tlmnIcon, GameType.TLMN);
+
+        Image samIcon = new Image(this.assets.getSamIcon());
+        setupGameIcon(samIcon, GameType.SAM);
+
+        Image liengIcon = new Image(this.assets.getLiengIcon());
+        setupGameIcon(liengIcon, GameType.LIENG);
+
+        Image tldlIcon = new Image(this.assets.getTldlIcon());
+        setupGameIcon(tldlIcon, GameType.TLDL);
+
+        Image bottomRowIcon=new Image(this.assets.getBottomRowIcon());
+        setupGameIcon(bottomRowIcon,null);
+
+        Image topRowIcon=new Image(this.assets.getTopRowIcon());
+        setupGameIcon(topRowIcon,null);
+
+        Image bottomRowEndIcon=new Image(this.assets.getBottomRowEndIcon());
+        setupGameIcon(bottomRowEndIcon,null);
+
+        table.add(tldlIcon).padTop(0.0F);
+        table.add(phomIcon).padTop(0.0F);
+        table.add(topRowIcon).padTop(0.0F);
+        table.add(tlmnIcon).padTop(0.0F);
+        table.row();
+        table.add(liengIcon).padTop(0.0F);
+        table.add(samIcon).padTop(0.0F);
+        table.add(bottomRowIcon).padTop(0.0F);
+        table.add(bottomRowEndIcon).padTop(0.0F);
+
+        table.setWidth(table.getPrefWidth());
+        table.setHeight(this.stage.getHeight()-image.getHeight()*2);
+        ScrollPane pane = new ScrollPane(table);
+        pane.setHeight(this.stage.getHeight()-image.getHeight()*2);
+        pane.setWidth(this.stage.getWidth());
+        pane.setY(image.getHeight()-20);
+        pane.setX(0);
+        return pane;
+    }
+
+    private void autoLogin() {
+        if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
+            if ((this.prefs.getString("aType") != null) && (!this.prefs.getString("aType").equalsIgnoreCase(""))) {
+                int parseInt = Integer.parseInt(this.prefs.getString("aType"));
+                this.loginType = LoginType.fromId(parseInt);
+                if (parseInt == LoginType.PLAYNOW.getId()) this.loginService.playNow();
+                else if (parseInt == LoginType.PASSWORD.getId()) {
+                    log.c("Auto login >>>>>");
+                    this.loginService.login(this.prefs.getString("aUser"), this.prefs.getString("aPass"));
+                } else if (parseInt == LoginType.FACEBOOK.getId()) {
+                    this.loginService.loginFacebook(this.prefs.getString("afbToken"), Long.parseLong(this.prefs.getString("aFbId")));
+                } else if (parseInt == LoginType.REGISTER_PASSWORD.getId()) {
+                    log.c("Auto login >>>>>");
+                    this.loginService.login(this.prefs.getString("aUser"), this.prefs.getString("aPass"));
+                }
+            }
+            if (this.autoLoginPanel != null) this.autoLoginPanel.remove();
+        }
+    }
+
+    private boolean showAutoLogin() {
+        if ((this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) &&
+                (this.prefs.getString("aType") != null) && (!this.prefs.getString("aType").equalsIgnoreCase(""))) {
+            this.toast.show("Tự động đăng nhập", 1.0F);
+            this.autoLoginPanel = new Table();
+            this.autoLoginPanel.setBackground(new NinePatchDrawable(new NinePatch(this.assets.panelBackground, 10, 10, 5, 5)));
+            this.autoLoginPanel.top();
+
+            AvatarView avatar = UiFactory.createAvatarView(this.assets);
+            this.autoLoginPanel.add(avatar);
+
+            Label label = UiFactory.createNameLabel(this.assets, "");
+            this.autoLoginPanel.add(label).expandX().left().padLeft(10.0F);
+            this.autoLoginPanel.row();
+
+            Label statusLabel = UiFactory.createStatusLabel(this.assets, "Tự động đăng nhập...");
+            this.autoLoginPanel.add(statusLabel).colspan(2);
+
+            this.autoLoginPanel.setSize(this.autoLoginPanel.getPrefWidth() + 50.0F, this.autoLoginPanel.getPrefHeight() + 30.0F);
+            this.autoLoginPanel.setPosition((this.stage.getWidth() - this.autoLoginPanel.getWidth()) / 2.0F, (this.stage.getHeight() - this.autoLoginPanel.getHeight()) / 2.0F);
+            if ((this.prefs.getString("aType") == null) || (this.prefs.getString("aType").equalsIgnoreCase(""))) {
+                return false;
+            }
+            this.loginType = LoginType.AUTO;
+            connect();
+            this.injector.get(LoadingIndicator.class).show(5);
+            avatar.setAvatar(this.prefs.getString("aAvatar"), this.prefs.getString("aAccount"));
+            label.setText(this.prefs.getString("aAccount"));
+            log.c("check auto login>>>>" + this.prefs.getString("aAccount"));
+            this.stage.addActor(this.autoLoginPanel);
+            return true;
+        }
+        return false;
+    }
+
+    private void setupGameIcon(Actor actor, GameType type) {
+        actor.setOrigin(1);
+        actor.addListener(new GameIconListener(this, actor));
+    }
+
+    @Override
+    public String getName() {
+        return "Login";
+    }
+
+    @Override
+    public List<Message> handleMessages(List<Message> list) {
+        List<Message> result;
+        for (Message message : list) {
+            if ((message instanceof ConnectResultEvent)) {
+                this.injector.get(LoadingIndicator.class).hide();
+                if (((ConnectResultEvent) message).isSuccess()) {
+                    this.injector.get(LoadingIndicator.class).hide();
+                    switch (this.loginType)
+                    {
+                        case PLAYNOW:
+                            this.injector.get(LoadingIndicator.class).show(5);
+                            this.loginService.playNow();
+                            break;
+                        case FACEBOOK:
+                            log.c("FB LOGING....");
+                            this.injector.get(LoadingIndicator.class).show(5);
+                            this.loginService.loginFacebook(this.facebookToken, Long.parseLong(this.facebookId));
+                            break;
+                        case PASSWORD:
+                            this.injector.get(LoadingIndicator.class).show(5);
+                            this.loginService.login(this.username, this.password);
+                            break;
+                        case REGISTER_PASSWORD:
+                            this.injector.get(LoadingIndicator.class).show(5);
+                            this.loginService.register(this.username, this.password, this.registerExtra);
+                            break;
+                        case RECONNECT:
+                            relogin();
+                        case AUTO:
+                            autoLogin();
+                    }
+                } else {this.toast.show("Kết nối đến nhà mạng chậm. Vui lòng chờ và thử lại.", 3.0F);}
+            }
+            if ((message instanceof ErrorNoticeEvent)) {
+                this.loginError = 1;
+                this.injector.get(LoadingIndicator.class).hide();
+                this.toast.show(((ErrorNoticeEvent) message).getMessage(), 3.0F);
+            }
+            if ((message instanceof AlertNoticeEvent)) {
+                this.injector.get(LoadingIndicator.class).hide();
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(((AlertNoticeEvent) message).getMessage()));
+            }
+            if ((message instanceof DeeplinkNoticeEvent)) App.getInstance().get(PlatformService.class).open("deeplink");
+            if ((message instanceof DisconnectEvent)) {
+                this.injector.get(LoadingIndicator.class).hide();
+                if (this.loginError == -1) this.toast.show("Kết nối đến nhà mạng chậm. Vui lòng chờ và thử lại.", 3.0F);
+            }
+            if (!(message instanceof LoginSuccessEvent)) continue;
+            this.loggedIn = true;
+            this.injector.get(LoadingIndicator.class).hide();
+            switch (this.loginType)
+            {
+                case PLAYNOW:
+                    if (this.prefs != null) {
+                        this.prefs.putString("aType", this.loginType.getId() + "");
+                        this.prefs.flush();
+                    }
+                    break;
+                case FACEBOOK:
+                    this.loginPanel.hide();
+                    if ((this.prefs != null) && (this.facebookToken != null)) {
+                        if (!"".equalsIgnoreCase(this.facebookToken)) {
+                            this.prefs.putString("aType", this.loginType.getId() + "");
+                            this.prefs.putString("aFbId", this.facebookId);
+                            this.prefs.putString("afbToken", this.facebookToken);
+                            this.prefs.putString("aAccount", this.facebookId);
+                            this.prefs.flush();
+                        }
+                    }
+                    FacebookCredentials credentials = new FacebookCredentials();
+                    credentials.setUserId(this.prefs.getString("aFbId"));
+                    credentials.setToken(this.prefs.getString("afbToken"));
+                    this.sessionStore.put(FacebookCredentials.class, credentials);
+                    break;
+                case PASSWORD:
+                    this.loginPanel.hide();
+                    if (this.prefs != null) {
+                        this.prefs.putString("aType", this.loginType.getId() + "");
+                        this.prefs.putString("aUser", this.username);
+                        this.prefs.putString("aPass", this.password);
+                        this.prefs.putString("aAccount", this.username);
+                        this.prefs.flush();
+                    }
+                    break;
+                case REGISTER_PASSWORD:
+                    this.registerPanel.hide();
+                    if (this.prefs != null) {
+                        this.prefs.putString("aType", this.loginType.getId() + "");
+                        this.prefs.putString("aUser", this.username);
+                        this.prefs.putString("aPass", this.password);
+                        this.prefs.putString("aAccount", this.username);
+                        this.prefs.flush();
+                    }
+            }
+
+            LoginSuccessEvent success = (LoginSuccessEvent)message;
+            this.injector.get(LoadingIndicator.class).hide();
+            this.sessionStore.put(LoginSuccessEvent.class, success);
+            this.navigator.navigate(this.lobbyScreen);
+            if (null != success.getAvatar()) {
+                this.prefs.putString("aAvatar", success.getAvatar());
+            }
+            result = list.subList(list.indexOf(message), list.size());
+            return result;
+        }
+        result = Collections.emptyList();
+        return result;
+    }
+
+    private void relogin() {
+        if (this.prefs != null) {
+            log.c("ReLogin ....");
+            Integer type = Integer.parseInt(this.prefs.getString("aType"));
+            if (type == LoginType.PASSWORD.getId()) {
+                String user = this.prefs.getString("aUser");
+                String pass = this.prefs.getString("aPass");
+                log.c("Login with account: " + user);
+                this.loginType= LoginType.PASSWORD;
+                this.loginService.login(user, pass);
+            } else if (type == LoginType.FACEBOOK.getId()) {
+                String fbId = this.prefs.getString("aFbId");
+                String fbToken = this.prefs.getString("afbToken");
+                log.c("Login with account fb: " + fbId);
+                this.loginType = LoginType.FACEBOOK;
+                this.loginService.loginFacebook(fbToken, Long.parseLong(fbId));
+            } else if (type == LoginType.REGISTER_PASSWORD.getId()) {
+                String user = this.prefs.getString("aUser");
+                String pass = this.prefs.getString("aPass");
+                this.loginType = LoginType.REGISTER_PASSWORD;
+                log.c("Login with account register: " + user);
+                this.loginService.login(user, pass);
+              } else if (type == LoginType.PLAYNOW.getId()) {
+                log.c("Login with account playnow");
+                this.loginType = LoginType.PLAYNOW;
+                this.loginService.playNow();
+            }
+        }
+    }
+
+    private void fillSavedCredentials() {
+        if (this.prefs != null) {
+            String user = this.prefs.getString("aUser");
+            String pass = this.prefs.getString("aPass");
+            if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
+                if (!"".equalsIgnoreCase(user))
+                    if (!"".equals(pass)) {
+                        this.username = user;
+                        this.password = pass;
+                        this.loginPanel.setCredentials(user, pass);
+                    }
+            }
+        }
+    }
+
+    final void connect() {
+        ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
+        String host;
+        int port;
+        if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.WEB) {
+            this.connection.connect(Endpoints.webHost, Endpoints.webPort);
+        }
+        else if ((config != null) && (config.getServers() != null) && (config.getServers().size() > 0)) {
+            host = ((ServerEntry)config.getServers().toArray()[0]).getHost();
+            port = ((ServerEntry)config.getServers().toArray()[0]).getPort();
+            if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.IOS) host = Base64Coder.decodeString(Endpoints.iosHost);
+            this.connection.connect(host, port);
+            this.injector.get(LoadingIndicator.class).show(5);
+            log.c("Connecting to {} {}", host, Integer.valueOf(port));
+        }
+    }
+
+    @Override
+    public void onLogin(String user, String pass) {
+        this.loginType= LoginType.PASSWORD;
+        this.username = user;
+        this.password = pass;
+        connect();
+    }
+
+    @Override
+    public void onOpenRegister() {
+        this.loginPanel.hide();
+        this.registerPanel.show();
+    }
+
+    @Override
+    public void onOpenForgotPassword() {
+        this.loginPanel.hide();
+        this.forgotPasswordPanel.show();
+    }
+
+    @Override
+    public void onFacebookLogin() {
+        if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.WEB) {
+            Gdx.net.openURI("https://www.facebook.com/dialog/oauth?client_id=" + Endpoints.facebookAppId + "&response_type=token&scope=email,public_profile,user_friends&redirect_uri=" + Base64Coder.decodeString(Endpoints.facebookRedirect));
+        }
+        this.injector.get(LoadingIndicator.class).show(5);
+        this.injector.get(FacebookLogin.class).login(new FacebookLoginCallback(this));
+    }
+
+    // Typed user names starting with /sw/ switch the target server
+    private void handleDebugCommand(String command) {
+        if ((command == null) || (command.equalsIgnoreCase("Tên tài khoản"))) {
+            return;
+        }
+        if (command.equalsIgnoreCase("/sw/test")) {
+            Endpoints.useTestServer();
+
+            this.injector.get(LoadingIndicator.class).show(5);
+
+            this.injector.get(PlatformService.class).reload();
+
+            this.toast.show("Chuyển server test done!");
+            this.registerPanel.hide();
+            return;
+        }
+        if (command.equalsIgnoreCase("/sw/server")) {
+            Endpoints.useProductionServer();
+
+            this.injector.get(LoadingIndicator.class).show(5);
+
+            this.injector.get(PlatformService.class).reload();
+
+            this.toast.show("Chuyển server production done!");
+            this.registerPanel.hide();
+            return;
+        }
+        if (command.equalsIgnoreCase("/sw/local")) {
+            Endpoints.useLocalServer();
+
+            this.injector.get(LoadingIndicator.class).show(5);
+
+            this.injector.get(PlatformService.class).reload();
+
+            this.toast.show("Chuyển server local done!");
+            this.registerPanel.hide();
+        }
+    }
+
+    @Override
+    public void onRegister(String user, String pass, String extra) {
+        handleDebugCommand(user);
+
+        this.username = user;
+        this.password = pass;
+        this.registerExtra = extra;
+        this.loginType= LoginType.REGISTER_PASSWORD;
+        connect();
+        this.injector.get(LoadingIndicator.class).show(5);
+    }
+
+    @Override
+    public void onForgotPassword(String user) {
+        this.username = user;
+        if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.WEB) {
+            MessageDialog dialog = new MessageDialog(this.injector);
+            DialogMessage message = new DialogMessage();
+            message.setTitle("SOẠN TIN NHẮN");
+            message.setContent("CÚ PHÁP: MK " + user + " GỬI 8000");
+            dialog.show();
+            dialog.setMessage(message);
+        } else {
+            SmsSender sms = this.injector.get(SmsSender.class);
+            ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
+            if ((config != null) && (config.getSmsConfig() != null)) {
+                String text = config.getSmsConfig().getSyntax() + " " + user;
+                if (sms != null)
+                {
+                    if (sms.isAvailable()) sms.send(text, config.getSmsConfig().getNumber());
+                    else {
+                        this.injector.get(ToastManager.class).show("Máy bạn không có chức năng SMS ", 2.0F);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package game.net.callback2;
+
+public  interface ConfirmListener{
+    void onConfirmFlag(boolean confirmed);
+}

@@ -1,0 +1,5 @@
+package game.net.callback2;
+
+public  interface ReadyListener{
+    void onReady(boolean ready);
+}

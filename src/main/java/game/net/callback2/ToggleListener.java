@@ -1,0 +1,6 @@
+package game.net.callback2;
+
+public interface ToggleListener {
+
+    void onToggle(boolean enabled);
+}

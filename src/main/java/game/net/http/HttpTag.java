@@ -1,0 +1,7 @@
+package game.net.http;
+
+/**
+ * Marker type with no members.
+ */
+public interface HttpTag {
+}

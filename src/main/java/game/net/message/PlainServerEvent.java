@@ -1,0 +1,7 @@
+package game.net.message;
+
+/**
+ * Event carrying only the optional base message text.
+ */
+public class PlainServerEvent extends CommonServerEvent {
+}

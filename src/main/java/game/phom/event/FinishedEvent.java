@@ -1,0 +1,25 @@
+package game.phom.event;
+
+import game.app.core.player.PlayerData;
+
+import java.util.List;
+
+/**
+ * The score list is stored as passed, without a copy.
+ */
+public class FinishedEvent extends PhomBaseEvent {
+
+	private static final long serialVersionUID = 1L;
+
+	private List<PlayerData> scores;
+
+	public FinishedEvent(List<PlayerData> scores) {
+		super();
+		this.scores = scores;
+	}
+
+	public List<PlayerData> getScores() {
+		return scores;
+	};
+
+}

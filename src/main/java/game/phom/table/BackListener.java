@@ -1,0 +1,24 @@
+package game.phom.table;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Sends a click straight to the table's back navigation.
+ */
+class BackListener extends ClickListener
+{
+
+    public void clicked(InputEvent inputevent, float f, float f1)
+    {
+        table.goBack();
+    }
+
+    final PhomTableScreen table;
+
+    BackListener(PhomTableScreen phomtablescreen)
+    {
+        super();
+        this.table = phomtablescreen;
+    }
+}

@@ -1,0 +1,27 @@
+package game.phom.table;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.assets.AnalyticsTracker;
+import game.result.ui.PlayerListPanel;
+
+class LeaveTableListener extends ClickListener
+{
+
+    public void clicked(InputEvent inputevent, float f, float f1)
+    {
+        // Hiding the panel before showing it makes it reopen even when it is already open.
+        table.screens.get(PlayerListPanel.class).hide();
+        table.screens.get(PlayerListPanel.class).show(table.stage);
+        AnalyticsTracker.getInstance().flush();
+    }
+
+    final PhomTableScreen table;
+
+    LeaveTableListener(PhomTableScreen phomtablescreen)
+    {
+        super();
+        this.table = phomtablescreen;
+    }
+}

@@ -1,0 +1,22 @@
+package game.phom.table;
+
+import game.ui.dialog.LoadingSpinner;
+
+/**
+ * Hides the loading spinner; nothing else is reset.
+ */
+class ResetTask implements Runnable
+{
+
+    public void run()
+    {
+        table.screens.get(LoadingSpinner.class).hide();
+    }
+
+    final PhomTableScreen table;
+
+    ResetTask(PhomTableScreen phomtablescreen)
+    {
+        this.table = phomtablescreen;
+    }
+}

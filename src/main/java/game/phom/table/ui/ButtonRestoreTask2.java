@@ -1,0 +1,23 @@
+package game.phom.table.ui;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+/**
+ * Enables the start button again and restores full opacity once the delay ends.
+ */
+class ButtonRestoreTask2 implements Runnable
+{
+
+    public void run()
+    {
+        listener.table.startButton.setDisabled(false);
+        listener.table.startButton.addAction(Actions.alpha(1.0F));
+    }
+
+    final ButtonFadeListener2 listener;
+
+    ButtonRestoreTask2(ButtonFadeListener2 buttonfadelistener2)
+    {
+        this.listener = buttonfadelistener2;
+    }
+}

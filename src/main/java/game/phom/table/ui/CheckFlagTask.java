@@ -1,0 +1,21 @@
+package game.phom.table.ui;
+
+class CheckFlagTask implements Runnable
+{
+
+    /**
+     * The empty statement after the if makes this a no-op.
+     */
+    public void run()
+    {
+        // Only reads the flag; no action follows
+        if(!table.flagged);
+    }
+
+    final SamTableScreen table;
+
+    CheckFlagTask(SamTableScreen samtablescreen)
+    {
+        this.table = samtablescreen;
+    }
+}

@@ -1,0 +1,42 @@
+package game.phom.table.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import game.client.data.account.AccountDetails;
+import game.match.result.RoomState;
+import game.result.ui.ActionButton;
+import game.result.ui.ResultPopupHost;
+
+/**
+ * Like the other play-or-wait listener, but without a catch, so exceptions reach the caller, and
+ * it checks roomData instead of toaster.
+ */
+class PlayOrWaitListener2 extends ClickListener
+{
+
+    public void clicked(InputEvent inputevent, float f, float f1)
+    {
+        AccountDetails accountdetails = hand.getAccount();
+        if(accountdetails != null)
+        {
+            ResultPopupHost resultpopuphost = table.screens.get(ResultPopupHost.class);
+            resultpopuphost.show(table.stage);
+            resultpopuphost.onRecordChanged(accountdetails);
+        } else
+        if(table.state == RoomState.WAITING && table.roomData != null)
+            table.outbound.sendNoop();
+        else
+            table.toaster.showMessage("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0F);
+    }
+
+    final SamTableScreen table;
+    final ActionButton hand;
+
+    PlayOrWaitListener2(SamTableScreen samtablescreen, ActionButton actionbutton)
+    {
+        super();
+        table = samtablescreen;
+        hand = actionbutton;
+    }
+}

@@ -1,0 +1,35 @@
+package game.phom.table.ui;
+
+import java.util.Random;
+
+import game.client.core.MoneyFormatter;
+import game.client.data.account.UserProfile;
+
+class RandomScoreTask implements Runnable
+{
+
+    /**
+     * Every check must pass or nothing changes, so a missing label, profile or chip count skips
+     * the whole update.
+     */
+    public void run()
+    {
+        // Adds a random amount to the current chips, shows it and stores it back
+        if(table.currencyLabel != null && table.playerData.get(UserProfile.class) != null && table.playerData.get(UserProfile.class).getChips() != null)
+        {
+            // Example: 5,000 chips plus a random value of 250 gives 5,250, which is displayed and
+            // stored.
+            int i = table.randomInRange(100, 10000, new Random()) + table.playerData.get(UserProfile.class).getChips().intValue();
+            table.currencyLabel.setText(table.screens.get(MoneyFormatter.class).format(i));
+            table.randomScore.set(Integer.valueOf(i));
+            table.playerData.put(UserProfile.class, table.randomScore);
+        }
+    }
+
+    final SamTableScreen table;
+
+    RandomScoreTask(SamTableScreen samtablescreen)
+    {
+        this.table = samtablescreen;
+    }
+}

@@ -1,0 +1,22 @@
+package game.phom.table.ui;
+
+import game.login.LoginType;
+import game.login2.LoginScreen;
+
+class ReconnectTask2 implements Runnable
+{
+
+    public void run()
+    {
+        // The reconnect login type must be set before the state change.
+        table.screens.get(LoginScreen.class).gameType = LoginType.RECONNECT;
+        table.stateManager.enter(table.screens.get(LoginScreen.class));
+    }
+
+    final SamTableScreen table;
+
+    ReconnectTask2(SamTableScreen samtablescreen)
+    {
+        this.table = samtablescreen;
+    }
+}

@@ -1,0 +1,311 @@
+package game.protocol.base.outgoing;
+
+import com.b.b.a.a.b;
+import com.b.b.a.a.f;
+
+import game.app.GameCommand;
+import game.app.core.CoinKind;
+import game.app.core.GameType;
+import game.cashout.CardSerialData;
+import game.cashout.CashOutCardData;
+import game.cashout.ChipTransferRequest;
+import game.di.ServiceLocator;
+import game.net.callback.ByteArrayCallback;
+import game.app.core.zone.ZoneService;
+import game.app.core.zone.cache.CacheConfig;
+import game.protocol.base.BaseSender;
+import game.protocol.decoder.PacketDecoder;
+import game.net.message.RoomSettings;
+
+import org.a.b_2;
+import org.a.c_2;
+
+import sfs2x.client.SmartFox;
+import sfs2x.client.entities.Room;
+import sfs2x.client.entities.SFSRoom;
+import sfs2x.client.requests.ExtensionRequest;
+
+/**
+ * Sends commands as SmartFox extension requests, each with a parameter object keyed by short
+ * strings.
+ */
+public class SfsCommandSender extends BaseSender implements OutboundCommands {
+    private static final b_2 log = c_2.a(SfsCommandSender.class);
+    private final ServiceLocator container;
+    private final ZoneService zoneService;
+    private final PacketDecoder encoder;
+
+    public SfsCommandSender(ServiceLocator serviceLocator) {
+        super(serviceLocator.get(ByteArrayCallback.class));
+        this.container = serviceLocator;
+        this.zoneService = serviceLocator.get(ZoneService.class);
+        // The decoder is used here only for its encodeCardSerial method.
+        this.encoder = serviceLocator.get(PacketDecoder.class);
+    }
+
+    // null when no room settings are stored
+    private Room currentRoom() {
+        // Looks up ZoneService and RoomSettings again on each call instead of using the cached
+        // field, so it reflects the current stored settings. The room name is left empty, and only
+        // the id is needed to target the room.
+        return this.container.get(ZoneService.class) != null && this.container.get(ZoneService.class).get(RoomSettings.class) != null ? new SFSRoom(this.container.get(ZoneService.class).get(RoomSettings.class).getRoomId(), "") : null;
+    }
+
+    @Override
+    public void selectGame(GameType gameType) {
+        // Stores the selected game type before sending, so the cache config is set before any
+        // reply comes in.
+        this.zoneService.put(CacheConfig.class, new CacheConfig(gameType));
+        b params = new f();
+        log.c("Out: " + GameCommand.Z_GAME_SELECT_CMD + "=>" + gameType.getId());
+        // The id is narrowed to a byte, so only ids from -128 to 127 come through unchanged.
+        params.a("g", (byte) gameType.getId());
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GAME_SELECT_CMD.getCommand(), params, null));
+    }
+
+    @Override
+    public void unselectGame() {
+        f params = new f();
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GAME_UNSELECT_CMD.getCommand(), params, null));
+    }
+
+    @Override
+    public void joinRoom(ChipTransferRequest moneyTransferRequest) {
+        b params = new f();
+        // getRoomId and getType are unboxed, so null values throw before anything is sent.
+        params.a("r", moneyTransferRequest.getRoomId().intValue());
+        params.a("t", (byte) moneyTransferRequest.getType().intValue());
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_JOIN_ROOM_CMD.getCommand(), params, null));
+    }
+
+    @Override
+    public void leaveRoom() {
+        f params = new f();
+        // Sent with the current room, or with a null room when no settings are stored.
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_LEAVE_ROOM_CMD.getCommand(), params, currentRoom()));
+    }
+
+    @Override
+    public void playNow(CoinKind coinKind) {
+        byte kind = (byte) coinKind.getId();
+        b params = new f();
+        params.a("t", kind);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PLAY_NOW_CMD.getCommand(), params, null));
+    }
+
+    @Override
+    public void playNowStakes(int gameTypeId) {
+        b params = new f();
+        params.a("i", (byte) gameTypeId);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PLAY_NOW_STAKES_CMD.getCommand(), params, null));
+    }
+
+    @Override
+    public void joinTx() {
+        // Always sends a leave first, so joining again does not stack a second join.
+        leaveTx();
+        f params = new f();
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_JOIN.getCommand(), params, null));
+    }
+
+    @Override
+    public void leaveTx() {
+        f params = new f();
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LEAVE.getCommand(), params, null));
+    }
+
+    // first value in the high 32 bits, second OR-ed into the low bits
+    public long packBets(int small, int large) {
+        // The mask clears the low 32 bits of the shifted value. large is sign-extended before the
+        // OR, so a negative large sets all high bits too. For example, small=1 and large=5 give
+        // 0x0000000100000005.
+        return (((long) small) << 32) & -4294967296L | ((long) large);
+    }
+
+    @Override
+    public void placeBetTai(int small, int large) {
+        b params = new f();
+        // The packed long goes under the empty-string key, which is shared with requestLogs,
+        // giftCode and requestJarHistories.
+        params.a("", packBets(small, large));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_BET_TAI.getCommand(), params, null));
+    }
+
+    @Override
+    public void placeBetXiu(int small, int large) {
+        b params = new f();
+        params.a("", packBets(small, large));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_BET_XIU.getCommand(), params, null));
+    }
+
+    @Override
+    public void requestLogs(Integer logsCount) {
+        b params = new f();
+        // With a count, it is added under the empty key. With null, the request goes out with no
+        // parameters. Both branches log and send the same command.
+        if (logsCount != null) {
+            params.a("", logsCount.intValue());
+            log.c("Out: " + GameCommand.TX_LOGS + "=>" + logsCount);
+            this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LOGS.getCommand(), params, null));
+            return;
+        }
+        log.c("Out: " + GameCommand.TX_LOGS + "=>" + logsCount);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LOGS.getCommand(), params, null));
+    }
+
+    @Override
+    public void sendNoop() {
+    }
+
+    @Override
+    public void requestScoreboard() {
+        f params = new f();
+        log.c("Out: " + GameCommand.TX_SC + "=>");
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_SC.getCommand(), params, null));
+    }
+
+    @Override
+    public void sendPublicMessage(String text) {
+        b params = new f();
+        params.a("m", text);
+        log.c("Out: " + GameCommand.R_PUBLIC_MESSAGE + "=>" + text);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_PUBLIC_MESSAGE.getCommand(), params, currentRoom()));
+    }
+
+    @Override
+    public void markMessageSeen(int messageId) {
+        b params = new f();
+        params.a("m", messageId);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_MESSAGE_SEEN.getCommand(), params, null));
+    }
+
+    @Override
+    public void deleteMessage(int messageId) {
+        b params = new f();
+        params.a("m", messageId);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_MESSAGE_DELETE.getCommand(), params, null));
+    }
+
+    @Override
+    public void changePassword(String oldPassword, String newPassword) {
+        b params = new f();
+        params.a("o", oldPassword);
+        params.a("n", newPassword);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PROFILE_CHANGE_PASSWORD.getCommand(), params, null));
+    }
+
+    @Override
+    public void refreshRooms() {
+        f params = new f();
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_REFRESH_ROOMS_CMD.getCommand(), params, null));
+    }
+
+    @Override
+    public void iapGoogle(String signature, String receipt, int amount) {
+        b params = new f();
+        params.a("s", signature);
+        params.a("r", receipt);
+        // The amount argument is not put into the parameters, so only the signature and receipt
+        // are sent.
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_IAP_GOOGLE.getCommand(), params, null));
+    }
+
+    @Override
+    public void iapApple(String receipt) {
+        b params = new f();
+        params.a("r", receipt);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_IAP_APPLE.getCommand(), params, null));
+    }
+
+    @Override
+    public void freecoinLike(String payload) {
+        // The payload string is sent as a serial encoded by the decoder, not as plain text.
+        CardSerialData cardSerialData = new CardSerialData();
+        cardSerialData.setSerial(payload);
+        byte[] encodeCardSerial = this.encoder.encodeCardSerial(cardSerialData);
+        b params = new f();
+        params.a("m", encodeCardSerial);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_LIKE.getCommand(), params, null));
+    }
+
+    @Override
+    public void freecoinShare(String payload) {
+        CardSerialData cardSerialData = new CardSerialData();
+        cardSerialData.setSerial(payload);
+        byte[] encodeCardSerial = this.encoder.encodeCardSerial(cardSerialData);
+        b params = new f();
+        params.a("m", encodeCardSerial);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_SHARE.getCommand(), params, null));
+    }
+
+    @Override
+    public void giftCode(String code) {
+        log.c("Out: " + GameCommand.Z_GIFTCODE + "=>" + code);
+        b params = new f();
+        params.a("", code);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GIFTCODE.getCommand(), params, null));
+    }
+
+    @Override
+    public void topupCard(String provider, String value, String code, int type) {
+        b params = new f();
+        params.a("c", provider);
+        params.a("s", value);
+        // The type is narrowed to a byte, while the other fields go as strings.
+        params.a("t", (byte) type);
+        params.a("v", code);
+        log.c("Out: " + GameCommand.Z_TOPUP_CARD + "=>" + code);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_TOPUP_CARD.getCommand(), params, null));
+    }
+
+    @Override
+    public void luckyCancelCard(String cardCode) {
+        log.c("Out: " + GameCommand.Z_LUCKY_CANCEL_CARD + "=>" + cardCode);
+        b params = new f();
+        params.a("c", cardCode);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_LUCKY_CANCEL_CARD.getCommand(), params, null));
+    }
+
+    @Override
+    public void sendCoCard(int cardId, int cardValue) {
+        // This object is built only for the log line. The values are sent separately, with
+        // cardValue as an int and cardId narrowed to a byte.
+        CashOutCardData cashOutCardData = new CashOutCardData();
+        cashOutCardData.setCardType(cardId);
+        cashOutCardData.setCardValue(cardValue);
+        log.c("Out: " + GameCommand.Z_CO_CARD + "=>" + cashOutCardData);
+        b params = new f();
+        params.a("v", cardValue);
+        params.a("t", (byte) cardId);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_CO_CARD.getCommand(), params, null));
+    }
+
+    @Override
+    public void transferGold(String guid, int amount, String message) {
+        log.c("Out: " + GameCommand.Z_TRANSFER_GOLD + "=>" + guid + "=>" + amount);
+        b params = new f();
+        // The amount goes under the "$" key, and the guid goes under "n".
+        params.a("$", amount);
+        params.a("n", guid);
+        params.a("m", message);
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_TRANSFER_GOLD.getCommand(), params, null));
+    }
+
+    @Override
+    public void freecoinRateApp() {
+        f params = new f();
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_RATE_APP.getCommand(), params, null));
+    }
+
+    @Override
+    public void requestJarHistories(Integer logsCount) {
+        log.c("Out: " + GameCommand.JAR_HISTORIES + "=>" + logsCount);
+        b params = new f();
+        if (logsCount != null) {
+            params.a("", logsCount.intValue());
+            this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.JAR_HISTORIES.getCommand(), params, null));
+            return;
+        }
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.JAR_HISTORIES.getCommand(), params, null));
+    }
+}

@@ -1,0 +1,15 @@
+package game.result.ui;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+/**
+ * Extra style fields for the result dialog.
+ */
+class DialogStyle extends game.app.client.ui.DialogStyle {
+    Drawable background2;
+    BitmapFont titleFont2;
+    BitmapFont labelFont;
+    Drawable topBackground;
+    Drawable bottomBackground;
+}

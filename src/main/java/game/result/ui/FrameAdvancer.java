@@ -1,0 +1,26 @@
+package game.result.ui;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+class FrameAdvancer implements Runnable {
+	final AnimatedFrameActor owner;
+
+	FrameAdvancer(AnimatedFrameActor owner) {
+		this.owner = owner;
+	}
+
+	public void run() {
+		// The index is reset when it reaches the last index, so the final frame is never shown;
+		// the cycle runs from 0 to size-2.
+		if (this.owner.frameIndex == this.owner.frames.size() - 1) {
+			this.owner.frameIndex = 0;
+		}
+		final TextureRegion region = (TextureRegion) this.owner.frames
+				.get(this.owner.frameIndex);
+		final TextureRegionDrawable drawable = new TextureRegionDrawable(region);
+		this.owner.image.setDrawable(drawable);
+		AnimatedFrameActor animatedFrameActor = this.owner;
+		++animatedFrameActor.frameIndex;
+	}
+}

@@ -1,0 +1,13 @@
+package game.result.ui;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+/**
+ * Extra style fields for the result popup.
+ */
+class PopupStyle extends game.app.client.ui.DialogStyle {
+    Drawable background3;
+    BitmapFont titleFont3;
+    BitmapFont labelFont;
+}

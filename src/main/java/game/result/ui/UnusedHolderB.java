@@ -1,0 +1,8 @@
+package game.result.ui;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedHolderB {
+
+}

@@ -1,0 +1,17 @@
+package game.result.ui;
+
+/**
+ * Hands the byte array to the owner as is.
+ */
+class WriteBytesTask implements Runnable {
+    final topSeat owner;
+    final byte[] data;
+    WriteBytesTask(topSeat owner, byte[] data) {
+        this.owner = owner;
+        this.data = data;
+    }
+    @Override
+    public void run() {
+        owner.applyData(data);
+    }
+}

@@ -1,0 +1,28 @@
+package game.table.view.widget;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+/**
+ * Shows the current frame and steps the index, wrapping at the end.
+ */
+class FrameAdvanceRunnable implements Runnable {
+    final AnimatedCardActor owner;
+
+    FrameAdvanceRunnable(AnimatedCardActor owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        TextureRegion next = owner.frames.get(owner.frameIndex);
+        TextureRegionDrawable nextDrawable = new TextureRegionDrawable(next);
+        owner.image.setDrawable(nextDrawable);
+        // On the last frame the index resets to 0 and is then raised to 1, so after the first pass
+        // frame 0 is skipped; with frames A, B, C the order is A, B, C, B, C.
+        if (owner.frameIndex == owner.frames.size() - 1) {
+            owner.frameIndex = 0;
+        }
+        owner.frameIndex += 1;
+    }
+}

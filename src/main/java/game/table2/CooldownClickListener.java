@@ -1,0 +1,25 @@
+package game.table2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class CooldownClickListener extends ClickListener {
+   final GameTableScreen table;
+
+   CooldownClickListener(GameTableScreen table) {
+      this.table = table;
+   }
+
+   // Dims and disables the start button for three seconds after a click.
+   @Override
+   public void clicked(InputEvent event, float x, float y) {
+      // Account info is refreshed before the button is locked, once per accepted click.
+      this.table.accountInfo.refresh();
+      this.table.startButton.setDisabled(true);
+      this.table.startButton.addAction(Actions.alpha(0.3F));
+      // The delay runs after the fade starts, and the CooldownEndTask undoes both the disable and
+      // the 0.3 alpha.
+      this.table.startButton.addAction(Actions.delay(3.0F, Actions.run(new CooldownEndTask(this))));
+   }
+}

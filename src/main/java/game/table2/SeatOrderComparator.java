@@ -1,0 +1,26 @@
+package game.table2;
+
+import game.app.model.player.PlayerData;
+
+import java.util.Comparator;
+
+class SeatOrderComparator implements Comparator {
+   final GameTableScreen table;
+
+   SeatOrderComparator(GameTableScreen table) {
+      this.table = table;
+   }
+
+   @Override
+   public int compare(Object first, Object second) {
+      // Raw Comparator, so any non-PlayerData element throws ClassCastException.
+      return this.compareByRank((PlayerData)first, (PlayerData)second);
+   }
+
+   // Players without an order are sorted first.
+   public int compareByRank(PlayerData first, PlayerData second) {
+      // Returns -1 whenever the first order is null, even if both are null, so two unordered
+      // players never compare equal. The int subtraction overflows only for orders far apart.
+      return first.getOrder() == null?-1:(second.getOrder() == null?1:first.getOrder().intValue() - second.getOrder().intValue());
+   }
+}

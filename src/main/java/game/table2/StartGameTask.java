@@ -1,0 +1,22 @@
+package game.table2;
+
+import game.assets.AnalyticsTracker;
+import game.account.ui.GoldDialogController;
+import game.account.ui.RoomScreen;
+
+class StartGameTask implements Runnable {
+   final GameTableScreen table;
+
+   StartGameTask(GameTableScreen table) {
+      this.table = table;
+   }
+
+   @Override
+   public void run() {
+      // Pending analytics are flushed before the room screen is disabled and the gold dialog
+      // opens.
+      AnalyticsTracker.getInstance().flush();
+      this.table.services.get(RoomScreen.class).disabled = true;
+      this.table.services.get(GoldDialogController.class).show(this.table.stage);
+   }
+}

@@ -1,0 +1,17 @@
+package game.ui.hud;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+/**
+ * Window style plus an optional background, title background, avatar and padding.
+ */
+public class DialogStyle extends WindowStyle {
+
+	public Drawable background;
+
+	public Drawable titleBackground;
+	public Drawable avatar;
+	public Padding avatarPadding;
+	public Padding titleFont;
+}
