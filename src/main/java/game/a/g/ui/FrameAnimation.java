@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * Shows the shared frames by advancing the inner image every 0.3 seconds; the frame list must not
- * be empty, because index 0 is read in the constructor.
+ * be empty, because index 0 is read in the constructor. It draws through an inner image that is
+ * not added to any stage, so act and draw must be passed on to it here.
  */
 public class FrameAnimation extends Actor
 {
@@ -26,7 +27,7 @@ public class FrameAnimation extends Actor
         this.image = new Image(frames.get(0));
         image.addAction(Actions.forever(Actions.sequence(
                 Actions.delay(0.3f),
-                Actions.run(new FrameStepRunnable( this))
+                Actions.run(new AdvanceFrameTask(this))
         )));
     }
 

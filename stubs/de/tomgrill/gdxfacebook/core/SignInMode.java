@@ -1,0 +1,4 @@
+// Stand-in for gdx-facebook's sign-in mode.
+package de.tomgrill.gdxfacebook.core;
+
+public enum SignInMode { READ }

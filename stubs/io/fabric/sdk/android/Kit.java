@@ -1,0 +1,4 @@
+// Stand-in for Fabric's kit base type.
+package io.fabric.sdk.android;
+
+public abstract class Kit {}
