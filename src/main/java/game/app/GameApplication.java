@@ -30,7 +30,7 @@ import game.client.core.lobby.features.TransferFeature;
 import game.client.core.lobby.rooms.RoomController;
 import game.client.framework.audio.SoundService;
 import game.client.framework.connection.ConnectionWatcher;
-import game.client.framework.events.EventBus;
+import game.app.core.event.EventBus;
 import game.client.framework.events.EventDispatcher;
 import game.client.framework.events.StateStore;
 import game.client.framework.events.handlers.UpdateHandler;

@@ -123,16 +123,16 @@ public enum GameCommand {
 
 	LIENG_FOLD("4c", (short)0x0494, true),
 
-	/** coin commands, codes shared with CommandCode */
-	Z_CO_CARD(CommandCode.CO_CARD.code, (short)0x049C, false),
-	Z_GIFTCODE(CommandCode.Z_GIFTCODE.code, (short)0x049D, false),
-	Z_BUYCOIN(CommandCode.Z_BUYCOIN.code, (short)0x049E, false),
+	/** coin commands, codes shared with GameCommand2 */
+	Z_CO_CARD(GameCommand2.CO_CARD.code, (short)0x049C, false),
+	Z_GIFTCODE(GameCommand2.Z_GIFTCODE.code, (short)0x049D, false),
+	Z_BUYCOIN(GameCommand2.Z_BUYCOIN.code, (short)0x049E, false),
 
 	/** lucky roll commands */
-	Z_LUCKY_ROLL(CommandCode.LR_ROLL.code, (short)0x04A6, false),
-	Z_LUCKY_SELECT_CARD(CommandCode.LR_SELECT_CARD.code, (short)0x04A7, false),
-	Z_LUCKY_GET_CARD(CommandCode.LR_GET_CARD.code, (short)0x04A8, false),
-	Z_LUCKY_CANCEL_CARD(CommandCode.LR_CANCEL_CARD.code, (short)0x04A9, false),
+	Z_LUCKY_ROLL(GameCommand2.LR_ROLL.code, (short)0x04A6, false),
+	Z_LUCKY_SELECT_CARD(GameCommand2.LR_SELECT_CARD.code, (short)0x04A7, false),
+	Z_LUCKY_GET_CARD(GameCommand2.LR_GET_CARD.code, (short)0x04A8, false),
+	Z_LUCKY_CANCEL_CARD(GameCommand2.LR_CANCEL_CARD.code, (short)0x04A9, false),
 
 	/** commands of Tai Xiu */
 	TX_JOIN("j", (short)0x04B0, false),

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 
 /**
  * Appends this button's digits to the selected side's amount and reformats it.
@@ -34,7 +34,7 @@ class AddAmountListener extends ClickListener {
             // The digits are joined as text, not added. "1.000" with amount 5 becomes 10005.
             // Separators are removed before parsing.
             int value = Integer.parseInt((textField.getText() + amount).replace(".", "").replace(",", ""));
-            textField.setText(screen. locator.get(MoneyFormatter.class).formatMoney(value));
+            textField.setText(screen. locator.get(MoneyFormatter.class).format(value));
         }catch (Exception e){
 
         }

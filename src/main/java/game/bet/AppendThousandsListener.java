@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.common.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 
 class AppendThousandsListener extends ClickListener {
 	final SicBoPanel owner;

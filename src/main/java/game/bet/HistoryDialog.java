@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.ui.hud.ConfirmDialog;
 import game.net.message.BetRecord;
 

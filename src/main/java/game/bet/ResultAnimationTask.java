@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.app.EngineHolder;
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.TextureManager;
 import game.net.message.DiceResult;
 
@@ -90,17 +90,17 @@ class ResultAnimationTask implements Runnable {
         // left out when its sum is 0.
         String resultText = "";
         if (totalWin > 0) {
-            resultText = resultText + "Thắng: " + EngineHolder.getEngine().get(MoneyFormatter.class).formatMoney(totalWin) + "\n";
+            resultText = resultText + "Thắng: " + EngineHolder.getEngine().get(MoneyFormatter.class).format(totalWin) + "\n";
 
         }
         if (totalReturn > 0) {
-            resultText = resultText + "Hoàn: " + EngineHolder.getEngine().get(MoneyFormatter.class).formatMoney(totalReturn);
+            resultText = resultText + "Hoàn: " + EngineHolder.getEngine().get(MoneyFormatter.class).format(totalReturn);
         }
         screen.resultTitleLabel.setText(resultText);
         // Resized to its preferred size after the text changes so the panel fits the new lines.
         screen.resultPanel.setSize(screen.resultPanel.getPrefWidth(), screen.resultPanel.getPrefHeight());
         if (result.getBalance() != null) {
-            screen.potLabel.setText("" + EngineHolder.getEngine().get(MoneyFormatter.class).formatMoney(result.getBalance()));
+            screen.potLabel.setText("" + EngineHolder.getEngine().get(MoneyFormatter.class).format(result.getBalance()));
             screen.resultBox.setVisible(true);
         }
         // The result panel is shown when there is any text, even if no win or refund field set it

@@ -25,7 +25,7 @@ import com.badlogic.gdx.utils.Array;
 
 import game.app.EngineHolder;
 import game.app.cards.deck.CardDeck;
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
 import game.net.message.BetRecordList;
@@ -40,8 +40,8 @@ import game.di.ServiceLocator;
 import game.app.core.session.Listener;
 import game.app.core.session.PlayerSession;
 import game.app.core.session.model.CurrencyRecord;
-import game.app.core.session.model.PlayerProfile;
-import game.app.core.user.UserProfile;
+import game.app.core.session.profile.PlayerProfile;
+import game.app.core.model.UserProfile;
 import game.app.graphics.atlas.loader.format.data.AtlasAsset;
 import game.loading.ActorFactory;
 import game.loading.ButtonFactory;
@@ -114,12 +114,12 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
     HistoryPresenter betHandler;
 
     @Override
-    public void update(UserProfile betState) {
+    public void onUpdate(UserProfile betState) {
         this.gameState = betState;
     }
 
     @Override
-    public void reset() {
+    public void onClear() {
 
     }
 
@@ -496,7 +496,7 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
         for (int index = startIndex; index < BET_AMOUNTS.length - (4 - startIndex); index++) {
             int amount = BET_AMOUNTS[index];
             Button amountButton = ButtonFactory.createButton(
-                "+" + locator.get(MoneyFormatter.class).formatShort(BET_AMOUNTS[index]),
+                "+" + locator.get(MoneyFormatter.class).formatCompact(BET_AMOUNTS[index]),
                 buttonStyle);
             betAmountsTable.add(amountButton).size(90.0F, 36.0F).bottom();
             amountButton.addListener(new AddAmountListener2(this, amount));

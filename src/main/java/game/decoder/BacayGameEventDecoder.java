@@ -1,9 +1,9 @@
 package game.decoder;
 
 import com.b.b.a.a.b;
-import game.app.GameCommand;
+import game.app.GameCommand2;
 import game.di.ServiceLocator;
-import game.app.core.model.GameEvent;
+import game.app.core.event.GameEvent;
 import game.protocol.decoder.PacketDecoder;
 
 import java.util.List;
@@ -35,40 +35,40 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
         // Each branch returns as soon as it decodes. If "m" is null, the command falls through the
         // later checks and the method returns null.
-        if (GameCommand.BACAY_BET_CMD.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_BET_CMD.getCode().equals(cmd)) {
             byte[] data = extensionParams.j("m");
             if (data != null) {
 
-                return gameService.decode(GameCommand.BACAY_BET_CMD.getId(), data);
+                return gameService.decode(GameCommand2.BACAY_BET_CMD.getId(), data);
             }
         }
 
 
 
 
-        if (GameCommand.BACAY_BET_STARTED_CMD.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_BET_STARTED_CMD.getCode().equals(cmd)) {
             // This command carries a single byte read by key "" and wraps it in a one-byte array.
             byte[] data = new byte[]{extensionParams.e("")};
             if (data != null) {
 
-                return gameService.decode(GameCommand.BACAY_BET_STARTED_CMD.getId(), data);
+                return gameService.decode(GameCommand2.BACAY_BET_STARTED_CMD.getId(), data);
             }
         	}
 
-            if (GameCommand.BACAY_BIENGIOI_INVITE.getCode().equals(cmd)) {
+            if (GameCommand2.BACAY_BIENGIOI_INVITE.getCode().equals(cmd)) {
                 byte[] data = extensionParams.j("m");
                 if (data != null) {
 
-                    return gameService.decode(GameCommand.BACAY_BIENGIOI_INVITE.getId(), data);
+                    return gameService.decode(GameCommand2.BACAY_BIENGIOI_INVITE.getId(), data);
                 }
             	}
 
 
-                if (GameCommand.BACAY_BIENGIOI_REPLY.getCode().equals(cmd)) {
+                if (GameCommand2.BACAY_BIENGIOI_REPLY.getCode().equals(cmd)) {
                     byte[] data = extensionParams.j("m");
                     if (data != null) {
 
-                        return gameService.decode(GameCommand.BACAY_BIENGIOI_REPLY.getId(), data);
+                        return gameService.decode(GameCommand2.BACAY_BIENGIOI_REPLY.getId(), data);
                     }
                 }
 
@@ -76,85 +76,85 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
 
 
-        if (GameCommand.BACAY_DEALCARD_CMD.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_DEALCARD_CMD.getCode().equals(cmd)) {
             byte[] data = extensionParams.j("m");
             if (data != null) {
 
-                return gameService.decode(GameCommand.BACAY_DEALCARD_CMD.getId(), data);
+                return gameService.decode(GameCommand2.BACAY_DEALCARD_CMD.getId(), data);
             }
         	}
 
-        if (GameCommand.BACAY_FINISHED_CMD.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_FINISHED_CMD.getCode().equals(cmd)) {
             byte[] data = extensionParams.j("m");
             if (data != null) {
 
-                return gameService.decode(GameCommand.BACAY_FINISHED_CMD.getId(), data);
+                return gameService.decode(GameCommand2.BACAY_FINISHED_CMD.getId(), data);
             }
         	}
 
 
-        if (GameCommand.BACAY_NEW_CHUONG_CMD.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_NEW_CHUONG_CMD.getCode().equals(cmd)) {
             byte[] data = extensionParams.j("m");
             if (data != null) {
 
-                return gameService.decode(GameCommand.BACAY_NEW_CHUONG_CMD.getId(), data);
+                return gameService.decode(GameCommand2.BACAY_NEW_CHUONG_CMD.getId(), data);
             }
         	}
 
-        if (GameCommand.BACAY_RESTART.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_RESTART.getCode().equals(cmd)) {
         byte[] data = extensionParams.j("m");
         if (data != null) {
 
-            return gameService.decode(GameCommand.BACAY_RESTART.getId(), data);
+            return gameService.decode(GameCommand2.BACAY_RESTART.getId(), data);
         }
     	}
 
 
 
-        if (GameCommand.BACAY_REVEAL_ALL_CMD.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_REVEAL_ALL_CMD.getCode().equals(cmd)) {
         byte[] data = extensionParams.j("m");
         if (data != null) {
 
-            return gameService.decode(GameCommand.BACAY_REVEAL_ALL_CMD.getId(), data);
+            return gameService.decode(GameCommand2.BACAY_REVEAL_ALL_CMD.getId(), data);
         }
     	}
 
-        if (GameCommand.BACAY_REVEAL_ONE_CMD.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_REVEAL_ONE_CMD.getCode().equals(cmd)) {
         byte[] data = extensionParams.j("m");
         if (data != null) {
 
-            return gameService.decode(GameCommand.BACAY_REVEAL_ONE_CMD.getId(), data);
+            return gameService.decode(GameCommand2.BACAY_REVEAL_ONE_CMD.getId(), data);
         }
         }
 
 
-        if (GameCommand.BACAY_ROOM_STATE_CMD.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_ROOM_STATE_CMD.getCode().equals(cmd)) {
         byte[] data = extensionParams.j("m");
         if (data != null) {
 
-            return gameService.decode(GameCommand.BACAY_ROOM_STATE_CMD.getId(), data);
+            return gameService.decode(GameCommand2.BACAY_ROOM_STATE_CMD.getId(), data);
         }
         	}
 
 
-        if (GameCommand.BACAY_SELECT_CHUONG_CMD.getCode().equals(cmd)) {
+        if (GameCommand2.BACAY_SELECT_CHUONG_CMD.getCode().equals(cmd)) {
         byte[] data = extensionParams.j("m");
         if (data != null) {
 
-            return gameService.decode(GameCommand.BACAY_SELECT_CHUONG_CMD.getId(), data);
+            return gameService.decode(GameCommand2.BACAY_SELECT_CHUONG_CMD.getId(), data);
         }
         	}
 
         // Started carries no payload, so the decoder gets null data.
-        if (GameCommand.BACAY_STARTED_CMD.getCode().equals(cmd)) {
-        events=  gameService.decode(GameCommand.BACAY_STARTED_CMD.getId(), null);
+        if (GameCommand2.BACAY_STARTED_CMD.getCode().equals(cmd)) {
+        events=  gameService.decode(GameCommand2.BACAY_STARTED_CMD.getId(), null);
 
-    	}  else if (GameCommand.BACAY_CHICKEN.getCode().equals(cmd)) {
+    	}  else if (GameCommand2.BACAY_CHICKEN.getCode().equals(cmd)) {
             // Like the bet-started branch, the payload is the single byte stored under key "".
             byte[] data = new byte[]{extensionParams.e("")};
             if (data != null) {
 
-                events = gameService.decode(GameCommand.BACAY_CHICKEN.getId(), data);
+                events = gameService.decode(GameCommand2.BACAY_CHICKEN.getId(), data);
             }
         }
 

@@ -27,7 +27,7 @@ class SfsEventListener implements IEventListener {
                 SfsServerConnector.log.c("Received: {}: {}", cmd, gameEvents);
                 for (GameEvent gameEvent : gameEvents) {
                     // Events are published in the order the decoder returned them.
-                    connector.eventBus.publish(gameEvent);
+                    connector.eventBus.put(gameEvent);
                 }
                 missed = false;
             }

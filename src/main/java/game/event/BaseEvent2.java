@@ -1,6 +1,6 @@
 package game.event;
 
-import game.core.framework.event.GameEvent;
+import game.app.core.event.GameEvent;
 
 /**
  * Common base for the game's events, adding nothing to GameEvent.

@@ -1,6 +1,6 @@
 package game.event;
 
-import game.core.framework.user.PlayerData;
+import game.app.core.player.PlayerData;
 import game.core.oddeven.model.data.BetPosition;
 import game.core.oddeven.model.data.BetType2;
 import game.core.oddeven.model.data.CountDown;

@@ -1,6 +1,6 @@
 package game.event;
 
-import game.core.framework.user.PlayerData;
+import game.app.core.player.PlayerData;
 
 /**
  * Carries the player who sat down; it has a setter but no getter.

@@ -1,7 +1,7 @@
 package game.lieng;
 
-import game.client.common.MoneyFormatter;
-import game.client.model.user.UserProfile;
+import game.app.common.MoneyFormatter;
+import game.app.core.model.UserProfile;
 
 import java.util.Random;
 

@@ -3,7 +3,7 @@ package game.lieng;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.model.user.AccountDetails;
+import game.app.core.model.AccountDetails;
 import game.a.g.model.RoomState;
 import game.result.ui.ActionButton;
 import game.result.ui.ResultPopupHost;
@@ -27,7 +27,7 @@ class SeatClickListener extends ClickListener {
         if (details != null) {
             final ResultPopupHost popup = table.injector.get(ResultPopupHost.class);
             popup.setListener(table.seatListener);
-            popup.onRecordChanged(details);
+            popup.onUpdate(details);
         } else {
             // Inviting is allowed only while the room is waiting and a current player is set;
             // otherwise a toast explains that the table is mid-game.

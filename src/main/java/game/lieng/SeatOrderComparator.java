@@ -1,6 +1,6 @@
 package game.lieng;
 
-import game.client.model.player.PlayerData;
+import game.app.core.player.PlayerData;
 
 import java.util.Comparator;
 

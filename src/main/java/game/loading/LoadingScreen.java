@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import game.events.GameEvent;
+import game.app.core.event.GameEvent;
 import game.di.ServiceLocator;
 import game.screen.state.AbstractState;
 import game.screen.state.State;

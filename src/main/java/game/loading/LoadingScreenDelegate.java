@@ -2,7 +2,7 @@ package game.loading;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import game.events.GameEvent;
+import game.app.core.event.GameEvent;
 import game.screen.state.State;
 import game.screen.state.StateManager;
 

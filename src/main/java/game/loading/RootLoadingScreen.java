@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.data.loading.EventBus;
 import game.platform.Platform;
 import game.platform.PlatformService;
-import game.events.GameEvent;
+import game.app.core.event.GameEvent;
 import game.a.d.e.shop.economy.LimitEvent;
 import game.app.EngineHolder;
 import game.assets.GameAssets;

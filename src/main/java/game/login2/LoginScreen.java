@@ -42,7 +42,7 @@ import game.app.client.ui.popup.LoadingIndicator;
 import game.app.client.ui.popup.ToastManager;
 import game.app.client.ui.screen.BaseScreen;
 import game.app.client.ui.screen.ScreenParams;
-import game.app.common.GameType;
+import game.app.core.GameType;
 import game.app.common.data.DataCache;
 import game.app.common.data.SessionStore;
 import game.net.config.ServerConfig;

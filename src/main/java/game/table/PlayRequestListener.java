@@ -3,7 +3,7 @@ package game.table;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.common.account.AccountDetails;
+import game.app.core.model.AccountDetails;
 import game.room.model.RoomState;
 import game.result.ui.ActionButton;
 import game.result.ui.ResultPopupHost;
@@ -25,7 +25,7 @@ class PlayRequestListener extends ClickListener {
         if (details != null) {
             ResultPopupHost resultPopupHost = table.context.get(ResultPopupHost.class);
             resultPopupHost.show(table.stage);
-            resultPopupHost.onRecordChanged(details);
+            resultPopupHost.onUpdate(details);
         } else if (table.tableState == RoomState.WAITING && table.pendingPlayRequest != null) {
             table.outbound.sendNoop();
         } else {

@@ -1,7 +1,7 @@
 package game.table;
 
-import game.app.common.account.UserProfile;
-import game.app.core.MoneyFormatter;
+import game.app.core.model.UserProfile;
+import game.app.common.MoneyFormatter;
 
 import java.util.Random;
 

@@ -1,6 +1,6 @@
 package game.table;
 
-import game.app.common.player.PlayerData;
+import game.app.core.player.PlayerData;
 
 import java.util.Comparator;
 

@@ -26,7 +26,7 @@ import com.badlogic.gdx.utils.Array;
 
 import game.app.EngineHolder;
 import game.cards.logic.CardActorDecorator;
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
 import game.app.client.assets.SoundLibrary;
@@ -69,7 +69,7 @@ import game.screen.state.StageScreen;
 import game.screen.state.State;
 import game.app.core.CoinKind;
 import game.app.core.GameType;
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 import game.config.GameConfig;
 import game.config.MauBinhConfig;
 import game.di.ServiceLocator;
@@ -82,10 +82,10 @@ import game.app.core.session.profile.CurrencyRecord;
 import game.app.core.session.profile.PlayerProfile;
 import game.app.core.session.room.RoomEntry;
 import game.app.core.session.room.RoomInfo;
-import game.app.core.user.AccountDetails;
-import game.app.core.user.BetAmount;
+import game.app.core.model.AccountDetails;
+import game.app.core.model.BetAmount;
 import game.app.core.user.ScoreRecord;
-import game.app.core.user.UserProfile;
+import game.app.core.model.UserProfile;
 import game.app.deck.atlas.CardDeck;
 import game.app.deck.delay.DelayCardDeck;
 import game.app.gfx.render.texture.atlas.asset.AtlasAsset;
@@ -236,13 +236,13 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     }
 
     @Override
-    public void setStateManager(UserProfile mb) {
+    public void onUpdate(UserProfile mb) {
         this.roomInfo = mb;
         this.localPlayer = roomInfo.getAccountDetails();
     }
 
     @Override
-    public void clearRoomInfo() {
+    public void onClear() {
         this.roomInfo = null;
         this.localPlayer = null;
     }
@@ -594,7 +594,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 // Find MB game type entry
                 List<String> mbPlayerList = null;
                 for (RoomEntry entry : roomInfo.getEntries()) {
-                    if (entry.getGameId() != null && entry.getGameId().intValue() == GameType.MAU_BINH.getCode()) {
+                    if (entry.getGameId() != null && entry.getGameId().intValue() == GameType.MAU_BINH.getId()) {
                         mbPlayerList = entry.getPlayers();
                         break;
                     }
@@ -626,7 +626,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         if (nameLabelGroup != null && playerSession.get(UserProfile.class) != null
                 && playerSession.get(UserProfile.class).getJar() != null) {
             nameLabelGroup.setValue(context.get(MoneyFormatter.class)
-                    .formatShort(playerSession.get(UserProfile.class).getJar().intValue()));
+                    .formatCompact(playerSession.get(UserProfile.class).getJar().intValue()));
             // refresh the label every two seconds
             nameLabelGroup.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new NameLabelRefreshTask(this)))));
         }
@@ -1617,7 +1617,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         panel.getAvatar().setSeated(true);
         if (m.getGold() != null) {
-            if (playerSession.get(RoomSettings.class).getMinPlayers().intValue() == CoinKind.GOLD.getCode()) {
+            if (playerSession.get(RoomSettings.class).getMinPlayers().intValue() == CoinKind.GOLD.getId()) {
                 roomUser.setBalance(new BetAmount(m.getGold(), Long.valueOf(0), 0));
             } else {
                 roomUser.setBalance(new BetAmount(Long.valueOf(0), m.getGold(), 0));
@@ -1888,7 +1888,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         }
         if (amountLabel != null
-                && playerSession.get(RoomSettings.class).getMinPlayers().intValue() == CoinKind.COIN.getCode()) {
+                && playerSession.get(RoomSettings.class).getMinPlayers().intValue() == CoinKind.COIN.getId()) {
             amountLabel.setText(String.valueOf(playerSession.get(RoomSettings.class).getMaxPlayers()));
             tableLabel.setVisible(true);
             currencyLabel.setText("Xu:");

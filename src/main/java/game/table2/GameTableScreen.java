@@ -26,29 +26,29 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import game.core.GameApp;
-import game.core.model.CoinKind;
-import game.core.model.Discard;
-import game.core.model.GameType;
-import game.core.model.card.Card;
-import game.core.model.card.Rank;
+import game.app.core.CoinKind;
+import game.app.core.Discard;
+import game.app.core.GameType;
+import game.app.core.cards.Card;
+import game.app.core.cards.Rank;
 import game.config.GameConfig;
 import game.config.TlmnConfig;
-import game.core.model.event.EventBus;
-import game.core.model.event.GameEvent;
-import game.core.model.player.PlayerData;
+import game.app.core.event.EventBus;
+import game.app.core.event.GameEvent;
+import game.app.core.player.PlayerData;
 import game.di.ServiceLocator;
-import game.core.model.session.Listener;
-import game.core.model.session.PlayerSession;
+import game.app.core.session.Listener;
+import game.app.core.session.PlayerSession;
 import game.core.model.session.profile.CurrencyRecord;
-import game.core.model.session.profile.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.core.model.session.room.RoomEntry;
 import game.core.model.session.room.RoomInfo;
-import game.core.model.user.AccountDetails;
-import game.core.model.user.BetAmount;
+import game.app.core.model.AccountDetails;
+import game.app.core.model.BetAmount;
 import game.core.model.user.MoneyUpdate;
-import game.core.model.user.UserProfile;
+import game.app.core.model.UserProfile;
 import game.core.ext.gfx.atlas.loader.asset.AtlasAsset;
-import game.core.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
@@ -243,13 +243,13 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     @Override
-    public void onChanged(UserProfile userProfile) {
+    public void onUpdate(UserProfile userProfile) {
         currentUser = userProfile;
         accountDetails = currentUser.getAccountDetails();
     }
 
     @Override
-    public void onRemoved() {
+    public void onClear() {
         currentUser = null;
         accountDetails = null;
     }
@@ -600,7 +600,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
 
     private void refreshRankBadge() {
         if (rankBadge != null && gameData.get(UserProfile.class) != null && gameData.get(UserProfile.class).getRank() != null) {
-            rankBadge.setText(context.get(MoneyFormatter.class).formatRank(gameData.get(UserProfile.class).getRank().intValue()));
+            rankBadge.setText(context.get(MoneyFormatter.class).format(gameData.get(UserProfile.class).getRank().intValue()));
             // Each call adds another forever action with no cleanup, so the badge gets one more 2
             // second refresh loop every time the table is entered again.
             rankBadge.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new RankBadgeRefreshTask(this)))));
@@ -1266,11 +1266,11 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     // Seats must be bound before the turn timer and snapshots are applied, because
                     // those steps look seats up by id and name.
                     layoutSeats();
-                    Discard turn = event.getTurn();
+                    Discard turn = event.getPhase();
                     if (turn != null) {
-                        BasePanel seat = findSeatByPlayerId(turn.getPlayerId().intValue());
-                        seat.startTimer(turn.getRemainingTime().intValue());
-                        seat.onTurn(new TurnEvent(turn.getPlayerId().intValue()));
+                        BasePanel seat = findSeatByPlayerId(turn.getSeat().intValue());
+                        seat.startTimer(turn.getValue().intValue());
+                        seat.onTurn(new TurnEvent(turn.getSeat().intValue()));
                     }
                     for (SeatSnapshot snapshot : snapshots) {
                         // A snapshot whose user has no registered seat gives null here, and the

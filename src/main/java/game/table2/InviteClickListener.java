@@ -3,7 +3,7 @@ package game.table2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.model.account.AccountDetails;
+import game.app.core.model.AccountDetails;
 import game.result.ui.ActionButton;
 import game.result.ui.ResultPopupHost;
 import game.table.state.TableState;
@@ -25,7 +25,7 @@ class InviteClickListener extends ClickListener {
       if(record != null) {
          ResultPopupHost popup = this.table.services.get(ResultPopupHost.class);
          popup.show(this.table.stage);
-         popup.onRecordChanged(record);
+         popup.onUpdate(record);
       } else if(this.table.gameState == TableState.WAITING && this.table.roundData != null) {
          this.table.sessionManager.sendNoop();
       } else {

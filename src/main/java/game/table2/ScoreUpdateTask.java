@@ -1,7 +1,7 @@
 package game.table2;
 
 import game.app.common.MoneyFormatter;
-import game.app.model.account.UserProfile;
+import game.app.core.model.UserProfile;
 
 import java.util.Random;
 

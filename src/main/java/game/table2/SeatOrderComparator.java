@@ -1,6 +1,6 @@
 package game.table2;
 
-import game.app.model.player.PlayerData;
+import game.app.core.player.PlayerData;
 
 import java.util.Comparator;
 

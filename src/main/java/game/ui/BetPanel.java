@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import game.app.EngineHolder;
-import game.core.app.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
 import game.screen.state.ScreenMetrics;

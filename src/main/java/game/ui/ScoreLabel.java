@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import game.assets.TextureManager;
-import game.core.framework.CurrencyType;
+import game.app.core.Currency;
 
 /**
  * Fixed-size badge showing a bet amount over a background that depends on the currency.
@@ -33,8 +33,8 @@ public class ScoreLabel extends Table {
 	/**
 	 * Any currency other than GOLD uses the coin background.
 	 */
-	public void setCurrency(CurrencyType c) {
-		if (c == CurrencyType.GOLD) {
+	public void setCurrency(Currency c) {
+		if (c == Currency.GOLD) {
 			setBackground(new TextureRegionDrawable(TextureManager.getOrCreate().liengGoldBet));
 		} else {
 			setBackground(new TextureRegionDrawable(TextureManager.getOrCreate().liengBetCoin));

@@ -6,10 +6,10 @@ import game.assets.GameAssets;
 import game.ui.hud.Padding;
 import game.screen.state.ScreenMetrics;
 import game.di.ServiceLocator;
-import game.app.data.entity.UserProfile;
-import game.app.data.session.Listener;
-import game.app.data.session.PlayerSession;
-import game.app.data.session.model.PlayerProfile;
+import game.app.core.model.UserProfile;
+import game.app.core.session.Listener;
+import game.app.core.session.PlayerSession;
+import game.app.core.session.profile.PlayerProfile;
 
 /**
  * Builds the gift dialog once and stores the latest profile update. The player profile is read
@@ -39,7 +39,7 @@ public class AlertController implements Listener<UserProfile> {
     }
 
     @Override
-    public void onClose() {
+    public void onClear() {
         if (this.dialog != null) {
         }
 

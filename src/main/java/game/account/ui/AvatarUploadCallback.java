@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Base64Coder;
 
 import java.util.HashMap;
 
-import game.core.user.UserProfile;
+import game.app.core.model.UserProfile;
 import game.http.upload.CookieUtil;
 import game.http.upload.ErrorListener;
 import game.http.upload.HttpUploader;

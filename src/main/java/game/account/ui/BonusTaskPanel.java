@@ -17,13 +17,13 @@ import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.app.GameApplication;
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.AssetLibrary;
 import game.assets.GameAssets;
 import game.app.client.ui.input.HintTextField;
 import game.app.core.session.PlayerSession;
 import game.app.core.session.model.BonusInfo;
-import game.app.core.session.model.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.app.core.session.model.RoomInfo;
 
 /**

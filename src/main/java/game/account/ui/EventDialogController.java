@@ -33,7 +33,7 @@ public class EventDialogController implements Listener<JackpotInfo> {
 	}
 
 	@Override
-	public void onChanged(JackpotInfo result) {
+	public void onUpdate(JackpotInfo result) {
 		eventData = result;
 		if (dialog != null)
 			dialog.setInbox(eventData);
@@ -46,7 +46,7 @@ public class EventDialogController implements Listener<JackpotInfo> {
 	}
 
 	@Override
-	public void onCleared() {
+	public void onClear() {
 		eventData = null;
 		if (dialog != null)
 			dialog.setInbox((JackpotInfo) null);

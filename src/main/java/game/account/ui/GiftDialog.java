@@ -1,6 +1,6 @@
 package game.account.ui;
 
-import game.app.core.data.entity.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.ui.hud.ConfirmDialog;
 
 /**

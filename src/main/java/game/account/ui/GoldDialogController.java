@@ -2,10 +2,10 @@ package game.account.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import game.app.core.data.Listener;
-import game.app.core.data.PlayerSession;
+import game.app.core.session.Listener;
+import game.app.core.session.PlayerSession;
 import game.app.core.data.entity.CashoutRecord;
-import game.app.core.data.entity.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.app.core.model.UserProfile;
 import game.assets.GameAssets;
 import game.di.ServiceLocator;
@@ -43,7 +43,7 @@ public class GoldDialogController implements Listener<UserProfile> {
     }
 
     @Override
-    public void onReset() {
+    public void onClear() {
         if (dialog != null) {
         }
     }

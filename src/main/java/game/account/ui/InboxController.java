@@ -6,9 +6,9 @@ import game.assets.GameAssets;
 import game.ui.hud.Padding;
 import game.screen.state.ScreenMetrics;
 import game.di.ServiceLocator;
-import game.app.data.entity.UserProfile;
-import game.app.data.session.Listener;
-import game.app.data.session.PlayerSession;
+import game.app.core.model.UserProfile;
+import game.app.core.session.Listener;
+import game.app.core.session.PlayerSession;
 import game.app.data.session.model.CashoutHistory;
 
 /**
@@ -73,7 +73,7 @@ public class InboxController implements Listener<UserProfile> {
     }
 
     @Override
-    public void onClose() {
+    public void onClear() {
         if (this.dialog != null) {
         }
 

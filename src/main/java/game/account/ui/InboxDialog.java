@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.app.Strings;
 import game.assets.GameAssets;
 import game.ui.hud.ConfirmDialog;
-import game.app.data.entity.UserProfile;
+import game.app.core.model.UserProfile;
 import game.app.data.session.model.CashoutHistory;
 import game.topup.ui.CardTopUpPanel;
 import game.topup.ui.TransactionHistoryTable;
@@ -42,7 +42,7 @@ class InboxDialog extends ConfirmDialog {
     }
 
     public void setAlerts(CashoutHistory cashoutHistory) {
-        this.messageCache.setData(cashoutHistory);
+        this.messageCache.onUpdate(cashoutHistory);
     }
 
     /**

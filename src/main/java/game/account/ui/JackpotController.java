@@ -6,7 +6,7 @@ import game.di.ServiceLocator;
 import game.app.core.session.Listener;
 import game.app.core.session.PlayerSession;
 import game.app.core.session.model.JackpotUpdate;
-import game.app.core.session.model.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.assets.GameAssets;
 import game.ui.hud.Padding;
 import game.screen.state.ScreenMetrics;
@@ -34,7 +34,7 @@ public class JackpotController implements Listener<JackpotUpdate> {
 	}
 
 	@Override
-	public void setData(JackpotUpdate data) {
+	public void onUpdate(JackpotUpdate data) {
 		this.data = data;
 		// Data that arrives before the dialog exists is stored and applied when show is called.
 		if (dialog != null) {
@@ -43,7 +43,7 @@ public class JackpotController implements Listener<JackpotUpdate> {
 	}
 
 	@Override
-	public void clearData() {
+	public void onClear() {
 		if (dialog != null) {
 			this.dialog.setData(null);
 		}

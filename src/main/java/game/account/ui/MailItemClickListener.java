@@ -27,6 +27,6 @@ class MailItemClickListener extends ClickListener {
         final SupportMessageController supportMessageController = new SupportMessageController(GameApplication.getEngine());
         supportMessageController.show();
         // The message is passed after show, so update runs on a dialog that is already visible.
-        supportMessageController.update(mail);
+        supportMessageController.onUpdate(mail);
     }
 }

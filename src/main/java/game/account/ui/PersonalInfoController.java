@@ -3,8 +3,8 @@ package game.account.ui;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import game.assets.GameAssets;
-import game.core.model.Listener;
-import game.core.model.PlayerSession;
+import game.app.core.session.Listener;
+import game.app.core.session.PlayerSession;
 import game.core.model.stats.ChatMessageData;
 import game.di.ServiceLocator;
 import game.screen.state.ScreenMetrics;

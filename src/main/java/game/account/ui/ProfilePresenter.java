@@ -1,8 +1,8 @@
 package game.account.ui;
 
-import game.app.core.data.Listener;
-import game.app.core.data.PlayerSession;
-import game.app.core.data.entity.PlayerProfile;
+import game.app.core.session.Listener;
+import game.app.core.session.PlayerSession;
+import game.app.core.session.profile.PlayerProfile;
 import game.app.core.model.UserProfile;
 import game.assets.GameAssets;
 import game.di.ServiceLocator;
@@ -37,7 +37,7 @@ public class ProfilePresenter implements Listener<UserProfile> {
     }
 
     @Override
-    public void onReset() {
+    public void onClear() {
         if (placeholder != null) {
         }
     }

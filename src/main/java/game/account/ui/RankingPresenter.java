@@ -3,7 +3,7 @@ package game.account.ui;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import game.app.core.data.Listener;
+import game.app.core.session.Listener;
 import game.app.core.data.ranking.WinnerRecord;
 import game.app.core.model.JackpotInfo;
 import game.assets.GameAssets;
@@ -63,7 +63,7 @@ public class RankingPresenter implements Listener<JackpotInfo> {
     }
 
     @Override
-    public void onReset() {
+    public void onClear() {
         // Clears the stored info and shows an empty jackpot if the dialog is open.
         jackpotInfo = null;
         if (dialog != null) {

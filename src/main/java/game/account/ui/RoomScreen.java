@@ -20,8 +20,8 @@ import game.bacay.table.BacayGameScreen;
 import game.app.core.GameType;
 import game.config.GameConfig;
 import game.app.core.data.DataRegistry;
-import game.app.core.data.Listener;
-import game.app.core.data.PlayerSession;
+import game.app.core.session.Listener;
+import game.app.core.session.PlayerSession;
 import game.app.core.data.cache.CacheConfig;
 import game.app.core.data.event.LoadEvent;
 import game.app.core.data.model.BonusInfo;
@@ -32,17 +32,17 @@ import game.app.core.data.model.ChatMessage;
 import game.app.core.data.model.ChatMessageData;
 import game.app.core.data.model.CurrencyRecord;
 import game.app.core.data.model.PendingItem;
-import game.app.core.data.model.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.app.core.data.stats.PlayerStats;
 import game.di.ServiceLocator;
 import game.app.core.event.GameEvent;
 import game.app.core.model.BetAmount;
 import game.app.core.model.JackpotInfo;
-import game.app.core.model.PlayerData;
+import game.app.core.player.PlayerData;
 import game.app.core.model.UserProfile;
 import game.app.core.platform.Platform;
 import game.app.core.platform.PlatformService;
-import game.app.engine.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
 import game.protocol.base.outgoing.OutboundCommands;
@@ -661,7 +661,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				AnalyticsTracker.getInstance().onPopupOpen();
 				final JackpotInfo tmp = new JackpotInfo();
 				tmp.setItems(((AnnouncementsEvent) state).getAnnouncements());
-				this.tableController.setData(tmp);
+				this.tableController.onUpdate(tmp);
 				this.tableController.show(this.stage3);
 				this.tableController.setTab(1);
 				this.sideMenu.setVolume(tmp.getItems().size());
@@ -828,7 +828,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 			if (state instanceof SeatInfoListEvent) {
 				final ChatMessageData tmp8 = new ChatMessageData();
 				tmp8.setEntries(((SeatInfoListEvent) state).getSeatInfos());
-				this.messageBoard.setData(tmp8);
+				this.messageBoard.onUpdate(tmp8);
 			}
 			if (state instanceof SeatListEvent) {
 				this.pendingList = ((SeatListEvent) state).getSeats();

@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.app.core.session.PlayerSession;
-import game.app.core.session.model.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.assets.GameAssets;
 
 /**

@@ -47,7 +47,7 @@ class TopPlayersDialog extends ConfirmDialog {
     }
 
     public void setData(JackpotUpdate data) {
-		// A null here comes from JackpotController.clearData and is passed on to the ranking
+		// A null here comes from JackpotController.onClear and is passed on to the ranking
 		// table.
 		topPlayersPage.setRanking(data);
 		

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import game.app.EngineHolder;
 import game.assets.GameAssets;
-import game.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.config.GameConfig;
-import game.core.model.PlayerSession;
+import game.app.core.session.PlayerSession;
 import game.loading.ButtonFactory;
 import game.protocol.base.outgoing.OutboundCommands;
 import game.ui.dialog.InputField;

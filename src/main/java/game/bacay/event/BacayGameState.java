@@ -3,7 +3,7 @@ package game.bacay.event;
 import game.app.bacay.data.model.ChuongInfo;
 import game.bacay.model.RoomState;
 import game.bacay.model.SeatScores;
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 import game.app.core.player.PlayerData;
 
 import java.util.List;

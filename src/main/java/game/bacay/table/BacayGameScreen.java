@@ -60,15 +60,15 @@ import game.client.bacay.view.seat.OwnSeatView;
 import game.hud.action.SeatView;
 import game.client.cards.deck.CardDeck;
 import game.client.cards.sprites.CardSprites;
-import game.client.common.CurrencyType;
-import game.client.common.GameType;
-import game.client.common.MoneyType;
-import game.client.common.card.Card;
+import game.app.core.Currency;
+import game.app.core.GameType;
+import game.app.core.CoinKind;
+import game.app.core.cards.Card;
 import game.client.common.config.ConfigStore;
 import game.config.GameConfig;
 import game.client.common.di.AppContext;
-import game.client.common.event.EventBus;
-import game.client.common.event.GameEvent;
+import game.app.core.event.EventBus;
+import game.app.core.event.GameEvent;
 import game.client.common.player.PlayerInfo;
 import game.client.common.store.DataStore;
 import game.client.common.store.StoreListener;
@@ -79,7 +79,7 @@ import game.client.common.store.stats.ProfileData;
 import game.client.common.user.Account;
 import game.client.common.user.Balance;
 import game.client.common.user.PlayerUpdate;
-import game.client.common.user.UserProfile;
+import game.app.core.model.UserProfile;
 import game.client.gui.Texts;
 import game.client.gui.UiFactory;
 import game.client.gui.screens.loading.LoadingScreen;
@@ -98,7 +98,7 @@ import game.client.inbox.view.InboxDialog;
 import game.client.popup.PopupWindow;
 import game.client.render.sprite.atlas.packed.sheet.SpriteAtlas;
 import game.client.rules.cards.CardMapper;
-import game.client.shared.MoneyFormat;
+import game.app.common.MoneyFormatter;
 import game.client.shared.net.connection.ConnectionClosedEvent;
 import game.client.shared.net.connection.ConnectionLostEvent;
 import game.client.shared.net.connection.ReloginEvent;
@@ -1219,7 +1219,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
      */
     private void refreshNameLabel() {
         if (nameLabel != null && session.get(UserProfile.class) != null && session.get(UserProfile.class).getPoints() != null) {
-            nameLabel.setValue(context.get(MoneyFormat.class).formatCompact(session.get(UserProfile.class).getPoints().intValue()));
+            nameLabel.setValue(context.get(MoneyFormatter.class).formatCompact(session.get(UserProfile.class).getPoints().intValue()));
             nameLabel.addAction(Actions.forever
                     (Actions.delay(2F, Actions.run(new RefreshPointsAction(this))))
             );
@@ -1352,13 +1352,13 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
                 if (ownSeat.getSeatId() == seatId) {
                     toaster.show("Đã đồng ý cược biên với " +
                             findSeat(betResponse.getFromSeat()).getDisplayName() + ".\nSố Vàng: "
-                            + Services.get().resolve(MoneyFormat.class).format(betResponse.getAmount()), 3.0F);
+                            + Services.get().resolve(MoneyFormatter.class).format(betResponse.getAmount()), 3.0F);
                     findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), true);
                 } else {
                     findSeat(seatId).showSideBet(betResponse.getAmount(), true);
                     toaster.show("Đã đồng ý cược biên với " +
                                     findSeat(betResponse.getToSeat()).getDisplayName() + ".\nSố Vàng: "
-                                    + Services.get().resolve(MoneyFormat.class).format(betResponse.getAmount()),
+                                    + Services.get().resolve(MoneyFormatter.class).format(betResponse.getAmount()),
                             3.0F);
                     findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), true);
                 }
@@ -1388,13 +1388,13 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
                     findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), false);
                     toaster.show("Đã từ chối cược biên với " +
                             findSeat(betResponse.getFromSeat()).getDisplayName() + ".\nSố Vàng: "
-                            + Services.get().resolve(MoneyFormat.class).format(betResponse.getAmount()), 3.0F);
+                            + Services.get().resolve(MoneyFormatter.class).format(betResponse.getAmount()), 3.0F);
                     findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), true);
                 } else {
                     findSeat(seatId).showSideBet(betResponse.getAmount(), false);
                     toaster.show(findSeat(betResponse.getToSeat()).getDisplayName() + " đã từ chối cược biên với bạn." +
                                     "\nSố Vàng: "
-                                    + Services.get().resolve(MoneyFormat.class).format(betResponse.getAmount()),
+                                    + Services.get().resolve(MoneyFormatter.class).format(betResponse.getAmount()),
                             3.0F);
                     findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), true);
                 }
@@ -1457,7 +1457,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
         Long mainAllowance;
         // The balance field is chosen by the room's money type, which bindSeat used to fill only
         // one of gold and coin.
-        if (session.get(RoomInfo.class).getMoneyType().intValue() == MoneyType.COIN.getValue()) {
+        if (session.get(RoomInfo.class).getMoneyType().intValue() == CoinKind.COIN.getId()) {
             mainAllowance = findSeat(selectedSeatId).getAccount().getBalance().getCoin();
         } else {
             mainAllowance = findSeat(selectedSeatId).getAccount().getBalance().getGold();
@@ -1480,7 +1480,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             PlayerView dealerSeat = findSeat(currentTurnSeat.intValue());
             if (dealerSeat != null) {
                 Long dealerAllowance;
-                if (session.get(RoomInfo.class).getMoneyType().intValue() == MoneyType.COIN.getValue()) {
+                if (session.get(RoomInfo.class).getMoneyType().intValue() == CoinKind.COIN.getId()) {
                     dealerAllowance = dealerSeat.getAccount().getBalance().getCoin();
                 } else {
                     dealerAllowance = dealerSeat.getAccount().getBalance().getGold();
@@ -2187,7 +2187,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
         seatAccount.setExperience(seatInfo.getExperience());
         seatAccount.setDisplayName(seatInfo.getDisplayName());
         if (seatInfo.getMoney() != null) {
-            if (session.get(RoomInfo.class).getMoneyType().intValue() == MoneyType.GOLD.getValue()) {
+            if (session.get(RoomInfo.class).getMoneyType().intValue() == CoinKind.GOLD.getId()) {
                 seatAccount.setBalance(new Balance(seatInfo.getMoney(), Long.valueOf(0L), 0L));
             } else {
                 seatAccount.setBalance(new Balance(Long.valueOf(0L), seatInfo.getMoney(), 0L));
@@ -2332,37 +2332,37 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
     private void updateBetLabels(Integer betValue) {
         betTitleLabel.setText("BA CÂY");
         if (betValueLabel != null) {
-            betValueLabel.setText(context.get(MoneyFormat.class).format(betValue.intValue()));
+            betValueLabel.setText(context.get(MoneyFormatter.class).format(betValue.intValue()));
         }
-        if (tableValueLabel != null && session.get(RoomInfo.class).getMoneyType().intValue() == MoneyType.COIN.getValue()) {
+        if (tableValueLabel != null && session.get(RoomInfo.class).getMoneyType().intValue() == CoinKind.COIN.getId()) {
             tableValueLabel.setText(String.valueOf(session.get(RoomInfo.class).getTableId()));
-            coinPayout.setCurrency(CurrencyType.COIN);
-            tableCounter.setCurrency(CurrencyType.COIN);
-            currencyBadge2.setCurrency(CurrencyType.COIN);
-            currencyBadge3.setCurrency(CurrencyType.COIN);
-            currencyBadge4.setCurrency(CurrencyType.COIN);
-            currencyBadge5.setCurrency(CurrencyType.COIN);
-            currencyBadge6.setCurrency(CurrencyType.COIN);
-            currencyBadge7.setCurrency(CurrencyType.COIN);
-            currencyBadge8.setCurrency(CurrencyType.COIN);
-            currencyBadge1.setCurrency(CurrencyType.COIN);
-            currencyBadge9.setCurrency(CurrencyType.COIN);
+            coinPayout.setCurrency(Currency.COIN);
+            tableCounter.setCurrency(Currency.COIN);
+            currencyBadge2.setCurrency(Currency.COIN);
+            currencyBadge3.setCurrency(Currency.COIN);
+            currencyBadge4.setCurrency(Currency.COIN);
+            currencyBadge5.setCurrency(Currency.COIN);
+            currencyBadge6.setCurrency(Currency.COIN);
+            currencyBadge7.setCurrency(Currency.COIN);
+            currencyBadge8.setCurrency(Currency.COIN);
+            currencyBadge1.setCurrency(Currency.COIN);
+            currencyBadge9.setCurrency(Currency.COIN);
             tableTitleLabel.setVisible(true);
             betValueLabelTitle.setText("Xu:");
         } else {
             tableValueLabel.setText(String.valueOf(session.get(RoomInfo.class).getTableId()));
             tableTitleLabel.setVisible(true);
-            coinPayout.setCurrency(CurrencyType.GOLD);
-            tableCounter.setCurrency(CurrencyType.GOLD);
-            currencyBadge2.setCurrency(CurrencyType.GOLD);
-            currencyBadge3.setCurrency(CurrencyType.GOLD);
-            currencyBadge4.setCurrency(CurrencyType.GOLD);
-            currencyBadge5.setCurrency(CurrencyType.GOLD);
-            currencyBadge6.setCurrency(CurrencyType.GOLD);
-            currencyBadge7.setCurrency(CurrencyType.GOLD);
-            currencyBadge8.setCurrency(CurrencyType.GOLD);
-            currencyBadge1.setCurrency(CurrencyType.GOLD);
-            currencyBadge9.setCurrency(CurrencyType.GOLD);
+            coinPayout.setCurrency(Currency.GOLD);
+            tableCounter.setCurrency(Currency.GOLD);
+            currencyBadge2.setCurrency(Currency.GOLD);
+            currencyBadge3.setCurrency(Currency.GOLD);
+            currencyBadge4.setCurrency(Currency.GOLD);
+            currencyBadge5.setCurrency(Currency.GOLD);
+            currencyBadge6.setCurrency(Currency.GOLD);
+            currencyBadge7.setCurrency(Currency.GOLD);
+            currencyBadge8.setCurrency(Currency.GOLD);
+            currencyBadge1.setCurrency(Currency.GOLD);
+            currencyBadge9.setCurrency(Currency.GOLD);
             betValueLabelTitle.setText("Vàng:");
         }
 

@@ -1,7 +1,7 @@
 package game.bacay.table;
 
-import game.data.user.UserProfile;
-import game.assets.MoneyFormatter;
+import game.app.core.model.UserProfile;
+import game.app.common.MoneyFormatter;
 import java.util.Random;
 
 /**

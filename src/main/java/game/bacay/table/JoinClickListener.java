@@ -3,7 +3,7 @@ package game.bacay.table;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.data.user.AccountDetails;
+import game.app.core.model.AccountDetails;
 import game.bacay.model.RoomState;
 import game.result.ui.ActionButton;
 import game.result.ui.ResultPopupHost;
@@ -29,7 +29,7 @@ class JoinClickListener extends ClickListener {
         if (record != null) {
             final ResultPopupHost panel = owner.context.get(ResultPopupHost.class);
             panel.show(owner.stage);
-            panel.onRecordChanged(record);
+            panel.onUpdate(record);
         } else if (owner.state == RoomState.WAITING && owner.pendingPlayer != null) {
             owner.toaster.show("Vui lòng đợi thêm", 2.0f);
             owner.outbound.sendNoop();

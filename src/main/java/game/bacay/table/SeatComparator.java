@@ -1,6 +1,6 @@
 package game.bacay.table;
 
-import game.data.player.PlayerData;
+import game.app.core.player.PlayerData;
 import java.util.Comparator;
 
 /**

@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Align;
 import game.app.bacay.logic.BacayController;
 import game.hud.action.ActionTable;
 import game.di.ServiceLocator;
-import game.app.service.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
 import game.screen.state.ScreenMetrics;
@@ -141,7 +141,7 @@ public class BetSliderPanel extends Group {
     public void act(float delta) {
         super.act(delta);
         MoneyFormatter moneyFormatter = this.context.get(MoneyFormatter.class);
-        this.valueLabel.setText(moneyFormatter.formatFull((long) this.slider.getValue()));
+        this.valueLabel.setText(moneyFormatter.format((long) this.slider.getValue()));
     }
 
     /**

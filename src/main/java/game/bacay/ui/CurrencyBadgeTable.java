@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.app.core.Currency;
-import game.app.service.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.TextureManager;
 
 /**

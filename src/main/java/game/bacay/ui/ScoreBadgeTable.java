@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
-import game.app.service.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 
 /**
  * Fixed 75 by 29 badge showing one score in the full money format.
@@ -33,6 +33,6 @@ public class ScoreBadgeTable extends Table {
 
     public void setScore(int score) {
         MoneyFormatter moneyFormatter = EngineHolder.getEngine().get(MoneyFormatter.class);
-        this.label.setText(moneyFormatter.formatFull(score));
+        this.label.setText(moneyFormatter.format(score));
     }
 }

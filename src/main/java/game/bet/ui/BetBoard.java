@@ -25,7 +25,7 @@ import game.ui.BetPanel;
 import game.ui.ChipLayer;
 import game.result.ui.ActionButton;
 import game.bet.CountdownTimer;
-import game.app.util.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
 import game.assets.TextureManager;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.bet.model.types.GameState;
-import game.app.data.account.AccountDetails;
+import game.app.core.model.AccountDetails;
 import game.result.ui.ActionButton;
 import game.result.ui.ResultPopupHost;
 
@@ -23,7 +23,7 @@ class InviteListener extends ClickListener {
 		if ( details != null ) {
 			ResultPopupHost popup = owner.context.get( ResultPopupHost.class );
 			popup.show( owner.stage );
-			popup.onRecordChanged( details );
+			popup.onUpdate( details );
 			return;
 		}
 

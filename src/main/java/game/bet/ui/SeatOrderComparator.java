@@ -2,7 +2,7 @@ package game.bet.ui;
 
 import java.util.Comparator;
 
-import game.app.data.player.PlayerData;
+import game.app.core.player.PlayerData;
 
 /**
  * Orders players by seat number, with players lacking a seat sorted first.

@@ -63,7 +63,7 @@ import game.clock.hud.ClockActionPanel;
 import game.clock.hud.ClockView;
 import game.clock.hud.ClockWidgetBase;
 import game.app.EngineHolder;
-import game.core.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.core.client.assets.AssetsHolder;
 import game.assets.GameAssets;
@@ -107,10 +107,10 @@ import game.di.ServiceLocator;
 import game.core.effect.EffectSheet;
 import game.core.event.Event;
 import game.core.event.EventDispatcher;
-import game.core.model.CoinKind;
-import game.core.model.CurrencyType;
-import game.core.model.GameType;
-import game.core.player.PlayerData;
+import game.app.core.CoinKind;
+import game.app.core.Currency;
+import game.app.core.GameType;
+import game.app.core.player.PlayerData;
 import game.core.render.atlas.AtlasAsset;
 import game.core.session.SessionListener;
 import game.core.session.SessionStore;
@@ -118,10 +118,10 @@ import game.core.session.profile.RoomInfoHolder;
 import game.core.session.profile.UserRecord;
 import game.core.session.room.RoomEntry;
 import game.core.session.room.RoomInfo;
-import game.core.user.AccountDetails;
-import game.core.user.BetAmount;
+import game.app.core.model.AccountDetails;
+import game.app.core.model.BetAmount;
 import game.core.user.PlayerUpdate;
-import game.core.user.UserProfile;
+import game.app.core.model.UserProfile;
 import game.popup.LoadingOverlay;
 import game.loading.ActorFactory;
 import game.loading.ButtonFactory;
@@ -574,7 +574,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                         break;
                     }
                     RoomEntry roomEntry = iterator.next();
-                    if (roomEntry.getGameId() != null && roomEntry.getGameId().intValue() == GameType.OE.getCode()) {
+                    if (roomEntry.getGameId() != null && roomEntry.getGameId().intValue() == GameType.OE.getId()) {
                         messages = roomEntry.getQuickMessages();
                         break;
                     }
@@ -2094,13 +2094,13 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         }
         if (tableLabel != null && session.get(RoomCurrency.class).getCurrencyId().intValue() == CoinKind.COIN.getId()) {
             tableLabel.setText(String.valueOf(session.get(RoomCurrency.class).getTableNumber()));
-            scoreLabel.setCurrency(CurrencyType.COIN);
+            scoreLabel.setCurrency(Currency.COIN);
             tableCaption.setVisible(true);
             currencyLabel.setText("Xu:");
         } else {
             tableLabel.setText("");
             tableCaption.setVisible(false);
-            scoreLabel.setCurrency(CurrencyType.GOLD);
+            scoreLabel.setCurrency(Currency.GOLD);
             currencyLabel.setText("V\u00e0ng:");
         }
         button10.setCurrency(session.get(RoomCurrency.class).getCurrencyId());

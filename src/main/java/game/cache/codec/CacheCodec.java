@@ -1,9 +1,9 @@
 package game.cache.codec;
 
-import game.event.EventHandler;
-import game.event.GameEvent;
+import game.app.core.event.EventHandler;
+import game.app.core.event.GameEvent;
 import game.protocol.decoder.PacketDecoder;
-import game.state.PlayerSession;
+import game.app.core.session.PlayerSession;
 import game.state.cache.CacheConfig;
 import game.state.cache.CacheStore;
 import game.state.cache.CachedPage;
@@ -29,7 +29,7 @@ public class CacheCodec implements EventHandler {
 	 * payload. It always records a result under the current CacheConfig key, a page or null, and
 	 * returns exactly one CacheResponse.
 	 */
-	public List<GameEvent> decode(short msgType, byte[] packet) {
+	public List<GameEvent> parse(short msgType, byte[] packet) {
 
 		if (packet != null && packet.length > 0) {
 			CacheConfig sc = store.get(CacheConfig.class);

@@ -1,6 +1,6 @@
 package game.cache.codec;
 
-import game.event.GameEvent;
+import game.app.core.event.GameEvent;
 
 /**
  * Marker event with no payload.

@@ -9,7 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import game.core.model.cards.Card;
+import game.app.core.cards.Card;
 
 /**
  * Stores a set of cards as a 52-bit mask in 7 big-endian bytes. Duplicates and input order are

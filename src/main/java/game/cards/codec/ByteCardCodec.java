@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import game.core.model.cards.Card;
+import game.app.core.cards.Card;
 
 /**
  * Stores one byte per card, values 1 to 52, in input order; byte 0 is never produced for a card.

@@ -2,7 +2,7 @@ package game.cards.codec;
 
 import java.util.Collection;
 
-import game.core.model.cards.Card;
+import game.app.core.cards.Card;
 
 /**
  * Converts a collection of cards to an encoded form of type T and back again.

@@ -10,7 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import game.cards.Card;
+import game.app.core.cards.Card;
 
 /**
  * Here is the implementation of a simple card carrier that can encode cards with 6 bits each

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import game.core.model.cards.Card;
+import game.app.core.cards.Card;
 
 /**
  * Encodes each card as one character: '0'-'9', then 'a'-'z', then 'A'-'P', in card order, so 52

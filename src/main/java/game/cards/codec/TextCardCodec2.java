@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Collection;
 import java.util.List;
 
-import game.cards.Card;
+import game.app.core.cards.Card;
 import game.cards.CardText;
 
 /**

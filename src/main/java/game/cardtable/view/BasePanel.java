@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import game.assets.TextureManager;
 import game.screen.state.ScreenMetrics;
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 import game.config.TlmnConfig;
 import game.cards.logic.CardActorDecorator;
 import game.cards.logic.PlacementRank;

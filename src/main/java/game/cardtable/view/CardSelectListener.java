@@ -3,7 +3,7 @@ package game.cardtable.view;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.card.Card;
+import game.app.core.cards.Card;
 import game.card.actor.CardActor;
 import game.cards.logic.HandSelector;
 

@@ -30,7 +30,7 @@ class CloseListener extends ClickListener {
 		} else {
 			this.resultPanelHost.show(EngineHolder.getEngine().get(Stage.class));
 			// The panel is shown before it gets the action button's record.
-			this.resultPanelHost.onRecordChanged(this.actionButton.getRecord());
+			this.resultPanelHost.onUpdate(this.actionButton.getRecord());
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import game.card.Card;
+import game.app.core.cards.Card;
 import game.card.actor.CardActor;
 import game.cards.logic.CardActorDecorator;
 import game.cards.logic.PlacementRank;

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import game.gameplay.GameCommander;
 import game.ui.dialog.ToastDialog;
 import game.screen.state.ScreenMetrics;
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 import game.config.TlmnConfig;
 import game.app.core.util.Sets;
 import game.cards.logic.CardActorDecorator;

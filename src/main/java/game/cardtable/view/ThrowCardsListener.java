@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.card.Card;
+import game.app.core.cards.Card;
 import game.card.actor.CardActor;
 import game.cards.logic.CardCombination;
 import game.cards.logic.CardComboType;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-import game.client.app.event.EventBus;
+import game.app.core.event.EventBus;
 import game.screen.state.ScreenMetrics;
 import game.client.table.bet.BetController;
 import game.client.table.model.bet.BetType;

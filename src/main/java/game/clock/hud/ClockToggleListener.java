@@ -19,7 +19,7 @@ class ClockToggleListener extends ClickListener {
 			owner.owner.setExpanded(false);
 		} else {
 			owner.actionHandler.show(owner.getStage());
-			owner.actionHandler.onRecordChanged(owner.owner.getRecord());
+			owner.actionHandler.onUpdate(owner.owner.getRecord());
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-import game.client.app.event.EventBus;
+import game.app.core.event.EventBus;
 import game.screen.state.ScreenMetrics;
 import game.client.table.model.bet.BetType;
 import game.client.table.model.bet.ChipValue;

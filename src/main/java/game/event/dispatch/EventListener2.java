@@ -1,7 +1,7 @@
 package game.event.dispatch;
 
 import game.protocol.decoder.PacketDecoder;
-import game.core.framework.event.EventHandler;
+import game.app.core.event.EventHandler;
 
 /**
  * Handler that keeps the decoder it is given.

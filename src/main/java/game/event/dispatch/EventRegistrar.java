@@ -2,7 +2,7 @@ package game.event.dispatch;
 
 import game.app.GameCommand2;
 import game.protocol.decoder.PacketDecoder;
-import game.core.framework.event.CommandRegistry;
+import game.app.core.event.CommandRegistry;
 
 /** A static utility class to register event handlers (in method
  * {@link #register(CommandRegistry, PacketDecoder)}).*/

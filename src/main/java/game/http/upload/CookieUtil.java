@@ -1,6 +1,6 @@
 package game.http.upload;
 
-import game.user.UserProfile;
+import game.app.core.model.UserProfile;
 
 import java.util.Map;
 

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-import game.common.model.Card;
-import game.common.event.EventBus;
+import game.app.core.cards.Card;
+import game.app.core.event.EventBus;
 import game.bacay.rules.CardScore;
 import game.card.ui.CardActor;
 import game.card.ui.CardActorFactory;

@@ -21,7 +21,7 @@ class ToggleClickListener extends ClickListener {
             owner.seat.setEnabled(false);
         } else {
             owner.resultPanelHost.show(owner.getStage());
-            owner.resultPanelHost.onRecordChanged(owner.seat.getRecord());
+            owner.resultPanelHost.onUpdate(owner.seat.getRecord());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import game.core.cardgame.card.Card;
+import game.app.core.cards.Card;
 import game.core.graphics.card.CardActor;
 import game.core.phom.CardSorter;
 

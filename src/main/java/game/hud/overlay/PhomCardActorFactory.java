@@ -3,7 +3,7 @@ package game.hud.overlay;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import game.core.cardgame.card.Card;
+import game.app.core.cards.Card;
 import game.core.graphics.card.CardActor;
 import game.core.graphics.card.CardActor2;
 import game.core.graphics.card.CardActorFactory;

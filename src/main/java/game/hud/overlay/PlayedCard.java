@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import game.app.model.card.Card;
+import game.app.core.cards.Card;
 import game.app.widget.card.CardActor;
 
 import java.util.List;

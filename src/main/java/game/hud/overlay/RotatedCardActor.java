@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 
-import game.core.cardgame.card.Card;
+import game.app.core.cards.Card;
 import game.core.graphics.card.CardActor;
 
 /**

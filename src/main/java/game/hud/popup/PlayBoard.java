@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import game.core.common.card.Card;
+import game.app.core.cards.Card;
 import game.config.PhomConfig;
 import game.core.common.util.SetUtils;
 import game.screen.state.ScreenMetrics;

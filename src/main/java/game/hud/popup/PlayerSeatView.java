@@ -4,8 +4,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import game.core.model.cards.Card;
-import game.core.model.account.AccountDetails;
+import game.app.core.cards.Card;
+import game.app.core.model.AccountDetails;
 import game.core.actors.cards.CardActor;
 import game.core.table.AnchorSide;
 import game.core.table.RoundHistoryDialog;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import game.core.actor.card.CardActor;
 import game.config.PhomConfig;
-import game.core.card.model.Card;
+import game.app.core.cards.Card;
 import game.screen.state.ScreenMetrics;
 import game.assets.TextureManager;
 import game.core.phom.Metrics;

@@ -3,7 +3,7 @@ package game.hud.popup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.core.model.Card;
+import game.app.core.cards.Card;
 import game.app.ui.cards.CardActor;
 
 import java.util.ArrayList;

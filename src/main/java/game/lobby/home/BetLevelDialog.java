@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.app.EngineHolder;
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.GameAssets;
 import game.ui.hud.ConfirmDialog;
 import game.ui.hud.DialogStyle;
-import game.app.core.data.PlayerSession;
-import game.app.core.user.UserProfile;
+import game.app.core.session.PlayerSession;
+import game.app.core.model.UserProfile;
 import game.loading.ActorFactory;
 import game.loading.ButtonFactory;
 

@@ -3,8 +3,8 @@ package game.lobby.home;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.core.CoinKind;
-import game.core.Currency;
+import game.app.core.CoinKind;
+import game.app.core.Currency;
 import game.protocol.base.outgoing.OutboundCommands;
 
 /**

@@ -33,7 +33,7 @@ import game.bet.SicBoPanel;
 import game.bet.ui.SicBoTable;
 import game.cache.codec.EmptyResponse;
 import game.config.GameConfig;
-import game.core.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.di.ServiceLocator;
 import game.http.upload.UploadListener;
 import game.lieng.LiengTable;
@@ -41,20 +41,20 @@ import game.loading.ActorFactory;
 import game.login.LoginType;
 import game.login.NettyLoginCommander;
 import game.login2.LoginScreen;
-import game.model.BetAmount;
+import game.app.core.model.BetAmount;
 import game.model.CacheConfig;
 import game.model.CardItem2;
 import game.model.CashoutHistory;
 import game.model.CashoutRecord;
 import game.model.ChatMessage;
-import game.model.Currency;
-import game.model.GameEvent;
-import game.model.GameType;
+import game.app.core.Currency;
+import game.app.core.event.GameEvent;
+import game.app.core.GameType;
 import game.model.PlatformService;
-import game.model.PlayerData;
-import game.model.PlayerProfile;
-import game.model.PlayerSession;
-import game.model.UserProfile;
+import game.app.core.player.PlayerData;
+import game.app.core.session.profile.PlayerProfile;
+import game.app.core.session.PlayerSession;
+import game.app.core.model.UserProfile;
 import game.net.message.NewUserMessageEvent;
 import game.net.message.RoomJoinedEvent;
 import game.net.message.RoomSettings;
@@ -763,21 +763,21 @@ public class LobbyScreen extends StageScreen {
             // remaining events are still returned.
             RoomSettings roomSettings = ((RoomJoinedEvent)event).getRoomState();
             this.context.get(PlayerSession.class).put(RoomSettings.class, roomSettings);
-            if(roomSettings.getOwnerId().intValue() == GameType.TLMN.getCode()) {
+            if(roomSettings.getOwnerId().intValue() == GameType.TLMN.getId()) {
                 this.stateManager.push(this.context.get(GameTableScreen.class));
-            } else if(roomSettings.getOwnerId().intValue() == GameType.TLDL.getCode()) {
+            } else if(roomSettings.getOwnerId().intValue() == GameType.TLDL.getId()) {
                 this.stateManager.push(this.context.get(GameTableScreen.class));
-            } else if(roomSettings.getOwnerId().intValue() == GameType.SAM.getCode()) {
+            } else if(roomSettings.getOwnerId().intValue() == GameType.SAM.getId()) {
                 this.stateManager.push(this.context.get(SamTableScreen.class));
-            } else if(roomSettings.getOwnerId().intValue() == GameType.PHOM.getCode()) {
+            } else if(roomSettings.getOwnerId().intValue() == GameType.PHOM.getId()) {
                 this.stateManager.push(this.context.get(PhomTableScreen.class));
-            } else if(roomSettings.getOwnerId().intValue() == GameType.LIENG.getCode()) {
+            } else if(roomSettings.getOwnerId().intValue() == GameType.LIENG.getId()) {
                 this.stateManager.push(this.context.get(LiengTable.class));
-            } else if(roomSettings.getOwnerId().intValue() == GameType.BACAY.getCode()) {
+            } else if(roomSettings.getOwnerId().intValue() == GameType.BACAY.getId()) {
                 this.stateManager.push(this.context.get(BacayGameScreen.class));
-            } else if(roomSettings.getOwnerId().intValue() == GameType.OE.getCode()) {
+            } else if(roomSettings.getOwnerId().intValue() == GameType.OE.getId()) {
                 this.stateManager.push(this.context.get(SicBoTable.class));
-            } else if(roomSettings.getOwnerId().intValue() == GameType.MAU_BINH.getCode()) {
+            } else if(roomSettings.getOwnerId().intValue() == GameType.MAU_BINH.getId()) {
                 this.stateManager.push(this.context.get(TableScreen.class));
             }
 

@@ -11,13 +11,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 import game.app.EngineHolder;
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.AssetLibrary;
 import game.assets.GameAssets;
 import game.protocol.base.outgoing.OutboundCommands;
 import game.app.client.ui.FillBar;
 import game.app.core.Currency;
-import game.app.core.data.PlayerSession;
+import game.app.core.session.PlayerSession;
 import game.app.core.data.room.CacheConfig;
 import game.app.core.data.room.ChatEntry;
 import game.loading.ActorFactory;

@@ -33,7 +33,7 @@ class PlayerRowClickListener extends ClickListener {
          request.setTableNumber(Integer.valueOf(this.player.getTableNumber()));
          // The game's Currency is translated into the protocol's CoinKind value. Anything other
          // than GOLD is sent as COIN.
-         request.setCurrencyType(Integer.valueOf(this.player.getCurrency() == Currency.GOLD?CoinKind.GOLD.getValue():CoinKind.COIN.getValue()));
+         request.setCurrencyType(Integer.valueOf(this.player.getCurrency() == Currency.GOLD?CoinKind.GOLD.getId():CoinKind.COIN.getId()));
          this.roomService.joinRoom(request);
       } else {
          // The bet must be a key of PlayerRow.betIndexByAmount. Otherwise get returns null and

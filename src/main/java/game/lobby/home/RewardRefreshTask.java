@@ -1,7 +1,7 @@
 package game.lobby.home;
 
-import game.account.ui.UserProfile;
-import game.assets.MoneyFormatter;
+import game.app.core.model.UserProfile;
+import game.app.common.MoneyFormatter;
 
 /**
  * Adds a random amount to the shown balance and stores it back into the session.

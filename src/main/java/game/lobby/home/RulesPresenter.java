@@ -8,7 +8,7 @@ import game.ui.dialog.ActionHandler;
 import game.screen.state.ScreenMetrics;
 import game.di.ServiceLocator;
 import game.app.core.session.PlayerSession;
-import game.app.core.session.model.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 
 /**
  * Controller for the game rules dialog.

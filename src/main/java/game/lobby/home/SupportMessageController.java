@@ -2,7 +2,7 @@ package game.lobby.home;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import game.core.data.Listener;
+import game.app.core.session.Listener;
 import game.core.data.message.ChatMessage;
 import game.assets.GameAssets;
 import game.di.ServiceLocator;
@@ -46,7 +46,7 @@ public class SupportMessageController implements Listener<ChatMessage> {
     }
 
     @Override
-    public void update(ChatMessage item) {
+    public void onUpdate(ChatMessage item) {
         // Messages that arrive before the first show are dropped, not queued.
         if (this.dialog != null) {
             this.dialog.setMessage(item);
@@ -54,7 +54,7 @@ public class SupportMessageController implements Listener<ChatMessage> {
     }
 
     @Override
-    public void reset() {
+    public void onClear() {
         if (this.dialog != null) {
             // Null clears the stored message but leaves the labels showing the previous text.
             this.dialog.setMessage(null);

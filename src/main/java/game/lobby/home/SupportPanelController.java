@@ -2,7 +2,7 @@ package game.lobby.home;
 
 import com.badlogic.gdx.Gdx;
 
-import game.core.data.Listener;
+import game.app.core.session.Listener;
 import game.core.data.ConfigStore;
 import game.core.data.cache.CacheConfig;
 import game.core.data.cache.CacheStore;
@@ -31,7 +31,7 @@ public class SupportPanelController implements Listener<CacheStore> {
     }
 
     @Override
-    public void update(CacheStore item) {
+    public void onUpdate(CacheStore item) {
         if (this.panel != null) {
             LoadingSpinner loadingSpinner = EngineHolder.getEngine().get(LoadingSpinner.class);
             loadingSpinner.hide();
@@ -44,7 +44,7 @@ public class SupportPanelController implements Listener<CacheStore> {
     }
 
     @Override
-    public void reset() {
+    public void onClear() {
         if (this.panel != null) {
             // Clears panel content only; the panel itself stays and is reused by later updates.
             this.panel.clear();

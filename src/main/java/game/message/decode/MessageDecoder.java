@@ -3,7 +3,7 @@ package game.message.decode;
 import static game.app.GameCommand2.*;
 
 import game.app.core.event.GameEvent;
-import game.app.core.model.PlayerData;
+import game.app.core.player.PlayerData;
 import game.app.proto.model.game.player.PlayerProto;
 import game.app.proto.model.game.player.RestartMessage;
 import game.app.proto.model.game.room.RoomStatePacket;

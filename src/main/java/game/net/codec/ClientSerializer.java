@@ -2,8 +2,8 @@ package game.net.codec;
 
 import game.app.EngineHolder;
 import game.app.GameCommand2;
-import game.app.client.Currency;
-import game.app.client.GameType;
+import game.app.core.Currency;
+import game.app.core.GameType;
 import game.cashout.CardSerialData;
 import game.config.BacayConfig;
 import game.config.GameConfig;
@@ -14,7 +14,7 @@ import game.config.PhomConfig;
 import game.config.SamConfig;
 import game.config.ThresholdConfig;
 import game.config.TlmnConfig;
-import game.app.client.data.PlayerSession;
+import game.app.core.session.PlayerSession;
 import game.app.client.data.cache.CachedPage;
 import game.app.client.data.cache.ChatEntry;
 import game.app.client.data.chat.ChatHistory;
@@ -39,7 +39,7 @@ import game.app.client.data.room.MegaCardDenomination;
 import game.app.client.data.room.PendingItem;
 import game.app.client.data.room.PlayerItem;
 import game.app.client.data.room.PlayerName;
-import game.app.client.data.room.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.app.client.data.room.PlayerSeatInfo;
 import game.app.client.data.room.PotInfo;
 import game.app.client.data.room.RankEntry;
@@ -48,13 +48,13 @@ import game.app.client.data.room.RoomSettings;
 import game.app.client.data.room.SeatPlayer;
 import game.app.client.data.room.TableInfo;
 import game.app.client.data.transaction.TransactionRecord;
-import game.app.client.event.GameEvent;
+import game.app.core.event.GameEvent;
 import game.app.client.model.JackpotEntry;
 import game.app.client.model.RankingRecord;
 import game.app.client.model.RoomData;
-import game.app.client.model.UserProfile;
+import game.app.core.model.UserProfile;
 import game.app.client.platform.PlatformService;
-import game.app.client.player.PlayerData;
+import game.app.core.player.PlayerData;
 import game.protocol.bacay.BacayMessageParser;
 import game.app.client.serializer.general.GameCodec;
 import game.message.decode.MessageDecoder;
@@ -63,7 +63,7 @@ import game.room.parse.RoomPacketParser;
 import game.app.net.codec.sam.SamCommandParser;
 import game.table.parse.TablePacketParser;
 import game.app.net.codec.tl.TlCommandParser;
-import game.app.net.codec.GameClientSerializer;
+import game.protocol.decoder.PacketDecoder;
 import game.a.d.e.shop.economy.AnnouncementsEvent;
 import game.a.d.e.shop.economy.DataEvent;
 import game.a.d.e.shop.economy.ItemListEvent;
@@ -173,7 +173,7 @@ import java.util.Set;
 import org.a.b_2;
 import org.a.c_2;
 
-public class ClientSerializer implements GameClientSerializer {
+public class ClientSerializer implements PacketDecoder {
     private final b_2 log = c_2.a("GameClientSerializerDefault");
     SamCommandParser authCodec = new SamCommandParser();
     TlCommandParser roomCodec = new TlCommandParser();
@@ -187,7 +187,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public CachedPage parseMessageList(byte[] data) {
+    public CachedPage decode(byte[] data) {
         // Decodes two optional chat entry lists into a CachedPage. A list absent from the payload
         // leaves that page field unset rather than empty.
         RoomCodec roomCodec = new RoomCodec();
@@ -223,7 +223,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public RoomJoinedEvent parseUserInfo(byte[] data) {
+    public RoomJoinedEvent decodeGift(byte[] data) {
         UserCodec codec = new UserCodec();
         r.a(data, codec, codec.schema());
         RoomJoinInfo settings = new RoomJoinInfo();
@@ -236,7 +236,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public RoomInfo parseRoomInfo(byte[] data) {
+    public RoomInfo decodeFreecoinConfig(byte[] data) {
         // Only a null payload returns null. Inside the payload the room info must be present,
         // while the bonus block is optional.
         if (data == null) {
@@ -271,7 +271,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public byte[] serializeRequest(CardSerialData card) {
+    public byte[] encodeCardSerial(CardSerialData card) {
         CardSerialRequest request = new CardSerialRequest();
         request.setSerial(card.getSerial());
         // Serialized with a fresh 256-byte buffer from o.a per call, so no buffer state is shared
@@ -280,7 +280,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public AuthResponseEvent parseProfile(byte[] data) {
+    public AuthResponseEvent decodeAuthResponse(byte[] data) {
         ProfileCodec codec = new ProfileCodec();
         r.a(data, codec, ProfileCodec.schema());
         AuthResponseEvent profile = new AuthResponseEvent();
@@ -302,7 +302,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public byte[] serializeLogin(LoginPayload payload) {
+    public byte[] toBytes(LoginPayload payload) {
         LoginRequest loginInfo = new LoginRequest();
         loginInfo.setPlatformId(payload.getPlatform().getId());
         loginInfo.setUserName(payload.getUserName());
@@ -325,7 +325,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public AnnouncementsEvent parseRankingInfo(byte[] data) {
+    public AnnouncementsEvent decodeAnnouncements(byte[] data) {
         AnnouncementsEvent response = new AnnouncementsEvent();
         AnnouncementCodec history = new AnnouncementCodec();
         r.a(data, history, AnnouncementCodec.schema());
@@ -366,7 +366,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public UserStatsEvent parseGameState(byte[] message) {
+    public UserStatsEvent decodeWallet(byte[] message) {
         UserStatsEvent event = null;
         if (message != null) {
             ScoreListCodec state = new ScoreListCodec();
@@ -460,7 +460,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public GameConfig parseRoomSettings(byte[] data) {
+    public GameConfig decodeGameConfig(byte[] data) {
         GameConfig gameConfig = new GameConfig();
         GameRoomCodec configCodec = new GameRoomCodec();
         r.a(data, configCodec, configCodec.schema());
@@ -565,7 +565,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public PlayerProfile parseRoomState(byte[] data) {
+    public PlayerProfile decodeTopup(byte[] data) {
         // A null payload returns null. Otherwise each sub-config below is set only when its codec
         // section exists, so callers must handle null sections.
         PlayerProfile roomInfo = null;
@@ -766,7 +766,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public DataEvent parseMatchStats(byte[] data) {
+    public DataEvent decodeProfile(byte[] data) {
         DataEvent response = new DataEvent();
         StatsData statsData = new StatsData();
         // A null payload returns an event with no item set, not null.
@@ -792,7 +792,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public DenominationList parseRoomPlayers(byte[] data) {
+    public DenominationList decodeCashoutConfig(byte[] data) {
         DenominationList result = new DenominationList();
         RoomPlayerCodec history = new RoomPlayerCodec();
         // A null payload returns a DenominationList with no list set. A payload with an empty list
@@ -812,7 +812,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public UserSetEvent parseSeatList(byte[] data) {
+    public UserSetEvent decodeLrHistories(byte[] data) {
         UserSetEvent response = new UserSetEvent();
         UserSetCodec codec = new UserSetCodec();
         if (data != null) {
@@ -869,7 +869,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public UserInfoEvent parseUserProfile(byte[] data) {
+    public UserInfoEvent decodeLimit(byte[] data) {
         UserInfoCodec codec = new UserInfoCodec();
         UserInfoEvent response = null;
         if (data != null) {
@@ -883,7 +883,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public TextEvent parseShortProfile(byte[] data) {
+    public TextEvent decodeJarExploded(byte[] data) {
         UserInfoCodec codec = new UserInfoCodec();
         TextEvent response = null;
         if (data != null) {
@@ -896,7 +896,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public ItemList parseItemList(byte[] data) {
+    public ItemList decodeAgencies(byte[] data) {
         ItemList list = new ItemList();
         ItemListCodec codec = new ItemListCodec();
         if (data != null) {
@@ -953,7 +953,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public LeaderboardListEvent parseLeaderboard(byte[] data) {
+    public LeaderboardListEvent decodeLeaderboard(byte[] data) {
         RankingCodec rankingCodec = new RankingCodec();
         r.a(data, rankingCodec, rankingCodec.schema());
         List ranks = this.convertRankings(rankingCodec.getEntries());
@@ -963,7 +963,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public ItemListEvent parseFriendRanking(byte[] data) {
+    public ItemListEvent decodeRanking(byte[] data) {
         ItemListEvent response = new ItemListEvent();
         if (data != null) {
             RankListCodec rankingCodec = new RankListCodec();
@@ -979,7 +979,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public ItemListEvent parseLatestTransactions(byte[] data) {
+    public ItemListEvent decodeRankingDetails(byte[] data) {
         ItemListEvent response = new ItemListEvent();
         if (data != null) {
             RankRecordData rankingCodec = new RankRecordData();
@@ -1073,7 +1073,7 @@ public class ClientSerializer implements GameClientSerializer {
      * profile if none exists yet.
      */
     @Override
-    public GameEvent parseSocketMessage(short id, byte[] data) {
+    public GameEvent decodeEvent(short id, byte[] data) {
         Object response = null;
         if (GameCommand2.NEW_OWNER.getId() == id) {
             NewOwnerCodec model = new NewOwnerCodec();
@@ -1382,7 +1382,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public SeatInfoListEvent parseNotifications(byte[] data) {
+    public SeatInfoListEvent decodeShopItem(byte[] data) {
         SeatInfoListEvent response;
         if (data != null) {
             PlayerListCodec deck = new PlayerListCodec();
@@ -1405,7 +1405,7 @@ public class ClientSerializer implements GameClientSerializer {
     }
 
     @Override
-    public SeatListEvent parseRankList(byte[] data) {
+    public SeatListEvent decodeSeatList(byte[] data) {
         if (data != null) {
             PlayerPageCodec ex = new PlayerPageCodec();
             r.a(data, ex, ex.schema());
@@ -1458,7 +1458,7 @@ public class ClientSerializer implements GameClientSerializer {
 
                 // The group label comes from the game type id. The id must be non-null and
                 // resolvable by GameType.fromId.
-                String groupName = GameType.fromId(gameType.intValue()).getDisplayName();
+                String groupName = GameType.fromId(gameType.intValue()).getName();
                 // Players inside each group are sorted by their natural ordering. Groups
                 // themselves keep the server order.
                 Collections.sort((List) playerList);
@@ -1513,43 +1513,43 @@ public class ClientSerializer implements GameClientSerializer {
      * fields reused across calls.
      */
     @Override
-    public List<GameEvent> parsePhomMessages(short opcode, byte[] message) {
+    public List<GameEvent> decodePhom(short opcode, byte[] message) {
         PhomResponseParser parser = new PhomResponseParser();
         return parser.parseMessage(opcode, message);
     }
 
     @Override
-    public List<GameEvent> parseSamMessages(short opcode, byte[] data) {
+    public List<GameEvent> decodeSam(short opcode, byte[] data) {
         return this.authCodec.parse(opcode, data);
     }
 
     @Override
-    public List<GameEvent> parseTlmnMessages(short opcode, byte[] data) {
+    public List<GameEvent> decodeTienLen(short opcode, byte[] data) {
         return this.roomCodec.parse(opcode, data);
     }
 
     @Override
-    public List<GameEvent> parseGameMessages(short opcode, byte[] message) {
+    public List<GameEvent> decodeTx(short opcode, byte[] message) {
         return this.gameCodec.parse(opcode, message);
     }
 
     @Override
-    public List<GameEvent> parseRoomMessages(short opcode, byte[] data) {
+    public List<GameEvent> decodeLieng(short opcode, byte[] data) {
         return this.profileCodec.parse(opcode, data);
     }
 
     @Override
-    public List<GameEvent> parseBacayMessages(short opcode, byte[] message) {
+    public List<GameEvent> decode(short opcode, byte[] message) {
         return this.eventCodec.parse(opcode, message);
     }
 
     @Override
-    public List<GameEvent> parseMessagePackets(short opcode, byte[] message) {
+    public List<GameEvent> decodeOe(short opcode, byte[] message) {
         return this.storeCodec.decodeMessages(opcode, message);
     }
 
     @Override
-    public List<GameEvent> parseTableMessages(short opcode, byte[] message) {
+    public List<GameEvent> decodeMauBinh(short opcode, byte[] message) {
         return this.notifyCodec.parse(opcode, message);
     }
 }

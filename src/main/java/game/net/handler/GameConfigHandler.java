@@ -23,7 +23,7 @@ public class GameConfigHandler implements EventHandler {
         this.store = store;
     }
 
-    public List<GameEvent> handle(short cmd, byte[] content) {
+    public List<GameEvent> parse(short cmd, byte[] content) {
         ArrayList<GameEvent> result = new ArrayList<GameEvent>();
         GameConfig gameConfig = service.decodeGameConfig(content);
         // A null decode result keeps any config already stored instead of overwriting it.

@@ -19,8 +19,8 @@ public class SingleResponseHandler implements EventHandler {
     }
 
     @Override
-    public List<GameEvent> handle(short cmd, byte[] content) {
+    public List<GameEvent> parse(short cmd, byte[] content) {
         // The returned list is fixed-size, so callers cannot add or remove entries.
-        return Arrays.asList(service.decode(cmd, content));
+        return Arrays.asList(service.decodeEvent(cmd, content));
     }
 }

@@ -7,10 +7,10 @@ import game.bet.BetDialog;
 import game.bet.SicBoPanel;
 import game.app.core.GameType;
 import game.app.core.data.DataRegistry;
-import game.app.core.data.PlayerSession;
+import game.app.core.session.PlayerSession;
 import game.app.core.event.GameEvent;
-import game.app.core.state.BetAmount;
-import game.app.core.state.UserProfile;
+import game.app.core.model.BetAmount;
+import game.app.core.model.UserProfile;
 import game.ui.hud.Token;
 import game.ui.dialog.LoadingSpinner;
 

@@ -40,6 +40,11 @@ public class BlockingMessageQueue implements EventBus {
         }
     }
 
+    @Override
+    public void post(GameEvent message) {
+        put(message);
+    }
+
     private boolean isFull() {
         return messages.size() == QUEUE_CAPACITY;
     }

@@ -1,11 +1,11 @@
 package game.phom.response;
 
-import game.app.GameCommand;
+import game.app.GameCommand2;
 import game.app.core.Discard;
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 import game.cards.codec.CodecRegistry;
 import game.app.core.event.GameEvent;
-import game.app.core.model.PlayerData;
+import game.app.core.player.PlayerData;
 import game.app.phom.Meld;
 import game.app.phom.PhomGroup;
 import game.phom.event.DealCardsEvent;
@@ -53,23 +53,23 @@ public class PhomResponseParser {
 	public List<GameEvent> parseMessage(short code, byte[] data) {
 		// Unknown command codes give null rather than an empty list, so callers must tell "not a
 		// phom message" apart from "no events".
-		if (GameCommand.PH_THROW_CARD.getId() == code) {
+		if (GameCommand2.PH_THROW_CARD.getId() == code) {
 			return parseThrowCard(data);
-		} else if (GameCommand.PH_PICK_CARD.getId() == code) {
+		} else if (GameCommand2.PH_PICK_CARD.getId() == code) {
 			return parsePickCard(data);
-		} else if (GameCommand.PH_TAKE_CARD.getId() == code) {
+		} else if (GameCommand2.PH_TAKE_CARD.getId() == code) {
 			return parseTakeCard(data);
-		} else if (GameCommand.PH_DEAL_CARDS.getId() == code) {
+		} else if (GameCommand2.PH_DEAL_CARDS.getId() == code) {
 			return parseDealCards(data);
-		} else if (GameCommand.PH_FINISHED.getId() == code) {
+		} else if (GameCommand2.PH_FINISHED.getId() == code) {
 			return parseFinished(data);
-		} else if (GameCommand.PH_RESTART.getId() == code) {
+		} else if (GameCommand2.PH_RESTART.getId() == code) {
 			return parseRestart(data);
-		} else if (GameCommand.PH_REVEAL_PHOMS.getId() == code) {
+		} else if (GameCommand2.PH_REVEAL_PHOMS.getId() == code) {
 			return parseRevealPhoms(data);
-		} else if (GameCommand.PH_SEND_CARDS.getId() == code) {
+		} else if (GameCommand2.PH_SEND_CARDS.getId() == code) {
 			return parseSendCards(data);
-		} else if (GameCommand.PH_ROOM_STATE_CMD.getId() == code) {
+		} else if (GameCommand2.PH_ROOM_STATE_CMD.getId() == code) {
 			// The room-state list always has exactly one element, and that element is null for any
 			// state the switch below does not handle.
 			return Arrays.<GameEvent>asList(parseRoomState(data));
@@ -511,7 +511,7 @@ public class PhomResponseParser {
 				evt.setDealtCards(result);
 				MatchResult matchResult = msg.getLastDiscard();
 				if (matchResult != null) {
-					evt.setLastDiscard(new Discard(matchResult.getSeat(), matchResult.getCard()));
+					evt.setLastCard(new Discard(matchResult.getSeat(), matchResult.getCard()));
 				}
 				Integer actionCode = msg.getTurnPhase();
 				if (actionCode != null) {

@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
 import game.app.EngineHolder;
-import game.app.base.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
@@ -71,17 +71,17 @@ import game.app.cards.deck.CardDeck;
 import game.app.core.CoinKind;
 import game.app.core.Discard;
 import game.app.core.GameType;
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 import game.config.GameConfig;
 import game.config.PhomConfig;
 import game.di.ServiceLocator;
 import game.app.core.event.EventBus;
 import game.app.core.event.GameEvent;
-import game.app.core.player.AccountDetails;
-import game.app.core.player.BetAmount;
+import game.app.core.model.AccountDetails;
+import game.app.core.model.BetAmount;
 import game.app.core.player.PlayerResult;
-import game.app.core.player.UserProfile;
-import game.app.core.seat.PlayerData;
+import game.app.core.model.UserProfile;
+import game.app.core.player.PlayerData;
 import game.app.core.session.Listener;
 import game.app.core.session.PlayerSession;
 import game.app.core.session.profile.CurrencyRecord;
@@ -1061,15 +1061,15 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 }
                 Discard lastCard = stateEvent.getLastCard();
                 if (lastCard != null) {
-                    findPanelBySeat(lastCard.getSeatId().intValue()).setCount(lastCard.getCardIndex().intValue());
+                    findPanelBySeat(lastCard.getSeat().intValue()).setCount(lastCard.getValue().intValue());
                     if (stateEvent.getTurnPhase() != null) {
                         switch (stateEvent.getTurnPhase()) {
                             case PICK_OR_TAKE_CARD:
-                                onPlayerIndex(new PlayerIndexEvent(lastCard.getSeatId().intValue(), stateEvent.isFinished()));
+                                onPlayerIndex(new PlayerIndexEvent(lastCard.getSeat().intValue(), stateEvent.isFinished()));
                                 break;
                             case REAVEAL_PHOM:
                                 TurnEvent turnEvent = new TurnEvent();
-                                turnEvent.setTurn(lastCard.getSeatId().intValue());
+                                turnEvent.setTurn(lastCard.getSeat().intValue());
                                 onTurn(turnEvent);
                                 break;
                             case SEND_CARD:
@@ -1080,7 +1080,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                                 }
                                 break;
                             case THROW_CARD:
-                                onCardIndex(new CardIndexEvent(lastCard.getSeatId().intValue()));
+                                onCardIndex(new CardIndexEvent(lastCard.getSeat().intValue()));
                                 break;
                             default:
                                 break;
@@ -1259,7 +1259,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         details.setAvatarUrl(player.getAvatarUrl());
         details.setTitle(player.getTitle());
         if (player.getMoney() != null) {
-            if (this.playerSession.get(RoomSettings.class).getCurrencyType().intValue() == CoinKind.GOLD.getCode()) {
+            if (this.playerSession.get(RoomSettings.class).getCurrencyType().intValue() == CoinKind.GOLD.getId()) {
                 details.setBet(new BetAmount(player.getMoney(), 0L, 0L));
             } else {
                 details.setBet(new BetAmount(0L, player.getMoney(), 0L));
@@ -1408,7 +1408,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         if (this.betLabel != null) {
             this.betLabel.setText(this.context.get(MoneyFormatter.class).format(res.intValue()));
         }
-        if (this.currencyValue != null && this.playerSession.get(RoomSettings.class).getCurrencyType().intValue() == CoinKind.COIN.getCode()) {
+        if (this.currencyValue != null && this.playerSession.get(RoomSettings.class).getCurrencyType().intValue() == CoinKind.COIN.getId()) {
             this.currencyValue.setText(String.valueOf(this.playerSession.get(RoomSettings.class).getTableBet()));
             this.tableCaption.setVisible(true);
             this.currencyCaption.setText("Xu:");
@@ -1488,13 +1488,13 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     @Override
-    public void setUserProfile(UserProfile profile) {
+    public void onUpdate(UserProfile profile) {
         this.userProfile = profile;
         this.accountDetails = this.userProfile.getAccountDetails();
     }
 
     @Override
-    public void clearUserProfile() {
+    public void onClear() {
         this.userProfile = null;
         this.accountDetails = null;
     }

@@ -3,7 +3,7 @@ package game.phom.table;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.data.account.AccountDetails;
+import game.app.core.model.AccountDetails;
 import game.phom.model.state.GameState;
 import game.result.ui.ActionButton;
 import game.result.ui.ResultPopupHost;
@@ -26,7 +26,7 @@ class PlayOrWaitListener extends ClickListener
             {
                 ResultPopupHost resultpopuphost = table.screens.get(ResultPopupHost.class);
                 resultpopuphost.show(table.stage);
-                resultpopuphost.onRecordChanged(accountdetails);
+                resultpopuphost.onUpdate(accountdetails);
             } else
             if(table.state == GameState.WAITING && table.toaster != null)
                 table.outbound.sendNoop();

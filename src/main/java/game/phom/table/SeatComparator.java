@@ -2,7 +2,7 @@ package game.phom.table;
 
 import java.util.Comparator;
 
-import game.client.data.player.PlayerData;
+import game.app.core.player.PlayerData;
 
 /**
  * Orders players by ascending score, with a null score placed first; the reference to the table

@@ -1,9 +1,9 @@
 package game.poker.hand;
 
-import game.app.common.card.Card;
+import game.app.core.cards.Card;
 import game.app.common.card.CardColor;
-import game.app.common.card.Rank;
-import game.app.common.card.Suit;
+import game.app.core.cards.Rank;
+import game.app.core.cards.Suit;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package game.poker.hand;
 
-import game.app.common.card.Rank;
+import game.app.core.cards.Rank;
 
 import java.util.Comparator;
 import java.util.List;

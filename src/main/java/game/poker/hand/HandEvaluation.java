@@ -1,7 +1,7 @@
 package game.poker.hand;
 
-import game.app.common.card.Card;
-import game.app.common.card.Rank;
+import game.app.core.cards.Card;
+import game.app.core.cards.Rank;
 
 import java.util.List;
 

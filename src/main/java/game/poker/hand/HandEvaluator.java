@@ -1,8 +1,8 @@
 package game.poker.hand;
 
-import game.app.model.cards.Card;
-import game.app.model.cards.Rank;
-import game.app.model.cards.Suit;
+import game.app.core.cards.Card;
+import game.app.core.cards.Rank;
+import game.app.core.cards.Suit;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package game.poker.hand;
 
-import game.app.model.cards.Card;
+import game.app.core.cards.Card;
 
 import java.util.List;
 

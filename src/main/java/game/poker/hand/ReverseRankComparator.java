@@ -1,6 +1,6 @@
 package game.poker.hand;
 
-import game.app.model.cards.Rank;
+import game.app.core.cards.Rank;
 
 class ReverseRankComparator extends CardRankComparator {
 

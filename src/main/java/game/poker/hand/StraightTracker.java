@@ -1,7 +1,7 @@
 package game.poker.hand;
 
-import game.app.model.cards.Card;
-import game.app.model.cards.Rank;
+import game.app.core.cards.Card;
+import game.app.core.cards.Rank;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package game.poker.hand2;
 
-import game.poker.model.card.Card;
-import game.poker.model.card.Rank;
+import game.app.core.cards.Card;
+import game.app.core.cards.Rank;
 
 import java.util.Comparator;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package game.poker.hand2;
 
-import game.poker.model.card.Rank;
+import game.app.core.cards.Rank;
 
 import java.util.Comparator;
 

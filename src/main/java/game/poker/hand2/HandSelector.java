@@ -1,6 +1,6 @@
 package game.poker.hand2;
 
-import game.poker.model.card.Card;
+import game.app.core.cards.Card;
 import game.poker.model.util.CombinationFinder;
 
 import java.util.ArrayList;

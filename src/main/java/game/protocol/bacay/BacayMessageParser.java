@@ -3,7 +3,7 @@ package game.protocol.bacay;
 import game.app.GameCommand2;
 import game.cards.codec.CodecRegistry;
 import game.app.core.event.GameEvent;
-import game.app.core.model.PlayerData;
+import game.app.core.player.PlayerData;
 import game.app.proto.message.game.bacay.BetMessage;
 import game.app.proto.message.game.bacay.BienGioiMessage;
 import game.app.proto.message.game.bacay.DealCardMessage;

@@ -5,7 +5,7 @@ import game.config.GameConfig;
 import game.app.core.event.GameEvent;
 import game.app.core.zone.cache.CachedPage;
 import game.app.core.zone.model.CurrencyRecord;
-import game.app.core.zone.model.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.app.core.zone.model.RoomInfo;
 import game.app.core.zone.model.ZoneRecord;
 import game.login.LoginPayload;
@@ -29,9 +29,9 @@ import java.util.List;
  * for outgoing login and card serial payloads.
  */
 public interface PacketDecoder {
-    byte[] encodeLogin(LoginPayload loginPayload);
+    byte[] toBytes(LoginPayload loginPayload);
 
-    RoomJoinedEvent decodeRoomJoined(byte[] data);
+    RoomJoinedEvent decodeGift(byte[] data);
 
     /**
      * Maps one command code and its payload bytes to a single event; the command picks which
@@ -40,10 +40,10 @@ public interface PacketDecoder {
     GameEvent decodeEvent(short command, byte[] data);
 
     /**
-     * The numbered list variants each decode one command's payload into zero or more events, so a
-     * single packet can fan out into several.
+     * The per-game list variants (Bacay is plain decode) each decode one command's payload into
+     * zero or more events, so a single packet can fan out into several.
      */
-    List<GameEvent> decodeEvents1(short command, byte[] data);
+    List<GameEvent> decodePhom(short command, byte[] data);
 
     /**
      * SfsCommandSender calls this to turn a serial string into the bytes sent under the "m" key
@@ -51,57 +51,57 @@ public interface PacketDecoder {
      */
     byte[] encodeCardSerial(CardSerialData cardSerialData);
 
-    RoomInfo decodeRoomInfo(byte[] data);
+    RoomInfo decodeFreecoinConfig(byte[] data);
 
-    List<GameEvent> decodeEvents2(short command, byte[] data);
+    List<GameEvent> decodeSam(short command, byte[] data);
 
     AuthResponseEvent decodeAuthResponse(byte[] data);
 
-    List<GameEvent> decodeEvents3(short command, byte[] data);
+    List<GameEvent> decodeTienLen(short command, byte[] data);
 
     AnnouncementsEvent decodeAnnouncements(byte[] data);
 
-    List<GameEvent> decodeEvents4(short command, byte[] data);
+    List<GameEvent> decodeTx(short command, byte[] data);
 
-    UserStatsEvent decodeUserStats(byte[] data);
+    UserStatsEvent decodeWallet(byte[] data);
 
-    List<GameEvent> decodeEvents5(short command, byte[] data);
+    List<GameEvent> decodeLieng(short command, byte[] data);
 
     GameConfig decodeGameConfig(byte[] data);
 
-    List<GameEvent> decodeEvents6(short command, byte[] data);
+    List<GameEvent> decode(short command, byte[] data);
 
-    PlayerProfile decodePlayerProfile(byte[] data);
+    PlayerProfile decodeTopup(byte[] data);
 
-    List<GameEvent> decodeEvents7(short command, byte[] data);
+    List<GameEvent> decodeOe(short command, byte[] data);
 
-    DataEvent decodeData(byte[] data);
+    DataEvent decodeProfile(byte[] data);
 
-    List<GameEvent> decodeEvents8(short command, byte[] data);
+    List<GameEvent> decodeMauBinh(short command, byte[] data);
 
-    CurrencyRecord decodeCurrencyRecord(byte[] data);
+    CurrencyRecord decodeCashoutConfig(byte[] data);
 
-    UserSetEvent decodeUserSet(byte[] data);
+    UserSetEvent decodeLrHistories(byte[] data);
 
-    UserInfoEvent decodeUserInfo(byte[] data);
+    UserInfoEvent decodeLimit(byte[] data);
 
-    TextEvent decodeText(byte[] data);
+    TextEvent decodeJarExploded(byte[] data);
 
-    ZoneRecord decodeRecord(byte[] data);
+    ZoneRecord decodeAgencies(byte[] data);
 
     LeaderboardListEvent decodeLeaderboard(byte[] data);
 
-    ItemListEvent decodeItemList(byte[] data);
+    ItemListEvent decodeRanking(byte[] data);
 
     /**
-     * Returns the same event type as decodeItemList but is declared separately, so the two read
+     * Returns the same event type as decodeRanking but is declared separately, so the two read
      * different byte layouts.
      */
-    ItemListEvent decodeItemListAlt(byte[] data);
+    ItemListEvent decodeRankingDetails(byte[] data);
 
-    CachedPage decodeCachedPage(byte[] data);
+    CachedPage decode(byte[] data);
 
-    SeatInfoListEvent decodeSeatInfoList(byte[] data);
+    SeatInfoListEvent decodeShopItem(byte[] data);
 
     SeatListEvent decodeSeatList(byte[] data);
 }

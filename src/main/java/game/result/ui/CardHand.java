@@ -3,7 +3,7 @@ package game.result.ui;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import game.app.model.card.Card;
+import game.app.core.cards.Card;
 import game.app.card.actor.CardActor;
 import game.screen.state.ScreenMetrics;
 

@@ -6,7 +6,7 @@ import game.assets.GameAssets;
 import game.ui.hud.Padding;
 import game.screen.state.ScreenMetrics;
 import game.di.ServiceLocator;
-import game.app.core.event.Listener;
+import game.app.core.session.Listener;
 import game.app.core.model.AccountDetails;
 import game.ui.account.PanelManager;
 
@@ -33,7 +33,7 @@ public class ResultPanelHost implements Listener<AccountDetails> {
      * Keeps the latest record even when there is no dialog yet.
      */
     @Override
-    public void onRecordChanged(AccountDetails data) {
+    public void onUpdate(AccountDetails data) {
         this.record = data;
         if (this.panel != null) {
             this.panel.setRecord(this.record);
@@ -41,7 +41,7 @@ public class ResultPanelHost implements Listener<AccountDetails> {
     }
 
     @Override
-    public void onCleared() {
+    public void onClear() {
 
     }
 

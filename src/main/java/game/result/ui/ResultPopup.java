@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.app.EngineHolder;
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.ui.hud.AvatarWidget;
 import game.ui.hud.ConfirmDialog;
 import game.app.core.model.AccountDetails;

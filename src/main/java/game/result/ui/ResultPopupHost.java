@@ -6,7 +6,7 @@ import game.assets.GameAssets;
 import game.ui.hud.Padding;
 import game.screen.state.ScreenMetrics;
 import game.di.ServiceLocator;
-import game.app.core.event.Listener;
+import game.app.core.session.Listener;
 import game.app.core.model.AccountDetails;
 import game.ui.account.PanelManager;
 
@@ -34,7 +34,7 @@ public class ResultPopupHost implements Listener<AccountDetails> {
      * NullPointerException.
      */
     @Override
-    public void onRecordChanged(AccountDetails data) {
+    public void onUpdate(AccountDetails data) {
         this.record = data;
         if (this.popup != null) {
             this.popup.setRecord(this.record);
@@ -42,7 +42,7 @@ public class ResultPopupHost implements Listener<AccountDetails> {
     }
 
     @Override
-    public void onCleared() {
+    public void onClear() {
 
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 import game.app.core.model.AccountDetails;
 import game.app.core.model.BetAmount;
-import game.app.core.model.PlayerData;
+import game.app.core.player.PlayerData;
 import game.app.core.model.UserProfile;
 
 /**

@@ -9,7 +9,7 @@ import game.protocol.decoder.PacketDecoder;
 import game.net.message.RoomSettings;
 import game.protocol.base.BaseSender;
 import game.net.callback.ByteArrayCallback;
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 import game.cards.codec.CardCodec;
 import game.cards.codec.CodecRegistry;
 import game.di.ServiceLocator;

@@ -1,6 +1,6 @@
 package game.room.listener;
 
-import game.app.core.events.EventHandler;
+import game.app.core.event.EventHandler;
 import game.protocol.decoder.PacketDecoder;
 
 /**

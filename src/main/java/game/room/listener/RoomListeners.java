@@ -1,7 +1,7 @@
 package game.room.listener;
 
 import game.app.GameCommand2;
-import game.app.core.events.CommandRegistry;
+import game.app.core.event.CommandRegistry;
 import game.protocol.decoder.PacketDecoder;
 
 public class RoomListeners {

@@ -1,6 +1,6 @@
 package game.room.message;
 
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 
 import java.util.Collection;
 

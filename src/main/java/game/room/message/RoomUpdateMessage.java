@@ -1,6 +1,6 @@
 package game.room.message;
 
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 import game.app.core.player.PlayerData;
 import game.room.model.RoomState;
 import game.room.model.SeatDetail;

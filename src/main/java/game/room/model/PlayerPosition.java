@@ -1,6 +1,6 @@
 package game.room.model;
 
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 
 import java.io.Serializable;
 import java.util.Collection;

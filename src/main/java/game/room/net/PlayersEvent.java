@@ -1,6 +1,6 @@
 package game.room.net;
 
-import game.app.model.card.Card;
+import game.app.core.cards.Card;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package game.room.net;
 
-import game.app.model.player.PlayerData;
+import game.app.core.player.PlayerData;
 
 import java.util.List;
 

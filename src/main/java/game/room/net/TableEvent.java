@@ -1,6 +1,6 @@
 package game.room.net;
 
-import game.app.model.event.GameEvent;
+import game.app.core.event.GameEvent;
 
 /**
  * Marker base for table events; it declares no members.

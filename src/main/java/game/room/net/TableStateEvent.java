@@ -1,8 +1,8 @@
 package game.room.net;
 
-import game.app.model.Discard;
-import game.app.model.card.Card;
-import game.app.model.player.PlayerData;
+import game.app.core.Discard;
+import game.app.core.cards.Card;
+import game.app.core.player.PlayerData;
 import game.room.model2.PlayerState;
 import game.table.state.TableCounters;
 import game.table.state.TableState;

@@ -1,9 +1,9 @@
 package game.room.parse;
 
-import game.app.GameCommand;
+import game.app.GameCommand2;
 import game.cards.codec.CodecRegistry;
 import game.app.core.event.GameEvent;
-import game.app.core.model.PlayerData;
+import game.app.core.player.PlayerData;
 import game.a.g.player.PlayerStatus;
 import game.a.g.response.BlindResponse;
 import game.a.g.response.PlayerListResponse;
@@ -14,7 +14,7 @@ import game.a.g.response.SeatsResponse;
 import game.a.g.response.TurnResponse;
 import game.a.g.model.IntegerPair;
 import game.app.lieng.table.model.PotInfo;
-import game.app.lieng.table.model.RoomState;
+import game.a.g.model.RoomState;
 import game.app.network.proto.packet.common.MatchResult;
 import game.app.network.proto.packet.common.PlayerInfo;
 import game.app.network.proto.packet.common.RestartMessage;
@@ -49,19 +49,19 @@ public class RoomPacketParser {
         // list for packets this parser does not handle.
         List<GameEvent> events = null;
 
-        if (GameCommand.LIENG_ROOMSTATE.getId() == code) {
+        if (GameCommand2.LIENG_ROOMSTATE.getId() == code) {
             events = parseRoomState(bytes);
-        } else if (GameCommand.LIENG_DEAL.getId() == code) {
+        } else if (GameCommand2.LIENG_DEAL.getId() == code) {
             // Deal and restart each yield exactly one event; Arrays.asList gives a fixed-size
             // list, so callers cannot add to it.
             events = Arrays.asList(parseDeal(bytes));
-        } else if (GameCommand.LIENG_RESTART.getId() == code) {
+        } else if (GameCommand2.LIENG_RESTART.getId() == code) {
             events = Arrays.asList(parseRestart(bytes));
-        } else if (GameCommand.LIENG_RAISE.getId() == code) {
+        } else if (GameCommand2.LIENG_RAISE.getId() == code) {
             events = parseRaise(bytes);
-        } else if (GameCommand.LIENG_CALL.getId() == code) {
+        } else if (GameCommand2.LIENG_CALL.getId() == code) {
             events = parseCall(bytes);
-        } else if (GameCommand.LIENG_FOLD.getId() == code) {
+        } else if (GameCommand2.LIENG_FOLD.getId() == code) {
             events = parseFold(bytes);
         }
 

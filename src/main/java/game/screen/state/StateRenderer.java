@@ -46,7 +46,7 @@ public class StateRenderer {
                 } else {
                     // An empty poll leaves the list untouched, so processStates is not called with
                     // nothing.
-                    List<GameEvent> drains = stateSource.pollEvents();
+                    List<GameEvent> drains = stateSource.drain();
                     if (!drains.isEmpty()) {
                         states = state.processStates(drains);
                     }

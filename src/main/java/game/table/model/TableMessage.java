@@ -1,6 +1,6 @@
 package game.table.model;
 
-import game.app.core.events.GameEvent;
+import game.app.core.event.GameEvent;
 
 /**
  * Base type for table events

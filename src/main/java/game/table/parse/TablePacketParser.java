@@ -1,10 +1,10 @@
 package game.table.parse;
 
-import game.app.GameCommand;
+import game.app.GameCommand2;
 import game.cards.logic.Comparators;
 import game.cards.codec.CodecRegistry;
 import game.app.core.event.GameEvent;
-import game.app.core.model.PlayerData;
+import game.app.core.player.PlayerData;
 import game.app.maubinh.message.CardsMessage;
 import game.room.message.ChosenCardsMessage;
 import game.room.message.CounterMessage;
@@ -16,7 +16,7 @@ import game.room.model.CardGroup;
 import game.room.model.PlayerPosition;
 import game.app.maubinh.model.PotEntry;
 import game.room.model.SeatDetail;
-import game.app.maubinh.model.TableState;
+import game.room.model.RoomState;
 import game.app.network.proto.packet.common.PlayerInfo;
 import game.app.network.proto.packet.common.RestartMessage;
 import game.app.network.proto.packet.common.RoomInfoPacket;
@@ -49,20 +49,20 @@ public class TablePacketParser {
         // Stays null when the code matches no command.
         List<GameEvent> events = null;
 
-        if (GameCommand.MB_DEALCARDS.getId() == code) {
+        if (GameCommand2.MB_DEALCARDS.getId() == code) {
             events = parseSortedNames(bytes);
-        } else if (GameCommand.MB_DONE.getId() == code) {
+        } else if (GameCommand2.MB_DONE.getId() == code) {
             events = parseDone(bytes);
-        } else if (GameCommand.MB_END.getId() == code) {
+        } else if (GameCommand2.MB_END.getId() == code) {
             events = parseEnd(bytes);
-        } else if (GameCommand.MB_RESTART.getId() == code) {
+        } else if (GameCommand2.MB_RESTART.getId() == code) {
             events = parseRestart(bytes);
-        } else if (GameCommand.MB_RESULT.getId() == code) {
+        } else if (GameCommand2.MB_RESULT.getId() == code) {
             events = parseResult(bytes);
-        } else if (GameCommand.MB_ROOMSTATE.getId() == code) {
+        } else if (GameCommand2.MB_ROOMSTATE.getId() == code) {
             GameEvent event = parseRoomState(bytes);
             events = Arrays.asList(event);
-        } else if (GameCommand.MB_UNDONE.getId() == code) {
+        } else if (GameCommand2.MB_UNDONE.getId() == code) {
             events = parseUndone(bytes);
         }
 
@@ -243,7 +243,7 @@ public class TablePacketParser {
 
         // Unlike the Lieng parser, a null state is not guarded; switching on a null enum throws
         // NullPointerException.
-        TableState state = TableState.fromCode(packet.getState());
+        RoomState state = RoomState.fromCode(packet.getState());
         RoomUpdateMessage responseMessage = new RoomUpdateMessage();
         responseMessage.setState(state);
 

@@ -1,8 +1,8 @@
 package game.table.scoring;
 
-import game.client.model.cards.Card;
-import game.client.model.cards.Rank;
-import game.client.model.cards.Suit;
+import game.app.core.cards.Card;
+import game.app.core.cards.Rank;
+import game.app.core.cards.Suit;
 
 import java.util.Comparator;
 

@@ -1,7 +1,7 @@
 package game.table.scoring;
 
-import game.client.model.cards.Card;
-import game.client.model.cards.Rank;
+import game.app.core.cards.Card;
+import game.app.core.cards.Rank;
 
 import java.util.Collections;
 import java.util.Comparator;

@@ -1,6 +1,6 @@
 package game.table.scoring;
 
-import game.client.model.cards.Card;
+import game.app.core.cards.Card;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package game.table.scoring;
 
-import game.client.model.cards.Rank;
+import game.app.core.cards.Rank;
 
 import java.util.Comparator;
 import java.util.HashMap;

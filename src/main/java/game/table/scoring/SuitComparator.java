@@ -1,6 +1,6 @@
 package game.table.scoring;
 
-import game.client.model.cards.Suit;
+import game.app.core.cards.Suit;
 
 import java.util.Comparator;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package game.table.ui;
 
 import game.screen.state.ScreenMetrics;
-import game.client.model.cards.Card;
+import game.app.core.cards.Card;
 import game.result.ui.ActionButton;
 import game.result.ui.ActionHandler;
 import game.result.ui.FloatingTextLayer;

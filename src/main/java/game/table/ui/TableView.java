@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import game.screen.state.ScreenMetrics;
 import game.client.graphics.cards.CardActor;
 import game.client.graphics.cards.CardActorFactory;
-import game.client.model.cards.Card;
+import game.app.core.cards.Card;
 import game.result.ui.ActionButton;
 import game.result.ui.ActionHandler;
 import game.result.ui.Alignment;

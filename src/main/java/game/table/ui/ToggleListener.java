@@ -21,7 +21,7 @@ class ToggleListener extends ClickListener {
             panel.owner.setActive(false);
         } else {
             panel.animator.show(panel.getStage());
-            panel.animator.onRecordChanged(panel.owner.getRecord());
+            panel.animator.onUpdate(panel.owner.getRecord());
         }
     }
 }

@@ -86,7 +86,7 @@ public class AmountBox extends Group {
      */
     public void setAmount(long amount) {
         this.amount = amount;
-        this.amountLabel.setText("" + EngineHolder.getEngine().get(MoneyFormatter.class).formatMoney(amount));
+        this.amountLabel.setText("" + EngineHolder.getEngine().get(MoneyFormatter.class).format(amount));
         // Centred then shifted 10 right to leave room for the coin; e.g. a 60-wide label sits at x
         // = 61, coin at 41.
         this.amountLabel.setPosition((panel.getWidth() - this.amountLabel.getPrefWidth()) / 2 + 10, 20);

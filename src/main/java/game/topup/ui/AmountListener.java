@@ -22,11 +22,11 @@ class AmountListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         this.screen.amountLabel
-                .setText(EngineHolder.getEngine().get(MoneyFormatter.class).formatMoney(this.amount.intValue()));
+                .setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(this.amount.intValue()));
         this.screen.popupDialog.remove();
         // The amount must be a key in amountPrices; a missing key yields null and unboxing it
         // throws.
         this.screen.cardField.setText(Strings.priceLabel() + ": " + EngineHolder.getEngine().get(MoneyFormatter.class)
-                .formatMoney(((Integer) this.screen.amountPrices.get(this.amount)).intValue()));
+                .format(((Integer) this.screen.amountPrices.get(this.amount)).intValue()));
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.EngineHolder;
-import game.app.core.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 
 /**
  * Picks one denomination: writes its formatted price into the panel label and closes the picker.
@@ -22,7 +22,7 @@ class AmountSelectListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // CardSubmitListener compares this text with the denomination hint, so a formatted price
         // must never equal that hint.
-        this.dialog.cardLabel.setText(EngineHolder.getEngine().get(MoneyFormatter.class).formatPrice(this.amount.intValue()));
+        this.dialog.cardLabel.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(this.amount.intValue()));
         this.dialog.dialog.remove();
     }
 }

@@ -35,8 +35,8 @@ import game.app.core.session.model.CurrencyRecord;
 import game.app.core.session.model.DealerInfo;
 import game.app.core.session.model.MegaCardConfig;
 import game.app.core.session.model.MegaCardDenomination;
-import game.app.core.session.model.PlayerProfile;
-import game.app.core.user.UserProfile;
+import game.app.core.session.profile.PlayerProfile;
+import game.app.core.model.UserProfile;
 import game.loading.ActorFactory;
 import game.loading.ButtonFactory;
 

@@ -7,7 +7,7 @@ import game.app.EngineHolder;
 import game.app.Strings;
 import game.ui.dialog.ToastDialog;
 import game.app.core.session.PlayerSession;
-import game.app.core.user.UserProfile;
+import game.app.core.model.UserProfile;
 
 import java.util.Arrays;
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 
 import game.app.EngineHolder;
-import game.app.core.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 
 /**
  * A 148x156 tile for one SMS denomination: the price near the bottom, the SMS amount near the top,
@@ -67,12 +67,12 @@ public class DenominationCard extends Group {
      */
     public void update(long smsCount, long priceAmount, String unused) {
         // The trailing space widens the preferred width, which nudges the centred text slightly.
-        this.amountLabel.setText(this.priceFormatter.formatPrice(priceAmount) + " ");
+        this.amountLabel.setText(this.priceFormatter.format(priceAmount) + " ");
         // Centred, then moved 10 to the right to leave room for the overlay icon on its left.
         this.amountLabel.setPosition(((this.background.getWidth() - this.amountLabel.getPrefWidth()) / 2.0F) + 10.0F, 24.0F);
         // The overlay icon sits just left of the price text
         this.overlay.setPosition(this.amountLabel.getX() - 26.0F, 11.0F);
-        this.smsLabel.setText("SMS " + this.priceFormatter.formatAmount(smsCount));
+        this.smsLabel.setText("SMS " + this.priceFormatter.format(smsCount));
         // Placed 20 below the top edge, at y = 136 for the 156-high background.
         this.smsLabel.setPosition((this.background.getWidth() - this.smsLabel.getPrefWidth()) / 2.0F, this.background.getHeight() - 20.0F);
     }

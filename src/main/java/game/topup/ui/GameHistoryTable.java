@@ -119,7 +119,7 @@ public class GameHistoryTable extends Table implements Sizeable {
                 Label money2= new Label(formatter.format(i.getWin().intValue()), normalStyle);
                 Label money3= new Label(formatter.format(i.getJackpot().intValue()), normalStyle);
                 // Fails when the game type has no matching GameType.
-                Label type= new Label(GameType.fromValue(i.getGameType().intValue()).getName(), normalStyle);
+                Label type= new Label(GameType.fromId(i.getGameType().intValue()).getName(), normalStyle);
 
                 time.setAlignment(Align.center);
                 description.setAlignment(Align.center);

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.Date;
 
 /**
- * Gold credit log. It uses a raw Listener, so setData casts its argument and throws
+ * Gold credit log. It uses a raw Listener, so onUpdate casts its argument and throws
  * ClassCastException for any other type.
  */
 public class GoldLogTable extends Table implements Listener, Sizeable {
@@ -36,7 +36,7 @@ public class GoldLogTable extends Table implements Listener, Sizeable {
     private Table rowsTable;
 
     @Override
-    public void setData(Object data) {
+    public void onUpdate(Object data) {
         setGoldData((CashoutRecord) data);
     }
 
@@ -167,7 +167,7 @@ public class GoldLogTable extends Table implements Listener, Sizeable {
     }
 
     @Override
-    public void clearData() {
+    public void onClear() {
         // After this, the root table is empty, and later data will not show until addTo runs
         // again.
         rootTable.clear();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.EngineHolder;
 import game.app.core.session.PlayerSession;
-import game.app.core.profile.UserProfile;
+import game.app.core.model.UserProfile;
 import game.ui.dialog.ToastDialog;
 
 /**

@@ -46,7 +46,7 @@ class SendSmsListener extends ClickListener {
             supportMessage.setBody("VUI LÒNG SOẠN TIN NHẮN\n" + messageContent + "\nGỬI TỚI " + this.phoneNumber.getNumber());
             // The dialog is shown before its content is set.
             controller.show();
-            controller.update(supportMessage);
+            controller.onUpdate(supportMessage);
         }
     }
 }

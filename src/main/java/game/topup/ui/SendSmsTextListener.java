@@ -46,7 +46,7 @@ class SendSmsTextListener extends ClickListener {
             supportMessage.setTitle("GỬI " + Strings.getSmsTitle());
             supportMessage.setBody("VUI LÒNG SOẠN TIN NHẮN\n" + messageContent + "\nGỬI TỚI " + this.phoneNumber);
             controller.show();
-            controller.update(supportMessage);
+            controller.onUpdate(supportMessage);
         }
     }
 }

@@ -147,17 +147,17 @@ public class TransactionHistoryTable extends Table implements Listener<CashoutHi
     }
 
     @Override
-    public void setData(CashoutHistory data) {
+    public void onUpdate(CashoutHistory data) {
         this.data = data;
         rebuildRows();
     }
 
     /**
-     * After this, the root table is empty, and setData will not bring the header back until addTo
+     * After this, the root table is empty, and onUpdate will not bring the header back until addTo
      * runs again.
      */
     @Override
-    public void clearData() {
+    public void onClear() {
         rootTable.clear();
         data = null;
     }

@@ -3,7 +3,7 @@ package game.ui.account;
 import game.app.common.MoneyFormatter;
 import game.assets.GameAssets;
 import game.app.core.config.ConfigStore;
-import game.app.core.config.Listener;
+import game.app.core.session.Listener;
 import game.di.ServiceLocator;
 import game.app.core.model.UserProfile;
 
@@ -27,7 +27,7 @@ public class PanelManager implements Listener<UserProfile> {
 	}
 
 	@Override
-	public void update(UserProfile info) {
+	public void onUpdate(UserProfile info) {
 		// Every registered card gets the new profile; the detail panels get it only once they have
 		// been built.
 		for (CardTable entry : entries) {
@@ -44,7 +44,7 @@ public class PanelManager implements Listener<UserProfile> {
 	}
 
 	@Override
-	public void clear() {
+	public void onClear() {
 		// A null profile makes each table blank its labels rather than keep the previous user's
 		// data.
 		for (CardTable entry : entries) {

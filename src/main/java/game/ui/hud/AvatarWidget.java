@@ -16,7 +16,7 @@ import game.app.EngineHolder;
 import game.assets.Atlas;
 import game.image.loader.ImageLoader;
 import game.net.config.ServerConfig;
-import game.user.UserProfile;
+import game.app.core.model.UserProfile;
 import game.util.PixmapTexture;
 
 import org.a.c_2;

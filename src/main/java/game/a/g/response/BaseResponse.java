@@ -1,6 +1,6 @@
 package game.a.g.response;
 
-import game.app.core.events.GameEvent;
+import game.app.core.event.GameEvent;
 
 /**
  * Common base so every response can be dispatched as a game event.

@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Align;
 
 import game.app.core.Currency;
 import game.app.EngineHolder;
-import game.app.assets.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.TextureManager;
 
 /**
@@ -41,7 +41,7 @@ public class ScoreBadge extends Table {
     }
 
     public void setValue(int value) {
-        valueLabel.setText(EngineHolder.getEngine().get(MoneyFormatter.class).formatAmount(value));
+        valueLabel.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(value));
     }
 
     public void setCurrency(Currency currency) {

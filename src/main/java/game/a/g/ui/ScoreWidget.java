@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
-import game.app.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.TextureManager;
 import game.app.core.Currency;
 

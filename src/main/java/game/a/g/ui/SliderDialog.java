@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Align;
 import game.app.EngineHolder;
 import game.di.ServiceLocator;
 import game.assets.GameAssets;
-import game.app.assets.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.TextureManager;
 import game.loading.ButtonFactory;
 import game.screen.state.ScreenMetrics;

@@ -1,7 +1,7 @@
 package game.bacay.event.impl;
 
 import game.bacay.event.BacayEvent;
-import game.app.core.card.Card;
+import game.app.core.cards.Card;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package game.phom.table.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.client.data.account.AccountDetails;
+import game.app.core.model.AccountDetails;
 import game.match.result.RoomState;
 import game.result.ui.ActionButton;
 import game.result.ui.ResultPopupHost;
@@ -22,7 +22,7 @@ class PlayOrWaitListener2 extends ClickListener
         {
             ResultPopupHost resultpopuphost = table.screens.get(ResultPopupHost.class);
             resultpopuphost.show(table.stage);
-            resultpopuphost.onRecordChanged(accountdetails);
+            resultpopuphost.onUpdate(accountdetails);
         } else
         if(table.state == RoomState.WAITING && table.roomData != null)
             table.outbound.sendNoop();

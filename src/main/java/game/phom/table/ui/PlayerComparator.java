@@ -2,7 +2,7 @@ package game.phom.table.ui;
 
 import java.util.Comparator;
 
-import game.client.data.player.PlayerData;
+import game.app.core.player.PlayerData;
 
 /**
  * Same ordering as the other seat comparator: ascending score, null first, with a -1 short-circuit

@@ -2,8 +2,8 @@ package game.phom.table.ui;
 
 import java.util.Random;
 
-import game.client.core.MoneyFormatter;
-import game.client.data.account.UserProfile;
+import game.app.common.MoneyFormatter;
+import game.app.core.model.UserProfile;
 
 class RandomScoreTask implements Runnable
 {

@@ -27,7 +27,7 @@ import game.ui.ChipLayer;
 import game.core.cards.atlas.CardDeck;
 import game.core.cards.sprite.CardSprite;
 import game.core.cards.sprite.Deck;
-import game.core.client.MoneyFormatter;
+import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
@@ -70,27 +70,27 @@ import game.screen.state.State;
 import game.core.graphics.atlas.asset.loader.data.AtlasAsset;
 import game.cards.logic.CardActorDecorator;
 import game.bet.SicBoPanel;
-import game.core.model.CoinKind;
-import game.core.model.Discard;
-import game.core.model.GameType;
-import game.core.model.card.Card;
-import game.core.model.card.Rank;
+import game.app.core.CoinKind;
+import game.app.core.Discard;
+import game.app.core.GameType;
+import game.app.core.cards.Card;
+import game.app.core.cards.Rank;
 import game.config.GameConfig;
 import game.config.SamConfig;
 import game.di.ServiceLocator;
-import game.core.model.event.EventBus;
-import game.core.model.event.GameEvent;
-import game.core.model.player.PlayerData;
-import game.core.model.session.Listener;
-import game.core.model.session.PlayerSession;
+import game.app.core.event.EventBus;
+import game.app.core.event.GameEvent;
+import game.app.core.player.PlayerData;
+import game.app.core.session.Listener;
+import game.app.core.session.PlayerSession;
 import game.core.model.session.profile.CurrencyRecord;
-import game.core.model.session.profile.PlayerProfile;
+import game.app.core.session.profile.PlayerProfile;
 import game.core.model.session.room.RoomEntry;
 import game.core.model.session.room.RoomInfo;
-import game.core.model.user.AccountDetails;
-import game.core.model.user.BetAmount;
+import game.app.core.model.AccountDetails;
+import game.app.core.model.BetAmount;
 import game.core.model.user.ResultPlayerData;
-import game.core.model.user.UserProfile;
+import game.app.core.model.UserProfile;
 import game.table.commands.TableCommands;
 import game.table.model.CardListMessage;
 import game.table.model.DealtCardsMessage;
@@ -229,13 +229,13 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	@Override
-	public void onUserChanged(UserProfile profile) {
+	public void onUpdate(UserProfile profile) {
 		user = profile;
 		playerInfo = user.getAccount();
 	}
 
 	@Override
-	public void clear() {
+	public void onClear() {
 		user = null;
 		playerInfo = null;
 	}
@@ -1144,7 +1144,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					pendingPlayers.addAll(state.getPendingPlayers());
 				}
 				refreshBalance();
-				Discard discard = state.getLastDiscard();
+				Discard discard = state.getGameConfig();
 				if (discard != null) {
 					BaseTablePanel discardPanel = panelBySlot(discard.getSeat().intValue());
 					for (PlayerInfo seat : seats) {
@@ -1152,8 +1152,8 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 							seat.setDiscard(discard.getCards());
 						}
 					}
-					if (discard.getCardsLeft() != null) {
-						discardPanel.setCardsLeft(discard.getCardsLeft().intValue());
+					if (discard.getValue() != null) {
+						discardPanel.setCardsLeft(discard.getValue().intValue());
 					}
 					if (discard.getSeat() != null) {
 						// This restarts the round display at the seat that made the last discard,
@@ -1643,7 +1643,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	private void showTableName(Integer stake) {
 		stakeLabel.setText("SÂM");
 		if (tableNameLabel != null) {
-			tableNameLabel.setText(context.get(MoneyFormatter.class).formatStake(stake.intValue()));
+			tableNameLabel.setText(context.get(MoneyFormatter.class).format(stake.intValue()));
 		}
 		if (balanceLabel != null && userSession.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.COIN.getId()) {
 			balanceLabel.setText(String.valueOf(userSession.get(RoomSettings.class).getTableNumber()));

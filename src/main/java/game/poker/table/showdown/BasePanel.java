@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import game.core.model.cards.Card;
+import game.app.core.cards.Card;
 import game.config.MauBinhConfig;
 import game.core.render.cards.CardActorFactory;
 import game.assets.TextureManager;

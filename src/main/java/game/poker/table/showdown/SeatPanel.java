@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import game.assets.TextureManager;
-import game.card.Card;
+import game.app.core.cards.Card;
 import game.card.actor.CardActor;
 import game.card.actor.CardActor2;
 import game.card.actor.CardActorFactory;

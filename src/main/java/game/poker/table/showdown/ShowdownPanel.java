@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import game.assets.AnalyticsTracker;
 import game.assets.SoundManager;
 import game.assets.TextureManager;
-import game.core.cards.model.Card;
+import game.app.core.cards.Card;
 import game.core.view.card.CardActor;
 import game.core.view.card.CardActor2;
 import game.core.view.card.CardActorFactory;

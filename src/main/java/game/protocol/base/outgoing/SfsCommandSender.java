@@ -60,13 +60,13 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         log.c("Out: " + GameCommand.Z_GAME_SELECT_CMD + "=>" + gameType.getId());
         // The id is narrowed to a byte, so only ids from -128 to 127 come through unchanged.
         params.a("g", (byte) gameType.getId());
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GAME_SELECT_CMD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GAME_SELECT_CMD.getCode(), params, null));
     }
 
     @Override
     public void unselectGame() {
         f params = new f();
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GAME_UNSELECT_CMD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GAME_UNSELECT_CMD.getCode(), params, null));
     }
 
     @Override
@@ -75,14 +75,14 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         // getRoomId and getType are unboxed, so null values throw before anything is sent.
         params.a("r", moneyTransferRequest.getRoomId().intValue());
         params.a("t", (byte) moneyTransferRequest.getType().intValue());
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_JOIN_ROOM_CMD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_JOIN_ROOM_CMD.getCode(), params, null));
     }
 
     @Override
     public void leaveRoom() {
         f params = new f();
         // Sent with the current room, or with a null room when no settings are stored.
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_LEAVE_ROOM_CMD.getCommand(), params, currentRoom()));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_LEAVE_ROOM_CMD.getCode(), params, currentRoom()));
     }
 
     @Override
@@ -90,14 +90,14 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         byte kind = (byte) coinKind.getId();
         b params = new f();
         params.a("t", kind);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PLAY_NOW_CMD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PLAY_NOW_CMD.getCode(), params, null));
     }
 
     @Override
     public void playNowStakes(int gameTypeId) {
         b params = new f();
         params.a("i", (byte) gameTypeId);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PLAY_NOW_STAKES_CMD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PLAY_NOW_STAKES_CMD.getCode(), params, null));
     }
 
     @Override
@@ -105,13 +105,13 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         // Always sends a leave first, so joining again does not stack a second join.
         leaveTx();
         f params = new f();
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_JOIN.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_JOIN.getCode(), params, null));
     }
 
     @Override
     public void leaveTx() {
         f params = new f();
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LEAVE.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LEAVE.getCode(), params, null));
     }
 
     // first value in the high 32 bits, second OR-ed into the low bits
@@ -128,14 +128,14 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         // The packed long goes under the empty-string key, which is shared with requestLogs,
         // giftCode and requestJarHistories.
         params.a("", packBets(small, large));
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_BET_TAI.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_BET_TAI.getCode(), params, null));
     }
 
     @Override
     public void placeBetXiu(int small, int large) {
         b params = new f();
         params.a("", packBets(small, large));
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_BET_XIU.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_BET_XIU.getCode(), params, null));
     }
 
     @Override
@@ -146,11 +146,11 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         if (logsCount != null) {
             params.a("", logsCount.intValue());
             log.c("Out: " + GameCommand.TX_LOGS + "=>" + logsCount);
-            this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LOGS.getCommand(), params, null));
+            this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LOGS.getCode(), params, null));
             return;
         }
         log.c("Out: " + GameCommand.TX_LOGS + "=>" + logsCount);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LOGS.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LOGS.getCode(), params, null));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
     public void requestScoreboard() {
         f params = new f();
         log.c("Out: " + GameCommand.TX_SC + "=>");
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_SC.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_SC.getCode(), params, null));
     }
 
     @Override
@@ -169,21 +169,21 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         b params = new f();
         params.a("m", text);
         log.c("Out: " + GameCommand.R_PUBLIC_MESSAGE + "=>" + text);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_PUBLIC_MESSAGE.getCommand(), params, currentRoom()));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_PUBLIC_MESSAGE.getCode(), params, currentRoom()));
     }
 
     @Override
     public void markMessageSeen(int messageId) {
         b params = new f();
         params.a("m", messageId);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_MESSAGE_SEEN.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_MESSAGE_SEEN.getCode(), params, null));
     }
 
     @Override
     public void deleteMessage(int messageId) {
         b params = new f();
         params.a("m", messageId);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_MESSAGE_DELETE.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_MESSAGE_DELETE.getCode(), params, null));
     }
 
     @Override
@@ -191,13 +191,13 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         b params = new f();
         params.a("o", oldPassword);
         params.a("n", newPassword);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PROFILE_CHANGE_PASSWORD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PROFILE_CHANGE_PASSWORD.getCode(), params, null));
     }
 
     @Override
     public void refreshRooms() {
         f params = new f();
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_REFRESH_ROOMS_CMD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_REFRESH_ROOMS_CMD.getCode(), params, null));
     }
 
     @Override
@@ -207,14 +207,14 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         params.a("r", receipt);
         // The amount argument is not put into the parameters, so only the signature and receipt
         // are sent.
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_IAP_GOOGLE.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_IAP_GOOGLE.getCode(), params, null));
     }
 
     @Override
     public void iapApple(String receipt) {
         b params = new f();
         params.a("r", receipt);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_IAP_APPLE.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_IAP_APPLE.getCode(), params, null));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         byte[] encodeCardSerial = this.encoder.encodeCardSerial(cardSerialData);
         b params = new f();
         params.a("m", encodeCardSerial);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_LIKE.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_LIKE.getCode(), params, null));
     }
 
     @Override
@@ -235,7 +235,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         byte[] encodeCardSerial = this.encoder.encodeCardSerial(cardSerialData);
         b params = new f();
         params.a("m", encodeCardSerial);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_SHARE.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_SHARE.getCode(), params, null));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         log.c("Out: " + GameCommand.Z_GIFTCODE + "=>" + code);
         b params = new f();
         params.a("", code);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GIFTCODE.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GIFTCODE.getCode(), params, null));
     }
 
     @Override
@@ -255,7 +255,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         params.a("t", (byte) type);
         params.a("v", code);
         log.c("Out: " + GameCommand.Z_TOPUP_CARD + "=>" + code);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_TOPUP_CARD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_TOPUP_CARD.getCode(), params, null));
     }
 
     @Override
@@ -263,7 +263,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         log.c("Out: " + GameCommand.Z_LUCKY_CANCEL_CARD + "=>" + cardCode);
         b params = new f();
         params.a("c", cardCode);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_LUCKY_CANCEL_CARD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_LUCKY_CANCEL_CARD.getCode(), params, null));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         b params = new f();
         params.a("v", cardValue);
         params.a("t", (byte) cardId);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_CO_CARD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_CO_CARD.getCode(), params, null));
     }
 
     @Override
@@ -288,13 +288,13 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         params.a("$", amount);
         params.a("n", guid);
         params.a("m", message);
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_TRANSFER_GOLD.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_TRANSFER_GOLD.getCode(), params, null));
     }
 
     @Override
     public void freecoinRateApp() {
         f params = new f();
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_RATE_APP.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_RATE_APP.getCode(), params, null));
     }
 
     @Override
@@ -303,9 +303,9 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         b params = new f();
         if (logsCount != null) {
             params.a("", logsCount.intValue());
-            this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.JAR_HISTORIES.getCommand(), params, null));
+            this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.JAR_HISTORIES.getCode(), params, null));
             return;
         }
-        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.JAR_HISTORIES.getCommand(), params, null));
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.JAR_HISTORIES.getCode(), params, null));
     }
 }

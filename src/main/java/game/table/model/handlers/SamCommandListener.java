@@ -1,7 +1,7 @@
 package game.table.model.handlers;
 
 import game.protocol.decoder.PacketDecoder;
-import game.app.core.events.EventHandler;
+import game.app.core.event.EventHandler;
 
 /**
  * Handler registered for the Sam server commands

@@ -2,9 +2,9 @@ package game.a.d.e.auth;
 
 import game.di.ServiceLocator;
 import game.app.core.session.PlayerSession;
-import game.app.core.user.AccountDetails;
-import game.app.core.user.BetAmount;
-import game.app.core.user.UserProfile;
+import game.app.core.model.AccountDetails;
+import game.app.core.model.BetAmount;
+import game.app.core.model.UserProfile;
 import game.app.core.user.UserInfo;
 import game.app.core.event.EventHandler;
 import game.app.core.event.GameEvent;

@@ -1,7 +1,7 @@
 package game.a.g.response.handler;
 
 import game.protocol.decoder.PacketDecoder;
-import game.app.core.events.EventHandler;
+import game.app.core.event.EventHandler;
 
 /**
  * Keeps the decoder it was given and adds no behavior of its own.

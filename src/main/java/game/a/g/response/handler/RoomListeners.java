@@ -1,8 +1,8 @@
 package game.a.g.response.handler;
 
-import game.app.ResponseCommand;
+import game.app.GameCommand2;
 import game.protocol.decoder.PacketDecoder;
-import game.app.core.events.CommandRegistry;
+import game.app.core.event.CommandRegistry;
 
 public class RoomListeners {
   /**
@@ -11,18 +11,18 @@ public class RoomListeners {
    */
   public static void registerListeners(CommandRegistry registry, PacketDecoder gameService) {
 
-    registry.register(ResponseCommand.LIENG_CALL.toString(), ResponseCommand.LIENG_CALL.getId(),
+    registry.register(GameCommand2.LIENG_CALL.toString(), GameCommand2.LIENG_CALL.getId(),
         new ResponseHandler(gameService));
-    registry.register(ResponseCommand.LIENG_DEAL.toString(), ResponseCommand.LIENG_DEAL.getId(),
+    registry.register(GameCommand2.LIENG_DEAL.toString(), GameCommand2.LIENG_DEAL.getId(),
         new ResponseHandler(gameService));
-    registry.register(ResponseCommand.LIENG_FOLD.toString(), ResponseCommand.LIENG_FOLD.getId(),
+    registry.register(GameCommand2.LIENG_FOLD.toString(), GameCommand2.LIENG_FOLD.getId(),
         new ResponseHandler(gameService));
-    registry.register(ResponseCommand.LIENG_RAISE.toString(), ResponseCommand.LIENG_RAISE.getId(),
+    registry.register(GameCommand2.LIENG_RAISE.toString(), GameCommand2.LIENG_RAISE.getId(),
         new ResponseHandler(gameService));
-    registry.register(ResponseCommand.LIENG_RESTART.toString(), ResponseCommand.LIENG_RESTART.getId(),
+    registry.register(GameCommand2.LIENG_RESTART.toString(), GameCommand2.LIENG_RESTART.getId(),
         new ResponseHandler(gameService));
-    registry.register(ResponseCommand.LIENG_ROOMSTATE.toString(),
-        ResponseCommand.LIENG_ROOMSTATE.getId(), new ResponseHandler(gameService));
+    registry.register(GameCommand2.LIENG_ROOMSTATE.toString(),
+        GameCommand2.LIENG_ROOMSTATE.getId(), new ResponseHandler(gameService));
 
   }
 }

@@ -1,10 +1,11 @@
 package game.app.net.codec.sam;
 
-import game.app.GameCommand;
-import game.app.net.Discard;
+import game.app.GameCommand2;
+import game.app.core.Discard;
+import game.app.core.cards.Card;
 import game.cards.codec.CodecRegistry;
-import game.app.net.event.GameEvent;
-import game.app.net.model.PlayerData;
+import game.app.core.event.GameEvent;
+import game.app.core.player.PlayerData;
 import game.app.protocol.data.message.common.CardsMessage;
 import game.app.protocol.data.message.common.MatchResult;
 import game.app.protocol.data.message.common.PlayerEntry;
@@ -55,24 +56,24 @@ public class SamCommandParser {
 	 */
 	public List<GameEvent> parse(short id, byte[] payload) {
 		GameEvent event = null;
-		if (GameCommand.SAM_THROWCARD_CMD.getId() == id) {
+		if (GameCommand2.SAM_THROWCARD_CMD.getId() == id) {
 			return parseThrowCard(payload);
-		} else if (GameCommand.SAM_GIVEUP_CMD.getId() == id) {
+		} else if (GameCommand2.SAM_GIVEUP_CMD.getId() == id) {
 			return parseGiveUp(payload);
-		} else if (GameCommand.SAM_NEXT_CMD.getId() == id) {
+		} else if (GameCommand2.SAM_NEXT_CMD.getId() == id) {
 			return parseNextTurn(payload);
-		} else if (GameCommand.SAM_DEAL_CARDS.getId() == id) {
+		} else if (GameCommand2.SAM_DEAL_CARDS.getId() == id) {
 			return parseDealCards(payload);
-		} else if (GameCommand.SAM_ROOM_STATE_CMD.getId() == id) {
+		} else if (GameCommand2.SAM_ROOM_STATE_CMD.getId() == id) {
 			event = parseRoomState(payload);
 			return Arrays.asList(new GameEvent[] { event });
-		} else if (GameCommand.SAM_FINISHED_CMD.getId() == id) {
+		} else if (GameCommand2.SAM_FINISHED_CMD.getId() == id) {
 			return parseFinished(payload);
-		} else if (GameCommand.SAM_RESTART.getId() == id) {
+		} else if (GameCommand2.SAM_RESTART.getId() == id) {
 			return parseRestart(payload);
-		} else if (GameCommand.SAM_ANNOUNCE_CMD.getId() == id) {
+		} else if (GameCommand2.SAM_ANNOUNCE_CMD.getId() == id) {
 			return parseAnnounce(payload);
-		} else if (GameCommand.SAM_CANCEL.getId() == id) {
+		} else if (GameCommand2.SAM_CANCEL.getId() == id) {
 			return parseCancel(payload);
 		}
 		return null;
@@ -130,7 +131,7 @@ public class SamCommandParser {
 				if (str != null) {
 					// Decoded cards are copied into an ArrayList so the sort works even if the
 					// codec returns a fixed or shared list.
-					List<Discard> cards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(str));
+					List<Card> cards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 					Collections.sort(cards, Comparators.HAND_COMPARATOR);
 					player.setCards(cards);
 				}
@@ -152,7 +153,7 @@ public class SamCommandParser {
 		// A played-cards event needs both the round id and the card string; if either is missing,
 		// nothing is emitted for the play.
 		if (turnId != null && str != null) {
-			List<Discard> discards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(str));
+			List<Card> discards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 			Collections.sort(discards, Comparators.HAND_COMPARATOR);
 			PlayedCardsMessage event = new PlayedCardsMessage(turnId, discards);
 			events.add(event);
@@ -186,7 +187,7 @@ public class SamCommandParser {
 			r.a(payload, msg, msg.getSize());
 			String str = msg.getCards();
 			if (str != null) {
-				List<Discard> discards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(str));
+				List<Card> discards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 				Collections.sort(discards, Comparators.HAND_COMPARATOR);
 				HandCardsMessage event = new HandCardsMessage(discards);
 				events.add(event);
@@ -383,17 +384,17 @@ public class SamCommandParser {
 			}
 			MatchResult matchResult = msg.getMatchResult();
 			if (matchResult != null) {
-				roomInfo.setCard(new Discard(matchResult.getSuit(), matchResult.getRank()));
+				roomInfo.setGameConfig(new Discard(matchResult.getSuit(), matchResult.getRank()));
 			}
 			String timelessStr = msg.getHandCode();
 			if (timelessStr != null) {
-				List<Discard> restCards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(timelessStr));
+				List<Card> restCards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(timelessStr));
 				// Hand cards keep their wire order; only the played cards below are sorted.
 				roomInfo.setHandCards(restCards);
 			}
 			String playStr = msg.getPlayedCode();
 			if (playStr != null) {
-				List<Discard> playedCards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(playStr));
+				List<Card> playedCards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(playStr));
 				Collections.sort(playedCards, Comparators.HAND_COMPARATOR);
 				// An empty decoded play leaves the played cards unset rather than storing an empty
 				// list.

@@ -1,10 +1,11 @@
 package game.app.net.codec.tl;
 
-import game.app.GameCommand;
-import game.app.net.Discard;
+import game.app.GameCommand2;
+import game.app.core.Discard;
+import game.app.core.cards.Card;
 import game.cards.codec.CodecRegistry;
-import game.app.net.event.GameEvent;
-import game.app.net.model.PlayerData;
+import game.app.core.event.GameEvent;
+import game.app.core.player.PlayerData;
 import game.app.protocol.data.message.common.CardsMessage;
 import game.app.protocol.data.message.common.MatchResult;
 import game.app.protocol.data.message.common.PlayerEntry;
@@ -48,18 +49,18 @@ public class TlCommandParser {
 	 * fixed-size lists.
 	 */
 	public List<GameEvent> parse(short id, byte[] payload) {
-		if (GameCommand.TL_THROWN_CARDS_CMD.getId() == id) {
+		if (GameCommand2.TL_THROWN_CARDS_CMD.getId() == id) {
 			return parseThrownCards(payload);
-		} else if (GameCommand.TL_GAVE_UP_CMD.getId() == id) {
+		} else if (GameCommand2.TL_GAVE_UP_CMD.getId() == id) {
 			return parseGiveUp(payload);
-		} else if (GameCommand.TL_DEAL_CARDS_CMD.getId() == id) {
+		} else if (GameCommand2.TL_DEAL_CARDS_CMD.getId() == id) {
 			return parseDealCards(payload);
-		} else if (GameCommand.TL_ROOM_STATE_CMD.getId() == id) {
+		} else if (GameCommand2.TL_ROOM_STATE_CMD.getId() == id) {
 			TableStateEvent event = parseRoomState(payload);
 			return Arrays.asList(new GameEvent[] { event });
-		} else if (GameCommand.TL_FINISHED_CMD.getId() == id) {
+		} else if (GameCommand2.TL_FINISHED_CMD.getId() == id) {
 			return parseFinished(payload);
-		} else if (GameCommand.TL_RESTART.getId() == id) {
+		} else if (GameCommand2.TL_RESTART.getId() == id) {
 			return parseRestart(payload);
 		}
 		return null;
@@ -162,16 +163,16 @@ public class TlCommandParser {
 			}
 			MatchResult matchResult = msg.getMatchResult();
 			if (matchResult != null) {
-				event.setCard(new Discard(matchResult.getSuit(), matchResult.getRank()));
+				event.setPhase(new Discard(matchResult.getSuit(), matchResult.getRank()));
 			}
 			String timelessStr = msg.getHandCode();
 			if (timelessStr != null) {
-				List<Discard> timelessCards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(timelessStr));
+				List<Card> timelessCards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(timelessStr));
 				event.setHandCards(timelessCards);
 			}
 			String discardStr = msg.getDiscardCode();
 			if (discardStr != null) {
-				List<Discard> discards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(discardStr));
+				List<Card> discards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(discardStr));
 				Collections.sort(discards, Comparators.HAND_COMPARATOR);
 				// An empty decoded discard list leaves the discards unset.
 				if (discards != null && discards.size() > 0) {
@@ -234,7 +235,7 @@ public class TlCommandParser {
 				String str = p.getCardsCode();
 				PlayerData player = new PlayerData();
 				if (str != null) {
-					List<Discard> cards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(str));
+					List<Card> cards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 					Collections.sort(cards, Comparators.HAND_COMPARATOR);
 					player.setCards(cards);
 				}
@@ -256,7 +257,7 @@ public class TlCommandParser {
 		// A thrown-cards event needs both a seat and a card string. The optional events then
 		// follow in a fixed order: round end, timeout, results, then card info.
 		if (seatId != null && str != null) {
-			List<Discard> discards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(str));
+			List<Card> discards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 			Collections.sort(discards, Comparators.HAND_COMPARATOR);
 			ThrownCardsEvent event = new ThrownCardsEvent(seatId, discards);
 			events.add(event);
@@ -309,7 +310,7 @@ public class TlCommandParser {
 		// A deal always emits a DealCardsEvent; when there is no card string, it is the empty form
 		// so the receiver still sees the deal.
 		if (str != null) {
-			List<Discard> cards = new ArrayList<Discard>(CodecRegistry.getTextCodec().decode(str));
+			List<Card> cards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 			Collections.sort(cards, Comparators.HAND_COMPARATOR);
 			DealCardsEvent event = new DealCardsEvent(cards);
 			events.add(event);

@@ -1,6 +1,6 @@
 package game.core.phom.event.cards;
 
-import game.core.cardgame.card.Card;
+import game.app.core.cards.Card;
 import game.phom.event.PhomGameEvent;
 
 import java.util.Collection;

@@ -1,6 +1,6 @@
 package game.core.phom.event.discard;
 
-import game.core.cardgame.card.Card;
+import game.app.core.cards.Card;
 import game.core.phom.PhomGroup;
 import game.phom.event.PhomBaseEvent;
 

@@ -1,8 +1,8 @@
 package game.core.phom.event.state;
 
-import game.core.cardgame.Discard;
-import game.core.cardgame.card.Card;
-import game.core.cardgame.player.PlayerData;
+import game.app.core.Discard;
+import game.app.core.cards.Card;
+import game.app.core.player.PlayerData;
 import game.phom.event.PhomBaseEvent;
 import game.phom.model.state.ActionType;
 import game.phom.model.state.GameState;

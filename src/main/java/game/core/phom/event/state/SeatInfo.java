@@ -1,6 +1,6 @@
 package game.core.phom.event.state;
 
-import game.core.cardgame.card.Card;
+import game.app.core.cards.Card;
 import game.core.phom.PhomGroup;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package game.a.d.e.shop.economy;
 
-import game.app.GameCommand;
+import game.app.GameCommand2;
 import game.app.core.event.EventHandler;
 import game.app.core.event.GameEvent;
 import game.protocol.decoder.PacketDecoder;
@@ -21,11 +21,11 @@ public class LeaderboardHandler implements EventHandler {
     public List<GameEvent> parse(short id, byte[] packet) {
         // Stays null for any other id, and the returned list then holds a single null.
         GameEvent event  = null;
-        if (id == GameCommand.LEADERBOARD_GOLD.getId()) {
-            event = service.decodeGoldLeaderboard(packet);
+        if (id == GameCommand2.LEADERBOARD_GOLD.getId()) {
+            event = service.decodeLeaderboard(packet);
 
-        } else if (id == GameCommand.LEADERBOARD_GAMES.getId()) {
-            event = service.decodeGamesLeaderboard(packet);
+        } else if (id == GameCommand2.LEADERBOARD_GAMES.getId()) {
+            event = service.decodeLeaderboard(packet);
         }
         return Arrays.asList(event);
     }

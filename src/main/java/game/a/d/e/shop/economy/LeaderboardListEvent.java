@@ -1,6 +1,6 @@
 package game.a.d.e.shop.economy;
 
-import game.app.core.user.PlayerData;
+import game.app.core.player.PlayerData;
 import game.app.core.event.GameEvent;
 
 import java.util.Collection;

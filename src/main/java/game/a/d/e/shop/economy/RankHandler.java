@@ -2,7 +2,7 @@ package game.a.d.e.shop.economy;
 
 import game.app.core.event.EventHandler;
 import game.app.core.event.GameEvent;
-import game.app.GameCommand;
+import game.app.GameCommand2;
 import game.protocol.decoder.PacketDecoder;
 
 import java.util.Arrays;
@@ -26,7 +26,7 @@ public class RankHandler implements EventHandler {
             event = service.decodeRanking(data);
         } else if (code == 1041) {
             event = service.decodeRankingDetails(data);
-        } else if (code == GameCommand.LR_HISTORIES.getId()) {
+        } else if (code == GameCommand2.LR_HISTORIES.getId()) {
             event = service.decodeLrHistories(data);
         }
 

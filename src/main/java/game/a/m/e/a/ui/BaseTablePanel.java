@@ -3,7 +3,7 @@ package game.a.m.e.a.ui;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import game.app.model.card.Card;
+import game.app.core.cards.Card;
 import game.app.render.card.CardActorFactory;
 import game.assets.TextureManager;
 import game.config.SamConfig;

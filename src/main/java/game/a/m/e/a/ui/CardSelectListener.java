@@ -3,7 +3,7 @@ package game.a.m.e.a.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.model.card.Card;
+import game.app.core.cards.Card;
 import game.app.render.card.CardActor;
 import game.poker.hand2.HandSelector;
 

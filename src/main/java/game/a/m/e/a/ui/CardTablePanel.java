@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import game.app.model.card.Card;
+import game.app.core.cards.Card;
 import game.app.model.util.Sets;
 import game.app.render.card.CardActor;
 import game.app.render.card.CardActorFactory;

@@ -1,0 +1,4 @@
+package game.app.core.session.profile;
+
+public class PlayerProfile {
+}

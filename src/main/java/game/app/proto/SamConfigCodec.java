@@ -1,0 +1,121 @@
+package game.app.proto;
+
+import io.b.m;
+import io.b.p;
+import io.b.v;
+
+import java.io.IOException;
+
+/**
+ * Protobuf message for the Sam settings, with the fields firstValue = 1, secondValue = 2,
+ * thirdValue = 3, optionEnabled = 4, enabled = 5.
+ */
+public final class SamConfigCodec implements v<SamConfigCodec> {
+    /**
+     * Shared instance handed out as the schema; it holds no data of its own.
+     */
+    static final SamConfigCodec SCHEMA = new SamConfigCodec();
+
+    // Fields stay null until read or set; null fields are left out when written.
+    private Integer firstValue;
+    private Integer secondValue;
+    private Integer thirdValue;
+    private Boolean optionEnabled;
+    private Boolean enabled;
+
+    public static v<SamConfigCodec> schema() {
+        return SamConfigCodec.SCHEMA;
+    }
+
+    public Integer getFirstValue() {
+        return this.firstValue;
+    }
+
+    public Integer getSecondValue() {
+        return this.secondValue;
+    }
+
+    public Integer getThirdValue() {
+        return this.thirdValue;
+    }
+
+    public Boolean getOptionEnabled() {
+        return this.optionEnabled;
+    }
+
+    public Boolean getEnabled() {
+        return this.enabled;
+    }
+
+    /**
+     * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
+     * input.
+     */
+    @Override
+    public void a(m input, SamConfigCodec message) throws IOException {
+        int number = input.a(this);
+        while (number != 0) {
+            switch (number) {
+                case 1:
+                    message.firstValue = input.f();
+                    break;
+                case 2:
+                    message.secondValue = input.f();
+                    break;
+                case 3:
+                    message.thirdValue = input.f();
+                    break;
+                case 4:
+                    // A bool is a 0/1 varint on the wire, the same as an int32.
+                    message.optionEnabled = input.f() != 0;
+                    break;
+                case 5:
+                    // A bool is a 0/1 varint on the wire, the same as an int32.
+                    message.enabled = input.f() != 0;
+                    break;
+                default:
+                    input.a(number, this);
+                    break;
+            }
+            number = input.a(this);
+        }
+    }
+
+    /**
+     * writeTo: fields in number order, each only when set.
+     */
+    @Override
+    public void a(p output, SamConfigCodec message) throws IOException {
+        if (message.firstValue != null) {
+            output.a(1, message.firstValue, false);
+        }
+        if (message.secondValue != null) {
+            output.a(2, message.secondValue, false);
+        }
+        if (message.thirdValue != null) {
+            output.a(3, message.thirdValue, false);
+        }
+        if (message.optionEnabled != null) {
+            output.a(4, message.optionEnabled ? 1 : 0, false);
+        }
+        if (message.enabled != null) {
+            output.a(5, message.enabled ? 1 : 0, false);
+        }
+    }
+
+    /**
+     * isInitialized: no field is required.
+     */
+    @Override
+    public boolean a(SamConfigCodec message) {
+        return true;
+    }
+
+    /**
+     * newMessage
+     */
+    @Override
+    public SamConfigCodec e() {
+        return new SamConfigCodec();
+    }
+}

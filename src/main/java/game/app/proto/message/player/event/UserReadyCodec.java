@@ -1,0 +1,74 @@
+package game.app.proto.message.player.event;
+
+import io.b.m;
+import io.b.p;
+import io.b.v;
+
+import java.io.IOException;
+
+/**
+ * Protobuf message for a player who is ready, with the fields userId = 1.
+ */
+public final class UserReadyCodec implements v<UserReadyCodec> {
+    /**
+     * Shared instance handed out as the schema; it holds no data of its own.
+     */
+    static final UserReadyCodec SCHEMA = new UserReadyCodec();
+
+    // Fields stay null until read or set; null fields are left out when written.
+    private Integer userId;
+
+    public v<UserReadyCodec> schema() {
+        return UserReadyCodec.SCHEMA;
+    }
+
+    public Integer getUserId() {
+        return this.userId;
+    }
+
+    /**
+     * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
+     * input.
+     */
+    @Override
+    public void a(m input, UserReadyCodec message) throws IOException {
+        int number = input.a(this);
+        while (number != 0) {
+            switch (number) {
+                case 1:
+                    message.userId = input.f();
+                    break;
+                default:
+                    input.a(number, this);
+                    break;
+            }
+            number = input.a(this);
+        }
+    }
+
+    /**
+     * writeTo: fields in number order, each only when set.
+     */
+    @Override
+    public void a(p output, UserReadyCodec message) throws IOException {
+        if (message.userId != null) {
+            output.a(1, message.userId, false);
+        }
+    }
+
+    /**
+     * isInitialized: no field is required.
+     */
+    @Override
+    public boolean a(UserReadyCodec message) {
+        return true;
+    }
+
+    /**
+     * newMessage
+     */
+    @Override
+    public UserReadyCodec e() {
+        return new UserReadyCodec();
+    }
+}
