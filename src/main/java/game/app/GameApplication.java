@@ -86,9 +86,9 @@ import game.client.gametwo.GameTwoPlugin;
 import game.client.gametwo.service.DefaultGameTwoService;
 import game.client.gametwo.service.GameTwoService;
 import game.client.gametwo.setup.install.GameTwoInstaller;
-import game.client.graphics.assets.support.loaders.textures.ManagedTextureLoader;
-import game.client.graphics.assets.support.loaders.textures.PackedTexturesLoader;
-import game.client.graphics.assets.support.types.packed.PackedTextures;
+import game.assets.texture.loader.PixmapTextureLoader;
+import game.assets.texture.loader.SkinDataLoader;
+import game.assets.texture.atlas.AtlasAsset;
 import game.client.shop.ShopCatalog;
 import game.client.shop.ShopController;
 import game.client.shop.ShopHistory;
@@ -109,7 +109,7 @@ import game.client.ui.device.DeviceInfo;
 import game.client.ui.device.Notifications;
 import game.client.ui.device.Purchases;
 import game.client.ui.device.Sharing;
-import game.client.ui.resources.ResourceProvider;
+import game.assets.GameAssets;
 import game.client.ui.scene.BottomLayer;
 import game.client.ui.scene.MiddleLayer;
 import game.client.ui.scene.TopLayer;
@@ -208,8 +208,8 @@ public class GameApplication extends ApplicationAdapter {
         InternalFileHandleResolver resolver = new InternalFileHandleResolver();
         // The custom loaders are set before any load is queued. Assets queued earlier would use
         // the default loaders.
-        assetManager.setLoader(Texture.class, new ManagedTextureLoader(resolver, true));
-        assetManager.setLoader(PackedTextures.class, new PackedTexturesLoader(resolver, true));
+        assetManager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
+        assetManager.setLoader(AtlasAsset.class, new SkinDataLoader(resolver, true));
         locator = ServiceLocatorFactory.getInstance().createLocator();
         ScreenMetrics metrics = new DefaultScreenMetrics();
         // The stage width scales with the aspect ratio at a fixed height of 480. For example, a
@@ -289,7 +289,7 @@ public class GameApplication extends ApplicationAdapter {
             registry.register(TextService.class, new RegistryTextService(registry));
             registry.register(SpriteBatch.class, batch);
             registry.register(AssetManager.class, assetManager);
-            registry.register(ResourceProvider.class, new ResourceProvider(assetManager));
+            registry.register(GameAssets.class, new GameAssets(assetManager));
             registry.register(ScreenMetrics.class, metrics);
             registry.register(Stage.class, stage);
             registry.register(BottomLayer.class, bottomLayer);

@@ -2,9 +2,9 @@ package game.app;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import game.client.ui.scene.stage.BaseStage;
+import game.screen.state.BackAwareStage;
 
-class GameStage extends BaseStage {
+class GameStage extends BackAwareStage {
     final GameApplication app;
 
     GameStage(GameApplication app, float width, float height, boolean stretch, SpriteBatch batch) {

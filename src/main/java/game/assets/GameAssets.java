@@ -14,8 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.app.engine.graphics.texture.atlas.data.AtlasAsset;
-import game.app.engine.graphics.texture.atlas.data.AtlasRegion;
+import game.assets.texture.atlas.AtlasAsset;
+import game.assets.texture.atlas.AtlasRegion;
 import game.ui.hud.DialogStyle;
 import game.ui.hud.Padding;
 
@@ -34,6 +34,15 @@ public class GameAssets {
     public static String chipsTextPath = "abc/chips_en.txt";
     public static String rankTextPath = "abc/rank_en.txt";
     public static String animationTextPath = "abc/animation_en.txt";
+    // Names the table screens use for the same atlas paths.
+    public static String CardAtlasKey = rankTextPath;
+    public static String CARD_ATLAS = rankTextPath;
+    public static String CARD_ATLAS_KEY = rankTextPath;
+    public static String chipAtlasPath = chipsTextPath;
+    public static String CHIP_ATLAS = chipsTextPath;
+    public static String EFFECT_ATLAS = animationTextPath;
+    public static String TABLE_ATLAS = chipsTextPath;
+    public static String CARD_SPRITES = rankTextPath;
 
     private static String heavyFont18Path = "xyz/sf_18_heavy.fnt";
     private static String titleFontPath = "xyz/sf_title.fnt";
@@ -157,6 +166,39 @@ public class GameAssets {
     public TextureRegion bottomBackground;
     public TextureRegion topBackground;
     public TextureRegion settingIcon;
+    // Names the screens use for fonts, styles and regions that are assigned above; each is set
+    // in assignAssets() from the same font, style or region.
+    public BitmapFont font;
+    public BitmapFont boldFont;
+    public BitmapFont regularFont;
+    public BitmapFont normalFont;
+    public BitmapFont labelFont;
+    public BitmapFont scoreFont;
+    public TextButtonStyle actionButtonStyle;
+    public TextButtonStyle sortButtonStyle;
+    public TextButtonStyle buttonStyle;
+    public TextButtonStyle accentButtonStyle;
+    public TextureRegion bubbleBackground;
+    public TextureRegion bubbleRegion;
+    public TextureRegion statusBackground;
+    public TextureRegion noticeBackground;
+    public TextureRegion avatarFrame;
+    public TextureRegion avatarMask;
+    public TextureRegion slotFrame;
+    public TextureRegion slotShadow;
+    public TextureRegion seatActiveFrame;
+    public TextureRegion seatIdleFrame;
+    public TextureRegion seatNameStyle;
+    public TextureRegion seatMoneyStyle;
+    public BitmapFont mainFont;
+    public BitmapFont potFont;
+    public BitmapFont buttonFont;
+    public BitmapFont bannerFont;
+    public TextureRegion nameTagBackground;
+    public TextureRegion ownSeatBackground;
+    public TextureRegion marqueeBackground;
+    public TextureRegion cornerIcon;
+    public TextureRegion panelBackground;
     private final AssetManager assetManager;
 
     public GameAssets(AssetManager assetManager) {
@@ -225,6 +267,18 @@ public class GameAssets {
     }
 
     public AtlasAsset getFullCardAtlas() {
+        return fullCardAtlas;
+    }
+
+    public AtlasAsset getDeckAtlas() {
+        return fullCardAtlas;
+    }
+
+    public AtlasAsset getAtlas() {
+        return fullCardAtlas;
+    }
+
+    public AtlasAsset getCardAtlas() {
         return fullCardAtlas;
     }
 
@@ -432,6 +486,38 @@ public class GameAssets {
         smallPopupStyle.titleFont = titleFont;
         smallPopupStyle.titleFontColor = Color.WHITE;
         smallPopupStyle.avatarPadding = new Padding(0.0f, 3.0f, 0.0f, 0.0f);
+        font = font18;
+        boldFont = semiboldFont;
+        regularFont = font15;
+        normalFont = font15;
+        labelFont = font18;
+        scoreFont = font30;
+        actionButtonStyle = primaryButtonStyle;
+        sortButtonStyle = secondaryButtonStyle;
+        buttonStyle = primaryButtonStyle;
+        accentButtonStyle = tertiaryButtonStyle;
+        bubbleBackground = commonAtlas.findRegion("bubble_chat");
+        bubbleRegion = commonAtlas.findRegion("bubble_chat");
+        statusBackground = commonAtlas.findRegion("bg_tran");
+        noticeBackground = commonAtlas.findRegion("bg_thongbao");
+        // The seat widgets take the coin frame and coin icon in these two places.
+        avatarFrame = commonAtlas.findRegion("coin_top");
+        avatarMask = commonAtlas.findRegion("xu");
+        slotFrame = commonAtlas.findRegion("coin_top");
+        slotShadow = commonAtlas.findRegion("xu");
+        seatActiveFrame = commonAtlas.findRegion("coin_top");
+        seatIdleFrame = commonAtlas.findRegion("xu");
+        seatNameStyle = commonAtlas.findRegion("coin_top");
+        seatMoneyStyle = commonAtlas.findRegion("xu");
+        mainFont = font15;
+        potFont = font18;
+        buttonFont = heavyFont;
+        bannerFont = titleFont;
+        nameTagBackground = commonAtlas.findRegion("bubble_chat");
+        ownSeatBackground = commonAtlas.findRegion("bg_bottom");
+        marqueeBackground = commonAtlas.findRegion("bg_chuchay");
+        cornerIcon = commonAtlas.findRegion("hotline");
+        panelBackground = commonAtlas.findRegion("bg_message");
         // This must come after every sound queued in loadAssets() has loaded, which is why it runs
         // last.
         SoundManager.getInstance().fetchSounds();
@@ -598,6 +684,70 @@ public class GameAssets {
 
     public TextureRegion getMessageBackgroundRegion() {
         return commonAtlas.findRegion("bg_message");
+    }
+
+    public TextureRegion getMessageBackground() {
+        return commonAtlas.findRegion("bg_message");
+    }
+
+    public BitmapFont getCounterFont() {
+        return heavyFont;
+    }
+
+    public Drawable getPanelBackground() {
+        return getPopupBaseDrawable();
+    }
+
+    /**
+     * The game icons of the lobby are the games' title regions.
+     */
+    public TextureRegion getPhomIcon() {
+        return phomTitle;
+    }
+
+    public TextureRegion getTlmnIcon() {
+        return tlmnTitle;
+    }
+
+    public TextureRegion getSamIcon() {
+        return samTitle;
+    }
+
+    public TextureRegion getLiengIcon() {
+        return liengTitle;
+    }
+
+    public TextureRegion getTldlIcon() {
+        return tlDlTitle;
+    }
+
+    public TextureRegion getBacayIcon() {
+        return baCayTitle;
+    }
+
+    public TextureRegion getOeIcon() {
+        return xocDiaTitle;
+    }
+
+    public TextureRegion getMauBinhIcon() {
+        return mauBinhTitle;
+    }
+
+    // The login screen's three last game icons.
+    public TextureRegion getBottomRowIcon() {
+        return baCayTitle;
+    }
+
+    public TextureRegion getTopRowIcon() {
+        return xocDiaTitle;
+    }
+
+    public TextureRegion getBottomRowEndIcon() {
+        return mauBinhTitle;
+    }
+
+    public TextureRegion getFacebookIcon() {
+        return facebookIcon;
     }
 
     public Texture getBackgroundTexture() {

@@ -50,6 +50,10 @@ public class SoundManager {
     public Sound binhLungSound;
     public Sound mauBinhSound;
     public Sound sapRoiSound;
+    // Names the Mau binh table uses for its own win and lose cues.
+    public Sound loseSound;
+    public Sound sweepWinSound;
+    public Sound sweepLoseSound;
 
     /**
      * Lazy singleton without synchronization; two threads calling this at the same time for the
@@ -60,6 +64,43 @@ public class SoundManager {
         if (instance == null)
             instance = new SoundManager();
         return instance;
+    }
+
+    public static SoundManager get() {
+        return getInstance();
+    }
+
+    // The cues the Ba cay table plays, each through AnalyticsTracker like every other cue.
+    public void playEnterRoom() {
+        AnalyticsTracker.getInstance().play(changeScreenSound);
+    }
+
+    public void playChat() {
+        AnalyticsTracker.getInstance().play(chatSound);
+    }
+
+    public void playBalanceUpdate() {
+        AnalyticsTracker.getInstance().play(koinOutSound);
+    }
+
+    public void playCardReveal() {
+        AnalyticsTracker.getInstance().play(cardFlipSound);
+    }
+
+    public void playRoundEnd() {
+        AnalyticsTracker.getInstance().play(winSound);
+    }
+
+    public void playSqueeze() {
+        AnalyticsTracker.getInstance().play(deal3Sound);
+    }
+
+    public void playBetting() {
+        AnalyticsTracker.getInstance().play(chipSound);
+    }
+
+    public void playShowdown() {
+        AnalyticsTracker.getInstance().play(revealCardSound);
     }
 
     /**
@@ -162,6 +203,9 @@ public class SoundManager {
             thungSound = assetManager.get(SoundType.THUNG.path, Sound.class);
             thungPhaSanhSound = assetManager.get(SoundType.THUNG_PHA_SANH.path, Sound.class);
             tuQuySound = assetManager.get(SoundType.TU_QUY.path, Sound.class);
+            loseSound = thuaSoChiSound;
+            sweepWinSound = batSapNaySound;
+            sweepLoseSound = sapRoiSound;
         } else {
             // Reached whenever the queue still has pending work, not only when a file is missing;
             // a file that fails to load raises its own exception from update before this line.

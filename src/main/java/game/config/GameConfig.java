@@ -1,6 +1,6 @@
 package game.config;
 
-import game.app.core.session.GameConfigSource;
+import game.config.GameConfigSource;
 
 /**
  * Root config holding one sub-config per game plus shared countdown and transfer fee settings;

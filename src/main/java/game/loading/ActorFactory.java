@@ -203,4 +203,14 @@ public class ActorFactory {
 		return infoLabel;
 	}
 
+	/**
+	 * Older names of createCornerImage, as the table screens call it.
+	 */
+	public static Image createBackButton(GameAssets assets, float width, float height) {
+		return createCornerImage(assets, width, height);
+	}
+
+	public static Image createMenuButton(GameAssets assets, float width, float height) {
+		return createCornerImage(assets, width, height);
+	}
 }

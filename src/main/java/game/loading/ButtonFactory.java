@@ -39,4 +39,11 @@ public class ButtonFactory {
 		image.setTouchable(Touchable.enabled);
 		image.addListener(createPressListener());
 	}
+
+	/**
+	 * Older name of createButton.
+	 */
+	public static TextButton create(String text, TextButtonStyle style) {
+		return createButton(text, style);
+	}
 }

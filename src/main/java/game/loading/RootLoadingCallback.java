@@ -1,6 +1,6 @@
 package game.loading;
 
-import game.data.DataRegistry;
+import game.app.core.data.DataRegistry;
 import game.data.loading.EventListener2;
 import game.data.loading.LoadEvent;
 

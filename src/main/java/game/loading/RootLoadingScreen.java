@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import game.data.loading.EventBus;
-import game.platform.Platform;
-import game.platform.PlatformService;
+import game.app.core.platform.Platform;
+import game.app.core.platform.PlatformService;
 import game.app.core.event.GameEvent;
 import game.a.d.e.shop.economy.LimitEvent;
 import game.app.EngineHolder;

@@ -16,13 +16,18 @@ public class LoginPayload {
     private String accountName;
     private String referralCode;
     private String clientVersion;
+    private String language;
 
-    public Platform getServer() {
+    public Platform getPlatform() {
         return server;
     }
 
     public void setServer(Platform server) {
         this.server = server;
+    }
+
+    public LoginType getLoginProvider() {
+        return loginType;
     }
 
     public void setLoginType(LoginType loginType) {
@@ -37,7 +42,7 @@ public class LoginPayload {
         this.loginAction = loginAction;
     }
 
-    public String getAccountName() {
+    public String getDeviceName() {
         return accountName;
     }
 
@@ -45,7 +50,7 @@ public class LoginPayload {
         this.accountName = accountName;
     }
 
-    public String getUsername() {
+    public String getUserName() {
         return username;
     }
 
@@ -69,7 +74,7 @@ public class LoginPayload {
         this.confirmPassword = confirmPassword;
     }
 
-    public long getFbId() {
+    public long getSocialId() {
         return fbId;
     }
 
@@ -77,7 +82,7 @@ public class LoginPayload {
         this.fbId = fbId;
     }
 
-    public String getFacebookToken() {
+    public String getAccessToken() {
         return facebookToken;
     }
 
@@ -93,7 +98,7 @@ public class LoginPayload {
         this.deviceId = deviceId;
     }
 
-    public int getChannelId() {
+    public int getChannel() {
         return channelId;
     }
 
@@ -102,7 +107,7 @@ public class LoginPayload {
     }
 
 
-    public String getReferralCode() {
+    public String getReferrer() {
         return referralCode;
     }
 
@@ -110,11 +115,15 @@ public class LoginPayload {
         this.referralCode = referralCode;
     }
 
-    public String getClientVersion() {
+    public String getVersion() {
         return clientVersion;
     }
 
     public void setClientVersion(String clientVersion) {
         this.clientVersion = clientVersion;
+    }
+
+    public String getLanguage() {
+        return language;
     }
 }

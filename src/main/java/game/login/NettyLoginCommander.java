@@ -34,7 +34,7 @@ public class NettyLoginCommander extends BaseSender implements LoginCommander {
         payload.setReferralCode(roomData.getReferralCode());
         payload.setAccountName(roomData.getAccountName());
         final byte[] body = codec.encode(connection2.toBytes(payload));
-        connection.send(buildPacket(GameCommand.LOGIN.getId(), body));
+        connection.onData(buildPacket(GameCommand.LOGIN.getId(), body));
 
     }
 
@@ -53,7 +53,7 @@ public class NettyLoginCommander extends BaseSender implements LoginCommander {
         payload.setFbId(fbId);
         payload.setAccountName(roomData.getAccountName());
         final byte[] body = codec.encode(connection2.toBytes(payload));
-        connection.send(buildPacket(GameCommand.LOGIN.getId(), body));
+        connection.onData(buildPacket(GameCommand.LOGIN.getId(), body));
     }
 
     @Override
@@ -72,7 +72,7 @@ public class NettyLoginCommander extends BaseSender implements LoginCommander {
         payload.setUsername(user);
         payload.setPassword(password);
         final byte[] body = codec.encode(connection2.toBytes(payload));
-        connection.send(buildPacket(GameCommand.LOGIN.getId(), body));
+        connection.onData(buildPacket(GameCommand.LOGIN.getId(), body));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class NettyLoginCommander extends BaseSender implements LoginCommander {
         payload.setPassword(password);
         payload.setConfirmPassword(confirmPass);
         final byte[] body = codec.encode(connection2.toBytes(payload));
-        connection.send(buildPacket(GameCommand.LOGIN.getId(), body));
+        connection.onData(buildPacket(GameCommand.LOGIN.getId(), body));
     }
 
     protected NettyLoginCommander() {

@@ -21,8 +21,8 @@ import com.badlogic.gdx.utils.Base64Coder;
 import game.app.App;
 import game.app.client.account.login.LoginService;
 import game.login.LoginType;
-import game.app.client.assets.Assets;
-import game.app.client.assets.UiTextures;
+import game.assets.GameAssets;
+import game.assets.Atlas;
 import game.app.client.connection.Connection;
 import game.app.client.connection.Endpoints;
 import game.app.client.event.connection.ConnectResultEvent;
@@ -70,7 +70,7 @@ import org.a.c_2;
 
 public class LoginScreen extends BaseScreen implements LoginListener, RegisterListener, ForgotPasswordListener {
     static final b_2 log = c_2.a(LoginScreen.class);
-    private final Assets assets;
+    private final GameAssets assets;
     private final Stage stage;
     private final ScreenLayer screenLayer;
     private final LoginService loginService;
@@ -102,7 +102,7 @@ public class LoginScreen extends BaseScreen implements LoginListener, RegisterLi
         super(injector);
         this.loginError = -1;
         this.processing = false;
-        this.assets = injector.get(Assets.class);
+        this.assets = injector.get(GameAssets.class);
         this.stage = injector.get(Stage.class);
         this.screenLayer = injector.get(ScreenLayer.class);
         this.loginService = injector.get(LoginService.class);
@@ -319,7 +319,7 @@ public class LoginScreen extends BaseScreen implements LoginListener, RegisterLi
 
         label.setAlignment(16);
         Table versionBox = new Table();
-        versionBox.setBackground(new NinePatchDrawable(new NinePatch(UiTextures.getInstance().versionBackground, 2, 2, 2, 2)));
+        versionBox.setBackground(new NinePatchDrawable(new NinePatch(Atlas.getInstance().versionBackground, 2, 2, 2, 2)));
         versionBox.add(label).expand().right();
 
         if ("".equalsIgnoreCase(hotline)) {

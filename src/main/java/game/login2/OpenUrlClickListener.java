@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.EngineHolder;
-import game.data.DataRegistry;
+import game.app.core.data.DataRegistry;
 import game.data.model.LoadEvent;
 
 /**

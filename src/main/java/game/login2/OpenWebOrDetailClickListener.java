@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Base64Coder;
 
 import game.app.EngineHolder;
-import game.data.DataRegistry;
+import game.app.core.data.DataRegistry;
 import game.data.model.LoadEvent;
 import game.lobby.home.SupportDialogController;
 import game.net.config.ServerConfig;

@@ -29,7 +29,7 @@ import game.cards.logic.CardActorDecorator;
 import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
-import game.app.client.assets.SoundLibrary;
+import game.assets.SoundManager;
 import game.assets.TextureManager;
 import game.a.d.e.moderation.EmptyEvent;
 import game.a.d.e.moderation.FlagEvent;
@@ -88,7 +88,7 @@ import game.app.core.user.ScoreRecord;
 import game.app.core.model.UserProfile;
 import game.app.deck.atlas.CardDeck;
 import game.app.deck.delay.DelayCardDeck;
-import game.app.gfx.render.texture.atlas.asset.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.room.message.BaseMessage;
 import game.room.message.CardsMessage;
 import game.room.message.ChosenCardsMessage;
@@ -969,9 +969,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             if (delta > 0) {
                 ownSeat.showOutcome(HandResult.THANG);
                 if (mode == 0) {
-                    AnalyticsTracker.getInstance().play(SoundLibrary.getInstance().winSound);
+                    AnalyticsTracker.getInstance().play(SoundManager.getInstance().winSound);
                 } else {
-                    AnalyticsTracker.getInstance().play(SoundLibrary.getInstance().sweepWinSound);
+                    AnalyticsTracker.getInstance().play(SoundManager.getInstance().sweepWinSound);
                 }
             }
             if (delta == 0) {
@@ -980,9 +980,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             if (delta < 0) {
                 ownSeat.showOutcome(HandResult.THUA);
                 if (mode == 0) {
-                    AnalyticsTracker.getInstance().play(SoundLibrary.getInstance().loseSound);
+                    AnalyticsTracker.getInstance().play(SoundManager.getInstance().loseSound);
                 } else {
-                    AnalyticsTracker.getInstance().play(SoundLibrary.getInstance().sweepLoseSound);
+                    AnalyticsTracker.getInstance().play(SoundManager.getInstance().sweepLoseSound);
                 }
             }
         }

@@ -138,4 +138,15 @@ public class BetPanel extends Group {
 	public void act(float delta) {
 		super.act(delta);
 	}
+
+	/**
+	 * Older names of populate and getSelectedBet, as the bet table calls them.
+	 */
+	public void setAmount(long baseBet) {
+		populate(baseBet);
+	}
+
+	public Bet2 getBetAmount() {
+		return getSelectedBet();
+	}
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import game.assets.TextureManager;
-import game.core.client.resource.loader.atlas.model.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.core.oddeven.model.data.Bet2;
 import game.result.ui.ActionButton;
 
@@ -117,5 +117,16 @@ public class ChipLayer extends Group {
 	public void reset() {
 		clear();
 		chipImages.clear();
+	}
+
+	/**
+	 * Older names of placeChip and throwChips, as the bet board calls them.
+	 */
+	public void placeChips(Group group, ActionButton button, int amount, int index, boolean myTurn) {
+		placeChip(group, button, amount, index, myTurn);
+	}
+
+	public void moveChips(Group group, ActionButton button, int amount, int index, int betChipCount) {
+		throwChips(group, button, amount, index, betChipCount);
 	}
 }

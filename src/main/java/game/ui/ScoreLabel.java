@@ -44,4 +44,11 @@ public class ScoreLabel extends Table {
 	public void resetText() {
 		label.setText("");
 	}
+
+	/**
+	 * Older name of resetText.
+	 */
+	public void reset() {
+		resetText();
+	}
 }

@@ -9,7 +9,7 @@ import game.screen.state.ScreenMetrics;
 import game.app.core.data.JackpotInfo;
 import game.di.ServiceLocator;
 import game.app.core.session.Listener;
-import game.app.core.session.model.ChatMessage;
+import game.app.core.data.model.ChatMessage;
 
 import java.util.List;
 

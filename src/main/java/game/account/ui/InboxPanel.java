@@ -16,7 +16,7 @@ import game.assets.TextureManager;
 import game.ui.hud.ConfirmDialog;
 import game.app.data.entity.JackpotEntry;
 import game.app.data.entity.JackpotInfo;
-import game.app.data.session.model.ChatMessage;
+import game.app.core.data.model.ChatMessage;
 import game.loading.ActorFactory;
 
 import java.util.HashMap;

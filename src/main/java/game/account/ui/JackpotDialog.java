@@ -15,9 +15,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
-import game.app.core.jackpot.JackpotEntry;
+import game.app.data.entity.JackpotEntry;
 import game.app.core.jackpot.JackpotInfo;
-import game.app.core.session.record.WinnerRecord;
+import game.app.core.session.jar.WinnerRecord;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
 import game.ui.hud.ConfirmDialog;

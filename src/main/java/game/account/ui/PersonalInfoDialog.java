@@ -15,7 +15,7 @@ import game.config.GameConfig;
 import game.app.core.GameType;
 import game.app.core.session.profile.PlayerProfile;
 import game.core.model.stats.ChatMessageData;
-import game.core.model.stats.TransactionRecord;
+import game.app.core.session.stats.TransactionRecord;
 import game.core.platform.PlatformService;
 import game.app.core.model.UserProfile;
 import game.http.upload.DownloadCallback;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import game.app.core.session.Listener;
-import game.app.core.data.ranking.WinnerRecord;
+import game.app.core.session.jar.WinnerRecord;
 import game.app.core.model.JackpotInfo;
 import game.assets.GameAssets;
 import game.di.ServiceLocator;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Protobuf message for the server announcements, with the fields entries = 1, revision = 2.
+ * Protobuf message for the server announcements, with the fields entries = 1, title = 2.
  */
 public final class AnnouncementCodec implements v<AnnouncementCodec> {
     /**
@@ -19,7 +19,7 @@ public final class AnnouncementCodec implements v<AnnouncementCodec> {
 
     // Fields stay null until read or set; null fields are left out when written.
     private List<HistoryEntry> entries;
-    private String revision;
+    private String title;
 
     public static v<AnnouncementCodec> schema() {
         return AnnouncementCodec.SCHEMA;
@@ -29,8 +29,8 @@ public final class AnnouncementCodec implements v<AnnouncementCodec> {
         return this.entries;
     }
 
-    public String getRevision() {
-        return this.revision;
+    public String getTitle() {
+        return this.title;
     }
 
     /**
@@ -49,7 +49,7 @@ public final class AnnouncementCodec implements v<AnnouncementCodec> {
                     message.entries.add(input.a(null, HistoryEntry.schema()));
                     break;
                 case 2:
-                    message.revision = input.k();
+                    message.title = input.k();
                     break;
                 default:
                     input.a(number, this);
@@ -71,8 +71,8 @@ public final class AnnouncementCodec implements v<AnnouncementCodec> {
                 }
             }
         }
-        if (message.revision != null) {
-            output.a(2, message.revision, false);
+        if (message.title != null) {
+            output.a(2, message.title, false);
         }
     }
 

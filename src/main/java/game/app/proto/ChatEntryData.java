@@ -7,8 +7,9 @@ import io.b.v;
 import java.io.IOException;
 
 /**
- * Protobuf message for one entry of a cached page, with the fields content = 1, type = 2,
- * timestamp = 3, senderId = 4, level = 5, readAt = 6, updatedAt = 7.
+ * Protobuf message for one table of a room list page: its number, bet, players and whether a
+ * round is being played.
+ * Fields: tableNumber = 1, bet = 2, playerCount = 3, maxPlayers = 4, playing = 5.
  */
 public final class ChatEntryData implements v<ChatEntryData> {
     /**
@@ -17,49 +18,59 @@ public final class ChatEntryData implements v<ChatEntryData> {
     static final ChatEntryData SCHEMA = new ChatEntryData();
 
     // Fields stay null until read or set; null fields are left out when written.
-    private String content;
-    private Integer type;
-    private Long timestamp;
-    private Integer senderId;
-    private Integer level;
-    private Long readAt;
-    private Long updatedAt;
+    private Integer tableNumber;
+    private Long bet;
+    private Integer playerCount;
+    private Integer maxPlayers;
+    private Boolean playing;
 
     public static v<ChatEntryData> schema() {
         return ChatEntryData.SCHEMA;
     }
 
-    public String getContent() {
-        return this.content;
+    public Integer getTableNumber() {
+        return this.tableNumber;
     }
 
-    public Integer getType() {
-        return this.type;
+    public void setTableNumber(Integer tableNumber) {
+        this.tableNumber = tableNumber;
     }
 
-    public Long getTimestamp() {
-        return this.timestamp;
+    public Long getBet() {
+        return this.bet;
     }
 
-    public Integer getSenderId() {
-        return this.senderId;
+    public void setBet(Long bet) {
+        this.bet = bet;
     }
 
-    public Integer getLevel() {
-        return this.level;
+    public Integer getPlayerCount() {
+        return this.playerCount;
     }
 
-    public Long getReadAt() {
-        return this.readAt;
+    public void setPlayerCount(Integer playerCount) {
+        this.playerCount = playerCount;
     }
 
-    public Long getUpdatedAt() {
-        return this.updatedAt;
+    public Integer getMaxPlayers() {
+        return this.maxPlayers;
+    }
+
+    public void setMaxPlayers(Integer maxPlayers) {
+        this.maxPlayers = maxPlayers;
+    }
+
+    public Boolean getPlaying() {
+        return this.playing;
+    }
+
+    public void setPlaying(Boolean playing) {
+        this.playing = playing;
     }
 
     /**
-     * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
-     * input.
+     * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
+     * last value read; unknown tags go back to the input.
      */
     @Override
     public void a(m input, ChatEntryData message) throws IOException {
@@ -67,25 +78,19 @@ public final class ChatEntryData implements v<ChatEntryData> {
         while (number != 0) {
             switch (number) {
                 case 1:
-                    message.content = input.k();
+                    message.tableNumber = input.f();
                     break;
                 case 2:
-                    message.type = input.f();
+                    message.bet = input.g_();
                     break;
                 case 3:
-                    message.timestamp = input.g_();
+                    message.playerCount = input.f();
                     break;
                 case 4:
-                    message.senderId = input.f();
+                    message.maxPlayers = input.f();
                     break;
                 case 5:
-                    message.level = input.f();
-                    break;
-                case 6:
-                    message.readAt = input.g_();
-                    break;
-                case 7:
-                    message.updatedAt = input.g_();
+                    message.playing = input.f() != 0;
                     break;
                 default:
                     input.a(number, this);
@@ -100,26 +105,20 @@ public final class ChatEntryData implements v<ChatEntryData> {
      */
     @Override
     public void a(p output, ChatEntryData message) throws IOException {
-        if (message.content != null) {
-            output.a(1, message.content, false);
+        if (message.tableNumber != null) {
+            output.a(1, message.tableNumber.intValue(), false);
         }
-        if (message.type != null) {
-            output.a(2, message.type, false);
+        if (message.bet != null) {
+            output.a(2, message.bet.longValue(), false);
         }
-        if (message.timestamp != null) {
-            output.a(3, message.timestamp, false);
+        if (message.playerCount != null) {
+            output.a(3, message.playerCount.intValue(), false);
         }
-        if (message.senderId != null) {
-            output.a(4, message.senderId, false);
+        if (message.maxPlayers != null) {
+            output.a(4, message.maxPlayers.intValue(), false);
         }
-        if (message.level != null) {
-            output.a(5, message.level, false);
-        }
-        if (message.readAt != null) {
-            output.a(6, message.readAt, false);
-        }
-        if (message.updatedAt != null) {
-            output.a(7, message.updatedAt, false);
+        if (message.playing != null) {
+            output.a(5, message.playing ? 1 : 0, false);
         }
     }
 

@@ -7,9 +7,9 @@ import io.b.v;
 import java.io.IOException;
 
 /**
- * Protobuf message for the profile answered on login, with the fields token = 1, userName = 2,
- * displayName = 3, email = 4, userId = 5, avatar = 6, phone = 7, gender = 8, gold = 9, coin = 10,
- * experience = 11, vip = 12.
+ * Protobuf message for the profile answered on login (AUTH_CMD): the session token, the
+ * account, its balances and its Facebook id, jar, locked and verified flags.
+ * Fields: token = 1, userName = 2, displayName = 3, fbId = 4, userId = 5, avatar = 6, phone = 7, jar = 8, gold = 9, coin = 10, locked = 11, verified = 12.
  */
 public final class ProfileCodec implements v<ProfileCodec> {
     /**
@@ -21,15 +21,15 @@ public final class ProfileCodec implements v<ProfileCodec> {
     private String token;
     private String userName;
     private String displayName;
-    private String email;
+    private Long fbId;
     private Integer userId;
     private String avatar;
     private String phone;
-    private Integer gender;
+    private Integer jar;
     private Long gold;
     private Long coin;
-    private Long experience;
-    private Integer vip;
+    private Boolean locked;
+    private Boolean verified;
 
     public static v<ProfileCodec> schema() {
         return ProfileCodec.SCHEMA;
@@ -39,53 +39,101 @@ public final class ProfileCodec implements v<ProfileCodec> {
         return this.token;
     }
 
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public String getUserName() {
         return this.userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getDisplayName() {
         return this.displayName;
     }
 
-    public String getEmail() {
-        return this.email;
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public Long getFbId() {
+        return this.fbId;
+    }
+
+    public void setFbId(Long fbId) {
+        this.fbId = fbId;
     }
 
     public Integer getUserId() {
         return this.userId;
     }
 
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
     public String getAvatar() {
         return this.avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public String getPhone() {
         return this.phone;
     }
 
-    public Integer getGender() {
-        return this.gender;
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public Integer getJar() {
+        return this.jar;
+    }
+
+    public void setJar(Integer jar) {
+        this.jar = jar;
     }
 
     public Long getGold() {
         return this.gold;
     }
 
+    public void setGold(Long gold) {
+        this.gold = gold;
+    }
+
     public Long getCoin() {
         return this.coin;
     }
 
-    public Long getExperience() {
-        return this.experience;
+    public void setCoin(Long coin) {
+        this.coin = coin;
     }
 
-    public Integer getVip() {
-        return this.vip;
+    public Boolean getLocked() {
+        return this.locked;
+    }
+
+    public void setLocked(Boolean locked) {
+        this.locked = locked;
+    }
+
+    public Boolean getVerified() {
+        return this.verified;
+    }
+
+    public void setVerified(Boolean verified) {
+        this.verified = verified;
     }
 
     /**
-     * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
-     * input.
+     * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
+     * last value read; unknown tags go back to the input.
      */
     @Override
     public void a(m input, ProfileCodec message) throws IOException {
@@ -102,7 +150,7 @@ public final class ProfileCodec implements v<ProfileCodec> {
                     message.displayName = input.k();
                     break;
                 case 4:
-                    message.email = input.k();
+                    message.fbId = input.g_();
                     break;
                 case 5:
                     message.userId = input.f();
@@ -114,7 +162,7 @@ public final class ProfileCodec implements v<ProfileCodec> {
                     message.phone = input.k();
                     break;
                 case 8:
-                    message.gender = input.f();
+                    message.jar = input.f();
                     break;
                 case 9:
                     message.gold = input.g_();
@@ -123,10 +171,10 @@ public final class ProfileCodec implements v<ProfileCodec> {
                     message.coin = input.g_();
                     break;
                 case 11:
-                    message.experience = input.g_();
+                    message.locked = input.f() != 0;
                     break;
                 case 12:
-                    message.vip = input.f();
+                    message.verified = input.f() != 0;
                     break;
                 default:
                     input.a(number, this);
@@ -150,11 +198,11 @@ public final class ProfileCodec implements v<ProfileCodec> {
         if (message.displayName != null) {
             output.a(3, message.displayName, false);
         }
-        if (message.email != null) {
-            output.a(4, message.email, false);
+        if (message.fbId != null) {
+            output.a(4, message.fbId.longValue(), false);
         }
         if (message.userId != null) {
-            output.a(5, message.userId, false);
+            output.a(5, message.userId.intValue(), false);
         }
         if (message.avatar != null) {
             output.a(6, message.avatar, false);
@@ -162,20 +210,20 @@ public final class ProfileCodec implements v<ProfileCodec> {
         if (message.phone != null) {
             output.a(7, message.phone, false);
         }
-        if (message.gender != null) {
-            output.a(8, message.gender, false);
+        if (message.jar != null) {
+            output.a(8, message.jar.intValue(), false);
         }
         if (message.gold != null) {
-            output.a(9, message.gold, false);
+            output.a(9, message.gold.longValue(), false);
         }
         if (message.coin != null) {
-            output.a(10, message.coin, false);
+            output.a(10, message.coin.longValue(), false);
         }
-        if (message.experience != null) {
-            output.a(11, message.experience, false);
+        if (message.locked != null) {
+            output.a(11, message.locked ? 1 : 0, false);
         }
-        if (message.vip != null) {
-            output.a(12, message.vip, false);
+        if (message.verified != null) {
+            output.a(12, message.verified ? 1 : 0, false);
         }
     }
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Protobuf message for a cached page of two entry lists, with the fields primaryEntries = 1,
- * secondaryEntries = 2.
+ * Protobuf message for a room list page: its gold tables and its coin tables, with the fields goldEntries = 1,
+ * coinEntries = 2.
  */
 public final class RoomCodec implements v<RoomCodec> {
     /**
@@ -19,19 +19,19 @@ public final class RoomCodec implements v<RoomCodec> {
     static final RoomCodec SCHEMA = new RoomCodec();
 
     // Fields stay null until read or set; null fields are left out when written.
-    private List<ChatEntryData> primaryEntries;
-    private List<ChatEntryData> secondaryEntries;
+    private List<ChatEntryData> goldEntries;
+    private List<ChatEntryData> coinEntries;
 
     public static v<RoomCodec> schema() {
         return RoomCodec.SCHEMA;
     }
 
-    public List<ChatEntryData> getPrimaryEntries() {
-        return this.primaryEntries;
+    public List<ChatEntryData> getGoldEntries() {
+        return this.goldEntries;
     }
 
-    public List<ChatEntryData> getSecondaryEntries() {
-        return this.secondaryEntries;
+    public List<ChatEntryData> getCoinEntries() {
+        return this.coinEntries;
     }
 
     /**
@@ -44,16 +44,16 @@ public final class RoomCodec implements v<RoomCodec> {
         while (number != 0) {
             switch (number) {
                 case 1:
-                    if (message.primaryEntries == null) {
-                        message.primaryEntries = new ArrayList<ChatEntryData>();
+                    if (message.goldEntries == null) {
+                        message.goldEntries = new ArrayList<ChatEntryData>();
                     }
-                    message.primaryEntries.add(input.a(null, ChatEntryData.schema()));
+                    message.goldEntries.add(input.a(null, ChatEntryData.schema()));
                     break;
                 case 2:
-                    if (message.secondaryEntries == null) {
-                        message.secondaryEntries = new ArrayList<ChatEntryData>();
+                    if (message.coinEntries == null) {
+                        message.coinEntries = new ArrayList<ChatEntryData>();
                     }
-                    message.secondaryEntries.add(input.a(null, ChatEntryData.schema()));
+                    message.coinEntries.add(input.a(null, ChatEntryData.schema()));
                     break;
                 default:
                     input.a(number, this);
@@ -68,15 +68,15 @@ public final class RoomCodec implements v<RoomCodec> {
      */
     @Override
     public void a(p output, RoomCodec message) throws IOException {
-        if (message.primaryEntries != null) {
-            for (ChatEntryData entry : message.primaryEntries) {
+        if (message.goldEntries != null) {
+            for (ChatEntryData entry : message.goldEntries) {
                 if (entry != null) {
                     output.a(1, entry, ChatEntryData.schema(), true);
                 }
             }
         }
-        if (message.secondaryEntries != null) {
-            for (ChatEntryData entry : message.secondaryEntries) {
+        if (message.coinEntries != null) {
+            for (ChatEntryData entry : message.coinEntries) {
                 if (entry != null) {
                     output.a(2, entry, ChatEntryData.schema(), true);
                 }

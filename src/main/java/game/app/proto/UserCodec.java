@@ -7,8 +7,8 @@ import io.b.v;
 import java.io.IOException;
 
 /**
- * Protobuf message for a room to join, with the fields roomId = 1, title = 2, subtitle = 3,
- * details = 4.
+ * Protobuf message for a room to join, with the fields roomId = 1, ownerId = 2 (the game type
+ * id), maxPlayers = 3, minPlayers = 4, coinKind = 5, bet = 6.
  */
 public final class UserCodec implements v<UserCodec> {
     /**
@@ -18,9 +18,11 @@ public final class UserCodec implements v<UserCodec> {
 
     // Fields stay null until read or set; null fields are left out when written.
     private Integer roomId;
-    private String title;
-    private String subtitle;
-    private String details;
+    private Integer ownerId;
+    private Integer maxPlayers;
+    private Integer minPlayers;
+    private Integer coinKind;
+    private Long bet;
 
     public v<UserCodec> schema() {
         return UserCodec.SCHEMA;
@@ -30,16 +32,48 @@ public final class UserCodec implements v<UserCodec> {
         return this.roomId;
     }
 
-    public String getTitle() {
-        return this.title;
+    public void setRoomId(Integer roomId) {
+        this.roomId = roomId;
     }
 
-    public String getSubtitle() {
-        return this.subtitle;
+    public Integer getOwnerId() {
+        return this.ownerId;
     }
 
-    public String getDetails() {
-        return this.details;
+    public void setOwnerId(Integer ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public Integer getMaxPlayers() {
+        return this.maxPlayers;
+    }
+
+    public void setMaxPlayers(Integer maxPlayers) {
+        this.maxPlayers = maxPlayers;
+    }
+
+    public Integer getMinPlayers() {
+        return this.minPlayers;
+    }
+
+    public void setMinPlayers(Integer minPlayers) {
+        this.minPlayers = minPlayers;
+    }
+
+    public Integer getCoinKind() {
+        return this.coinKind;
+    }
+
+    public void setCoinKind(Integer coinKind) {
+        this.coinKind = coinKind;
+    }
+
+    public Long getBet() {
+        return this.bet;
+    }
+
+    public void setBet(Long bet) {
+        this.bet = bet;
     }
 
     /**
@@ -55,13 +89,19 @@ public final class UserCodec implements v<UserCodec> {
                     message.roomId = input.f();
                     break;
                 case 2:
-                    message.title = input.k();
+                    message.ownerId = input.f();
                     break;
                 case 3:
-                    message.subtitle = input.k();
+                    message.maxPlayers = input.f();
                     break;
                 case 4:
-                    message.details = input.k();
+                    message.minPlayers = input.f();
+                    break;
+                case 5:
+                    message.coinKind = input.f();
+                    break;
+                case 6:
+                    message.bet = input.g_();
                     break;
                 default:
                     input.a(number, this);
@@ -77,16 +117,22 @@ public final class UserCodec implements v<UserCodec> {
     @Override
     public void a(p output, UserCodec message) throws IOException {
         if (message.roomId != null) {
-            output.a(1, message.roomId, false);
+            output.a(1, message.roomId.intValue(), false);
         }
-        if (message.title != null) {
-            output.a(2, message.title, false);
+        if (message.ownerId != null) {
+            output.a(2, message.ownerId.intValue(), false);
         }
-        if (message.subtitle != null) {
-            output.a(3, message.subtitle, false);
+        if (message.maxPlayers != null) {
+            output.a(3, message.maxPlayers.intValue(), false);
         }
-        if (message.details != null) {
-            output.a(4, message.details, false);
+        if (message.minPlayers != null) {
+            output.a(4, message.minPlayers.intValue(), false);
+        }
+        if (message.coinKind != null) {
+            output.a(5, message.coinKind.intValue(), false);
+        }
+        if (message.bet != null) {
+            output.a(6, message.bet.longValue(), false);
         }
     }
 

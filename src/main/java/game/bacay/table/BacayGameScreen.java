@@ -96,7 +96,7 @@ import game.client.gui.widget.PlayerView;
 import game.client.gui.widget.ResultPanel;
 import game.client.inbox.view.InboxDialog;
 import game.client.popup.PopupWindow;
-import game.client.render.sprite.atlas.packed.sheet.SpriteAtlas;
+import game.assets.texture.atlas.AtlasAsset;
 import game.client.rules.cards.CardMapper;
 import game.app.common.MoneyFormatter;
 import game.client.shared.net.connection.ConnectionClosedEvent;
@@ -123,9 +123,9 @@ import game.client.shared.net.server.message.NotificationEvent;
 import game.client.shared.net.server.message.PlayersUpdateEvent;
 import game.client.shared.net.server.message.RewardEvent;
 import game.client.shared.net.server.message.ServerCodeEvent;
-import game.client.shared.res.Assets;
-import game.client.shared.res.SoundManager;
-import game.client.shared.res.Textures;
+import game.assets.GameAssets;
+import game.assets.SoundManager;
+import game.assets.TextureManager;
 import game.client.shared.service.command.RoomClient;
 import game.client.shared.service.login.LoginService;
 import game.login.LoginType;
@@ -199,7 +199,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
     public String ownUserName = "";
     private boolean gameFinished = false;
 
-    private final Assets assets;
+    private final GameAssets assets;
     private final Metrics metrics;
     final RoomClient commands;
     final BacayLogic logic;
@@ -218,7 +218,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
     public BacayGameScreen(AppContext appService) {
         super(appService);
 
-        this.assets = appService.get(Assets.class);
+        this.assets = appService.get(GameAssets.class);
         this.metrics = appService.get(Metrics.class);
         this.commands = appService.get(RoomClient.class);
         this.logic = appService.get(BacayLogic.class);
@@ -267,17 +267,17 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             loadQuickChats(chatPanel);
             allSeats.clear();
             seatViews.clear();
-            TextureRegion coinTexture = Textures.get().seatBackground;
-            TextureRegion coinTexture1 = Textures.get().seatBackground;
-            SpriteAtlas cardAtlas = assets.getCardAtlas();
-            TextureRegion emojiBadgeRegion = Textures.get().emojiIcon;
+            TextureRegion coinTexture = TextureManager.get().seatBackground;
+            TextureRegion coinTexture1 = TextureManager.get().seatBackground;
+            AtlasAsset cardAtlas = assets.getCardAtlas();
+            TextureRegion emojiBadgeRegion = TextureManager.get().emojiIcon;
             BitmapFont font = assets.mainFont;
-            TextureRegion timerBgCord = Textures.get().timerBackground;
+            TextureRegion timerBgCord = TextureManager.get().timerBackground;
             TextureRegionDrawable timerBgSprite = new TextureRegionDrawable(new TextureRegion(timerBgCord));
             TextureRegionDrawable sprite = new TextureRegionDrawable(new TextureRegion(coinTexture));
             TextureRegionDrawable sprite1 = new TextureRegionDrawable(new TextureRegion(coinTexture1));
-            TextureRegionDrawable sprite2 = new TextureRegionDrawable(new TextureRegion(Textures.get().seatBackground));
-            SpriteAtlas tablesAtlas = assetManager.get(Assets.TABLE_ATLAS, SpriteAtlas.class);
+            TextureRegionDrawable sprite2 = new TextureRegionDrawable(new TextureRegion(TextureManager.get().seatBackground));
+            AtlasAsset tablesAtlas = assetManager.get(GameAssets.TABLE_ATLAS, AtlasAsset.class);
             actionButton1 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
             actionButton2 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
             actionButton3 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
@@ -296,15 +296,15 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             actionButton7.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
             actionButton8.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
             actionButton9.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton1.setHostIcon(new TextureRegionDrawable(Textures.get().hostBadge));
-            actionButton2.setHostIcon(new TextureRegionDrawable(Textures.get().hostBadge));
-            actionButton3.setHostIcon(new TextureRegionDrawable(Textures.get().hostBadge));
-            actionButton4.setHostIcon(new TextureRegionDrawable(Textures.get().hostBadge));
-            actionButton5.setHostIcon(new TextureRegionDrawable(Textures.get().hostBadge));
-            actionButton6.setHostIcon(new TextureRegionDrawable(Textures.get().hostBadge));
-            actionButton7.setHostIcon(new TextureRegionDrawable(Textures.get().hostBadge));
-            actionButton8.setHostIcon(new TextureRegionDrawable(Textures.get().hostBadge));
-            actionButton9.setHostIcon(new TextureRegionDrawable(Textures.get().hostBadge));
+            actionButton1.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton2.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton3.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton4.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton5.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton6.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton7.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton8.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton9.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
             addAvatarListener(actionButton1);
             addAvatarListener(actionButton2);
             addAvatarListener(actionButton3);
@@ -325,7 +325,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             NameTag playerInfoTag7 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
             NameTag playerInfoTag8 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
             NameTag playerInfoTag9 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
-            SpriteAtlas tableTextures = assetManager.get(Assets.CARD_SPRITES, SpriteAtlas.class);
+            AtlasAsset tableTextures = assetManager.get(GameAssets.CARD_SPRITES, AtlasAsset.class);
             CardSprites cardSprites = new CardSprites(tableTextures);
             rankingPanel = new RewardPopup(context, cardSprites);
             rankingPanel.init();
@@ -342,9 +342,9 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             HandView rollCountdownOverlay8 = new HandView(cardSprites);
             HandView rollCountdownOverlay9 = new HandView(cardSprites);
             CardDeck cardDeck = new CardDeck(cardAtlas);
-            TextureRegionDrawable chatBubbleTexture = new TextureRegionDrawable(Textures.get().betChip);
-            TextureRegionDrawable chatBubbleTexture1 = new TextureRegionDrawable(Textures.get().chipStack);
-            TextureRegion chatBubbleBackground = Textures.get().chatBubble;
+            TextureRegionDrawable chatBubbleTexture = new TextureRegionDrawable(TextureManager.get().betChip);
+            TextureRegionDrawable chatBubbleTexture1 = new TextureRegionDrawable(TextureManager.get().chipStack);
+            TextureRegion chatBubbleBackground = TextureManager.get().chatBubble;
             currencyBadge1 = new MoneyBadge(font, chatBubbleBackground);
             currencyBadge2 = new MoneyBadge(font, chatBubbleBackground);
             currencyBadge3 = new MoneyBadge(font, chatBubbleBackground);
@@ -384,7 +384,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             Label.LabelStyle seatCountdownLabelStyle = new Label.LabelStyle();
             seatCountdownLabelStyle.font = font;
             seatCountdownLabelStyle.fontColor = Color.WHITE;
-            TextureRegionDrawable seatTimerFrame = new TextureRegionDrawable(Textures.get().seatTimerFrame);
+            TextureRegionDrawable seatTimerFrame = new TextureRegionDrawable(TextureManager.get().seatTimerFrame);
             Rectangle coinPayoutZone = new Rectangle();
             // A 60x60 zone around the table centre, used as the coin payout target.
             coinPayoutZone.set(stage.getWidth() / 2 - 40, stage.getHeight() / 2 - 43, 60, 60);
@@ -521,14 +521,14 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             createStartButton();
             createStatusImage();
 
-            timerView = new PhaseBanner(metrics, Textures.get().bannerBackground, assets.bannerFont);
+            timerView = new PhaseBanner(metrics, TextureManager.get().bannerBackground, assets.bannerFont);
             timerView.setPosition(
                     (stage.getWidth() - timerView.getWidth()) / 2,
                     (stage.getHeight() - timerView.getHeight()) / 2 + 42);
             timerView.setScale(0.8f);
             hideTimer();
 
-            tableBackground = new Image(Textures.get().tableBackground);
+            tableBackground = new Image(TextureManager.get().tableBackground);
             tableBackground.setSize(stage.getWidth(), stage.getHeight());
             tableBackground.setPosition(0, 0);
 
@@ -547,14 +547,14 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
                     stage.getHeight() - headerTable.getHeight() - 5);
 
             ImageButton.ImageButtonStyle cashoutButtonStyle = new ImageButton.ImageButtonStyle();
-            cashoutButtonStyle.up = new TextureRegionDrawable(Textures.get().menuButton);
-            cashoutButtonStyle.down = new TextureRegionDrawable(Textures.get().menuButton);
+            cashoutButtonStyle.up = new TextureRegionDrawable(TextureManager.get().menuButton);
+            cashoutButtonStyle.down = new TextureRegionDrawable(TextureManager.get().menuButton);
             ImageButton cashoutButton = new ImageButton(cashoutButtonStyle);
             cashoutButton.addListener(new MenuButtonListener(this));
 
             ImageButton.ImageButtonStyle settingsButtonStyle = new ImageButton.ImageButtonStyle();
-            settingsButtonStyle.up = new TextureRegionDrawable(Textures.get().settingsButton);
-            settingsButtonStyle.down = new TextureRegionDrawable(Textures.get().settingsButton);
+            settingsButtonStyle.up = new TextureRegionDrawable(TextureManager.get().settingsButton);
+            settingsButtonStyle.down = new TextureRegionDrawable(TextureManager.get().settingsButton);
             new ImageButton(settingsButtonStyle).addListener(new SettingsButtonListener(this));
 
             nameLabel.addListener(new PointsBadgeListener(this));
@@ -585,7 +585,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             final Table boardTable = new Table();
             boardTable.setBackground(
                     new NinePatchDrawable(
-                            new NinePatch(Textures.get().infoPanel, 4, 4, 4, 4)
+                            new NinePatch(TextureManager.get().infoPanel, 4, 4, 4, 4)
                     ));
 
             betTitleLabel = new Label("Cược:", headerLabelStyle);
@@ -1027,9 +1027,9 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
                             return;
                         }
                         statusImage.setDrawable(
-                                new TextureRegionDrawable(Textures.get().waitingPlayersText));
-                        statusImage.setSize(Textures.get().waitingPlayersText.getRegionWidth(),
-                                Textures.get().waitingPlayersText.getRegionHeight());
+                                new TextureRegionDrawable(TextureManager.get().waitingPlayersText));
+                        statusImage.setSize(TextureManager.get().waitingPlayersText.getRegionWidth(),
+                                TextureManager.get().waitingPlayersText.getRegionHeight());
                         showStatusImage();
                         readyButton.remove();
                         return;
@@ -1040,15 +1040,15 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             // value means a host exists, so the "waiting for host" text is shown.
             if (!ownUserName.equalsIgnoreCase("")) {
                 statusImage.setDrawable(
-                        new TextureRegionDrawable(Textures.get().waitingHostText));
-                statusImage.setSize(Textures.get().waitingHostText.getRegionWidth(),
-                        Textures.get().waitingHostText.getRegionHeight());
+                        new TextureRegionDrawable(TextureManager.get().waitingHostText));
+                statusImage.setSize(TextureManager.get().waitingHostText.getRegionWidth(),
+                        TextureManager.get().waitingHostText.getRegionHeight());
                 showStatusImage();
             } else {
                 statusImage.setDrawable(
-                        new TextureRegionDrawable(Textures.get().waitingPlayersText));
-                statusImage.setSize(Textures.get().waitingPlayersText.getRegionWidth(),
-                        Textures.get().waitingPlayersText.getRegionHeight());
+                        new TextureRegionDrawable(TextureManager.get().waitingPlayersText));
+                statusImage.setSize(TextureManager.get().waitingPlayersText.getRegionWidth(),
+                        TextureManager.get().waitingPlayersText.getRegionHeight());
                 showStatusImage();
             }
             readyButton.remove();
@@ -1056,9 +1056,9 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
         }
         if (roomState == RoomState.STARTING) {
             statusImage.setDrawable(
-                    new TextureRegionDrawable(Textures.get().startingText));
-            statusImage.setSize(Textures.get().startingText.getRegionWidth(),
-                    Textures.get().startingText.getRegionHeight());
+                    new TextureRegionDrawable(TextureManager.get().startingText));
+            statusImage.setSize(TextureManager.get().startingText.getRegionWidth(),
+                    TextureManager.get().startingText.getRegionHeight());
             showStatusImage();
             hideTimer();
             // The start countdown length comes from the config store, not from the event.
@@ -1066,9 +1066,9 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
             scoreCounter.setVisible(true);
         } else if (ownPlayer == null) {
             statusImage.setDrawable(
-                    new TextureRegionDrawable(Textures.get().spectatorText));
-            statusImage.setSize(Textures.get().spectatorText.getRegionWidth(),
-                    Textures.get().spectatorText.getRegionHeight());
+                    new TextureRegionDrawable(TextureManager.get().spectatorText));
+            statusImage.setSize(TextureManager.get().spectatorText.getRegionWidth(),
+                    TextureManager.get().spectatorText.getRegionHeight());
             showStatusImage();
         } else {
             readyButton.remove();
@@ -2307,7 +2307,7 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
 
     private void createReadyButton() {
         ImageButton.ImageButtonStyle readyButtonStyle = new ImageButton.ImageButtonStyle();
-        readyButtonStyle.up = new TextureRegionDrawable(Textures.get().readyButtonFrames.get(0));
+        readyButtonStyle.up = new TextureRegionDrawable(TextureManager.get().readyButtonFrames.get(0));
         readyButton = new ImageButton(readyButtonStyle);
         readyButton.setSize(226, 111);
         readyButton.setPosition((getStage().getWidth() - readyButton.getWidth()) / 2,
@@ -2317,9 +2317,9 @@ public class BacayGameScreen extends BaseScreen implements StoreListener<UserPro
 
     private void createStartButton() {
         ImageButton.ImageButtonStyle startButtonStyle = new ImageButton.ImageButtonStyle();
-        startButtonStyle.up = new TextureRegionDrawable(Textures.get().startButton);
+        startButtonStyle.up = new TextureRegionDrawable(TextureManager.get().startButton);
         startButton = new ImageButton(startButtonStyle);
-        startButton.setSize(Textures.get().startButton.getRegionWidth(), Textures.get().startButton.getRegionHeight());
+        startButton.setSize(TextureManager.get().startButton.getRegionWidth(), TextureManager.get().startButton.getRegionHeight());
         startButton.setPosition((getStage().getWidth() - startButton.getWidth()) / 2,
                 getStage().getHeight() / 2 - 80);
         startButton.addListener(new StartButtonListener(this));

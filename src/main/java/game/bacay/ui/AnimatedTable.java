@@ -3,7 +3,7 @@ package game.bacay.ui;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import game.app.loader.atlas.format.binary.model.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.assets.GameAssets;
 import game.app.view.chip.CardDeck;
 import game.app.view.chip.ChipActor;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-import game.app.view.card.CardActor;
+import game.core.graphics.card.CardActor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.app.EngineHolder;
 import game.app.core.Currency;
 import game.app.core.util.Pair;
-import game.app.gfx.atlas.loader.model.region.AtlasAsset;
-import game.app.gfx.atlas.loader.model.region.AtlasRegion;
+import game.assets.texture.atlas.AtlasAsset;
+import game.assets.texture.atlas.AtlasRegion;
 import game.assets.GameAssets;
 import game.result.ui.ActionButton;
 

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import game.app.core.cards.Card;
 import game.app.bacay.model.CardModel;
-import game.app.view.card.CardActor;
-import game.app.view.card.CardActorFactory;
+import game.core.graphics.card.CardActor;
+import game.core.graphics.card.CardActorFactory;
 import game.hud.action.ActionTable;
 
 import java.util.ArrayList;

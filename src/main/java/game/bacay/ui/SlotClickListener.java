@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.view.card.CardActor;
+import game.core.graphics.card.CardActor;
 
 /**
  * Replaces the tapped face-down slot with the next card from cards2, in pick order rather than by

@@ -125,7 +125,7 @@ public class BetBoard extends Table {
         } else {
             // The countdown needs the shared AssetManager from EngineHolder, so that holder must
             // be filled before the first build.
-            this.countdown = new CountdownTimer(EngineHolder.getInstance().get(AssetManager.class));
+            this.countdown = new CountdownTimer(EngineHolder.getEngine().get(AssetManager.class));
             LabelStyle s = new LabelStyle();
             s.fontColor = Color.WHITE;
             s.font = fonts.semiboldFont;
@@ -682,7 +682,7 @@ public class BetBoard extends Table {
             // holds any other separator or is beyond the int range.
             long current = Integer.parseInt(this.evenTotal.getText().toString().replace(".", ""));
             current += amount;
-            this.evenTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.evenTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
     }
 
@@ -691,7 +691,7 @@ public class BetBoard extends Table {
         if (updateTotal) {
             long current = Integer.parseInt(this.oddTotal.getText().toString().replace(".", ""));
             current += amount;
-            this.oddTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.oddTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
     }
 
@@ -700,7 +700,7 @@ public class BetBoard extends Table {
         if (updateTotal) {
             long current = Integer.parseInt(this.allRedTotal.getText().toString().replace(".", ""));
             current += amount;
-            this.allRedTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.allRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
     }
 
@@ -709,7 +709,7 @@ public class BetBoard extends Table {
         if (updateTotal) {
             long current = Integer.parseInt(this.threeRedTotal.getText().toString().replace(".", ""));
             current += amount;
-            this.threeRedTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.threeRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
     }
 
@@ -718,7 +718,7 @@ public class BetBoard extends Table {
         if (updateTotal) {
             long current = Integer.parseInt(this.allWhiteTotal.getText().toString().replace(".", ""));
             current += amount;
-            this.allWhiteTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.allWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
     }
 
@@ -727,7 +727,7 @@ public class BetBoard extends Table {
         if (updateTotal) {
             long current = Integer.parseInt(this.threeWhiteTotal.getText().toString().replace(".", ""));
             current += amount;
-            this.threeWhiteTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.threeWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
     }
 
@@ -784,7 +784,7 @@ public class BetBoard extends Table {
         this.logger.c("Return type Le >>>> money: {}", count * amount);
         current = current - count * amount;
         this.logger.c("Current Le after return>>>> money: {}", current);
-        this.oddTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+        this.oddTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnEvenBet(ActionButton button, long amount, int count) {
@@ -794,21 +794,21 @@ public class BetBoard extends Table {
         this.logger.c("Return type Chan >>>> money: {}", count * amount);
         current = current - count * amount;
         this.logger.c("Current Chan after return>>>> money: {}", current);
-        this.evenTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+        this.evenTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnThreeWhiteBet(ActionButton button, long amount, int count) {
         this.threeWhiteLayer.moveChips(this, button, (int) amount, this.chipValue, count);
         long current = Integer.parseInt(this.threeWhiteTotal.getText().toString().replace(".", ""));
         current = current - count * amount;
-        this.threeWhiteTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+        this.threeWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnThreeRedBet(ActionButton button, long amount, int count) {
         this.threeRedLayer.moveChips(this, button, (int) amount, this.chipValue, count);
         long current = Integer.parseInt(this.threeRedTotal.getText().toString().replace(".", ""));
         current = current - count * amount;
-        this.threeRedTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+        this.threeRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnAllWhiteBet(ActionButton button, long amount, int count) {
@@ -818,7 +818,7 @@ public class BetBoard extends Table {
         this.logger.c("Return type 4Trang >>>> money: {}", count * amount);
         current = current - count * amount;
         this.logger.c("Current 4Trang after return>>>> money: {}", current);
-        this.allWhiteTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+        this.allWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnAllRedBet(ActionButton button, long amount, int count) {
@@ -828,7 +828,7 @@ public class BetBoard extends Table {
         this.logger.c("Return type 4do >>>> money: {}", count * amount);
         current = current - count * amount;
         this.logger.c("Current 4do after return>>>> money: {}", current);
-        this.allRedTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+        this.allRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     /**
@@ -1191,48 +1191,48 @@ public class BetBoard extends Table {
             // with other characters, makes Integer.parseInt throw.
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
             long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
-            this.allRedBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(oldBet + amount));
-            this.allRedTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(amount + oldTotal));
+            this.allRedBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
+            this.allRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.ALL_WHITE) {
             this.allWhiteLayer.placeChips(this, button, amount, this.chipValue, true);
             StringBuilder text = this.allWhiteBet.getText();
             StringBuilder totalText = this.allWhiteTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
             long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
-            this.allWhiteBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(oldBet + amount));
-            this.allWhiteTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(amount + oldTotal));
+            this.allWhiteBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
+            this.allWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.THREE_RED) {
             this.threeRedLayer.placeChips(this, button, amount, this.chipValue, true);
             StringBuilder text = this.threeRedBet.getText();
             StringBuilder totalText = this.threeRedTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
             long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
-            this.threeRedBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(oldBet + amount));
-            this.threeRedTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(amount + oldTotal));
+            this.threeRedBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
+            this.threeRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.THREE_WHITE) {
             this.threeWhiteLayer.placeChips(this, button, amount, this.chipValue, true);
             StringBuilder text = this.threeWhiteBet.getText();
             StringBuilder totalText = this.threeWhiteTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
             long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
-            this.threeWhiteBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(oldBet + amount));
-            this.threeWhiteTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(amount + oldTotal));
+            this.threeWhiteBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
+            this.threeWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.EVEN) {
             this.evenLayer.placeChips(this, button, amount, this.chipValue, true);
             StringBuilder text = this.evenBet.getText();
             StringBuilder totalText = this.evenTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
             long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
-            this.evenBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(oldBet + amount));
-            this.evenTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(amount + oldTotal));
+            this.evenBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
+            this.evenTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.ODD) {
             this.oddLayer.placeChips(this, button, amount, this.chipValue, true);
             StringBuilder text = this.oddBet.getText();
             StringBuilder totalText = this.oddTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
             long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
-            this.oddBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(oldBet + amount));
-            this.oddTotal.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(amount + oldTotal));
+            this.oddBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
+            this.oddTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         }
     }
 
@@ -1265,27 +1265,27 @@ public class BetBoard extends Table {
         if (betType == BetType2.ALL_RED) {
             StringBuilder text = this.allRedBet.getText();
             long current = (long) Integer.parseInt(text.toString().replace(".", "")) - amount;
-            this.allRedBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.allRedBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         } else if (betType == BetType2.ALL_WHITE) {
             StringBuilder text = this.allWhiteBet.getText();
             long current = (long) Integer.parseInt(text.toString().replace(".", "")) - amount;
-            this.allWhiteBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.allWhiteBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         } else if (betType == BetType2.THREE_RED) {
             StringBuilder text = this.threeRedBet.getText();
             long current = (long) Integer.parseInt(text.toString().replace(".", "")) - amount;
-            this.threeRedBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.threeRedBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         } else if (betType == BetType2.THREE_WHITE) {
             StringBuilder text = this.threeWhiteBet.getText();
             long current = (long) Integer.parseInt(text.toString().replace(".", "")) - amount;
-            this.threeWhiteBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.threeWhiteBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         } else if (betType == BetType2.EVEN) {
             StringBuilder text = this.evenBet.getText();
             long current = (long) Integer.parseInt(text.toString().replace(".", "")) - amount;
-            this.evenBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.evenBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         } else if (betType == BetType2.ODD) {
             StringBuilder text = this.oddBet.getText();
             long current = (long) Integer.parseInt(text.toString().replace(".", "")) - amount;
-            this.oddBet.setText(EngineHolder.getInstance().get(MoneyFormatter.class).format(current));
+            this.oddBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
     }
 

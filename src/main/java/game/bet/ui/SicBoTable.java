@@ -65,9 +65,9 @@ import game.clock.hud.ClockWidgetBase;
 import game.app.EngineHolder;
 import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
-import game.core.client.assets.AssetsHolder;
+import game.assets.TextureManager;
 import game.assets.GameAssets;
-import game.core.client.assets.GameTextures;
+import game.assets.TextureManager;
 import game.core.client.event.conn.ConnectionLostEvent;
 import game.core.client.event.conn.DisconnectedEvent;
 import game.core.client.event.conn.ReloginEvent;
@@ -111,13 +111,13 @@ import game.app.core.CoinKind;
 import game.app.core.Currency;
 import game.app.core.GameType;
 import game.app.core.player.PlayerData;
-import game.core.render.atlas.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.core.session.SessionListener;
 import game.core.session.SessionStore;
 import game.core.session.profile.RoomInfoHolder;
 import game.core.session.profile.UserRecord;
-import game.core.session.room.RoomEntry;
-import game.core.session.room.RoomInfo;
+import game.app.core.session.room.RoomEntry;
+import game.app.core.session.room.RoomInfo;
 import game.app.core.model.AccountDetails;
 import game.app.core.model.BetAmount;
 import game.core.user.PlayerUpdate;
@@ -306,15 +306,15 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             areas.clear();
             // All seat buttons share one background drawable and one font. Each button gets its
             // own overlay and highlight drawable below.
-            TextureRegion frameRegion = GameTextures.get().seatFrame;
-            TextureRegion frameRegion2 = GameTextures.get().seatFrame;
-            TextureRegion overlayRegion = GameTextures.get().seatOverlay;
+            TextureRegion frameRegion = TextureManager.get().seatFrame;
+            TextureRegion frameRegion2 = TextureManager.get().seatFrame;
+            TextureRegion overlayRegion = TextureManager.get().seatOverlay;
             BitmapFont font = assets.font;
-            TextureRegion backgroundRegion = GameTextures.get().seatBackground;
+            TextureRegion backgroundRegion = TextureManager.get().seatBackground;
             TextureRegionDrawable backgroundDrawable = new TextureRegionDrawable(new TextureRegion(backgroundRegion));
             TextureRegionDrawable frameDrawable = new TextureRegionDrawable(new TextureRegion(frameRegion));
             TextureRegionDrawable frameDrawable2 = new TextureRegionDrawable(new TextureRegion(frameRegion2));
-            TextureRegionDrawable frameDrawable3 = new TextureRegionDrawable(new TextureRegion(GameTextures.get().seatFrame));
+            TextureRegionDrawable frameDrawable3 = new TextureRegionDrawable(new TextureRegion(TextureManager.get().seatFrame));
             AtlasAsset chipAtlas = assetManager.get(GameAssets.CHIP_ATLAS, AtlasAsset.class);
             button12 = new ActionButton(backgroundDrawable, assets.seatNameStyle, assets.seatMoneyStyle, font, font, frameDrawable, frameDrawable2, frameDrawable3, true);
             button11 = new ActionButton(backgroundDrawable, assets.seatNameStyle, assets.seatMoneyStyle, font, font, frameDrawable, frameDrawable2, frameDrawable3, true);
@@ -336,16 +336,16 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             button10.setFrame(new TextureRegionDrawable(new TextureRegion(overlayRegion)));
             button11.setFrame(new TextureRegionDrawable(new TextureRegion(overlayRegion)));
             panelButton.setFrame(new TextureRegionDrawable(new TextureRegion(overlayRegion)));
-            button12.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
-            button2.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
-            button3.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
-            button4.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
-            button6.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
-            button8.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
-            button9.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
-            button10.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
-            button11.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
-            panelButton.setHighlight(new TextureRegionDrawable(GameTextures.get().seatHighlight));
+            button12.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
+            button2.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
+            button3.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
+            button4.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
+            button6.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
+            button8.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
+            button9.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
+            button10.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
+            button11.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
+            panelButton.setHighlight(new TextureRegionDrawable(TextureManager.get().seatHighlight));
             // Only these eight seats get an invite listener. button11 and panelButton are left
             // without one.
             addPanel(button12);
@@ -384,7 +384,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             FloatingTextLayer floatingTextLayer8 = new FloatingTextLayer(effectSheet);
             FloatingTextLayer floatingTextLayer9 = new FloatingTextLayer(effectSheet);
             FloatingTextLayer floatingTextLayer10 = new FloatingTextLayer(effectSheet);
-            TextureRegionDrawable chatDrawable = new TextureRegionDrawable(GameTextures.get().chatIcon);
+            TextureRegionDrawable chatDrawable = new TextureRegionDrawable(TextureManager.get().chatIcon);
             LabelStyle labelStyle2 = new LabelStyle();
             labelStyle2.font = font;
             labelStyle2.fontColor = Color.WHITE;
@@ -436,7 +436,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             createStartButton();
             createConfirmButton();
             createStatusImage();
-            countdown = new CountdownView(metrics, GameTextures.get().countdown, font);
+            countdown = new CountdownView(metrics, TextureManager.get().countdown, font);
             countdown.setPosition((stage.getWidth() - countdown.getWidth()) / 2.0F, (stage.getHeight() - countdown.getHeight()) / 2.0F + 42.0F);
             countdown.setScale(0.8F);
             // Four betting-slot chip layers sit 46 below the centre and two wider layers sit 48
@@ -475,7 +475,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             // The countdown is hidden before the first resetTable, so no timer is showing when the
             // table first appears.
             hideCountdown();
-            background = new Image(GameTextures.get().background);
+            background = new Image(TextureManager.get().background);
             background.setSize(stage.getWidth(), stage.getHeight());
             background.setPosition(0.0F, 0.0F);
             Table table = new Table();
@@ -485,13 +485,13 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             table.add(menuImage).size(45.0F, 42.0F).expand().left();
             table.setPosition(metrics.getScale() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
             ImageButtonStyle imageButtonStyle = new ImageButtonStyle();
-            imageButtonStyle.up = new TextureRegionDrawable(GameTextures.get().exitIcon);
-            imageButtonStyle.down = new TextureRegionDrawable(GameTextures.get().exitIcon);
+            imageButtonStyle.up = new TextureRegionDrawable(TextureManager.get().exitIcon);
+            imageButtonStyle.down = new TextureRegionDrawable(TextureManager.get().exitIcon);
             ImageButton exitButton = new ImageButton(imageButtonStyle);
             exitButton.addListener(new LeaveListener(this));
             ImageButtonStyle imageButtonStyle2 = new ImageButtonStyle();
-            imageButtonStyle2.up = new TextureRegionDrawable(GameTextures.get().playersIcon);
-            imageButtonStyle2.down = new TextureRegionDrawable(GameTextures.get().playersIcon);
+            imageButtonStyle2.up = new TextureRegionDrawable(TextureManager.get().playersIcon);
+            imageButtonStyle2.down = new TextureRegionDrawable(TextureManager.get().playersIcon);
             // This players button gets a listener but is never added to a table or group, so it
             // does not show on screen.
             new ImageButton(imageButtonStyle2).addListener(new ShowPlayersListener(this));
@@ -506,7 +506,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             // The info panel shows only the currency label and the multiplier. The title and table
             // labels are created and updated but never added here.
             Table tableSeatInfo = new Table();
-            tableSeatInfo.setBackground(new NinePatchDrawable(new NinePatch(GameTextures.get().infoPanel, 4, 4, 4, 4)));
+            tableSeatInfo.setBackground(new NinePatchDrawable(new NinePatch(TextureManager.get().infoPanel, 4, 4, 4, 4)));
             titleLabel = new Label("C\u01b0\u1ee3c:", labelStyle3);
             titleLabel.setAlignment(8);
             currencyLabel = new Label("C\u01b0\u1ee3c:", labelStyle3);
@@ -1185,8 +1185,8 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                             statusImage.remove();
                             return;
                         }
-                        statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().waitPlayersStatus));
-                        statusImage.setSize(GameTextures.get().waitPlayersStatus.getRegionWidth(), GameTextures.get().waitPlayersStatus.getRegionHeight());
+                        statusImage.setDrawable(new TextureRegionDrawable(TextureManager.get().waitPlayersStatus));
+                        statusImage.setSize(TextureManager.get().waitPlayersStatus.getRegionWidth(), TextureManager.get().waitPlayersStatus.getRegionHeight());
                         placeStatusImage();
                         startButton.remove();
                         return;
@@ -1194,12 +1194,12 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                 }
             }
             if (!ownerName.equalsIgnoreCase("")) {
-                statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().waitOwnerStatus));
-                statusImage.setSize(GameTextures.get().waitOwnerStatus.getRegionWidth(), GameTextures.get().waitOwnerStatus.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TextureManager.get().waitOwnerStatus));
+                statusImage.setSize(TextureManager.get().waitOwnerStatus.getRegionWidth(), TextureManager.get().waitOwnerStatus.getRegionHeight());
                 placeStatusImage();
             } else {
-                statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().waitPlayersStatus));
-                statusImage.setSize(GameTextures.get().waitPlayersStatus.getRegionWidth(), GameTextures.get().waitPlayersStatus.getRegionHeight());
+                statusImage.setDrawable(new TextureRegionDrawable(TextureManager.get().waitPlayersStatus));
+                statusImage.setSize(TextureManager.get().waitPlayersStatus.getRegionWidth(), TextureManager.get().waitPlayersStatus.getRegionHeight());
                 placeStatusImage();
             }
             startButton.remove();
@@ -1208,15 +1208,15 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         // Starting shows the counter with the configured countdown. A spectator sees the spectator
         // image. A seated player outside the waiting and starting states gets a clear centre.
         if (state == GameState.STARTING) {
-            statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().startingStatus));
-            statusImage.setSize(GameTextures.get().startingStatus.getRegionWidth(), GameTextures.get().startingStatus.getRegionHeight());
+            statusImage.setDrawable(new TextureRegionDrawable(TextureManager.get().startingStatus));
+            statusImage.setSize(TextureManager.get().startingStatus.getRegionWidth(), TextureManager.get().startingStatus.getRegionHeight());
             placeStatusImage();
             hideCountdown();
             scoreCounter.start(session.get(GameConfig.class).getCountdown());
             scoreCounter.setVisible(true);
         } else if (currentPlayer == null) {
-            statusImage.setDrawable(new TextureRegionDrawable(GameTextures.get().spectatorStatus));
-            statusImage.setSize(GameTextures.get().spectatorStatus.getRegionWidth(), GameTextures.get().spectatorStatus.getRegionHeight());
+            statusImage.setDrawable(new TextureRegionDrawable(TextureManager.get().spectatorStatus));
+            statusImage.setSize(TextureManager.get().spectatorStatus.getRegionWidth(), TextureManager.get().spectatorStatus.getRegionHeight());
             placeStatusImage();
         } else {
             startButton.remove();
@@ -1253,8 +1253,8 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             actionPanel.autoContinue();
         }
         hideCountdown();
-        statusImage.setDrawable(new TextureRegionDrawable(AssetsHolder.get().finishedStatus));
-        statusImage.setSize(AssetsHolder.get().finishedStatus.getRegionWidth(), AssetsHolder.get().finishedStatus.getRegionHeight());
+        statusImage.setDrawable(new TextureRegionDrawable(TextureManager.get().finishedStatus));
+        statusImage.setSize(TextureManager.get().finishedStatus.getRegionWidth(), TextureManager.get().finishedStatus.getRegionHeight());
         placeStatusImage();
         scoreCounter.start(settings.getRestartDuration().intValue());
         scoreCounter.setVisible(true);
@@ -1302,10 +1302,10 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * coin set to 0. Takes the session from EngineHolder, not from the injected session field.
      */
     private void addGold(long amount) {
-        UserProfile user = EngineHolder.get().get(SessionStore.class).get(UserProfile.class);
+        UserProfile user = EngineHolder.getEngine().get(SessionStore.class).get(UserProfile.class);
         user.setGold(Long.valueOf(user.getGold().longValue() + amount));
         user.getAccount().setBalance(new BetAmount(user.getGold(), Long.valueOf(0L), 0L));
-        EngineHolder.get().get(SessionStore.class).put(UserProfile.class, user);
+        EngineHolder.getEngine().get(SessionStore.class).put(UserProfile.class, user);
     }
 
     /**
@@ -2065,7 +2065,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
 
     private void createStartButton() {
         ImageButtonStyle imageButtonStyle = new ImageButtonStyle();
-        imageButtonStyle.up = new TextureRegionDrawable(GameTextures.get().startButtonFrames.get(0));
+        imageButtonStyle.up = new TextureRegionDrawable(TextureManager.get().startButtonFrames.get(0));
         startButton = new ImageButton(imageButtonStyle);
         startButton.setSize(226.0F, 111.0F);
         startButton.setPosition((getStage().getWidth() - startButton.getWidth()) / 2.0F, (getStage().getHeight() - startButton.getHeight()) / 2.0F);
@@ -2074,9 +2074,9 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
 
     private void createConfirmButton() {
         ImageButtonStyle imageButtonStyle = new ImageButtonStyle();
-        imageButtonStyle.up = new TextureRegionDrawable(GameTextures.get().confirmIcon);
+        imageButtonStyle.up = new TextureRegionDrawable(TextureManager.get().confirmIcon);
         confirmButton = new ImageButton(imageButtonStyle);
-        confirmButton.setSize(GameTextures.get().confirmIcon.getRegionWidth(), GameTextures.get().confirmIcon.getRegionHeight());
+        confirmButton.setSize(TextureManager.get().confirmIcon.getRegionWidth(), TextureManager.get().confirmIcon.getRegionHeight());
         confirmButton.setPosition((getStage().getWidth() - confirmButton.getWidth()) / 2.0F, getStage().getHeight() / 2.0F - 80.0F);
         confirmButton.addListener(new RemoveDialogListener(this));
     }

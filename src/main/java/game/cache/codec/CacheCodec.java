@@ -4,9 +4,9 @@ import game.app.core.event.EventHandler;
 import game.app.core.event.GameEvent;
 import game.protocol.decoder.PacketDecoder;
 import game.app.core.session.PlayerSession;
-import game.state.cache.CacheConfig;
-import game.state.cache.CacheStore;
-import game.state.cache.CachedPage;
+import game.app.core.data.room.CacheConfig;
+import game.app.core.data.room.CacheStore;
+import game.app.core.data.room.CachedPage;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -47,34 +47,34 @@ public class CacheCodec implements EventHandler {
 				// Flag 0 skips decoding and keeps an empty page, so the check below stores null
 				// for this key.
 				case 0: {
-					response.setKey(sc.getKey());
+					response.setKey(sc.getGameType());
 
-					response.setSecondaryEntries(Collections.emptyList());
-					response.setEntries(Collections.emptyList());
+					response.setCoinEntries(Collections.emptyList());
+					response.setGoldEntries(Collections.emptyList());
 					break;
 				}
 				case 1: {
 
 					// Flag 1 keeps both entry lists as decoded.
 					response = settings.decode(data);
-					response.setKey(sc.getKey());
+					response.setKey(sc.getGameType());
 					break;
 				}
 				case 2: {
 
 					response = settings.decode(data);
-					response.setKey(sc.getKey());
-					response.setSecondaryEntries(Collections.emptyList());
+					response.setKey(sc.getGameType());
+					response.setCoinEntries(Collections.emptyList());
 
 					break;
 				}
 				case 3: {
 
-					// Flag 3 drops the primary entries, so the page is always stored as null.
+					// Flag 3 drops the gold entries, so the page is always stored as null.
 					response = settings.decode(data);
 
-					response.setKey(sc.getKey());
-					response.setEntries(Collections.emptyList());
+					response.setKey(sc.getGameType());
+					response.setGoldEntries(Collections.emptyList());
 					break;
 				}
 				default: {
@@ -82,7 +82,7 @@ public class CacheCodec implements EventHandler {
 					// Unknown flags decode the whole packet, flag byte included, unlike the other
 					// cases.
 					response = settings.decode(packet);
-					response.setKey(sc.getKey());
+					response.setKey(sc.getGameType());
 					break;
 				}
 			}
@@ -93,14 +93,14 @@ public class CacheCodec implements EventHandler {
 			CacheResponse event = new CacheResponse(response);
 
 
-			// A page counts only if it has at least one primary entry. Otherwise the key is mapped
+			// A page counts only if it has at least one gold entry. Otherwise the key is mapped
 			// to null, so stale data is overwritten.
-			if (response != null && response.getEntries() != null && response.getEntries().size() > 0) {
-				cs.put(sc.getKey(), response);
+			if (response != null && response.getGoldEntries() != null && response.getGoldEntries().size() > 0) {
+				cs.put(sc.getGameType(), response);
 				event = new CacheResponse(response);
 
 			} else {
-				cs.put(sc.getKey(), null);
+				cs.put(sc.getGameType(), null);
 				event = new CacheResponse(null);
 			}
 
@@ -114,7 +114,7 @@ public class CacheCodec implements EventHandler {
 			// An empty or null packet clears this key in the same way as a page with no entries.
 			CacheStore cs = store.get(CacheStore.class);
 			if (cs == null) cs = new CacheStore();
-			cs.put(store.get(CacheConfig.class).getKey(), null);
+			cs.put(store.get(CacheConfig.class).getGameType(), null);
 			store.put(CacheStore.class, cs);
 			return Arrays.asList(new CacheResponse(null));
 		}

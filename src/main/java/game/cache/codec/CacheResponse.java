@@ -1,7 +1,7 @@
 package game.cache.codec;
 
 import game.app.core.event.GameEvent;
-import game.state.cache.CachedPage;
+import game.app.core.data.room.CachedPage;
 
 /**
  * Event carrying the decoded cache page, or null when nothing usable arrived.

@@ -99,7 +99,7 @@ class SixBitCardCodec implements CardCodec<byte[]> {
      * iterator is the order on the wire.
      */
     @Override
-    public byte[] encodeCards(Collection<Card> cards) {
+    public byte[] encode(Collection<Card> cards) {
         if (cards == null || cards.isEmpty()) {
             throw new IllegalArgumentException("cards is null or empty");
         }

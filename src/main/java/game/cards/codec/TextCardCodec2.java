@@ -13,7 +13,7 @@ import game.cards.CardText;
 class TextCardCodec2 implements CardCodec<byte[]> {
 
     @Override
-    public byte[] encodeCards(Collection<Card> cards) {
+    public byte[] encode(Collection<Card> cards) {
         // The cards are turned into text in CardText's format. parse in decode must accept exactly
         // that format.
         String textCards = CardText.format(cards);

@@ -3,8 +3,8 @@ package game.cards.logic;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.app.core.cards.Card;
-import game.app.ui.cards.CardActor;
-import game.app.ui.cards.CardActorFactory;
+import game.core.graphics.card.CardActor;
+import game.core.graphics.card.CardActorFactory;
 
 import java.util.List;
 

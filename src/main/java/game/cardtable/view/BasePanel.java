@@ -71,13 +71,13 @@ public abstract class BasePanel extends SeatPanel {
 		this.messageBanner.setVisible(false);
 		// Add order sets drawing order: the banner goes last so it covers the avatar, and effects
 		// is then raised above everything.
-		super.addActor(avatar);
+		super.addActor(this.owner);
 		super.addActor(this.handView);
 		super.addActor(this.leftHidden);
 		super.addActor(this.rightHidden);
 		super.addActor(this.resultBadge);
-		super.addActor(statusView);
-		super.addActor(bubble);
+		super.addActor(this.anchor);
+		super.addActor(this.panel);
 		super.addActor(this.messageBanner);
 		this.messageBanner.setTouchable(Touchable.disabled);
 		effects.toFront();
@@ -92,17 +92,17 @@ public abstract class BasePanel extends SeatPanel {
 		this.resultBadge.showResult(rank);
 		// Centers the badge on the avatar, e.g. a 60-wide badge on a 100-wide avatar at x=10 goes
 		// to x=30.
-		this.resultBadge.setPosition(this.avatar.getX() + (this.avatar.getWidth() - this.resultBadge.getWidth()) / 2.0f, this.avatar
-				.getY() + (this.avatar.getHeight() - this.resultBadge.getHeight()) / 2.0f);
+		this.resultBadge.setPosition(this.owner.getX() + (this.owner.getWidth() - this.resultBadge.getWidth()) / 2.0f, this.owner
+				.getY() + (this.owner.getHeight() - this.resultBadge.getHeight()) / 2.0f);
 		// A badge wider than the avatar is left-aligned, except on RIGHT and TOP seats where its
 		// right edge sits 5 units inside the avatar's right edge so it stays on screen.
-		if (this.resultBadge.getWidth() > this.avatar.getWidth()) {
-			this.resultBadge.setX(this.avatar.getX());
+		if (this.resultBadge.getWidth() > this.owner.getWidth()) {
+			this.resultBadge.setX(this.owner.getX());
 			if (this.position == Seat.RIGHT) {
-				this.resultBadge.setX(this.avatar.getX() + this.avatar.getWidth() - this.resultBadge.getWidth() - 5.0f);
+				this.resultBadge.setX(this.owner.getX() + this.owner.getWidth() - this.resultBadge.getWidth() - 5.0f);
 			}
 			if (this.position == Seat.TOP) {
-				this.resultBadge.setX(this.avatar.getX() + this.avatar.getWidth() - this.resultBadge.getWidth() - 5.0f);
+				this.resultBadge.setX(this.owner.getX() + this.owner.getWidth() - this.resultBadge.getWidth() - 5.0f);
 			}
 		}
 	}
@@ -116,10 +116,10 @@ public abstract class BasePanel extends SeatPanel {
 	public void showMessage(final int iconIdx) {
 		this.messageBanner.reset();
 		// One unit larger than the avatar in each direction so the banner covers its edge.
-		this.messageBanner.setSize(this.avatar.getWidth() + 1.0f, this.avatar.getHeight() + 1.0f);
+		this.messageBanner.setSize(this.owner.getWidth() + 1.0f, this.owner.getHeight() + 1.0f);
 		this.messageBanner.showIcon(iconIdx);
 		this.messageBanner.setVisible(true);
-		this.messageBanner.setPosition(this.avatar.getX(), this.avatar.getY());
+		this.messageBanner.setPosition(this.owner.getX(), this.owner.getY());
 	}
 
 	public abstract void startTurn();

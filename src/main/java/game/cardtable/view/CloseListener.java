@@ -25,8 +25,8 @@ class CloseListener extends ClickListener {
 
 	@Override
 	public void clicked(final InputEvent event, final float x, final float y) {
-		if (this.panel.avatar.isPopupShown()) {
-			this.panel.avatar.setPopupShown(false);
+		if (this.panel.owner.isPopupShown()) {
+			this.panel.owner.setPopupShown(false);
 		} else {
 			this.resultPanelHost.show(EngineHolder.getEngine().get(Stage.class));
 			// The panel is shown before it gets the action button's record.

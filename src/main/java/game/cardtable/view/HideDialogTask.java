@@ -11,7 +11,7 @@ class HideDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.dialog.setVisible(false);
+		owner.leftHidden.setVisible(false);
 	}
 
 	final TablePanel owner;

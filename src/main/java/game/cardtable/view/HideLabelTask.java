@@ -10,7 +10,7 @@ class HideLabelTask implements Runnable {
 	}
 
 	public void run() {
-		owner.dialog.setVisible(false);
+		owner.leftHidden.setVisible(false);
 	}
 
 	final TablePanel owner;

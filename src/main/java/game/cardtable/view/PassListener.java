@@ -4,7 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Passes the turn through the deck on click, with no turn check here.
+ * Sends ready through the commander on click (the panel's pass slot holds the ready button),
+ * with no turn check here.
  */
 class PassListener extends ClickListener {
 
@@ -13,7 +14,7 @@ class PassListener extends ClickListener {
 	}
 
 	public void clicked(InputEvent event, float x, float y) {
-		owner.deck.pass();
+		owner.commander.sendReady();
 	}
 
 	final TablePanel owner;

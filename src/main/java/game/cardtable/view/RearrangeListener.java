@@ -4,7 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Asks the deck to rearrange the hand on click.
+ * Sends continue through the commander on click (the panel's rearrange slot holds the continue
+ * button).
  */
 class RearrangeListener extends ClickListener {
 
@@ -13,7 +14,7 @@ class RearrangeListener extends ClickListener {
 	}
 
 	public void clicked(InputEvent event, float x, float y) {
-		owner.deck.rearrange();
+		owner.commander.sendContinue();
 	}
 
 	final TablePanel owner;

@@ -15,7 +15,7 @@ class ResetSelectionListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		this.owner.clearSelection();
-		this.owner.submitButton.setDisabled(true);
+		this.owner.resetButton.setDisabled(true);
 	}
 
 	final TablePanel owner;

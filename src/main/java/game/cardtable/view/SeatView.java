@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import game.app.core.cards.Card;
-import game.card.actor.CardActor;
+import game.core.graphics.card.CardActor;
 import game.cards.logic.CardActorDecorator;
 import game.cards.logic.PlacementRank;
 import game.config.TlmnConfig;
@@ -79,11 +79,8 @@ public class SeatView extends BasePanel {
 		reset();
 	}
 
-	private void reset() {
-	}
-
 	@Override
-	public void showPlayerCard(PlayerState player) {
+	public void applyState(PlayerState player) {
 		NoHitRegion back = new NoHitRegion(cardBack);
 		pile.addCardAndUpdate(back, player.getTurnOrder());
 	}
@@ -101,8 +98,8 @@ public class SeatView extends BasePanel {
 			pile.setAnchor((width / 2) - 22, 480F / 2);
 			pile.setPos(owner.getX() + owner.getWidth() + 2,
 					owner.getY() + 30);
-			bubble.setAlignment(Alignment.TOP_CENTER);
-			bubble.setAnchor(owner.getX(),
+			panel.setAlignment(Alignment.TOP_CENTER);
+			panel.setAnchor(owner.getX(),
 					owner.getY() + owner.getHeight() - 10);
 			this.leftHidden.setPosition(this.owner.getX() + 30,
 					this.owner.getY());
@@ -114,8 +111,8 @@ public class SeatView extends BasePanel {
 			pile.setAnchor((width / 2) - 22, 480F / 2);
 			pile.setPos(owner.getX() + owner.getWidth() + 5,
 					owner.getY() + 25);
-			bubble.setAlignment(Alignment.TOP_LEFT);
-			bubble.setAnchor(owner.getX(),
+			panel.setAlignment(Alignment.TOP_LEFT);
+			panel.setAnchor(owner.getX(),
 					owner.getY() + owner.getHeight() + 40);
 			this.leftHidden.setPosition(this.owner.getX(), this.owner.getY()
 					+ this.owner.getHeight());
@@ -129,8 +126,8 @@ public class SeatView extends BasePanel {
 			pile.setPos(
 					owner.getX() - 48,
 					owner.getY() + 25);
-			bubble.setAlignment(Alignment.TOP_RIGHT);
-			bubble.setAnchor(owner.getX() + owner.getWidth(),
+			panel.setAlignment(Alignment.TOP_RIGHT);
+			panel.setAnchor(owner.getX() + owner.getWidth(),
 					owner.getY() + owner.getHeight() + 45);
 			effects.setPosition(owner.getX() - effects.getWidth() - 40,
 					owner.getY());
@@ -144,8 +141,8 @@ public class SeatView extends BasePanel {
 			pile.setAnchor((width / 2) - 22, 480F / 2);
 			pile.setPos(owner.getX() + owner.getWidth() + 2,
 					owner.getY() + 20);
-			bubble.setAlignment(Alignment.TOP_RIGHT);
-			bubble.setAnchor(owner.getX() + owner.getWidth() / 2,
+			panel.setAlignment(Alignment.TOP_RIGHT);
+			panel.setAnchor(owner.getX() + owner.getWidth() / 2,
 					owner.getY() + owner.getHeight() - 10);
 			this.leftHidden.setPosition(this.owner.getX() + 60,
 					this.owner.getY() + this.getHeight() + 40);
@@ -168,7 +165,7 @@ public class SeatView extends BasePanel {
 	}
 
 	@Override
-	public void showCards(List<Card> cards) {
+	public void removeCards(List<Card> cards) {
 		List<CardActor> actors = new ArrayList<CardActor>(cards.size());
 		for (Card card : cards) {
 			CardActor actor = this.player.createCardActor(card);
@@ -177,17 +174,17 @@ public class SeatView extends BasePanel {
 		}
 		// Takes one back off the pile for each face-up card handed to the controller.
 		pile.removeCards(cards.size());
-		controller.addCards(actors);
+		controller.dealCards(actors);
 	}
 
 	@Override
-	public void showHand() {
+	public void startTurn() {
 		leftHidden.setVisible(true);
 		leftHidden.toFront();
 	}
 
 	@Override
-	public void activate() {
+	public void showOwner() {
 		this.owner.setSelected(true);
 		rightHidden.setVisible(true);
 		rightHidden.toFront();
@@ -195,7 +192,7 @@ public class SeatView extends BasePanel {
 	}
 
 	@Override
-	public void setTurn(boolean isPlayer) {
+	public void setFinished(boolean isPlayer) {
 		this.owner.setSelected(false);
 		rightHidden.setVisible(false);
 		active = false;
@@ -207,12 +204,12 @@ public class SeatView extends BasePanel {
 		if (timeoutEvent.getTimeout() == slotIndex) {
 			// Hides the hand marker half a second later so the change is visible before it goes.
 			this.leftHidden.addAction(Actions.delay(0.5f, Actions.run(new HideSeatLabelTask(this))));
-			showMessage(session.getTurnSeat());
+			showMessage(session.getFirstValue());
 		}
 	}
 
 	@Override
-	public void clearTurn() {}
+	public void showRearrangeButton() {}
 
 	@Override
 	public void showResult(PlacementRank placementRank) {
@@ -221,14 +218,14 @@ public class SeatView extends BasePanel {
 	}
 	
 	@Override
-	public void scheduleHide() {
+	public void startPassTimer() {
 		leftHidden.addAction(Actions.delay(0.5f, Actions.run(new HideSeatTimerTask(this))));
 	}
 	
 
 	
 	@Override
-	public void layoutCards(Collection<Card> cards) {
+	public void setHand(Collection<Card> cards) {
 		// The pile is hidden even when there are no cards, and then nothing is laid out.
 		pile.setVisible(false);
 		if (!cards.isEmpty())

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Asks the deck to sort the hand on click.
+ * Sends unready through the commander on click (the panel's sort slot holds the unready button).
  */
 class SortListener extends ClickListener {
 
@@ -14,7 +14,7 @@ class SortListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		this.owner.deck.sort();
+		this.owner.commander.sendUnready();
 	}
 
 	final TablePanel owner;

@@ -4,7 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Handles the submit button by playing the panel's passed cards, only on this player's turn.
+ * Handles the submit (give up) button by giving up the turn with the panel's payload, only on this
+ * player's turn.
  */
 class SubmitListener extends ClickListener {
 
@@ -14,9 +15,9 @@ class SubmitListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if (this.owner.isMyTurn()) {
-			this.owner.deck.play(this.owner.passedCards);
-			this.owner.actionMenu.setVisible(false);
+		if (this.owner.hasPayload()) {
+			this.owner.commander.giveUp(this.owner.payload);
+			this.owner.bouncingImage.setVisible(false);
 		}
 	}
 

@@ -13,7 +13,6 @@ import game.ui.dialog.ToastDialog;
 import game.screen.state.ScreenMetrics;
 import game.app.core.cards.Card;
 import game.config.TlmnConfig;
-import game.app.core.util.Sets;
 import game.cards.logic.CardActorDecorator;
 import game.cards.logic.CardComboType;
 import game.cards.logic.HandComparator;
@@ -31,7 +30,7 @@ import game.result.ui.MessageBubble;
 import game.result.ui.ResultPanelHost;
 import game.ui.result.BouncingImage;
 import game.ui.result.ResultBadge;
-import game.app.view.card.CardActor;
+import game.core.graphics.card.CardActor;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -102,7 +101,7 @@ public class TablePanel extends BasePanel {
 		this.noValidPlay = false;
 		this.skipPending = false;
 		// A set keyed by identity of the HashMap's keys, holding the actors raised as selected.
-		this.selectedActors = Sets.newSetFromMap(new HashMap<>());
+		this.selectedActors = Collections.newSetFromMap(new HashMap<>());
 		this.toast = toast;
 		this.commander = commander;
 		this.screenMetrics = screenMetrics;
@@ -115,13 +114,13 @@ public class TablePanel extends BasePanel {
 		// Card step for 13 cards in the width left after 135 units of margin; cardX and nextCardX
 		// cap it at 70.
 		this.cardSpacing = (this.tableWidth - 130.0f - 5.0f) / 13.0f;
-		this.avatar.setPosition(5.0f, 5.0f);
-		this.avatar.addListener(new CloseListener(this, resultPanelHost, actionButton));
-		this.rightHidden.setPosition(this.avatar.getX() + actionButton.getWidth() + 10.0f, this.avatar.getY() + actionButton.getHeight() - 10.0f);
+		this.owner.setPosition(5.0f, 5.0f);
+		this.owner.addListener(new CloseListener(this, resultPanelHost, actionButton));
+		this.rightHidden.setPosition(this.owner.getX() + actionButton.getWidth() + 10.0f, this.owner.getY() + actionButton.getHeight() - 10.0f);
 		this.cardGroup = new Group();
-		this.leftHidden.setPosition(this.avatar.getX() + 80.0f, this.avatar.getY() + this.getHeight() + 95.0f);
-		this.bubble.setAlignment(Alignment.TOP_LEFT);
-		this.bubble.setAnchor(actionButton.getX() + actionButton.getWidth() + 10.0f, actionButton.getHeight() + 40.0f);
+		this.leftHidden.setPosition(this.owner.getX() + 80.0f, this.owner.getY() + this.getHeight() + 95.0f);
+		this.panel.setAlignment(Alignment.TOP_LEFT);
+		this.panel.setAnchor(actionButton.getX() + actionButton.getWidth() + 10.0f, actionButton.getHeight() + 40.0f);
 		this.bouncingImage = bouncer;
 		this.resetButton = resetButton;
 		this.resetButton.setPosition(75.0f, 2.0f);
@@ -146,7 +145,7 @@ public class TablePanel extends BasePanel {
 		this.rightHidden.setTouchable(Touchable.disabled);
 		this.resultBadge.setPosition(actionButton.getX(), actionButton.getY() + 10.0f);
 		(this.buttonTable = new Table()).setSize(this.tableWidth - 150.0f, 80.0f);
-		this.buttonTable.setPosition(this.avatar.getWidth() + 10.0f, this.avatar.getHeight() + 15.0f);
+		this.buttonTable.setPosition(this.owner.getWidth() + 10.0f, this.owner.getHeight() + 15.0f);
 		super.addActor(this.cardGroup);
 		super.addActor(this.buttonTable);
 	}
@@ -157,7 +156,7 @@ public class TablePanel extends BasePanel {
 
 	@Override
 	public void applyState(final PlayerState playerState) {
-		this.removeCards(playerState.getCards());
+		this.removeCards(new ArrayList<>(playerState.getCards()));
 		this.payload = playerState.getPayload();
 	}
 
@@ -179,7 +178,7 @@ public class TablePanel extends BasePanel {
 		this.cardGroup.clear();
 		int idx = 0;
 		for (final Card cardId : cardIds) {
-			final CardActor cardActor = this.player.createActor(cardId);
+			final CardActor cardActor = this.player.createCardActor(cardId);
 			// Each card starts at the table center and slides to its slot, staggered 0.05s per
 			// card; the slot comes from the child count before this card is added, so slots run 0,
 			// 1, 2 and so on.
@@ -330,7 +329,7 @@ public class TablePanel extends BasePanel {
 		// Sorted before layout so slot order follows the comparator.
 		Collections.sort(cardList, this.handComparator);
 		for (final Card cardId : cardList) {
-			final CardActor cardActor = this.player.createActor(cardId);
+			final CardActor cardActor = this.player.createCardActor(cardId);
 			cardActor.setPosition(this.nextCardX(), 0.0f);
 			this.cardGroup.addActor(cardActor);
 		}
@@ -361,7 +360,7 @@ public class TablePanel extends BasePanel {
 				} else {
 					// Nothing can beat the last play, so the hint moves next to the avatar.
 					this.noValidPlay = true;
-					this.bouncingImage.setPosition(this.avatar.getWidth() + 57.0f, 140.0f);
+					this.bouncingImage.setPosition(this.owner.getWidth() + 57.0f, 140.0f);
 					this.bouncingImage.setVisible(true);
 				}
 			} else {
@@ -434,7 +433,7 @@ public class TablePanel extends BasePanel {
 	public void showOwner() {
 		this.ownerShown = true;
 		this.bouncingImage.setVisible(false);
-		this.avatar.setOwnerShown(this.ownerShown);
+		this.owner.setSelected(this.ownerShown);
 		this.rightHidden.setVisible(true);
 		this.rightHidden.toFront();
 		// A table holding just one button is cleared.
@@ -453,7 +452,7 @@ public class TablePanel extends BasePanel {
 
 	@Override
 	public void setFinished(final boolean finished) {
-		this.avatar.setOwnerShown(false);
+		this.owner.setSelected(false);
 		this.rightHidden.setVisible(false);
 		this.buttonTable.clear();
 		this.ownerShown = false;

@@ -5,8 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.core.cards.Card;
-import game.card.actor.CardActor;
-import game.cards.logic.CardCombination;
+import game.core.graphics.card.CardActor;
 import game.cards.logic.CardComboType;
 import game.result.ui.CardHand;
 import game.ui.dialog.ToastDialog;
@@ -23,13 +22,13 @@ class ThrowCardsListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Proceeds when it is this player's turn or the table is locked; otherwise only a toast is
+		// Proceeds when it is this player's turn or a skip is pending; otherwise only a toast is
 		// shown.
-		if (table.isMyTurn() || table.locked) {
+		if (table.hasPayload() || table.skipPending) {
 			List<Card> throwCards = new ArrayList<Card>();
 			System.out.println("throwCards1:" + throwCards);
 			// raised cards are the selected ones
-			for (Actor actor : table.handGroup.getChildren()) {
+			for (Actor actor : table.cardGroup.getChildren()) {
 				CardActor cardActor = (CardActor) actor;
 				// Selection is read from position: CardSelectListener raises selected cards to y
 				// 15, so changing that offset breaks this check.
@@ -43,24 +42,24 @@ class ThrowCardsListener extends ClickListener {
 				return;
 			}
 			
-			Set<Integer> lastCardIds = this.selection.getLastCardIds();
+			Set<Card> lastCardIds = this.selection.getLastCardIds();
 			if (lastCardIds != null) {
 				// A play must compare strictly greater than the last cards; equal or lower is
 				// rejected.
-				if (this.table.handCards.compare(new CardCombination(throwCards), new CardCombination(new ArrayList<Integer>(lastCardIds))) <= 0) {
+				if (this.table.handCards.compare(new game.cards.logic.CardHand(throwCards), new game.cards.logic.CardHand(new ArrayList<Card>(lastCardIds))) <= 0) {
 					messages.showFor("Bài không hợp lệ", 2);
 					return;
 				}
 				System.out.println("throwCards2:" + throwCards);
-				this.table.deck.play(throwCards);
+				this.table.commander.throwCards(throwCards);
 			} else {
 				System.out.println("throwCards3:" + throwCards);
-				this.table.deck.play(throwCards);
+				this.table.commander.throwCards(throwCards);
 			}
-			this.table.actionMenu.setVisible(false);
+			this.table.bouncingImage.setVisible(false);
 		} else {
 			// A non-empty selection off turn gets a different message from an empty one.
-			if (!table.selectedCards.isEmpty()) {
+			if (!table.selectedActors.isEmpty()) {
 				messages.showFor("Mời bạn chọn quân bài", 2);
 			} else {
 				messages.showFor("Không phải lượt của bạn", 2);

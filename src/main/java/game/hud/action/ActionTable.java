@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import game.app.EngineHolder;
 import game.app.core.event.EventBus;
 import game.app.bacay.control.GameController;
-import game.app.render.card.CardActorFactory;
+import game.core.graphics.card.CardActorFactory;
 import game.bacay.clock.ClockPosition;
 import game.bacay.model.ChuongMode;
 import game.bacay.ui.AnimatedTable;

@@ -3,8 +3,8 @@ package game.hud.overlay;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import game.app.widget.card.CardActor;
-import game.app.phom.AnchorSide;
+import game.core.graphics.card.CardActor;
+import game.room.model.Side;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ public class CardLayout extends Group {
 	public static float rowSpacing = 0f, moveDuration = 0f;
 
 	private float maxX;
-	private AnchorSide edge;
+	private Side edge;
 
 	private final static Comparator<HandGroup> ascWidth = new WidthAscComparator();
 	private final static Comparator<HandGroup> descWidth = new WidthDescComparator();
@@ -33,7 +33,7 @@ public class CardLayout extends Group {
 		this.maxX = maxX;
 	}
 
-	public void setEdge(AnchorSide edge) {
+	public void setEdge(Side edge) {
 		this.edge = edge;
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 
 import game.core.graphics.card.CardActor;
-import game.core.phom.AnchorSide;
+import game.room.model.Side;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -131,7 +131,7 @@ public class CardLayoutGroup extends Group {
 	/**
 	 * Both layers are cleared first, so earlier cards are dropped rather than merged.
 	 */
-	public void arrangeCards(Collection<CardActor> cards, AnchorSide side) {
+	public void arrangeCards(Collection<CardActor> cards, Side side) {
 		this.dealGroup.clear();
 		this.pendingGroup.clear();
 		switch (side) {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import game.app.core.cards.Card;
-import game.app.widget.card.CardActor;
+import game.core.graphics.card.CardActor;
 import game.result.ui.CardProxy;
 
 /**

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.app.core.assets.atlas.packed.loader.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.assets.GameAssets;
 import game.phom.model.card.CardRank;
 

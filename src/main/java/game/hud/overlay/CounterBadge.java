@@ -3,7 +3,7 @@ package game.hud.overlay;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import game.app.core.assets.atlas.packed.loader.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.app.widget.chip.ChipActor;
 import game.app.widget.chip.ChipOne;
 import game.assets.GameAssets;

@@ -78,6 +78,6 @@ public class HandGroup extends Group {
 
 	public float computeWidth() {
 		// An empty hand gives 44 minus the spacing; five cards give 4 spacings plus 44.
-		return (float) (this.getChildren().size - 1) * ReadyButtonListener.cardSpacing + 44F;
+		return (float) (this.getChildren().size - 1) * CardLayout.moveDuration + 44F;
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import game.app.core.cards.Card;
-import game.app.widget.card.CardActor;
+import game.core.graphics.card.CardActor;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class PlayedCard extends CardActor {
 	}
 	
 	@Override
-	public void setSlot(int i) {
+	public void setMarkType(int i) {
 		this.slot = i;
 	}
 	

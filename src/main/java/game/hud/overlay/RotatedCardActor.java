@@ -84,7 +84,7 @@ public class RotatedCardActor extends CardActor {
 	}
 
 	@Override
-	public void setVariant(int variant) {
+	public void setMarkType(int variant) {
 		this.variant = variant;
 
 	}

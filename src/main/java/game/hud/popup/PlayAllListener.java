@@ -3,7 +3,7 @@ package game.hud.popup;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.ui.cards.CardActor;
+import game.core.graphics.card.CardActor;
 
 class PlayAllListener extends ClickListener {
   final PlayBoard owner;

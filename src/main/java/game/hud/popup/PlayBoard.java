@@ -11,8 +11,8 @@ import game.app.core.cards.Card;
 import game.config.PhomConfig;
 import game.core.common.util.SetUtils;
 import game.screen.state.ScreenMetrics;
-import game.core.graphics.actor.CardActor;
-import game.core.phom.AnchorSide;
+import game.core.graphics.card.CardActor;
+import game.room.model.Side;
 import game.core.phom.CardSorter;
 import game.core.phom.PhomGroup;
 import game.core.phom.TurnState;
@@ -150,7 +150,7 @@ public class PlayBoard extends PopupPanel {
 			Button skipButton, Button exitButton, Button phomButton, Button declareButton, Button stopButton) {
 
 		super(viewport, config, topSeat, messageBubble, floatingLayer, cardActorFactory, actionHandler, cardTypeBadge, counterBadge,
-				frameAnimation, AnchorSide.MAIN);
+				frameAnimation, Side.MAIN);
 		this.resultPanelHost = resultPanelHost;
 		this.drawPile = drawPile;
 		this.drawHint = drawHint;
@@ -202,7 +202,7 @@ public class PlayBoard extends PopupPanel {
 		bubble.setAlignment(Alignment.BOTTOM_LEFT);
 		bubble.moveAnchorTo(topSeat.getX() + topSeat.getWidth(), topSeat.getHeight() + 40f);
 		pointer.setPosition((boardWidth - topSeat.getWidth()) / 2f, topSeat.getY() + topSeat.getHeight());
-		pointer.setAnchor(AnchorSide.BOTTOM);
+		pointer.setAnchor(Side.BOTTOM);
 
 		// Thanh công cụ dưới.
 		bottomBar = new Table();

@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import game.app.core.cards.Card;
 import game.app.core.model.AccountDetails;
-import game.core.actors.cards.CardActor;
-import game.core.table.AnchorSide;
+import game.core.graphics.card.CardActor;
+import game.room.model.Side;
 import game.core.table.RoundHistoryDialog;
 import game.core.phom.event.state.SeatInfo;
 import game.phom.event.move.PlayerIndexEvent;
-import game.core.table.view.seat.parts.CardActorFactory;
+import game.core.graphics.card.CardActorFactory;
 import game.hud.overlay.CardLayoutGroup;
 import game.hud.overlay.CardTypeBadge;
 import game.hud.overlay.CounterBadge;
@@ -39,10 +39,10 @@ public class PlayerSeatView extends PopupPanel {
 
     private final TextureRegion cardRegion;
     private final ScreenMetrics screen;
-    private final AnchorSide position;
+    private final Side position;
     protected final CardLayoutGroup cardStack;
 
-    public PlayerSeatView(ScreenMetrics screen, PhomConfig config, AnchorSide position, ActionButton btnAnchor,
+    public PlayerSeatView(ScreenMetrics screen, PhomConfig config, Side position, ActionButton btnAnchor,
             FloatingTextLayer textLayers, MessageBubble bubble,
             CardActorFactory actorFactory, ActionHandler playerEvents, CardTypeBadge cardTypeBadge,
             CounterBadge counterBadge, FrameAnimationActor chestEffects, TextureRegion cardRegion) {
@@ -78,7 +78,7 @@ public class PlayerSeatView extends PopupPanel {
             highlight.setPosition(cw - btnAnchor.getWidth() * 2 - 60 * screen.getAspectRatio(),
                     btnAnchor.getY() + btnAnchor.getHeight() + 1);
             pointer.setPosition(btnAnchor.getX() - 10, btnAnchor.getY() + btnAnchor.getHeight() + 2);
-            pointer.setSide(AnchorSide.BOTTOM);
+            pointer.setSide(Side.BOTTOM);
             bubble.setAlignment(Alignment.TOP_RIGHT);
             bubble.setAnchor(btnAnchor.getX() + btnAnchor.getWidth() / 2,
                     btnAnchor.getY() + btnAnchor.getHeight() - 10);
@@ -105,7 +105,7 @@ public class PlayerSeatView extends PopupPanel {
             pointer.setPosition(btnAnchor.getX() + btnAnchor.getWidth(), btnAnchor.getY()
                     + btnAnchor.getHeight() - 40);
             pointer.setLimitX(highlight.getX());
-            pointer.setSide(AnchorSide.LEFT);
+            pointer.setSide(Side.LEFT);
             bubble.setAlignment(Alignment.TOP_LEFT);
             bubble.setAnchor(btnAnchor.getX(),
                     btnAnchor.getY() + btnAnchor.getHeight() + 40);
@@ -131,7 +131,7 @@ public class PlayerSeatView extends PopupPanel {
             highlight.setPosition(btnAnchor.getX() - btnAnchor.getWidth() - 76 * screen.getAspectRatio(), btnAnchor.getY() + btnAnchor.getHeight() + 7);
             pointer.setPosition(btnAnchor.getX(), btnAnchor.getY() + btnAnchor.getHeight() - 40);
             pointer.setLimitX(highlight.getX());
-            pointer.setSide(AnchorSide.RIGHT);
+            pointer.setSide(Side.RIGHT);
             bubble.setAlignment(Alignment.TOP_RIGHT);
             bubble.setAnchor(btnAnchor.getX() + btnAnchor.getWidth(), btnAnchor.getY()
                     + btnAnchor.getHeight() + 40);
@@ -164,7 +164,7 @@ public class PlayerSeatView extends PopupPanel {
             highlight.setPosition(btnAnchor.getWidth() * screen.getAspectRatio() + 8, btnAnchor.getY() - 75);
             pointer.setPosition(btnAnchor.getX() - 5, btnAnchor.getY() - 24);
             pointer.setLimitX(highlight.getX());
-            pointer.setSide(AnchorSide.TOP);
+            pointer.setSide(Side.TOP);
             bubble.setAlignment(Alignment.TOP_CENTER);
             bubble.setAnchor(btnAnchor.getX(), btnAnchor.getY() + btnAnchor.getHeight() - 10);
             anchor.setPosition(owner.getX() + btnAnchor.getWidth(), owner.getY());
@@ -177,7 +177,7 @@ public class PlayerSeatView extends PopupPanel {
 
         panel.toFront();
         // Must match the RIGHT branch above, which has already placed effects and card.
-        if (position != AnchorSide.RIGHT) {
+        if (position != Side.RIGHT) {
             effects.setPosition(owner.getX(), owner.getY());
             card.setPosition(owner.getX() + 10, owner.getY() + 20);
         }

@@ -2,14 +2,14 @@ package game.hud.popup;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import game.core.actor.card.CardActor;
+import game.core.graphics.card.CardActor;
 import game.config.PhomConfig;
 import game.app.core.cards.Card;
 import game.screen.state.ScreenMetrics;
 import game.assets.TextureManager;
 import game.core.phom.Metrics;
 import game.core.phom.PhomGroup;
-import game.core.phom.SeatSide;
+import game.room.model.Side;
 import game.core.phom.message.notice.Notice;
 import game.core.phom.message.request.Request;
 import game.phom.model.card.CardRank;
@@ -40,12 +40,12 @@ public abstract class PopupPanel extends SeatPanel {
     protected ActionHandler header;
     protected final CardTypeBadge card;
     protected final CounterBadge tail;
-    protected final SeatSide anchorSide;
+    protected final Side anchorSide;
     protected final CardPile highlight;
     protected final CardLayout pointer;
     public HighlightActor progressBar;
 
-    public PopupPanel(ScreenMetrics assets, PhomConfig source, ActionButton owner, MessageBubble anchor, FloatingTextLayer panel, CardActorFactory bubble, ActionHandler header, CardTypeBadge card, CounterBadge tail, FrameAnimationActor effects, SeatSide side) {
+    public PopupPanel(ScreenMetrics assets, PhomConfig source, ActionButton owner, MessageBubble anchor, FloatingTextLayer panel, CardActorFactory bubble, ActionHandler header, CardTypeBadge card, CounterBadge tail, FrameAnimationActor effects, Side side) {
         super(owner, anchor, effects, panel);
         this.source = source;
         this.assets = assets;
@@ -120,7 +120,7 @@ public abstract class PopupPanel extends SeatPanel {
         card.setPosition(owner.getX() + (owner.getWidth() - card.getWidth()) / 2f, owner.getY() + (owner.getHeight() - card.getHeight()) / 2f);
         if (card.getWidth() > owner.getWidth()) {
             card.setX(owner.getX());
-            if (anchorSide == SeatSide.RIGHT) {
+            if (anchorSide == Side.RIGHT) {
                 card.setX(owner.getX() + owner.getWidth() - card.getWidth() - 5);
             }
         }
@@ -129,16 +129,16 @@ public abstract class PopupPanel extends SeatPanel {
         tail.setX(card.getX() + 100);
         // Default offset for any side not matched below.
         tail.setY(card.getY());
-        if (anchorSide == SeatSide.RIGHT) {
+        if (anchorSide == Side.RIGHT) {
             tail.setX(card.getX() - 25);
             tail.setY(card.getY() + 95);
-        } else if (anchorSide == SeatSide.LEFT) {
+        } else if (anchorSide == Side.LEFT) {
             tail.setX(card.getX() - 20);
             tail.setY(card.getY() + 95);
-        } else if (anchorSide == SeatSide.BOTTOM) {
+        } else if (anchorSide == Side.BOTTOM) {
             tail.setX(card.getX() - 164);
             tail.setY(card.getY() - 24);
-        } else if (anchorSide == SeatSide.TOP) {
+        } else if (anchorSide == Side.TOP) {
             tail.setX(card.getX() + 100);
             tail.setY(card.getY() + 24);
         }

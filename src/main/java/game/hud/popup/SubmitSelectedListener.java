@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.core.cards.Card;
-import game.app.ui.cards.CardActor;
+import game.core.graphics.card.CardActor;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 
 import game.app.core.GameType;
-import game.app.core.model.cache.CacheConfig;
+import game.app.core.data.room.CacheConfig;
 import game.loading.ActorFactory;
 import game.ui.hud.ConfirmDialog;
 

@@ -1,7 +1,7 @@
 package game.lobby.home;
 
-import game.core.data.cache.CacheConfig;
-import game.core.data.cache.CacheStore;
+import game.app.core.data.room.CacheConfig;
+import game.app.core.data.room.CacheStore;
 
 /**
  * Render thread task that fills the controller's panel with the captured config and cache.

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.core.data.DataRegistry;
+import game.app.core.data.DataRegistry;
 import game.core.data.event.LoadEvent;
 import game.core.platform.Platform;
 import game.core.platform.PlatformService;

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.core.data.DataRegistry;
+import game.app.core.data.DataRegistry;
 import game.core.data.event.LoadEvent;
 import game.app.EngineHolder;
 import game.assets.GameAssets;

@@ -3,7 +3,7 @@ package game.lobby.home;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import game.app.core.session.Listener;
-import game.core.data.message.ChatMessage;
+import game.app.core.data.model.ChatMessage;
 import game.assets.GameAssets;
 import game.di.ServiceLocator;
 import game.screen.state.ScreenMetrics;

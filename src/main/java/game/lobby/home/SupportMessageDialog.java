@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.core.data.message.ChatMessage;
+import game.app.core.data.model.ChatMessage;
 import game.app.EngineHolder;
 import game.assets.GameAssets;
 import game.assets.TextureManager;

@@ -4,8 +4,8 @@ import com.badlogic.gdx.Gdx;
 
 import game.app.core.session.Listener;
 import game.core.data.ConfigStore;
-import game.core.data.cache.CacheConfig;
-import game.core.data.cache.CacheStore;
+import game.app.core.data.room.CacheConfig;
+import game.app.core.data.room.CacheStore;
 import game.app.EngineHolder;
 import game.assets.GameAssets;
 import game.di.ServiceLocator;

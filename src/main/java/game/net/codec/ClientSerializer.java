@@ -15,45 +15,44 @@ import game.config.SamConfig;
 import game.config.ThresholdConfig;
 import game.config.TlmnConfig;
 import game.app.core.session.PlayerSession;
-import game.app.client.data.cache.CachedPage;
-import game.app.client.data.cache.ChatEntry;
-import game.app.client.data.chat.ChatHistory;
-import game.app.client.data.chat.RoomEntry;
-import game.app.client.data.jackpot.WinnerRecord;
+import game.app.core.data.room.CachedPage;
+import game.app.core.data.room.ChatEntry;
+import game.app.core.session.room.RoomEntry;
+import game.app.core.session.jar.WinnerRecord;
 import game.app.client.data.room.BoardInfo;
-import game.app.client.data.room.BonusInfo;
-import game.app.client.data.room.CardItem;
-import game.app.client.data.room.CardItem2;
-import game.app.client.data.room.CarrierConfig;
-import game.app.client.data.room.CarrierPackGroup;
-import game.app.client.data.room.ChatMessage;
+import game.app.core.session.model.BonusInfo;
+import game.app.core.session.payment.CardItem;
+import game.app.core.session.model.CardItem2;
+import game.app.core.session.payment.CarrierConfig;
+import game.app.core.session.payment.CarrierPackGroup;
+import game.app.core.data.model.ChatMessage;
 import game.app.client.data.room.DailyGift;
-import game.app.client.data.room.DenominationList;
+import game.app.core.session.profile.CurrencyRecord;
 import game.app.client.data.room.GameData;
-import game.app.client.data.room.GoldConfig;
-import game.app.client.data.room.GoldPack;
-import game.app.client.data.room.ItemEntry;
-import game.app.client.data.room.ItemList;
-import game.app.client.data.room.MegaCardConfig;
-import game.app.client.data.room.MegaCardDenomination;
-import game.app.client.data.room.PendingItem;
-import game.app.client.data.room.PlayerItem;
+import game.app.core.session.payment.GoldConfig;
+import game.app.core.session.payment.GoldPack;
+import game.app.core.session.profile.ItemEntry;
+import game.app.core.session.profile.ItemList;
+import game.app.core.session.payment.MegaCardConfig;
+import game.app.core.session.payment.MegaCardDenomination;
+import game.app.core.data.model.PendingItem;
+import game.app.core.session.payment.PlayerItem;
 import game.app.client.data.room.PlayerName;
 import game.app.core.session.profile.PlayerProfile;
-import game.app.client.data.room.PlayerSeatInfo;
+import game.app.core.data.model.PlayerSeatInfo;
 import game.app.client.data.room.PotInfo;
 import game.app.client.data.room.RankEntry;
-import game.app.client.data.room.RoomInfo;
+import game.app.core.session.model.RoomInfo;
 import game.app.client.data.room.RoomSettings;
 import game.app.client.data.room.SeatPlayer;
-import game.app.client.data.room.TableInfo;
-import game.app.client.data.transaction.TransactionRecord;
+import game.app.core.session.payment.TableInfo;
+import game.app.core.session.stats.TransactionRecord;
 import game.app.core.event.GameEvent;
-import game.app.client.model.JackpotEntry;
+import game.app.data.entity.JackpotEntry;
 import game.app.client.model.RankingRecord;
-import game.app.client.model.RoomData;
+import game.app.core.room.RoomData;
 import game.app.core.model.UserProfile;
-import game.app.client.platform.PlatformService;
+import game.app.core.platform.PlatformService;
 import game.app.core.player.PlayerData;
 import game.protocol.bacay.BacayMessageParser;
 import game.app.client.serializer.general.GameCodec;
@@ -82,7 +81,6 @@ import game.net.message.NewUserMessageEvent;
 import game.net.message.PlainServerEvent;
 import game.net.message.ResultCodeEvent;
 import game.net.message.RoomInfoEvent;
-import game.app.net.event.server.RoomJoinInfo;
 import game.net.message.RoomJoinedEvent;
 import game.net.message.SeatInfoListEvent;
 import game.net.message.SeatListEvent;
@@ -188,12 +186,12 @@ public class ClientSerializer implements PacketDecoder {
 
     @Override
     public CachedPage decode(byte[] data) {
-        // Decodes two optional chat entry lists into a CachedPage. A list absent from the payload
+        // Decodes two optional table lists (gold, coin) into a CachedPage. A list absent from the payload
         // leaves that page field unset rather than empty.
         RoomCodec roomCodec = new RoomCodec();
         r.a(data, roomCodec, RoomCodec.schema());
         CachedPage page = new CachedPage();
-        List entries = roomCodec.getPrimaryEntries();
+        List entries = roomCodec.getGoldEntries();
         if (entries != null) {
             List cached = new ArrayList(entries.size());
             Iterator iterator = entries.iterator();
@@ -203,10 +201,10 @@ public class ClientSerializer implements PacketDecoder {
                 cached.add(this.convertEntry(entryData));
             }
 
-            page.setPrimaryEntries(cached);
+            page.setGoldEntries(cached);
         }
 
-        List entries2 = roomCodec.getSecondaryEntries();
+        List entries2 = roomCodec.getCoinEntries();
         if (entries2 != null) {
             List cached2 = new ArrayList(entries2.size());
             Iterator iterator2 = entries2.iterator();
@@ -216,7 +214,7 @@ public class ClientSerializer implements PacketDecoder {
                 cached2.add(this.convertEntry(entryData));
             }
 
-            page.setSecondaryEntries(cached2);
+            page.setCoinEntries(cached2);
         }
 
         return page;
@@ -226,12 +224,14 @@ public class ClientSerializer implements PacketDecoder {
     public RoomJoinedEvent decodeGift(byte[] data) {
         UserCodec codec = new UserCodec();
         r.a(data, codec, codec.schema());
-        RoomJoinInfo settings = new RoomJoinInfo();
+        game.net.message.RoomSettings settings = new game.net.message.RoomSettings();
         // The room id must be present, since unboxing a null id throws.
         settings.setRoomId(codec.getRoomId().intValue());
-        settings.setTitle(codec.getTitle());
-        settings.setSubtitle(codec.getSubtitle());
-        settings.setDetails(codec.getDetails());
+        settings.setOwnerId(codec.getOwnerId());
+        settings.setMaxPlayers(codec.getMaxPlayers());
+        settings.setMinPlayers(codec.getMinPlayers());
+        settings.setCoinKind(codec.getCoinKind());
+        settings.setBet(codec.getBet());
         return new RoomJoinedEvent(settings);
     }
 
@@ -263,7 +263,7 @@ public class ClientSerializer implements PacketDecoder {
                 bonusInfo.setAmount(bonus.getAmount());
                 bonusInfo.setRate(bonus.getRate());
                 bonusInfo.setActive(bonus.getActive());
-                info.setBonus(bonusInfo);
+                info.setBonusInfo(bonusInfo);
             }
 
             return info;
@@ -284,20 +284,20 @@ public class ClientSerializer implements PacketDecoder {
         ProfileCodec codec = new ProfileCodec();
         r.a(data, codec, ProfileCodec.schema());
         AuthResponseEvent profile = new AuthResponseEvent();
-        profile.setToken(codec.getToken());
-        profile.setUserName(codec.getUserName());
-        profile.setDisplayName(codec.getDisplayName());
-        profile.setEmail(codec.getEmail());
+        profile.setSessionId(codec.getToken());
+        profile.setUsername(codec.getUserName());
+        profile.setFullname(codec.getDisplayName());
+        profile.setFbId(Unboxing.longOrZero(codec.getFbId()));
         profile.setUserId(codec.getUserId().intValue());
         profile.setAvatar(codec.getAvatar());
-        profile.setPhone(codec.getPhone());
-        profile.setGender(codec.getGender());
+        profile.setMobile(codec.getPhone());
+        profile.setJar(codec.getJar());
         // Absent numeric balances become 0 rather than null. The user id, by contrast, is unboxed
         // directly and must be present.
         profile.setGold(Unboxing.longOrZero(codec.getGold()));
         profile.setCoin(Unboxing.longOrZero(codec.getCoin()));
-        profile.setExperience(Unboxing.longOrZero(codec.getExperience()));
-        profile.setVip(codec.getVip());
+        profile.setLocked(codec.getLocked());
+        profile.setVerified(codec.getVerified());
         return profile;
     }
 
@@ -330,19 +330,17 @@ public class ClientSerializer implements PacketDecoder {
         AnnouncementCodec history = new AnnouncementCodec();
         r.a(data, history, AnnouncementCodec.schema());
         response.setAnnouncements(this.convertHistory(history.getEntries()));
-        response.setRevision(history.getRevision());
+        response.setTitle(history.getTitle());
         return response;
     }
 
     private ChatEntry convertEntry(ChatEntryData entry) {
         ChatEntry entity = new ChatEntry();
-        entity.setContent(entry.getContent());
-        entity.setType(Unboxing.intOrZero(entry.getType()));
-        entity.setTimestamp(Unboxing.longOrZero(entry.getTimestamp()));
-        entity.setSenderId(Unboxing.intOrZero(entry.getSenderId()));
-        entity.setLevel(Unboxing.intOrZero(entry.getLevel()));
-        entity.setReadAt(Unboxing.longOrZero(entry.getReadAt()));
-        entity.setUpdatedAt(Unboxing.longOrZero(entry.getUpdatedAt()));
+        entity.setTableNumber(Unboxing.intOrZero(entry.getTableNumber()));
+        entity.setBet(Unboxing.longOrZero(entry.getBet()));
+        entity.setPlayerCount(Unboxing.intOrZero(entry.getPlayerCount()));
+        entity.setMaxPlayers(Unboxing.intOrZero(entry.getMaxPlayers()));
+        entity.setPlaying(Unboxing.booleanOrFalse(entry.getPlaying()));
         return entity;
     }
 
@@ -792,10 +790,10 @@ public class ClientSerializer implements PacketDecoder {
     }
 
     @Override
-    public DenominationList decodeCashoutConfig(byte[] data) {
-        DenominationList result = new DenominationList();
+    public CurrencyRecord decodeCashoutConfig(byte[] data) {
+        CurrencyRecord result = new CurrencyRecord();
         RoomPlayerCodec history = new RoomPlayerCodec();
-        // A null payload returns a DenominationList with no list set. A payload with an empty list
+        // A null payload returns a CurrencyRecord with no list set. A payload with an empty list
         // gets an empty list instead.
         if (data != null) {
             r.a(data, history, history.schema());
@@ -988,20 +986,20 @@ public class ClientSerializer implements PacketDecoder {
             // logging therefore run for every non-null payload, and time, card type and amount
             // must be non-null or the call throws.
             if (rankingCodec != null) {
-                EngineHolder.getEngine().getService(PlatformService.class)
+                EngineHolder.getEngine().get(PlatformService.class)
                         .trackTopUp(EngineHolder.getEngine().
-                                        getService(PlayerSession.class)
+                                        get(PlayerSession.class)
                                         .getData(UserProfile.class)
                                         .getUserName() +
-                                " - " + new Date(rankingCodec.getTime().longValue()) + " - Nạp thẻ: " + CardType.fromId(rankingCodec.getCardType().intValue()).toString() + " thành công" +
+                                " - " + new Date(rankingCodec.getTime().longValue()) + " - Nạp thẻ: " + CardType.fromValue(rankingCodec.getCardType().intValue()).toString() + " thành công" +
                                 " - Mệnh giá:" + rankingCodec.getAmount(), EngineHolder.getEngine().
-                                getService(PlayerSession.class)
+                                get(PlayerSession.class)
                                 .getData(UserProfile.class)
                                 .getUserName(), rankingCodec.getCardType().intValue() == 1 ? "SMS" : "CARD", rankingCodec.getAmount().intValue());
-                this.log.c(EngineHolder.getEngine().getService(PlayerSession.class)
+                this.log.c(EngineHolder.getEngine().get(PlayerSession.class)
                         .getData(UserProfile.class).getUserName() + " - " + new Date(rankingCodec.getTime().longValue()) +
 
-                        " - Nạp thẻ: " + CardType.fromId(rankingCodec.getCardType().intValue()).toString() + " thành công" +
+                        " - Nạp thẻ: " + CardType.fromValue(rankingCodec.getCardType().intValue()).toString() + " thành công" +
 
                         " - Mệnh giá: " + rankingCodec.getAmount());
             }
@@ -1059,8 +1057,8 @@ public class ClientSerializer implements PacketDecoder {
         while (iterator.hasNext()) {
             RoomEntryData message = (RoomEntryData) iterator.next();
             RoomEntry textMessage = new RoomEntry();
-            textMessage.setSender(message.getSender());
-            textMessage.setText(message.getText());
+            textMessage.setGameId(message.getGameId());
+            textMessage.setQuickMessages(message.getQuickMessages());
             history.add(textMessage);
         }
 
@@ -1085,7 +1083,7 @@ public class ClientSerializer implements PacketDecoder {
             List records = this.convertJarHistories(jarHistories.getHistories());
             JarHistoriesEvent jarEvent = new JarHistoriesEvent();
             response = jarEvent;
-            jarEvent.setHistories(records);
+            jarEvent.setJarHistories(records);
         } else {
             PublicMessageCodec publicMessage;
             if (GameCommand2.PUSH_CHAT_MESSAGES.getId() == id) {
@@ -1096,17 +1094,17 @@ public class ClientSerializer implements PacketDecoder {
                 // or absent list keeps the previous history, but the event is still emitted.
                 if (room != null && room.size() > 0) {
                     List playerSession = this.convertMessageHistory(room);
-                    ChatHistory userProfile = new ChatHistory();
+                    game.app.core.session.room.RoomInfo userProfile = new game.app.core.session.room.RoomInfo();
                     userProfile.setEntries(playerSession);
-                    PlayerProfile profile = EngineHolder.getEngine().getService(PlayerSession.class).getData(PlayerProfile.class);
+                    PlayerProfile profile = EngineHolder.getEngine().get(PlayerSession.class).getData(PlayerProfile.class);
                     if (profile == null) {
                         profile = new PlayerProfile();
                     }
 
-                    profile.setChatHistory(userProfile);
+                    profile.setRoomInfo(userProfile);
                     // The profile is put back in the session so that a newly created profile
                     // becomes visible to later readers.
-                    EngineHolder.getEngine().getService(PlayerSession.class).putData(PlayerProfile.class, profile);
+                    EngineHolder.getEngine().get(PlayerSession.class).putData(PlayerProfile.class, profile);
                 }
 
                 response = new CommonServerEvent("chat messages");
@@ -1121,8 +1119,8 @@ public class ClientSerializer implements PacketDecoder {
                 r.a(data, giftCodec, giftCodec.schema());
                 RoomData ex = this.toDailyGift(giftCodec);
                 RoomInfoEvent roomInfoEvent = new RoomInfoEvent();
-                roomInfoEvent.setData(ex);
-                PlayerProfile profile = EngineHolder.getEngine().getService(PlayerSession.class).getData(PlayerProfile.class);
+                roomInfoEvent.setRoomData(ex);
+                PlayerProfile profile = EngineHolder.getEngine().get(PlayerSession.class).getData(PlayerProfile.class);
                 if (profile == null) {
                     profile = new PlayerProfile();
                 }
@@ -1130,7 +1128,7 @@ public class ClientSerializer implements PacketDecoder {
                 DailyGift dailyGift = new DailyGift();
                 dailyGift.setGift(ex);
                 profile.setDailyGift(dailyGift);
-                EngineHolder.getEngine().getService(PlayerSession.class).putData(PlayerProfile.class, profile);
+                EngineHolder.getEngine().get(PlayerSession.class).putData(PlayerProfile.class, profile);
                 response = roomInfoEvent;
             } else {
                 // The two leave branches emit a UserInfoEvent whose name carries a fixed
@@ -1166,7 +1164,7 @@ public class ClientSerializer implements PacketDecoder {
                                 ChatMessage message = new ChatMessage();
                                 message.setId(entry.getId());
                                 message.setSenderName(entry.getSenderName());
-                                message.setCreatedAt(entry.getCreatedAt());
+                                message.setTimestamp(entry.getCreatedAt());
                                 message.setRead(entry.getRead());
                                 String imageUrl = entry.getAvatar();
                                 // A positive Facebook id overrides the server avatar with a Graph
@@ -1175,7 +1173,7 @@ public class ClientSerializer implements PacketDecoder {
                                     imageUrl = "https://graph.facebook.com/" + entry.getFacebookId() + "/picture?type=square&width=128&height=128";
                                 }
 
-                                message.setAvatar(imageUrl);
+                                message.setSenderAvatar(imageUrl);
                                 message.setFacebookId(entry.getFacebookId());
                                 message.setTitle(entry.getTitle());
                                 message.setContent(entry.getContent());
@@ -1220,14 +1218,14 @@ public class ClientSerializer implements PacketDecoder {
                                         ChatMessage message = new ChatMessage();
                                         message.setId(entry.getId());
                                         message.setSenderName(entry.getSenderName());
-                                        message.setCreatedAt(entry.getCreatedAt());
+                                        message.setTimestamp(entry.getCreatedAt());
                                         message.setRead(entry.getRead());
                                         String imageUrl = entry.getAvatar();
                                         if (entry.getFacebookId() != null && entry.getFacebookId().longValue() > 0L) {
                                             imageUrl = "https://graph.facebook.com/" + entry.getFacebookId() + "/picture?type=square&width=128&height=128";
                                         }
 
-                                        message.setAvatar(imageUrl);
+                                        message.setSenderAvatar(imageUrl);
                                         message.setFacebookId(entry.getFacebookId());
                                         message.setTitle(entry.getTitle());
                                         message.setContent(entry.getContent());
@@ -1307,13 +1305,13 @@ public class ClientSerializer implements PacketDecoder {
             while (iterator.hasNext()) {
                 JarHistory history = (JarHistory) iterator.next();
                 WinnerRecord jarRecord = new WinnerRecord();
-                jarRecord.setDisplayName(history.getDisplayName());
+                jarRecord.setAccount(history.getName());
                 jarRecord.setId(history.getId());
-                jarRecord.setAvatar(history.getAvatar());
-                jarRecord.setAmount(history.getAmount());
-                jarRecord.setGameName(history.getGameName());
-                jarRecord.setTime(history.getTime());
-                jarRecord.setRoomName(history.getRoomName());
+                jarRecord.setBet(history.getStakes());
+                jarRecord.setWin(history.getWin());
+                jarRecord.setGameType(history.getGame());
+                jarRecord.setTime(history.getTimestamp());
+                jarRecord.setJackpot(history.getJar());
                 histories.add(jarRecord);
             }
         }

@@ -1,6 +1,6 @@
 package game.net.message;
 
-import game.app.core.state.RoomData;
+import game.app.core.room.RoomData;
 
 /**
  * Wraps RoomData. toString throws NullPointerException until setRoomData has been called.

@@ -3,7 +3,7 @@ package game.net.message;
 import game.app.core.data.MatchEndTask;
 
 /**
- * Room limits and owner. roomId is a primitive and defaults to 0. The other fields are boxed and
+ * Room limits, owner, currency (a CoinKind id) and bet. roomId is a primitive and defaults to 0. The other fields are boxed and
  * may stay null, so unboxing them can throw.
  */
 public class RoomSettings implements MatchEndTask {
@@ -11,6 +11,21 @@ public class RoomSettings implements MatchEndTask {
     private Integer ownerId;
     private Integer maxPlayers;
     private Integer minPlayers;
+    private Integer coinKind;
+    private Long bet;
+
+    public Integer getCoinKind() {
+        return coinKind;
+    }
+    public void setCoinKind(Integer coinKind) {
+        this.coinKind = coinKind;
+    }
+    public Long getBet() {
+        return bet;
+    }
+    public void setBet(Long bet) {
+        this.bet = bet;
+    }
     
     public Integer getMinPlayers() {
         return minPlayers;

@@ -33,14 +33,14 @@ public class TaiXiuEventHandler {
 
 			// Hides the spinner, then opens the panel before applying the state, so applyResult
 			// acts on a panel that is already open.
-			EngineHolder.getInstance().get(LoadingSpinner.class).hide();
-			EngineHolder.getInstance().get(SicBoPanel.class).open(EngineHolder.getInstance().get(Stage.class), gameType, userId, chanelId);
+			EngineHolder.getEngine().get(LoadingSpinner.class).hide();
+			EngineHolder.getEngine().get(SicBoPanel.class).open(EngineHolder.getEngine().get(Stage.class), gameType, userId, chanelId);
 			TaiXiuRoomInfo info = ((TaiXiuGameInfoEvent) event).getInfo();
-			EngineHolder.getInstance().get(SicBoPanel.class).applyResult(info);
-			Token token = EngineHolder.getInstance().get(DataRegistry.class).get(Token.class);
+			EngineHolder.getEngine().get(SicBoPanel.class).applyResult(info);
+			Token token = EngineHolder.getEngine().get(DataRegistry.class).get(Token.class);
 			// Icon 0 during play. The badge shows the remaining seconds only when the value is
 			// non-null.
-			token.showIcon(EngineHolder.getInstance(), 0);
+			token.showIcon(EngineHolder.getEngine(), 0);
 			if (info.getRemainSeconds() != null) {
 				token.setBadgeCount(info.getRemainSeconds().intValue());
 			}
@@ -49,7 +49,7 @@ public class TaiXiuEventHandler {
 
 		if (event instanceof BetResultEvent) {
 			BetResult result = ((BetResultEvent) event).getResult();
-			EngineHolder.getInstance().get(SicBoPanel.class).applyBetUpdate(result);
+			EngineHolder.getEngine().get(SicBoPanel.class).applyBetUpdate(result);
             // Only balance is null-checked. A null balanceSequence here throws
             // NullPointerException.
             if (result.getBalance() != null) {
@@ -59,9 +59,9 @@ public class TaiXiuEventHandler {
 
 		if (event instanceof RoundEndEvent) {
 			TaiXiuRoomInfo info = ((RoundEndEvent) event).getInfo();
-			EngineHolder.getInstance().get(SicBoPanel.class).applyRoundEnd(info);
-			Token token = EngineHolder.getInstance().get(DataRegistry.class).get(Token.class);
-			token.showIcon(EngineHolder.getInstance(), 0);
+			EngineHolder.getEngine().get(SicBoPanel.class).applyRoundEnd(info);
+			Token token = EngineHolder.getEngine().get(DataRegistry.class).get(Token.class);
+			token.showIcon(EngineHolder.getEngine(), 0);
 			if (info.getRemainSeconds() != null) {
 				token.setBadgeCount(info.getRemainSeconds().intValue());
 			}
@@ -70,7 +70,7 @@ public class TaiXiuEventHandler {
 		// Plays the roll, updates the balance, then sets the icon from the dice sum.
 		if (event instanceof DiceResultEvent) {
 			DiceResult result = ((DiceResultEvent) event).getInfo();
-			EngineHolder.getInstance().get(SicBoPanel.class).playRollAnimation(result);
+			EngineHolder.getEngine().get(SicBoPanel.class).playRollAnimation(result);
 			if(result.getBalance() != null){
 				updateRoomTimer(result.getBalance().longValue(), result.getBalanceSequence().intValue());
 			}
@@ -81,20 +81,20 @@ public class TaiXiuEventHandler {
 			for (int i = 0; i < dice.length; i++) {
 				totalTai+=dice[i];
 			}
-			Token token = EngineHolder.getInstance().get(DataRegistry.class).get(Token.class);
+			Token token = EngineHolder.getEngine().get(DataRegistry.class).get(Token.class);
 			// A sum of 10 or less shows icon 2. Above 10 shows icon 1.
 			if(totalTai <=10){
-				token.showIcon(EngineHolder.getInstance(), 2);
+				token.showIcon(EngineHolder.getEngine(), 2);
 			}else if(totalTai >10){
-				token.showIcon(EngineHolder.getInstance(), 1);
+				token.showIcon(EngineHolder.getEngine(), 1);
 			}
 		}
 
 		if (event instanceof RoomInfoUpdateEvent) {
 			TaiXiuRoomInfo info = ((RoomInfoUpdateEvent) event).getInfo();
-			EngineHolder.getInstance().get(SicBoPanel.class).applyRoomUpdate(info);
-			Token token = EngineHolder.getInstance().get(DataRegistry.class).get(Token.class);
-			token.showIcon(EngineHolder.getInstance(), 0);
+			EngineHolder.getEngine().get(SicBoPanel.class).applyRoomUpdate(info);
+			Token token = EngineHolder.getEngine().get(DataRegistry.class).get(Token.class);
+			token.showIcon(EngineHolder.getEngine(), 0);
 			if (info.getRemainSeconds() != null) {
 				token.setBadgeCount(info.getRemainSeconds().intValue());
 			}
@@ -106,11 +106,11 @@ public class TaiXiuEventHandler {
 			// without copying.
 			BetRecordList betRecordList = new BetRecordList();
 			betRecordList.setRecords(betResults);
-			EngineHolder.getInstance().get(SicBoPanel.class).setRoundInfo(betRecordList);
+			EngineHolder.getEngine().get(SicBoPanel.class).setRoundInfo(betRecordList);
 		}
 		
 		if (event instanceof TaiXiuHistoryEvent) {
-			EngineHolder.getInstance().get(BetDialog.class).updateResults(((TaiXiuHistoryEvent) event).getResults());
+			EngineHolder.getEngine().get(BetDialog.class).updateResults(((TaiXiuHistoryEvent) event).getResults());
 		}
 
 	}
@@ -120,12 +120,12 @@ public class TaiXiuEventHandler {
 	 * entry to its history, and puts the profile back into the session. Every call adds one entry.
 	 */
 	private static void updateRoomTimer(long balance, long balanceSequence) {
-		UserProfile profile = EngineHolder.getInstance().get(PlayerSession.class).get(UserProfile.class);
+		UserProfile profile = EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class);
 		profile.setBalance(Long.valueOf(balance), balanceSequence);
 		// Reads the balance back from the profile after setBalance, so the entry records what the
 		// profile now holds.
 		profile.getAmounts().add(new BetAmount(profile.getUserId(), profile.getBalance(), balanceSequence));
-		EngineHolder.getInstance().get(PlayerSession.class).put(UserProfile.class, profile);
+		EngineHolder.getEngine().get(PlayerSession.class).put(UserProfile.class, profile);
 	}
 
 	// Three 3-bit dice values packed into the low 9 bits.

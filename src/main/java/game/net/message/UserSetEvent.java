@@ -1,6 +1,6 @@
 package game.net.message;
 
-import game.app.core.data.model.CardItem2;
+import game.app.core.session.model.CardItem2;
 import game.app.core.event.GameEvent;
 
 import java.util.Set;

@@ -29,14 +29,14 @@ public abstract class BaseSender {
     }
 
     public void sendReady() {
-        this.connection.send(buildPacket(GameCommand.R_READY_CMD.getId(), EMPTY_BYTES));
+        this.connection.onData(buildPacket(GameCommand.R_READY_CMD.getId(), EMPTY_BYTES));
     }
 
     public void sendUnready() {
-        this.connection.send(buildPacket(GameCommand.R_UNREADY_CMD.getId(), EMPTY_BYTES));
+        this.connection.onData(buildPacket(GameCommand.R_UNREADY_CMD.getId(), EMPTY_BYTES));
     }
 
     public void sendContinue() {
-        this.connection.send(buildPacket(GameCommand.R_CONTINUE_CMD.getId(), EMPTY_BYTES));
+        this.connection.onData(buildPacket(GameCommand.R_CONTINUE_CMD.getId(), EMPTY_BYTES));
     }
 }

@@ -3,11 +3,11 @@ package game.protocol.decoder;
 import game.cashout.CardSerialData;
 import game.config.GameConfig;
 import game.app.core.event.GameEvent;
-import game.app.core.zone.cache.CachedPage;
-import game.app.core.zone.model.CurrencyRecord;
+import game.app.core.data.room.CachedPage;
+import game.app.core.session.profile.CurrencyRecord;
 import game.app.core.session.profile.PlayerProfile;
-import game.app.core.zone.model.RoomInfo;
-import game.app.core.zone.model.ZoneRecord;
+import game.app.core.session.model.RoomInfo;
+import game.app.core.session.profile.ItemList;
 import game.login.LoginPayload;
 import game.a.d.e.auth.AuthResponseEvent;
 import game.net.message.RoomJoinedEvent;
@@ -87,7 +87,7 @@ public interface PacketDecoder {
 
     TextEvent decodeJarExploded(byte[] data);
 
-    ZoneRecord decodeAgencies(byte[] data);
+    ItemList decodeAgencies(byte[] data);
 
     LeaderboardListEvent decodeLeaderboard(byte[] data);
 

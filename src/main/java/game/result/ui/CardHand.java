@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import game.app.core.cards.Card;
-import game.app.card.actor.CardActor;
+import game.core.graphics.card.CardActor;
 import game.screen.state.ScreenMetrics;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package game.result.ui;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
-import game.app.card.actor.CardActor;
+import game.core.graphics.card.CardActor;
 
 /**
  * Stands in for a dealt card: it draws the wrapped card, then paints the region over it with the
@@ -91,7 +91,7 @@ public class CardProxy extends CardActor {
 	}
 
 	@Override
-	public void setCount(final int listCount) {
+	public void setMarkType(final int listCount) {
 	}
 
 	private final CardActor target;

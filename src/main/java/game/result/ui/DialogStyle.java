@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 /**
  * Extra style fields for the result dialog.
  */
-class DialogStyle extends game.app.client.ui.DialogStyle {
+class DialogStyle extends game.ui.hud.DialogStyle {
     Drawable background2;
     BitmapFont titleFont2;
     BitmapFont labelFont;

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * Sets the frame back to full alpha, then calls update.
  */
 class FadeInTask implements Runnable {
-    final topSeat owner;
-    FadeInTask(topSeat owner) {
+    final ActionButton owner;
+    FadeInTask(ActionButton owner) {
         this.owner = owner;
     }
     @Override

@@ -4,8 +4,8 @@ package game.result.ui;
  * Runnable that calls owner.refresh().
  */
 class RefreshTask implements Runnable {
-    final topSeat owner;
-    RefreshTask(topSeat owner) {
+    final ActionButton owner;
+    RefreshTask(ActionButton owner) {
         this.owner = owner;
     }
     @Override

@@ -1,6 +1,6 @@
 package game.result.ui;
 
-import game.app.card.actor.CardActor;
+import game.core.graphics.card.CardActor;
 
 import java.util.Iterator;
 import java.util.List;

@@ -51,10 +51,10 @@ public class ResultPanelHost implements Listener<AccountDetails> {
             DialogStyle style = new DialogStyle();
             style.titleFont = gameData.titleFont;
             style.background = gameData.getPopupBaseDrawable();
-            style.dimBackground = gameData.getTransparentPatch();
+            style.overlay = gameData.getTransparentPatch();
             style.titlePadding = new Padding(0, 5, 0, 2);
-            style.closeIcon = gameData.getCloseIconDrawable();
-            style.closePadding = new Padding(0, 0, 0, 0);
+            style.avatar = gameData.getCloseIconDrawable();
+            style.avatarPadding = new Padding(0, 0, 0, 0);
             style.background2 = gameData.getNotificationLinePatch();
 
             style.titleFont2 = gameData.font15;

@@ -52,10 +52,10 @@ public class ResultPopupHost implements Listener<AccountDetails> {
             PopupStyle style = new PopupStyle();
             style.titleFont = gameData.titleFont;
             style.background = gameData.getPopupBaseDrawable();
-            style.dimBackground = gameData.getTransparentPatch();
+            style.overlay = gameData.getTransparentPatch();
             style.titlePadding = new Padding(0, 5, 0, 2);
-            style.closeIcon = gameData.getCloseIconDrawable();
-            style.closePadding = new Padding(0, 0, 0, 0);
+            style.avatar = gameData.getCloseIconDrawable();
+            style.avatarPadding = new Padding(0, 0, 0, 0);
             style.background3 = gameData.getNotificationLinePatch();
 
             style.titleFont3 = gameData.font15;

@@ -20,7 +20,7 @@ public abstract class SeatPanel extends Group {
      */
     protected int slotIndex = -1;
 
-    public final topSeat owner;
+    public final ActionButton owner;
 
     public final FloatingTextLayer effects;
 
@@ -29,7 +29,7 @@ public abstract class SeatPanel extends Group {
 
     public UserProfile detail;
 
-    public SeatPanel(topSeat panel, MessageBubble board, Actor avatar, FloatingTextLayer chat) {
+    public SeatPanel(ActionButton panel, MessageBubble board, Actor avatar, FloatingTextLayer chat) {
         this.owner = panel;
         this.panel = board;
         this.panel.setVisible(false);
@@ -42,10 +42,10 @@ public abstract class SeatPanel extends Group {
      * must not be null here. A null money change still applies the bet but shows no bubble.
      */
     public void showResult(PlayerData moneyChange, boolean resultEmote) {
-        owner.getAccount().applyBet(new BetAmount(
-                moneyChange.getUserId(),
-                moneyChange.getBetType(),
-                moneyChange.getBetValue()
+        owner.getAccount().updateBalance(new BetAmount(
+                moneyChange.getGold(),
+                moneyChange.getCoins(),
+                moneyChange.getTimestamp()
         ));
 
         if (moneyChange.getMoneyChange() != null) {
@@ -64,7 +64,7 @@ public abstract class SeatPanel extends Group {
         }
     }
 
-    public topSeat getOwner() {
+    public ActionButton getOwner() {
         return owner;
     }
 

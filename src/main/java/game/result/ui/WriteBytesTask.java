@@ -4,9 +4,9 @@ package game.result.ui;
  * Hands the byte array to the owner as is.
  */
 class WriteBytesTask implements Runnable {
-    final topSeat owner;
+    final ActionButton owner;
     final byte[] data;
-    WriteBytesTask(topSeat owner, byte[] data) {
+    WriteBytesTask(ActionButton owner, byte[] data) {
         this.owner = owner;
         this.data = data;
     }

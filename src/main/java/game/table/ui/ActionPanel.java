@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import game.ui.dialog.ToastDialog;
 import game.screen.state.ScreenMetrics;
-import game.client.graphics.cards.CardActorFactory;
+import game.core.graphics.card.CardActorFactory;
 import game.app.core.cards.Card;
 import game.result.ui.ActionButton;
 import game.result.ui.ActionHandler;
@@ -19,12 +19,11 @@ import game.result.ui.ResultPanelHost;
 import game.a.g.commands.GameActions;
 import game.a.g.player.ClockType;
 import game.a.g.ui.AnimatedCardRow;
-import game.client.table.ui.ArcAnimation;
+import game.a.g.ui.AltFrameAnimation;
 import game.a.g.ui.CardRow;
 import game.a.g.ui.ChipCountWidget;
 import game.a.g.ui.ChipStackGroup;
 import game.a.g.ui.FrameAnimation;
-import game.client.table.ui.GlowAnimation;
 import game.a.g.ui.ItemTypeTable;
 import game.a.g.ui.ScoreWidget;
 import game.a.g.ui.SliderDialog;
@@ -57,7 +56,7 @@ public class ActionPanel extends TableView {
     private boolean stood = false;
 
     public ActionPanel(ScreenMetrics stage, ActionButton playerCard, MessageBubble effectLayer, FrameAnimationActor backdrop,
-                       ArcAnimation arc, GlowAnimation glowBack, FrameAnimation actionFor,
+                       AltFrameAnimation arc, AltFrameAnimation glowBack, FrameAnimation actionFor,
                        ItemTypeTable scorePanel, FloatingTextLayer textLayer, ChipStackGroup chips,
                        CardRow cardView, CardActorFactory cardFactory, ScoreWidget indicator,
                        ChipCountWidget badge, ResultPanelHost animator, GameActions controller,

@@ -8,7 +8,6 @@ import game.result.ui.FloatingTextLayer;
 import game.result.ui.FrameAnimationActor;
 import game.result.ui.HighlightActor;
 import game.result.ui.MessageBubble;
-import game.client.result.ui.SeatWidget;
 import game.a.g.player.ClockType;
 import game.table.scoring.CardOrderComparator;
 import game.table.scoring.CardPointCalculator;
@@ -25,7 +24,7 @@ import java.util.List;
  * Base for one seat at the table. It holds the seat's score panel, info panel and highlight
  * overlay, and turns a three-card hand into what the score panel shows.
  */
-public abstract class SeatPanel extends SeatWidget {
+public abstract class SeatPanel extends game.result.ui.SeatPanel {
     private final ItemTypeTable scorePanel;
     private final ClockType clockPosition;
     protected final ScreenMetrics stage;
@@ -92,7 +91,7 @@ public abstract class SeatPanel extends SeatWidget {
         if (result.getType() == HandType.Diem) {
             scorePanel.setValue((long) cardScore);
         } else {
-            scorePanel.setValue(result.getType());
+            scorePanel.setType(result.getType());
         }
 
     }

@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import game.screen.state.ScreenMetrics;
-import game.client.graphics.cards.CardActor;
-import game.client.graphics.cards.CardActorFactory;
+import game.core.graphics.card.CardActor;
+import game.core.graphics.card.CardActorFactory;
 import game.app.core.cards.Card;
 import game.result.ui.ActionButton;
 import game.result.ui.ActionHandler;
@@ -17,12 +17,11 @@ import game.result.ui.FrameAnimationActor;
 import game.result.ui.HighlightActor;
 import game.result.ui.MessageBubble;
 import game.a.g.player.ClockType;
-import game.client.table.ui.ArcAnimation;
+import game.a.g.ui.AltFrameAnimation;
 import game.a.g.ui.CardRow;
 import game.a.g.ui.ChipCountWidget;
 import game.a.g.ui.ChipStackGroup;
 import game.a.g.ui.FrameAnimation;
-import game.client.table.ui.GlowAnimation;
 import game.a.g.ui.ItemTypeTable;
 import game.a.g.ui.ScoreWidget;
 
@@ -46,12 +45,12 @@ public class TableView extends SeatPanel {
     private ClockType clockPosition2;
     private final ItemTypeTable scoreLabel;
     private FrameAnimation arrowLayer;
-    private ArcAnimation clockOverlay;
-    private GlowAnimation sidebar;
+    private AltFrameAnimation clockOverlay;
+    private AltFrameAnimation sidebar;
 
     public TableView(ScreenMetrics stage, ClockType clockPosition,
                      ActionButton playerCard, MessageBubble effectLayer, FrameAnimationActor backdrop,
-                     ArcAnimation arc, GlowAnimation glowBack, FrameAnimation actionFor, ItemTypeTable scorePanel,
+                     AltFrameAnimation arc, AltFrameAnimation glowBack, FrameAnimation actionFor, ItemTypeTable scorePanel,
                      FloatingTextLayer textLayer, ChipStackGroup chips, CardRow cardView, CardActorFactory cardFactory,
                      ScoreWidget indicator, ChipCountWidget badge, ActionHandler infoPanel, HighlightActor overlay) {
         super(stage, playerCard, effectLayer, backdrop, scorePanel, textLayer, infoPanel, clockPosition, overlay);
@@ -206,9 +205,9 @@ public class TableView extends SeatPanel {
         // of the stage and the card row animates them into its slots.
         if (hasRecord()) {
             Stage stage = getStage();
-            Actor card1 = cardFactory.create();
-            Actor card2 = cardFactory.create();
-            Actor card3 = cardFactory.create();
+            Actor card1 = cardFactory.createActor();
+            Actor card2 = cardFactory.createActor();
+            Actor card3 = cardFactory.createActor();
             // These are centre coordinates. For example, a stage 800 wide with a card 60 wide
             // gives x = 370.
             float cardW = (stage.getWidth() - card1.getWidth()) / 2;
@@ -335,7 +334,7 @@ public class TableView extends SeatPanel {
         scoreLabel.setVisible(true);
         List<CardActor> cardActors = new ArrayList<>();
         for (Card card : cards) {
-            CardActor actor = cardFactory.create(card);
+            CardActor actor = cardFactory.createCardActor(card);
             cardActors.add(actor);
         }
         // The face-up cards are shown before revealCards fills the score panel.

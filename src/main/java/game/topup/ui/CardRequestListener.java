@@ -3,7 +3,7 @@ package game.topup.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.common.network.packet.GoldPack;
+import game.app.core.session.payment.GoldPack;
 import game.ui.dialog.LoadingSpinner;
 import game.ui.dialog.ToastDialog;
 import game.http.upload.UploadListener;

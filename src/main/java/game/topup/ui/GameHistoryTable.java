@@ -16,7 +16,7 @@ import game.assets.AssetLibrary;
 import game.assets.GameAssets;
 import game.ui.hud.Sizeable;
 import game.app.core.GameType;
-import game.app.core.session.jackpot.WinnerRecord;
+import game.app.core.session.jar.WinnerRecord;
 
 import java.util.Collections;
 import java.util.Date;

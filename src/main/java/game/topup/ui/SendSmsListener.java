@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.Strings;
 import game.app.common.network.packet.ChatMessage;
-import game.app.common.network.packet.PlayerItem;
+import game.app.core.session.payment.PlayerItem;
 import game.ui.dialog.ToastDialog;
 import game.http.upload.UploadSession;
 import game.lobby.home.SupportMessageController;

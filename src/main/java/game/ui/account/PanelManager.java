@@ -2,7 +2,7 @@ package game.ui.account;
 
 import game.app.common.MoneyFormatter;
 import game.assets.GameAssets;
-import game.app.core.config.ConfigStore;
+import game.app.core.session.PlayerSession;
 import game.app.core.session.Listener;
 import game.di.ServiceLocator;
 import game.app.core.model.UserProfile;
@@ -70,7 +70,7 @@ public class PanelManager implements Listener<UserProfile> {
 		}
 		final CardTable entry = new CardTable(this, width, height, this.services.get(GameAssets.class),
 				this.services.get(MoneyFormatter.class));
-		final UserProfile info = this.services.get(ConfigStore.class).get(UserProfile.class);
+		final UserProfile info = this.services.get(PlayerSession.class).get(UserProfile.class);
 
 		entry.setInfo(info);
 		this.entries.add(entry);
@@ -89,7 +89,7 @@ public class PanelManager implements Listener<UserProfile> {
 		if (detailPanel == null) {
 			detailPanel = new DetailTable(this, width, height, this.services.get(GameAssets.class),
 					this.services.get(MoneyFormatter.class));
-			final UserProfile info = this.services.get(ConfigStore.class).get(UserProfile.class);
+			final UserProfile info = this.services.get(PlayerSession.class).get(UserProfile.class);
 
 			detailPanel.setInfo(info);
 		}
@@ -112,7 +112,7 @@ public class PanelManager implements Listener<UserProfile> {
 		if (secondDetailPanel == null) {
 			secondDetailPanel = new DetailTable(this, width, height, this.services.get(GameAssets.class),
 					this.services.get(MoneyFormatter.class));
-			final UserProfile info = this.services.get(ConfigStore.class).get(UserProfile.class);
+			final UserProfile info = this.services.get(PlayerSession.class).get(UserProfile.class);
 
 			secondDetailPanel.setInfo(info);
 		}

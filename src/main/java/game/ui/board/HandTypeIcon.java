@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.assets.GameAssets;
 import game.assets.SoundManager;
 import game.assets.TextureManager;
-import game.app.engine.graphics.texture.atlas.packed.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.poker.hand.HandRank;
 import game.poker.hand.HandType;
 
@@ -150,5 +150,12 @@ public class HandTypeIcon extends Group {
         image.setDrawable(new TextureRegionDrawable(texture));
         image.setSize(texture.getRegionWidth(), texture.getRegionHeight());
         setSize(image.getWidth(), image.getHeight());
+    }
+
+    /**
+     * Older name of showBack.
+     */
+    public void showFinishedIcon() {
+        showBack();
     }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.core.content.loaders.texture.atlas.packed.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.assets.GameAssets;
 
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import game.ui.hud.DialogStyle;
 /**
  * Choice dialog that runs an action by its index in choiceActions.
  */
-class ChoiceDialog extends game.core.ui.hud.ConfirmDialog {
+class ChoiceDialog extends game.ui.hud.ConfirmDialog {
     final DialogManager manager;
 
     ChoiceDialog(DialogManager m, String title, DialogStyle ps) {

@@ -5,7 +5,7 @@ import game.ui.hud.DialogStyle;
 /**
  * Confirm dialog: true runs yesAction, anything else runs closeAction.
  */
-class ConfirmDialog extends game.core.ui.hud.ConfirmDialog {
+class ConfirmDialog extends game.ui.hud.ConfirmDialog {
     final DialogManager manager;
 
     ConfirmDialog(DialogManager m, String title, DialogStyle ps) {

@@ -80,7 +80,7 @@ public class DialogManager {
             infoDialog.setModal(true);
             infoDialog.setMovable(false);
 
-            ((game.core.ui.hud.ConfirmDialog) infoDialog).initialize();
+            ((game.ui.hud.ConfirmDialog) infoDialog).getHint();
 
             confirmDialog = new ConfirmDialog(this, "THÔNG BÁO", popupStyle);
 
@@ -287,5 +287,48 @@ public class DialogManager {
         choiceDialog.toFront();
         hideInfo();
         hideConfirm();
+    }
+
+    /**
+     * Older names of the methods above, as the screens call them.
+     */
+    public void reset() {
+        initDialogs();
+    }
+
+    public boolean closeAll() {
+        return dismiss();
+    }
+
+    public boolean dismissAll() {
+        return dismiss();
+    }
+
+    public void showMessage(Stage stage, List<String> message) {
+        showInfo(stage, message);
+    }
+
+    public void showNotice(Stage stage, List<String> message) {
+        showInfo(stage, message);
+    }
+
+    public void show(Stage stage, List<String> message) {
+        showInfo(stage, message);
+    }
+
+    public void show(Stage stage, List<String> message, Runnable action) {
+        showInfoWithAction(stage, message, action);
+    }
+
+    public void show(Stage stage, List<String> message, Runnable action, Runnable cancelAction) {
+        showConfirmWithClose(stage, message, action, cancelAction);
+    }
+
+    public void showTopUp(Stage stage, List<String> message, Runnable action) {
+        showConfirm(stage, message, action);
+    }
+
+    public void showOptions(Stage stage, String title, List<String> message, Map<String, Runnable> buttons) {
+        showChoice(stage, title, message, buttons);
     }
 }

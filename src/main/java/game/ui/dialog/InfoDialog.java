@@ -5,7 +5,7 @@ import game.ui.hud.DialogStyle;
 /**
  * Info dialog whose hide() goes through the manager so callbacks are reset.
  */
-class InfoDialog extends game.core.ui.hud.ConfirmDialog {
+class InfoDialog extends game.ui.hud.ConfirmDialog {
     final DialogManager manager;
 
     InfoDialog(DialogManager m, String title, DialogStyle ps) {

@@ -81,7 +81,7 @@ public class AvatarWidget extends Group {
 
 			if (!linkAva.contains("http")) {
 				linkAva = Base64Coder.decodeString(
-						ServerConfig.activeBaseUrl) + linkAva + userId + ".jpg";
+						ServerConfig.activeMainEndpoint) + linkAva + userId + ".jpg";
 			}
 		} else {
 			linkAva = "";

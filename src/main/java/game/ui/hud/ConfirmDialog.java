@@ -56,8 +56,8 @@ public class ConfirmDialog extends Dialog implements BackConsumer {
 			}
 		}
 
-		if (styles.background != null) {
-			overlayImage = new Image(styles.background);
+		if (styles.overlay != null) {
+			overlayImage = new Image(styles.overlay);
 			overlayImage.addListener(listener);
 			// The background image is what catches taps outside the dialog, so modal mode is
 			// turned off while it is present.

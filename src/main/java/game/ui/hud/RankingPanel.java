@@ -12,8 +12,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.assets.GameAssets;
 import game.assets.GameAssets2;
-import game.clock.ClockFactory;
-import game.clock.ClockWidget;
+import game.app.graphics.number.ChipActor;
+import game.app.graphics.number.ChipFactory;
 import game.config.GameConfigSource;
 import game.di.ServiceLocator;
 import game.loading.ActorFactory;
@@ -32,23 +32,22 @@ public class RankingPanel extends Group implements GameConfigSource{
 	private Label scoreLabel;
 	private AvatarWidget avatar;
 	private GameAssets resources;
-	private ClockWidget clock;
+	private ChipActor clock;
 	private ServiceLocator context;
-	private ClockFactory services;
+	private ChipFactory services;
 	
 	/**
 	 * No actors exist until build is called; setPosition before then skips the clock.
 	 */
-	public RankingPanel(ServiceLocator context, ClockFactory services){
+	public RankingPanel(ServiceLocator context, ChipFactory services){
 		this.context = context;
 		this.services = services;
 	}
 	
 	public void build() {
 		halo = new Image(GameAssets2.getInstance().haloRegion);
-		// 1000L is passed straight to the clock factory; the result is cast to ClockWidget and
-		// would fail for another type.
-		clock = (ClockWidget)services.create(1000L);
+		// 1000L is only the starting value; update sets the remaining time.
+		clock = services.create(1000L);
 		spinner = new Image(GameAssets2.getInstance().spinnerRegion);
 		spinner.setTouchable(Touchable.disabled);
 		spinner.setOrigin(spinner.getWidth()/2, spinner.getHeight()/2);
@@ -117,5 +116,20 @@ public class RankingPanel extends Group implements GameConfigSource{
 		// Clears pending actions so the delayed close cannot run after removal.
 		this.clearActions();
 		this.remove();
+	}
+
+	/**
+	 * Older names of update and show, as the table screens call them.
+	 */
+	public void show(String player, String score, long remainTime) {
+		update(player, score, remainTime);
+	}
+
+	public void showIn(Stage stage) {
+		show(stage);
+	}
+
+	public void showOn(Stage stage) {
+		show(stage);
 	}
 }

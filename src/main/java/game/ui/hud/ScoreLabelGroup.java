@@ -52,4 +52,11 @@ public class ScoreLabelGroup extends Group implements ValueDisplay {
 		label.setText(value);
 		label.setPosition((getWidth() - label.getPrefWidth()) / 2, 11f);
 	}
+
+	/**
+	 * Older name of build.
+	 */
+	public void reset() {
+		build();
+	}
 }

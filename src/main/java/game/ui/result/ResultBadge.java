@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.app.asset.load.graphics.atlas.data.AtlasAsset;
-import game.app.client.res.AssetPaths;
+import game.assets.texture.atlas.AtlasAsset;
+import game.assets.GameAssets;
 import game.cards.logic.PlacementRank;
 
 import java.util.HashMap;
@@ -36,8 +36,8 @@ public class ResultBadge extends Table {
 
 	public void showResult(final PlacementRank rank) {
 		// The region name comes from LABELS, so every PlacementRank passed in needs an entry there
-		// and in the atlas loaded under GAME_ATLAS, which must be loaded before this runs.
-		final TextureRegion r = this.assets.get(AssetPaths.GAME_ATLAS, AtlasAsset.class).getRegion(ResultBadge.LABELS.get(rank));
+		// and in the atlas loaded under rankTextPath, which must be loaded before this runs.
+		final TextureRegion r = this.assets.get(GameAssets.rankTextPath, AtlasAsset.class).getRegion(ResultBadge.LABELS.get(rank));
 		this.image.setDrawable(new TextureRegionDrawable(r));
 		// The badge is drawn at 90% of the region's pixel size, e.g. a 40x20 region becomes 36x18.
 		this.image.setSize(r.getRegionWidth() * 0.9f, r.getRegionHeight() * 0.9f);

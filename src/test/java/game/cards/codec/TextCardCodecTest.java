@@ -13,7 +13,7 @@ import game.app.core.cards.Card;
 
 public class TextCardCodecTest {
 
-    private final CardCodec<String> codec = new TextCardCodec();
+    private final CardCodec<String> codec = CodecRegistry.getTextCodec();
 
     @Test
     public void everyCardRoundTripsInOrderAsOneDistinctCharacter() {

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import game.app.core.cards.Card;
-import game.app.actors.cards.CardActor;
-import game.app.actors.cards.CardActorFactory;
+import game.core.graphics.card.CardActor;
+import game.core.graphics.card.CardActorFactory;
 import game.a.g.commands.GameActions;
 import game.table.ui.ActionPanel;
 
@@ -108,7 +108,7 @@ public class AnimatedCardRow extends CardRow {
         {
             int index =0;
             for(Card card : cards3) {
-                CardActor cardActor = cardFactory.create(card);
+                CardActor cardActor = cardFactory.createCardActor(card);
                 cardActor.setSize(cardWidth,cardHeight);
                 cardActor.setPosition(getX(), getY()-6);
                 if(index == 0){

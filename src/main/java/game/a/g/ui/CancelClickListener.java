@@ -17,6 +17,6 @@ class CancelClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         dialog.close();
         // This throws if show was never called, since the callback would still be null.
-        dialog.callback.hideIndicators();
+        dialog.callback.showButtonBar();
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-import game.app.actors.cards.CardActor;
+import game.core.graphics.card.CardActor;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,8 +10,8 @@ import game.app.EngineHolder;
 import game.assets.GameAssets;
 import game.app.core.Currency;
 import game.app.core.util.Pair;
-import game.app.render.g2d.assets.atlas.region.AtlasAsset;
-import game.app.render.g2d.assets.atlas.region.AtlasRegion;
+import game.assets.texture.atlas.AtlasAsset;
+import game.assets.texture.atlas.AtlasRegion;
 import game.result.ui.ActionButton;
 
 import java.util.ArrayList;

@@ -16,6 +16,6 @@ class ConfirmClickListener extends ClickListener {
         // is truncated to an int.
         dialog.session.raise((int) dialog.slider.getValue());
         dialog.close();
-        dialog.callback.hideIndicators();
+        dialog.callback.showButtonBar();
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import game.app.render.graphics.atlas.packed.data.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.app.actors.chips.CardDeck;
 import game.app.actors.chips.ChipActor;
 import game.assets.GameAssets;

@@ -183,7 +183,7 @@ public class SliderDialog extends Group {
 
     /**
      * The callback must be set before any click, because both listeners call
-     * callback.hideIndicators() without a null check.
+     * callback.showButtonBar() without a null check.
      */
     public void show(Stage stage, ActionPanel actionPanel) {
         stage.addActor(this);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import game.app.core.cards.Card;
 import game.config.MauBinhConfig;
-import game.core.render.cards.CardActorFactory;
+import game.core.graphics.card.CardActorFactory;
 import game.assets.TextureManager;
 import game.screen.state.ScreenMetrics;
 import game.room.model.Side;

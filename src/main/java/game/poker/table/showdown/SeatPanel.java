@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import game.assets.TextureManager;
 import game.app.core.cards.Card;
-import game.card.actor.CardActor;
-import game.card.actor.CardActor2;
-import game.card.actor.CardActorFactory;
+import game.core.graphics.card.CardActor;
+import game.core.graphics.card.CardActor2;
+import game.core.graphics.card.CardActorFactory;
 import game.config.MauBinhConfig;
 import game.poker.hand.HandClassifier;
 import game.poker.hand.HandEvaluation;

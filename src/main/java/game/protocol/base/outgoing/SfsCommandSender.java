@@ -11,8 +11,8 @@ import game.cashout.CashOutCardData;
 import game.cashout.ChipTransferRequest;
 import game.di.ServiceLocator;
 import game.net.callback.ByteArrayCallback;
-import game.app.core.zone.ZoneService;
-import game.app.core.zone.cache.CacheConfig;
+import game.app.core.session.PlayerSession;
+import game.app.core.data.room.CacheConfig;
 import game.protocol.base.BaseSender;
 import game.protocol.decoder.PacketDecoder;
 import game.net.message.RoomSettings;
@@ -32,23 +32,23 @@ import sfs2x.client.requests.ExtensionRequest;
 public class SfsCommandSender extends BaseSender implements OutboundCommands {
     private static final b_2 log = c_2.a(SfsCommandSender.class);
     private final ServiceLocator container;
-    private final ZoneService zoneService;
+    private final PlayerSession zoneService;
     private final PacketDecoder encoder;
 
     public SfsCommandSender(ServiceLocator serviceLocator) {
         super(serviceLocator.get(ByteArrayCallback.class));
         this.container = serviceLocator;
-        this.zoneService = serviceLocator.get(ZoneService.class);
+        this.zoneService = serviceLocator.get(PlayerSession.class);
         // The decoder is used here only for its encodeCardSerial method.
         this.encoder = serviceLocator.get(PacketDecoder.class);
     }
 
     // null when no room settings are stored
     private Room currentRoom() {
-        // Looks up ZoneService and RoomSettings again on each call instead of using the cached
+        // Looks up PlayerSession and RoomSettings again on each call instead of using the cached
         // field, so it reflects the current stored settings. The room name is left empty, and only
         // the id is needed to target the room.
-        return this.container.get(ZoneService.class) != null && this.container.get(ZoneService.class).get(RoomSettings.class) != null ? new SFSRoom(this.container.get(ZoneService.class).get(RoomSettings.class).getRoomId(), "") : null;
+        return this.container.get(PlayerSession.class) != null && this.container.get(PlayerSession.class).get(RoomSettings.class) != null ? new SFSRoom(this.container.get(PlayerSession.class).get(RoomSettings.class).getRoomId(), "") : null;
     }
 
     @Override
@@ -72,9 +72,10 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
     @Override
     public void joinRoom(ChipTransferRequest moneyTransferRequest) {
         b params = new f();
-        // getRoomId and getType are unboxed, so null values throw before anything is sent.
-        params.a("r", moneyTransferRequest.getRoomId().intValue());
-        params.a("t", (byte) moneyTransferRequest.getType().intValue());
+        // getTableNumber and getCurrencyType are unboxed, so null values throw before anything is
+        // sent.
+        params.a("r", moneyTransferRequest.getTableNumber().intValue());
+        params.a("t", (byte) moneyTransferRequest.getCurrencyType().intValue());
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_JOIN_ROOM_CMD.getCode(), params, null));
     }
 

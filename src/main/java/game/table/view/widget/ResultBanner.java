@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.assets.GameAssets;
-import game.app.graphics.scene.assets.atlas.loader.AtlasAsset;
+import game.assets.texture.atlas.AtlasAsset;
 import game.match.result.MatchResult;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package game.a.d.e.auth;
 
-import game.app.core.session.GameConfigSource;
+import game.config.GameConfigSource;
 import game.app.core.event.GameEvent;
 
 /**

@@ -9,11 +9,13 @@ import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
- * One chat message of the chat history: its sender and text.
- * Fields: sender = 1, text = 2.
+ * The quick chat messages of one game, pushed as PUSH_CHAT_MESSAGES.
+ * Fields: gameId = 1, quickMessages = 2 (repeated).
  */
 public final class RoomEntryData implements v, Externalizable {
     /**
@@ -21,8 +23,8 @@ public final class RoomEntryData implements v, Externalizable {
      */
     static final RoomEntryData SCHEMA = new RoomEntryData();
 
-    private String sender;
-    private String text;
+    private Integer gameId;
+    private List<String> quickMessages;
 
     // Untyped schema callbacks delegating to the typed methods below.
     @Override
@@ -53,20 +55,20 @@ public final class RoomEntryData implements v, Externalizable {
         return RoomEntryData.SCHEMA;
     }
 
-    public String getSender() {
-        return this.sender;
+    public Integer getGameId() {
+        return this.gameId;
     }
 
-    public void setSender(String sender) {
-        this.sender = sender;
+    public void setGameId(Integer gameId) {
+        this.gameId = gameId;
     }
 
-    public String getText() {
-        return this.text;
+    public List<String> getQuickMessages() {
+        return this.quickMessages;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setQuickMessages(List<String> quickMessages) {
+        this.quickMessages = quickMessages;
     }
 
     @Override
@@ -78,20 +80,20 @@ public final class RoomEntryData implements v, Externalizable {
             return false;
         }
         RoomEntryData that = (RoomEntryData) o;
-        return Objects.equals(this.sender, that.sender) &&
-                Objects.equals(this.text, that.text);
+        return Objects.equals(this.gameId, that.gameId) &&
+                Objects.equals(this.quickMessages, that.quickMessages);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(sender, text);
+        return Objects.hash(gameId, quickMessages);
     }
 
     @Override
     public String toString() {
         return "RoomEntryData{" +
-                "sender=" + sender +
-                ", text=" + text +
+                "gameId=" + gameId +
+                ", quickMessages=" + quickMessages +
                 '}';
     }
 
@@ -117,7 +119,7 @@ public final class RoomEntryData implements v, Externalizable {
     }
 
     /**
-     * Reads fields until a 0 tag; a repeated tag overwrites the earlier value.
+     * Reads fields until a 0 tag; each quick message tag appends, a repeated game id overwrites.
      */
     public void mergeFrom(m input, RoomEntryData message) throws IOException {
         int number = input.a(this);
@@ -126,10 +128,13 @@ public final class RoomEntryData implements v, Externalizable {
                 case 0:
                     return;
                 case 1:
-                    message.sender = input.k();
+                    message.gameId = input.f();
                     break;
                 case 2:
-                    message.text = input.k();
+                    if (message.quickMessages == null) {
+                        message.quickMessages = new ArrayList<String>();
+                    }
+                    message.quickMessages.add(input.k());
                     break;
                 // Unknown tags go back to the input, so added fields do not break parsing.
                 default:
@@ -144,11 +149,13 @@ public final class RoomEntryData implements v, Externalizable {
      * Fields are written in number order and only when set.
      */
     public void writeTo(p output, RoomEntryData message) throws IOException {
-        if (message.sender != null) {
-            output.a(1, message.sender, false);
+        if (message.gameId != null) {
+            output.a(1, message.gameId.intValue(), false);
         }
-        if (message.text != null) {
-            output.a(2, message.text, false);
+        if (message.quickMessages != null) {
+            for (String quickMessage : message.quickMessages) {
+                output.a(2, quickMessage, true);
+            }
         }
     }
 }

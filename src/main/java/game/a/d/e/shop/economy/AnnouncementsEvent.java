@@ -1,6 +1,6 @@
 package game.a.d.e.shop.economy;
 
-import game.app.core.user.JackpotEntry;
+import game.app.data.entity.JackpotEntry;
 import game.app.core.event.GameEvent;
 
 import java.util.List;

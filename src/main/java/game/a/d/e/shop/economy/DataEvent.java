@@ -1,6 +1,6 @@
 package game.a.d.e.shop.economy;
 
-import game.app.core.session.profile.CardItem2;
+import game.app.core.session.model.CardItem2;
 import game.app.core.event.GameEvent;
 
 /**

@@ -2,7 +2,7 @@ package game.a.d.e.shop.economy;
 
 import game.app.core.session.PlayerSession;
 import game.app.core.session.profile.PlayerProfile;
-import game.app.core.session.profile.RoomInfo;
+import game.app.core.session.model.RoomInfo;
 import game.app.core.event.EventHandler;
 import game.app.core.event.GameEvent;
 import game.net.message.CommonServerEvent;

@@ -29,11 +29,11 @@ public class TopupHandler implements EventHandler {
 
         // Carry the parts already cached in the session over to the new profile
         if (cachedProfile != null && profile != null) {
-            profile.update(cachedProfile.getAgencies());
-            profile.update(cachedProfile.getCashoutConfig());
-            profile.update(cachedProfile.getFreecoinConfig());
-            profile.update(cachedProfile.getTopupRates());
-            profile.update(cachedProfile.getTopupLimits());
+            profile.update(cachedProfile.getDealerRecord());
+            profile.update(cachedProfile.getCurrencyRecord());
+            profile.update(cachedProfile.getDailyBonus());
+            profile.update(cachedProfile.getRoomInfo());
+            profile.update(cachedProfile.getDailyGift());
         }
 
         // A null decode leaves the cached profile in place.

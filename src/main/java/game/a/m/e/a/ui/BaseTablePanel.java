@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import game.app.core.cards.Card;
-import game.app.render.card.CardActorFactory;
+import game.core.graphics.card.CardActorFactory;
 import game.assets.TextureManager;
 import game.config.SamConfig;
 import game.match.result.MatchResult;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
-import game.app.render.card.CardActor;
+import game.core.graphics.card.CardActor;
 
 import java.util.ArrayList;
 import java.util.Collections;

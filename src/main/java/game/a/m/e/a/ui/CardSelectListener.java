@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.core.cards.Card;
-import game.app.render.card.CardActor;
+import game.core.graphics.card.CardActor;
 import game.poker.hand2.HandSelector;
 
 import java.util.ArrayList;

@@ -10,8 +10,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.app.core.cards.Card;
 import game.app.model.util.Sets;
-import game.app.render.card.CardActor;
-import game.app.render.card.CardActorFactory;
+import game.core.graphics.card.CardActor;
+import game.core.graphics.card.CardActorFactory;
 import game.config.SamConfig;
 import game.poker.hand2.HandComparator;
 import game.poker.hand2.HandSelector;

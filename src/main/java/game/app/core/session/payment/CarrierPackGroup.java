@@ -1,0 +1,32 @@
+package game.app.core.session.payment;
+
+import java.util.List;
+
+/**
+ * One carrier and its scratch card values.
+ */
+public class CarrierPackGroup {
+    private String name;
+    private List<CardItem> cards;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CardItem> getCards() {
+        return cards;
+    }
+
+    public void setCards(List<CardItem> cards) {
+        this.cards = cards;
+    }
+
+    @Override
+    public String toString() {
+        return "CarrierPackGroup{name=" + name + ", cards=" + cards + "}";
+    }
+}

@@ -1,0 +1,19 @@
+package game.app.core.util;
+
+/**
+ * Two values kept together, e.g. a chip denomination and how many chips of it an amount splits
+ * into.
+ */
+public class Pair<A, B> {
+    private final A first;
+    private final B second;
+
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public A getFirst() {
+        return first;
+    }
+}

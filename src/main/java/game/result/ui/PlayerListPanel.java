@@ -1,0 +1,133 @@
+package game.result.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import game.assets.GameAssets;
+import game.protocol.base.outgoing.OutboundCommands;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The chat panel at the side of a table: the messages said at the table, and the room's quick
+ * messages, one of which is sent as the player's chat message when tapped.
+ */
+public class PlayerListPanel extends Table {
+	private static final float WIDTH = 260f;
+
+	private final OutboundCommands commands;
+	private final LabelStyle senderStyle;
+	private final LabelStyle textStyle;
+	private final Table messageTable = new Table();
+	private final Table quickTable = new Table();
+	private final List<String> quickMessages = new ArrayList<String>();
+
+	public PlayerListPanel(GameAssets assets, OutboundCommands commands) {
+		this.commands = commands;
+		senderStyle = new LabelStyle(assets.font15, Color.YELLOW);
+		textStyle = new LabelStyle(assets.font15, Color.WHITE);
+		setBackground(new TextureRegionDrawable(assets.panelBackground));
+		messageTable.top().left();
+		quickTable.top().left();
+		add(new ScrollPane(messageTable)).expand().fill().pad(5f);
+		row();
+		add(new ScrollPane(quickTable)).expandX().fillX().height(160f).pad(5f);
+	}
+
+	/** Slides in at the right edge of the stage. */
+	public void show(Stage stage) {
+		setSize(WIDTH, stage.getHeight());
+		setPosition(stage.getWidth() - WIDTH, 0);
+		stage.addActor(this);
+		toFront();
+	}
+
+	public void hide() {
+		remove();
+	}
+
+	public void detach() {
+		remove();
+	}
+
+	public void addMessage(String sender, String text) {
+		Label senderLabel = new Label(sender + ":", senderStyle);
+		Label textLabel = new Label(text, textStyle);
+		textLabel.setWrap(true);
+		messageTable.add(senderLabel).left().top().padRight(4f);
+		messageTable.add(textLabel).expandX().fillX().left();
+		messageTable.row();
+	}
+
+	public void showChat(String sender, String text) {
+		addMessage(sender, text);
+	}
+
+	public void clearMessages() {
+		messageTable.clearChildren();
+	}
+
+	/** Empties the chat only; the panel keeps its children and listeners. */
+	@Override
+	public void clear() {
+		clearMessages();
+	}
+
+	public void clearList() {
+		clearMessages();
+	}
+
+	/** The room's quick messages; null leaves the list empty. */
+	public void setQuickMessages(List<String> messages) {
+		quickMessages.clear();
+		if (messages != null) {
+			quickMessages.addAll(messages);
+		}
+		refresh();
+	}
+
+	public void setPlayers(List<String> messages) {
+		setQuickMessages(messages);
+	}
+
+	public void setItems(List<String> messages) {
+		setQuickMessages(messages);
+	}
+
+	public void refresh() {
+		quickTable.clearChildren();
+		for (String message : quickMessages) {
+			Label label = new Label(message, textStyle);
+			label.addListener(new QuickMessageListener(message));
+			quickTable.add(label).left().pad(3f);
+			quickTable.row();
+		}
+	}
+
+	/** Empties the chat and the quick messages. */
+	public void reset() {
+		clearMessages();
+		setQuickMessages(null);
+	}
+
+	private class QuickMessageListener extends ClickListener {
+		private final String message;
+
+		QuickMessageListener(String message) {
+			this.message = message;
+		}
+
+		@Override
+		public void clicked(InputEvent event, float x, float y) {
+			commands.sendPublicMessage(message);
+		}
+	}
+}
