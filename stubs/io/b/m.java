@@ -39,4 +39,9 @@ public final class m {
     public String k() throws IOException {
         return in.readString();
     }
+
+    /** readBytes */
+    public d l() throws IOException {
+        return new d(in.readBytes());
+    }
 }

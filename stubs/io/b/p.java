@@ -25,6 +25,11 @@ public final class p {
         out.writeInt64(fieldNumber, value, repeated);
     }
 
+    /** writeBytes */
+    public void a(int fieldNumber, d value, boolean repeated) throws IOException {
+        out.writeBytes(fieldNumber, value.bytes, repeated);
+    }
+
     /** writeObject */
     public <T> void a(int fieldNumber, T value, v<T> schema, boolean repeated) throws IOException {
         out.writeObject(fieldNumber, value, RealSchema.of(schema), repeated);

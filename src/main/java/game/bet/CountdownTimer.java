@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import game.assets.GameAssets2;
-import game.client.ui.chip.ChipActor;
+import game.app.graphics.number.ChipActor;
 import game.client.ui.chip.ReadyButtonListener;
 
 public class CountdownTimer extends Group {

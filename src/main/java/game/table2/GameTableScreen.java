@@ -91,7 +91,7 @@ import game.screen.state.StageScreen;
 import game.screen.state.State;
 import game.core.cards.deck.CardDeck;
 import game.core.graphics.card.CardActor;
-import game.core.cards.view.Deck;
+import game.core.graphics.card.Deck;
 import game.core.social.popup.InfoDialog;
 import game.core.social.popup.PopupWindow;
 import game.core.overlay.LoadingOverlay;
@@ -1297,7 +1297,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                         // mapper so they match freshly played cards.
                         List<CardActor> actors = new ArrayList<>(event.getPlayedCards().size());
                         for (Card card : event.getPlayedCards()) {
-                            actors.add(cardMapper.toActor(card));
+                            actors.add(cardMapper.createCardActor(card));
                         }
                         cardArea.setCards(actors);
                     }

@@ -43,6 +43,31 @@ public class BacayGameState extends BacayEvent {
         this.chuongOptions = chuongOptions;
     }
 
+    /**
+     * The countdown of the current phase as the room state sends it; null when not sent.
+     */
+    private Integer countdown;
+    /**
+     * Keyed by seat, with each seat's bet.
+     */
+    private Map<Integer, Integer> bets;
+
+    public Integer getCountdown() {
+        return countdown;
+    }
+
+    public void setCountdown(Integer countdown) {
+        this.countdown = countdown;
+    }
+
+    public Map<Integer, Integer> getBets() {
+        return bets;
+    }
+
+    public void setBets(Map<Integer, Integer> bets) {
+        this.bets = bets;
+    }
+
     public List<PlayerData> getPlayers() {
         return players;
     }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import game.assets.texture.atlas.AtlasAsset;
 import game.assets.GameAssets;
 import game.app.view.chip.CardDeck;
-import game.app.view.chip.ChipActor;
+import game.app.graphics.number.ChipActor;
 
 /**
  * Wraps a single chip actor created for value 1. The table takes the chip's unscaled size.

@@ -23,7 +23,7 @@ class SlotClickListener extends ClickListener {
 		// Ignores taps before the list is set and after three picks, so cards2 is read at indexes
 		// 0 to 2 only. It needs as many entries as picks are made.
 		if (row.cards2 != null && row.cards2.size() > 0 && row.pickedCount < 3) {
-			CardActor card = row.cardFactory.createCard(row.cards2.get(row.pickedCount));
+			CardActor card = row.cardFactory.createCardActor(row.cards2.get(row.pickedCount));
 			row.model.addCard(card.getCard());
 			card.setSize(row.slotWidth2, row.slotHeight2);
 			// The x adds the row's x to a child-local x, so a row not placed at the origin shifts

@@ -18,8 +18,8 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.StringBuilder;
 
 import game.app.EngineHolder;
-import game.app.bet.model.type.Bet2;
-import game.app.bet.model.type.BetType2;
+import game.core.oddeven.model.data.Bet2;
+import game.core.oddeven.model.data.BetType2;
 import game.app.bet.model.type.ResultType;
 import game.ui.BetPanel;
 import game.ui.ChipLayer;

@@ -3,7 +3,7 @@ package game.bet.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.bet.model.types.GameState;
+import game.core.oddeven.model.data.GameState;
 import game.app.core.model.AccountDetails;
 import game.result.ui.ActionButton;
 import game.result.ui.ResultPopupHost;

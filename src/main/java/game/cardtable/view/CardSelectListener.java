@@ -53,7 +53,7 @@ class CardSelectListener extends ClickListener {
 						for (Iterator<Card> iterator1 = suggestions.iterator(); iterator1
 								.hasNext();) {
 							Card card = iterator1.next();
-							// Every suggested card must have an actor in actorByCard, or the cast
+							// Every suggested card must have an actor in cardActors, or the cast
 							// yields null and setY fails.
 							CardActor cardActor2 = (CardActor) owner.cardActors
 									.get(card);
@@ -69,7 +69,7 @@ class CardSelectListener extends ClickListener {
 				owner.throwButton.setDisabled(false);
 			}
 		}
-		// Submit is enabled exactly when something is selected; on turn an empty selection also
+		// Reset is enabled exactly when something is selected; on turn an empty selection also
 		// hides the action menu.
 		if (owner.selectedActors.isEmpty()) {
 			owner.resetButton.setDisabled(true);

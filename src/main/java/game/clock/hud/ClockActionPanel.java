@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import game.app.core.event.EventBus;
 import game.screen.state.ScreenMetrics;
 import game.client.table.bet.BetController;
-import game.client.table.model.bet.BetType;
+import game.core.oddeven.model.data.BetType2;
 import game.client.table.model.bet.ChipValue;
 import game.clock.ClockPosition;
 import game.ui.BetPanel;
@@ -184,7 +184,7 @@ public class ClockActionPanel extends ClockView {
 	}
 
 	@Override
-	public void addUsage(ChipValue chipValue, BetType betType) {
+	public void addUsage(ChipValue chipValue, BetType2 betType) {
 		super.addUsage(chipValue, betType);
 	}
 

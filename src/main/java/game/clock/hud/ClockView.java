@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import game.app.core.event.EventBus;
 import game.screen.state.ScreenMetrics;
-import game.client.table.model.bet.BetType;
+import game.core.oddeven.model.data.BetType2;
 import game.client.table.model.bet.ChipValue;
 import game.clock.ClockPosition;
 import game.ui.ChipLayer;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class ClockView extends ClockWidgetBase {
 	boolean active;
 	private ClockPosition position;
-	private Map<BetType, Map<ChipValue, Integer>> usage;
+	private Map<BetType2, Map<ChipValue, Integer>> usage;
 	protected final Image image;
 	private final ChipLayer parent;
 	private final EventBus context;
@@ -265,7 +265,7 @@ public class ClockView extends ClockWidgetBase {
 	}
 
 	@Override
-	public void addUsage(ChipValue chipValue, BetType betType) {
+	public void addUsage(ChipValue chipValue, BetType2 betType) {
 		if (usage.get(betType) != null) {
 			Map<ChipValue, Integer> betMap = usage.get(betType);
 			if (betMap.get(chipValue) != null)
@@ -280,7 +280,7 @@ public class ClockView extends ClockWidgetBase {
 	}
 
 	@Override
-	public void consumeCost(long consumed, BetType betType) {
+	public void consumeCost(long consumed, BetType2 betType) {
 		if (usage.get(betType) != null) {
 			Map<ChipValue, Integer> betMap = usage.get(betType);
 
@@ -310,12 +310,12 @@ public class ClockView extends ClockWidgetBase {
 	}
 
 	@Override
-	public Map<BetType, Map<ChipValue, Integer>> consumesBack() {
+	public Map<BetType2, Map<ChipValue, Integer>> consumesBack() {
 		return usage;
 	}
 
 	@Override
-	public void setUsage(Map<BetType, Map<ChipValue, Integer>> usage) {
+	public void setUsage(Map<BetType2, Map<ChipValue, Integer>> usage) {
 		this.usage = usage;
 	}
 

@@ -1,7 +1,7 @@
 package game.clock.hud;
 
 import game.screen.state.ScreenMetrics;
-import game.client.table.model.bet.BetType;
+import game.core.oddeven.model.data.BetType2;
 import game.client.table.model.bet.ChipValue;
 import game.result.ui.ActionButton;
 import game.result.ui.FloatingTextLayer;
@@ -33,18 +33,18 @@ public abstract class ClockWidgetBase extends SeatPanel {
 	/**
 	 * Subtracts a consumed amount from the chip total recorded for one bet type.
 	 */
-	public abstract void consumeCost(long consumed, BetType betNumber);
+	public abstract void consumeCost(long consumed, BetType2 betNumber);
 
-	public abstract void addUsage(ChipValue autoChipValue, BetType betType);
+	public abstract void addUsage(ChipValue autoChipValue, BetType2 betType);
 
-	public abstract void setUsage(Map<BetType, Map<ChipValue, Integer>> usage);
+	public abstract void setUsage(Map<BetType2, Map<ChipValue, Integer>> usage);
 
 	public abstract void setShown(boolean shown);
 
 	/**
 	 * Returns the usage map itself, so callers can change the widget's state through it.
 	 */
-	public abstract Map<BetType, Map<ChipValue, Integer>> consumesBack();
+	public abstract Map<BetType2, Map<ChipValue, Integer>> consumesBack();
 
 	public abstract void show2();
 

@@ -36,7 +36,7 @@ import java.util.List;
  * The local player's seat, fixed at the six o'clock position, with deal, bet and action buttons
  * laid out in two helper tables beside it.
  */
-public class ActionTable extends ClockSeatView {
+public class ActionTable extends ClockWidget {
 
     private final BetSliderPanel betSlider;
     private final Button dealButton;
@@ -107,7 +107,7 @@ public class ActionTable extends ClockSeatView {
         this.menuButton.addListener(new MenuClickListener(this, menu));
 
         // Seat toggles result panel
-        this.seat.addListener(new ToggleClickListener(this));
+        this.owner.addListener(new ToggleClickListener(this));
 
         // Menu actions
         this.foldButton.addListener(new PrimaryActionListener(this));
@@ -126,11 +126,11 @@ public class ActionTable extends ClockSeatView {
         leftTable.setSize(100 * screenMetrics.getAspectRatio(), 100);
         // Left table sits 60 units past the seat's right edge; the right table sits 120 past it,
         // so they overlap unless the aspect-scaled width stays under 60.
-        leftTable.setPosition(this.seat.getX() + this.seat.getWidth() + 60, 5);
+        leftTable.setPosition(this.owner.getX() + this.owner.getWidth() + 60, 5);
 
         rightTable = new Table();
         rightTable.setSize(100 * screenMetrics.getAspectRatio(), 100);
-        rightTable.setPosition(this.seat.getX() + this.seat.getWidth() + 120 , 5);
+        rightTable.setPosition(this.owner.getX() + this.owner.getWidth() + 120 , 5);
 
         addActor(icon);
         addActor(leftTable);
@@ -155,7 +155,7 @@ public class ActionTable extends ClockSeatView {
         selectedIndexes = null;
 
         // Only react if we are seated
-             if (isSeated()) {
+             if (hasRecord()) {
             // Only a seated player's hand is checked for exactly three cards; unseated views
             // accept any list.
             if (cards.size() != 3) throw new IllegalArgumentException("dealCards must == 3");
@@ -197,7 +197,7 @@ public class ActionTable extends ClockSeatView {
     @Override
     public void showWinningCard(List<Card> winningCards) {
         // Only the first card of the list is shown; an empty list throws.
-        Actor cardActor = cardActorFactory.createActor(winningCards.get(0));
+        Actor cardActor = factory.createCardActor(winningCards.get(0));
         Stage stage = getStage();
         // Centres the card on the stage; getStage() is null until this view is added to one.
         cardActor.setPosition((stage.getWidth() - cardActor.getWidth()) / 2f,
@@ -235,7 +235,7 @@ public class ActionTable extends ClockSeatView {
     public void openMenuAtSeat(List<Integer> options, int chang) {
         leftTable.clear();
         // Placed 160 units left of the seat; the options and chang arguments are not used here.
-        betSlider.setPosition(this.seat.getX() - 160, 5);
+        betSlider.setPosition(this.owner.getX() - 160, 5);
         getStage().addActor(betSlider);
         rightTable.clear();
 
@@ -286,10 +286,10 @@ public class ActionTable extends ClockSeatView {
     @Override
     public void startTurn() {
         // Turn overlay is raised above other actors so it stays visible while the turn lasts.
-        overlay.setVisible(true);
-        overlay.toFront();
+        anchor.setVisible(true);
+        anchor.toFront();
         turnActive = true;
-        seat.setSelected(turnActive);
+        owner.setSelected(turnActive);
         // A single child means only a lone button is left in the right table, so both tables are
         // emptied when the turn starts.
         if(rightTable.getChildren().size == 1) {
@@ -316,17 +316,17 @@ public class ActionTable extends ClockSeatView {
     }
 
     public void disableTouch(){
-        this.seat.setTouchable(Touchable.disabled);
+        this.owner.setTouchable(Touchable.disabled);
     }
 
     public void enableTouch(){
-        this.seat.setTouchable(Touchable.enabled);
+        this.owner.setTouchable(Touchable.enabled);
     }
 
     @Override
     public void endTurn() {
-        seat.setSelected(false);
-        overlay.setVisible(false);
+        owner.setSelected(false);
+        anchor.setVisible(false);
         leftTable.clear();
         rightTable.clear();
         turnActive = false;

@@ -64,7 +64,7 @@ public class ClockWidget extends SeatView {
     Boolean forced;
     /**
      * Tri-state: null means no score set this round, false after setScore, true after setActive.
-     * resetRound clears it back to null.
+     * reset2 clears it back to null.
      */
     private Boolean answered;
     protected final Image frontImage;
@@ -115,8 +115,8 @@ public class ClockWidget extends SeatView {
 
             case Clock_12 -> {
                 this.owner.setPosition(centerX, topAlign); // avatar
-                this.startNotif.setAlignment(Alignment.TOP_CENTER);
-                this.startNotif.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
+                this.panel.setAlignment(Alignment.TOP_CENTER);
+                this.panel.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
 
                 // card row
                 cardRow.setPosition(
@@ -154,8 +154,8 @@ public class ClockWidget extends SeatView {
                 // centre seat. Clock_10 mirrors it to the left.
                 centerX = centerX + owner.getWidth() + 10f;
                 owner.setPosition(centerX, topAlign);
-                this.startNotif.setAlignment(Alignment.TOP_CENTER);
-                this.startNotif.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
+                this.panel.setAlignment(Alignment.TOP_CENTER);
+                this.panel.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
                 //cardRow
                 cardRow.setPosition(
                         owner.getX() - 40f + (owner.getWidth() - 22f) / 2f,
@@ -187,8 +187,8 @@ public class ClockWidget extends SeatView {
             case Clock_10 -> {
                 centerX = centerX - owner.getWidth() - 10f;
                 owner.setPosition(centerX, topAlign);
-                this.startNotif.setAlignment(Alignment.TOP_CENTER);
-                this.startNotif.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
+                this.panel.setAlignment(Alignment.TOP_CENTER);
+                this.panel.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
                 //cardRow
                 cardRow.setPosition(
                         owner.getX() - 40f + (owner.getWidth() - 22f) / 2f,
@@ -225,8 +225,8 @@ public class ClockWidget extends SeatView {
                 float posY = this.owner.getHeight() + centerY - 20f;
 
                 this.owner.setPosition(posX, posY);
-                this.startNotif.setAlignment(Alignment.TOP_RIGHT);
-                this.startNotif.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
+                this.panel.setAlignment(Alignment.TOP_RIGHT);
+                this.panel.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
 
                 // cardRow
                 cardRow.setPosition(
@@ -271,8 +271,8 @@ public class ClockWidget extends SeatView {
                 float posY = centerY - this.owner.getHeight();
 
                 this.owner.setPosition(posX, posY);
-                this.startNotif.setAlignment(Alignment.TOP_RIGHT);
-                this.startNotif.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
+                this.panel.setAlignment(Alignment.TOP_RIGHT);
+                this.panel.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
                 // cardRow
                 cardRow.setPosition(
                         this.owner.getX() - 42f + (owner.getWidth() - 22f) / 2f,
@@ -312,8 +312,8 @@ public class ClockWidget extends SeatView {
                 // The bottom seat stacks its chip, button and labels upward above the avatar, not
                 // downward.
                 this.owner.setPosition(centerX, 4f); // sát mép dưới
-                this.startNotif.setAlignment(Alignment.BOTTOM_CENTER);
-                this.startNotif.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth()+30f,ownerAvatar.getY() + ownerAvatar.getHeight() + 8);
+                this.panel.setAlignment(Alignment.BOTTOM_CENTER);
+                this.panel.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth()+30f,ownerAvatar.getY() + ownerAvatar.getHeight() + 8);
 
                 // card row
                 this.cardRow.setPosition(
@@ -349,8 +349,8 @@ public class ClockWidget extends SeatView {
             }
             case Clock_8 -> {
                 this.owner.setPosition(5f, centerY - this.owner.getHeight());
-                this.startNotif.setAlignment(Alignment.TOP_LEFT);
-                this.startNotif.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
+                this.panel.setAlignment(Alignment.TOP_LEFT);
+                this.panel.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
                 // cardRow
                 cardRow.setPosition(
                         this.owner.getX() - 34f + (owner.getWidth() - 22f) / 2f,
@@ -384,8 +384,8 @@ public class ClockWidget extends SeatView {
             }
             case Clock_9 -> {
                 this.owner.setPosition(5f, this.owner.getHeight() + centerY - 20f);
-                this.startNotif.setAlignment(Alignment.TOP_LEFT);
-                this.startNotif.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
+                this.panel.setAlignment(Alignment.TOP_LEFT);
+                this.panel.setAnchor(ownerAvatar.getX() + ownerAvatar.getWidth() / 2f,ownerAvatar.getY() + 8);
                 // cardRow
                 cardRow.setPosition(
                         this.owner.getX() - 34f + (owner.getWidth() - 22f) / 2f,
@@ -445,7 +445,7 @@ public class ClockWidget extends SeatView {
         addActor(infoLabel);
         addActor(tipLabel);
         addActor(this.effects);
-        addActor(this.startNotif);
+        addActor(this.panel);
         addActor(this.anchor);
 
         nameNotif.setVisible(true);
@@ -473,7 +473,7 @@ public class ClockWidget extends SeatView {
     }
     @Override
     public void showWinningCard(List<Card> cards) {
-        CardActor actor = factory.create(cards.get(0));
+        CardActor actor = factory.createCardActor(cards.get(0));
         Stage stage = getStage();
         // The card starts at the stage centre before the card row places it.
         actor.setPosition((stage.getWidth() - actor.getWidth()) / 2f, (stage.getHeight() - actor.getHeight()) / 2f);
@@ -488,9 +488,9 @@ public class ClockWidget extends SeatView {
         button.setVisible(false);
         if(hasRecord()) {
             Stage stage = getStage();
-            Actor deckCard1 = factory.createDeckCard();
-            Actor deckCard2 = factory.createDeckCard();
-            Actor deckCard3 = factory.createDeckCard();
+            Actor deckCard1 = factory.createActor();
+            Actor deckCard2 = factory.createActor();
+            Actor deckCard3 = factory.createActor();
             float deckX = (stage.getWidth() - deckCard1.getWidth()) / 2f;
             float deckY = (stage.getHeight() - deckCard1.getHeight()) / 2f;
             deckCard1.setPosition(deckX, deckY);
@@ -509,7 +509,7 @@ public class ClockWidget extends SeatView {
     public void endRound(List<Card> cards) {
         List<CardActor> cardActors = new ArrayList<>();
         for (Card c : cards) {
-            cardActors.add(factory.create(c));
+            cardActors.add(factory.createCardActor(c));
         }
         this.cardRow.setCards(cardActors);
         if (cards.size() != 3) {
@@ -527,7 +527,7 @@ public class ClockWidget extends SeatView {
 
     @Override
     public void showWinner(List<Card> cards) {
-        CardActor actor = factory.create(cards.get(0));
+        CardActor actor = factory.createCardActor(cards.get(0));
         this.cardRow.placeCard(actor);
         this.dealCount++;
         // The wrap below is the same as in endRound, where a multiple of 10 counts as 10.
@@ -537,7 +537,7 @@ public class ClockWidget extends SeatView {
             this.total = 10;
         }
         // Reveals only on exactly the third call. Later calls keep adding without revealing until
-        // resetRound sets dealCount back to 0.
+        // reset2 sets dealCount back to 0.
         if (this.dealCount == 3) {
             this.revealPile(this.total);
         }
@@ -566,7 +566,7 @@ public class ClockWidget extends SeatView {
     }
 
     @Override
-    public void resetRound() {
+    public void reset2() {
         this.backImage.setVisible(false);
         this.chip.setVisible(false);
         this.button.setVisible(false);
@@ -650,7 +650,7 @@ public class ClockWidget extends SeatView {
             this.button.setVisible(false);
             this.tipLabel.setVisible(true);
 
-            this.tipLabel.setSlot(Integer.valueOf(position));
+            this.tipLabel.setValue(Integer.valueOf(position));
             this.tipLabel.setValue(score);
         }
         else {

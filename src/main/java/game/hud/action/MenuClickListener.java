@@ -15,7 +15,7 @@ class MenuClickListener extends ClickListener {
         owner.leftTable.setVisible(false);
         menu.attachTo(owner.getStage(), owner);
         // 140 units right of the seat's right edge, 5 below the bottom.
-        menu.setPosition(owner.seat.getX() + owner.seat.getWidth() + 20 +120,-5);
+        menu.setPosition(owner.owner.getX() + owner.owner.getWidth() + 20 +120,-5);
     }
     final ActionTable owner;
     MenuClickListener(ActionTable owner, BetSliderPanel sliderMenu) {this.owner = owner;this.menu = sliderMenu;}

@@ -16,12 +16,12 @@ class ToggleClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (owner.seat.isSelected()) {
+        if (owner.owner.isSelected()) {
             owner.resultPanelHost.show(owner.getStage());
-            owner.seat.setEnabled(false);
+            owner.owner.setEnabled(false);
         } else {
             owner.resultPanelHost.show(owner.getStage());
-            owner.resultPanelHost.onUpdate(owner.seat.getRecord());
+            owner.resultPanelHost.onUpdate(owner.owner.getRecord());
         }
     }
 }

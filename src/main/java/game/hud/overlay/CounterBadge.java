@@ -4,7 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.assets.texture.atlas.AtlasAsset;
-import game.app.widget.chip.ChipActor;
+import game.app.graphics.number.ChipActor;
 import game.app.widget.chip.ChipOne;
 import game.assets.GameAssets;
 import game.phom.model.card.CardRank;

@@ -14,7 +14,7 @@ import game.screen.state.ScreenMetrics;
 import game.core.graphics.card.CardActor;
 import game.room.model.Side;
 import game.core.phom.CardSorter;
-import game.core.phom.PhomGroup;
+import game.app.phom.PhomGroup;
 import game.core.phom.TurnState;
 import game.phom.event.move.PlayerIndexEvent;
 import game.core.phom.event.state.SeatInfo;
@@ -24,7 +24,7 @@ import game.core.phom.meld.MeldFinder;
 import game.core.phom.meld.MeldPreference;
 import game.phom.request.PhomActions;
 import game.hud.overlay.BouncingArrow;
-import game.core.phom.view.hud.overlay.CardActorFactory;
+import game.hud.overlay.PhomCardActorFactory;
 import game.hud.overlay.CardPairGroup;
 import game.hud.overlay.CardPile;
 import game.hud.overlay.CardStack;
@@ -144,7 +144,7 @@ public class PlayBoard extends PopupPanel {
 	 * Dựng bảng chơi với toàn bộ asset đồ họa và callback nút.
 	 */
 	public PlayBoard(ScreenMetrics viewport, PhomConfig config, PhomActions gameState, ActionButton topSeat, FloatingTextLayer floatingLayer,
-			MessageBubble messageBubble, ResultPanelHost resultPanelHost, CardActorFactory cardActorFactory,
+			MessageBubble messageBubble, ResultPanelHost resultPanelHost, PhomCardActorFactory cardActorFactory,
 			ActionHandler actionHandler, CardTypeBadge cardTypeBadge, CounterBadge counterBadge, CardStack drawPile, BouncingArrow drawHint,
 			FrameAnimationActor frameAnimation, CardPairGroup cardPairGroup, Button pickButton, Button throwButton, Button revealButton, Button sendButton,
 			Button skipButton, Button exitButton, Button phomButton, Button declareButton, Button stopButton) {

@@ -11,7 +11,7 @@ import game.room.model.Side;
 import game.core.table.RoundHistoryDialog;
 import game.core.phom.event.state.SeatInfo;
 import game.phom.event.move.PlayerIndexEvent;
-import game.core.graphics.card.CardActorFactory;
+import game.hud.overlay.PhomCardActorFactory;
 import game.hud.overlay.CardLayoutGroup;
 import game.hud.overlay.CardTypeBadge;
 import game.hud.overlay.CounterBadge;
@@ -44,7 +44,7 @@ public class PlayerSeatView extends PopupPanel {
 
     public PlayerSeatView(ScreenMetrics screen, PhomConfig config, Side position, ActionButton btnAnchor,
             FloatingTextLayer textLayers, MessageBubble bubble,
-            CardActorFactory actorFactory, ActionHandler playerEvents, CardTypeBadge cardTypeBadge,
+            PhomCardActorFactory actorFactory, ActionHandler playerEvents, CardTypeBadge cardTypeBadge,
             CounterBadge counterBadge, FrameAnimationActor chestEffects, TextureRegion cardRegion) {
         super(screen, config, btnAnchor, bubble, textLayers, actorFactory, playerEvents, cardTypeBadge, counterBadge, chestEffects, position);
         this.cardRegion = cardRegion;
@@ -239,7 +239,7 @@ public class PlayerSeatView extends PopupPanel {
         // The face-up card starts where a random card back sits, so it looks like it came from the
         // hand. This assumes cardStack has at least one child.
         Actor dummy = cardStack.randomChild();
-        CardActor actor = actorFactory.create(originA);
+        CardActor actor = actorFactory.createCardActor(originA);
         actor.setPosition(dummy.getX(), dummy.getY());
 
         highlight.addThrownCard(actor);
@@ -276,7 +276,7 @@ public class PlayerSeatView extends PopupPanel {
                             card = cache.remove(ca);
                         } else {
                             Actor dummy = cardStack.randomChild();
-                            card = actorFactory.create(ca);
+                            card = actorFactory.createCardActor(ca);
                             card.setPosition(dummy.getX(), dummy.getY());
                         }
 
@@ -296,7 +296,7 @@ public class PlayerSeatView extends PopupPanel {
                     for (Card ca : r.getCards()) {
                         Actor dummy = cardStack.randomChild();
 
-                        CardActor card = actorFactory.create(ca);
+                        CardActor card = actorFactory.createCardActor(ca);
                         card.setPosition(dummy.getX(), dummy.getY());
                         card.setSize(44f, 60f);
 
@@ -321,7 +321,7 @@ public class PlayerSeatView extends PopupPanel {
         for (Card card : result) {
             Actor dummy = cardStack.randomChild();
 
-            CardActor actor = actorFactory.create(card);
+            CardActor actor = actorFactory.createCardActor(card);
             actor.setPosition(dummy.getX(), dummy.getY());
 
             output[index++] = actor;
@@ -340,7 +340,7 @@ public class PlayerSeatView extends PopupPanel {
         if (result != null && result.size() > 0) {
             List<CardActor> cardActors = new ArrayList<CardActor>(result.size());
             for (Card card : result) {
-                cardActors.add(actorFactory.create(card));
+                cardActors.add(actorFactory.createCardActor(card));
             }
             
             // A fresh actor is created for every card, and the seat position decides how the stack
@@ -415,7 +415,7 @@ public class PlayerSeatView extends PopupPanel {
         }
         
         for (Card card : publicCards) {
-            CardActor actor = actorFactory.create(card);
+            CardActor actor = actorFactory.createCardActor(card);
             highlight.addCard(actor);
         }
 

@@ -8,12 +8,12 @@ import game.app.core.cards.Card;
 import game.screen.state.ScreenMetrics;
 import game.assets.TextureManager;
 import game.core.phom.Metrics;
-import game.core.phom.PhomGroup;
+import game.app.phom.PhomGroup;
 import game.room.model.Side;
 import game.core.phom.message.notice.Notice;
 import game.core.phom.message.request.Request;
 import game.phom.model.card.CardRank;
-import game.core.phom.view.hud.overlay.CardActorFactory;
+import game.hud.overlay.PhomCardActorFactory;
 import game.hud.overlay.CardLayout;
 import game.hud.overlay.CardPile;
 import game.hud.overlay.CardTypeBadge;
@@ -36,7 +36,7 @@ import java.util.List;
 public abstract class PopupPanel extends SeatPanel {
     protected final PhomConfig source;
     public final ScreenMetrics assets;
-    protected final CardActorFactory bubble;
+    protected final PhomCardActorFactory bubble;
     protected ActionHandler header;
     protected final CardTypeBadge card;
     protected final CounterBadge tail;
@@ -45,7 +45,7 @@ public abstract class PopupPanel extends SeatPanel {
     protected final CardLayout pointer;
     public HighlightActor progressBar;
 
-    public PopupPanel(ScreenMetrics assets, PhomConfig source, ActionButton owner, MessageBubble anchor, FloatingTextLayer panel, CardActorFactory bubble, ActionHandler header, CardTypeBadge card, CounterBadge tail, FrameAnimationActor effects, Side side) {
+    public PopupPanel(ScreenMetrics assets, PhomConfig source, ActionButton owner, MessageBubble anchor, FloatingTextLayer panel, PhomCardActorFactory bubble, ActionHandler header, CardTypeBadge card, CounterBadge tail, FrameAnimationActor effects, Side side) {
         super(owner, anchor, effects, panel);
         this.source = source;
         this.assets = assets;

@@ -4,16 +4,16 @@ import static game.app.GameCommand2.*;
 
 import game.app.core.event.GameEvent;
 import game.app.core.player.PlayerData;
-import game.app.proto.model.game.player.PlayerProto;
-import game.app.proto.model.game.player.RestartMessage;
+import game.app.proto.gen.message.common.PlayerMessage;
+import game.app.proto.gen.message.common.RestartMessage;
 import game.app.proto.model.game.room.RoomStatePacket;
-import game.app.oddeven.model.data.Bet;
-import game.app.oddeven.model.data.BetHeader;
-import game.app.oddeven.model.data.BetPosition;
-import game.app.oddeven.model.data.BetType2;
-import game.app.oddeven.model.data.CountDown;
-import game.app.oddeven.model.data.GameMode;
-import game.app.oddeven.model.data.GameState;
+import game.core.oddeven.model.data.Bet;
+import game.core.oddeven.model.data.BetHeader;
+import game.core.oddeven.model.data.BetPosition;
+import game.core.oddeven.model.data.BetType2;
+import game.core.oddeven.model.data.CountDown;
+import game.core.oddeven.model.data.GameMode;
+import game.core.oddeven.model.data.GameState;
 import game.app.oddeven.model.data.PacketUtil;
 import game.event.GameFinishedEvent;
 import game.event.GameResultEvent;
@@ -112,7 +112,7 @@ public class MessageDecoder {
 	private GameEvent decodeNewMaster(byte[] buf) {
 		NewCaiEvent event = new NewCaiEvent();
 		// The seat is taken from the first byte as a signed value. An empty buf throws.
-		event.setMasterSeat(buf[0]);
+		event.setValue(buf[0]);
 		return event;
 	}
 
@@ -121,7 +121,7 @@ public class MessageDecoder {
 		ReturnBetEvent event = new ReturnBetEvent();
 		// Raw cast: the Collection is assumed to be a List at runtime. If it is not, this throws
 		// ClassCastException.
-		event.setBetPositions((List) betPositions);
+		event.setBets((List) betPositions);
 		return event;
 	}
 
@@ -133,12 +133,12 @@ public class MessageDecoder {
 	private GameEvent decodeResult(byte[] buf) {
 		GameResultEvent event = new GameResultEvent();
 		// Only the first byte carries the result; any later bytes are ignored.
-		event.setResult(BetType2.fromByte(buf[0]));
+		event.setBetType(BetType2.fromByte(buf[0]));
 		return event;
 	}
 
 	private GameEvent decodeSitDown(byte[] buf) {
-		PlayerProto protoModel = new PlayerProto();
+		PlayerMessage protoModel = new PlayerMessage();
 		r.a(buf, protoModel, protoModel.getSchema());
 		UserSitdownEvent result = new UserSitdownEvent();
 		List<PlayerData> players = this.toPlayerModels(Arrays.asList(protoModel));
@@ -203,12 +203,12 @@ public class MessageDecoder {
 
 		GameMode gameMode = new GameMode();
 		gameMode.setMode(packet.getGameMode());
-		result.setGameMode(gameMode);
-		result.setRoomInfo(PacketUtil.decodeRoomInfo(packet.getRoomInfo()));
+		result.setMode(gameMode);
+		result.setResultTypes(PacketUtil.decodeRoomInfo(packet.getRoomInfo()));
 
 		Integer masterId = packet.getMasterId();
 		if (masterId != null) {
-			result.setMasterId(masterId);
+			result.setMasterPosition(masterId);
 		}
 
 		// A state value that GameState does not map makes this method return null. The master id,
@@ -239,7 +239,7 @@ public class MessageDecoder {
 				// Bettings are read without a null check. In these states the packet is expected
 				// to carry them.
 				byte[] bettings = packet.getBettings().b();
-				result.setBetPositions((List) PacketUtil.decodeBetPositions(bettings));
+				result.setPositionBets((List) PacketUtil.decodeBetPositions(bettings));
 
 				break;
 			default:
@@ -251,29 +251,29 @@ public class MessageDecoder {
 		return results;
 	}
 
-	private List<PlayerData> toPlayerModels(List<PlayerProto> protoModels) {
+	private List<PlayerData> toPlayerModels(List<PlayerMessage> protoModels) {
 		final List<PlayerData> result = new ArrayList<PlayerData>();
 		String url, name;
 		// Null or empty input gives an empty list, never null.
 		if (null != protoModels && protoModels.size() > 0) {
 			String role;
-			for (PlayerProto p : protoModels) {
+			for (PlayerMessage p : protoModels) {
 				name = p.getName();
-				final int id = p.getId();
+				final int id = p.getAccountId();
 				// A Facebook id takes priority over avatarUrl. The picture URL is built from it at
 				// a fixed 128x128 square size.
-				url = p.getFacebookId() != null ? "https://graph.facebook.com/" + p.getFacebookId() + "/picture?type=square&width=128&height=128" : p.getAvatarUrl();
+				url = p.getFacebookId() != null ? "https://graph.facebook.com/" + p.getFacebookId() + "/picture?type=square&width=128&height=128" : p.getAvatar();
 				role = p.getRole();
 
-				Long chipsVal = p.getChips();
+				Long chipsVal = p.getMoney();
 				// chips falls back to balance. If both are null, the player's chips are set to
 				// null.
 				if (null == chipsVal) {
-					chipsVal = p.getBalance();
+					chipsVal = p.getChips();
 				}
 
 				final PlayerData pd = new PlayerData();
-				pd.setUserExtId(p.getUserExtId());
+				pd.setUserExtId(p.getUid());
 				pd.setName(name);
 				pd.setRole(role);
 				pd.setId(Integer.valueOf(id));

@@ -66,7 +66,7 @@ import game.screen.state.State;
 import game.ui.BetPanel;
 import game.ui.ChipLayer;
 import game.core.graphics.card.CardActor;
-import game.app.cards.actor.Deck;
+import game.core.graphics.card.Deck;
 import game.app.cards.deck.CardDeck;
 import game.app.core.CoinKind;
 import game.app.core.Discard;
@@ -842,7 +842,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         Card card = takeEvent.getMovedCard();
         PopupPanel panel1 = findPanelBySeat(previousID);
         CardActor discardActor = panel1.getPile().removeCard(discard);
-        CardActor takenActor = this.cardActorFactory.create(discard);
+        CardActor takenActor = this.cardActorFactory.createCardActor(discard);
         takenActor.setPosition(discardActor.getX(), discardActor.getY());
         PopupPanel panel2 = findPanelBySeat(newPlayerID);
         panel2.addTakenCard(takenActor, takeEvent.getIndex());
@@ -1169,19 +1169,19 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                     this.bottomSeat.setTouchable(Touchable.disabled);
                     if (this.inMatch.size() == 2) {
                         bindSeat(this.inMatch.get((count + 1) % 2), this.topSeat, false);
-                        this.topSeat.getOwner().setOwnerVisible(true);
+                        this.topSeat.setOwnerVisible(true);
                     }
                 } else if (this.inMatch != null && this.inMatch.size() > 0) {
                     switch (this.inMatch.size()) {
                         case 1:
                             bindSeat(this.inMatch.get(0), this.bottomSeat, false);
-                            this.bottomSeat.getOwner().setOwnerVisible(true);
+                            this.bottomSeat.setOwnerVisible(true);
                             break;
                         case 2:
                             bindSeat(this.inMatch.get(0), this.bottomSeat, false);
-                            this.bottomSeat.getOwner().setOwnerVisible(true);
+                            this.bottomSeat.setOwnerVisible(true);
                             bindSeat(this.inMatch.get(1), this.topSeat, false);
-                            this.topSeat.getOwner().setOwnerVisible(true);
+                            this.topSeat.setOwnerVisible(true);
                             break;
                         default:
                             break;

@@ -2,6 +2,7 @@ package game.protocol.bacay;
 
 import game.app.GameCommand2;
 import game.cards.codec.CodecRegistry;
+import game.app.core.cards.Card;
 import game.app.core.event.GameEvent;
 import game.app.core.player.PlayerData;
 import game.app.proto.message.game.bacay.BetMessage;
@@ -15,12 +16,13 @@ import game.app.proto.message.game.bacay.RevealMessage;
 import game.app.proto.message.game.bacay.RoomStateMessage;
 import game.app.proto.message.game.bacay.SelectChuongEntry;
 import game.app.proto.message.game.bacay.SelectChuongMessage;
-import game.app.proto.message.game.common.OwnerMessage;
-import game.app.proto.message.game.common.RestartMessage;
+import game.app.proto.gen.message.common.OwnerMessage;
+import game.app.proto.gen.message.common.PlayerMessage;
+import game.app.proto.gen.message.common.RestartMessage;
 import game.bacay.event.BacayEvent;
 import game.bacay.event.BacayGameState;
-import game.app.bacay.event.impl.BacayBienGioiInviteEvent;
-import game.app.bacay.event.impl.BacayBienGioiReplyEvent;
+import game.bacay.event.impl.BacayBienGioiInviteEvent;
+import game.bacay.event.impl.BacayBienGioiReplyEvent;
 import game.bacay.event.impl.BacayChuongNewEvent;
 import game.bacay.event.impl.BacayChuongSelectEvent;
 import game.bacay.event.impl.BacayDealCardsEvent;
@@ -32,7 +34,7 @@ import game.bacay.event.impl.BacayRevealOneCardEvent;
 import game.bacay.event.impl.BacayStartBetEvent;
 import game.bacay.event.impl.BacayUserBetEvent;
 import game.bacay.event.impl.BacayUserGopGaEvent;
-import game.app.bacay.model.room.OwnerInfo;
+import game.app.bacay.data.model.ChuongInfo;
 import game.bacay.model.RoomState;
 import game.bacay.model.SeatScores;
 
@@ -132,7 +134,7 @@ public class BacayMessageParser {
 
         // Remains null when the message carries no card text, which leads to a hand event with no
         // cards.
-        List<Byte> cards = null;
+        List<Card> cards = null;
         PlayerData player = new PlayerData();
         player.setSeat(seat);
         if (cardText != null) {
@@ -158,7 +160,7 @@ public class BacayMessageParser {
 
     private GameEvent parseRestart(byte[] data) {
         RestartMessage message = new RestartMessage();
-        r.a(data, message, message.getFieldId());
+        r.a(data, message, message.getSchema());
         List<PlayerData> players = convertPlayers(message.getPlayers());
         BacayGameRestartedEvent evt = new BacayGameRestartedEvent();
         evt.setPlayers(players);
@@ -222,7 +224,7 @@ public class BacayMessageParser {
 
         String cardText = message.getCards();
         if (cardText != null) {
-            List<Byte> cards = new ArrayList(CodecRegistry.getTextCodec().decode(cardText));
+            List<Card> cards = new ArrayList(CodecRegistry.getTextCodec().decode(cardText));
             e = new BacayDealCardsEvent(cards);
         } else {
             // Missing card text gives an empty list, so the event never holds null cards.
@@ -257,12 +259,12 @@ public class BacayMessageParser {
 
         if (message.getOwner() != null) {
             OwnerMessage om = message.getOwner();
-            OwnerInfo oi = new OwnerInfo();
+            ChuongInfo oi = new ChuongInfo();
             oi.setOwnerName(om.getOwnerName());
             oi.setId(om.getId());
             oi.setTitle(om.getTitle());
 
-            s.setChuongMode(oi);
+            s.setChuongInfo(oi);
         }
 
         if (roomState != null) {
@@ -287,7 +289,7 @@ public class BacayMessageParser {
                             for (Integer seat : message.getActiveSeats()) {
                                 // Integer compared with the int from getSeat unboxes, so this
                                 // compares values; a null entry in the active seats would throw.
-                                if (seat == p.getSeat()) {
+                                if (seat == (int) p.getSeat()) {
                                     p.setActive(true);
                                 }
                             }
@@ -316,14 +318,14 @@ public class BacayMessageParser {
                         s.setCountdown(cd);
 
                     // parse players
-                    List<game.app.proto.message.game.common.PlayerData> protoPlayers = new ArrayList<>();
+                    List<PlayerMessage> protoPlayers = new ArrayList<>();
                     // Seats, bets, revealed cards and players are only set when at least one seat
                     // entry exists; otherwise only scores and countdown are filled.
                     List<PlayerSeatEntry> sp = message.getSeats();
                     if (sp != null && sp.size() > 0) {
                         Map<Integer, Integer> bets = new HashMap<>(sp.size());
-                        Map<Integer, List<Byte>> cardsBySeat = new HashMap<>(sp.size());
-                        Map<Integer, List<Byte>> handBySeat = new HashMap<>(sp.size());
+                        Map<Integer, List<Card>> cardsBySeat = new HashMap<>(sp.size());
+                        Map<Integer, List<Card>> handBySeat = new HashMap<>(sp.size());
 
                         for (PlayerSeatEntry entry : sp) {
                             protoPlayers.add(entry.getPlayer());
@@ -334,24 +336,24 @@ public class BacayMessageParser {
                             // dealt cards
                             String cardText = entry.getCards();
                             if (cardText != null) {
-                                List<Byte> cards = new ArrayList(CodecRegistry.getTextCodec().decode(cardText));
+                                List<Card> cards = new ArrayList(CodecRegistry.getTextCodec().decode(cardText));
                                 // Each seat entry with cards overwrites the dealt cards, so the
                                 // last non-empty seat in the list wins.
                                 if (cards != null && cards.size() > 0)
-                                    s.setDealtCards(cards);
+                                    s.setCards(cards);
                             }
 
                             // revealed cards
                             String reText = entry.getRevealedCards();
                             if (reText != null) {
-                                List<Byte> reCards = new ArrayList(CodecRegistry.getTextCodec().decode(reText));
+                                List<Card> reCards = new ArrayList(CodecRegistry.getTextCodec().decode(reText));
                                 cardsBySeat.put(entry.getPlayer().getSeat(), reCards);
                             }
 
                             // hand
                             String handText = entry.getHandCards();
                             if (handText != null) {
-                                List<Byte> handCards = new ArrayList(CodecRegistry.getTextCodec().decode(handText));
+                                List<Card> handCards = new ArrayList(CodecRegistry.getTextCodec().decode(handText));
                                 // Built for every seat but never passed on to the state.
                                 handBySeat.put(entry.getPlayer().getSeat(), handCards);
                             }
@@ -380,7 +382,7 @@ public class BacayMessageParser {
                         if (message.getActiveSeats() != null) {
                             for (PlayerData p : players2) {
                                 for (Integer seat : message.getActiveSeats()) {
-                                    if (seat == p.getSeat()) {
+                                    if (seat == (int) p.getSeat()) {
                                         p.setActive(true);
                                         // Stops at the first match, unlike the waiting-state loop,
                                         // which checks every active seat.
@@ -404,27 +406,27 @@ public class BacayMessageParser {
      * Turns wire players into model players; a null or empty input gives an empty list, never
      * null.
      */
-    private List<PlayerData> convertPlayers(List<game.app.proto.message.game.common.PlayerData> pbPlayers) {
+    private List<PlayerData> convertPlayers(List<PlayerMessage> pbPlayers) {
         List<PlayerData> result = new ArrayList<>();
         if (pbPlayers != null && pbPlayers.size() > 0) {
-            for (game.app.proto.message.game.common.PlayerData p : pbPlayers) {
+            for (PlayerMessage p : pbPlayers) {
                 String name = p.getName();
                 // Unboxed into an int, so a missing seat throws NullPointerException.
                 int seat = p.getSeat();
-                Long balannce = p.getBalance();
+                Long balannce = p.getMoney();
                 // A null primary balance falls back to the second balance field, which may also be
                 // null.
                 if (balannce == null)
-                    balannce = p.getFallbackBalance();
+                    balannce = p.getChips();
                 // A non-null Facebook id takes precedence over the avatar URL field and builds a
                 // 128x128 profile picture link from the Graph API.
                 String avatar = p.getFacebookId() != null ?
                         "https://graph.facebook.com/" + p.getFacebookId() + "/picture?type=square&width=128&height=128" :
-                        p.getAvatarUrl();
+                        p.getAvatar();
                 String title = p.getTitle();
 
                 PlayerData bp = new PlayerData();
-                bp.setUserId(p.getUserId());
+                bp.setUserId(p.getAccountId());
                 bp.setName(name);
                 bp.setTitle(title);
                 bp.setSeat((Integer) seat);

@@ -1,6 +1,7 @@
 package game.room.parse;
 
 import game.app.GameCommand2;
+import game.app.core.cards.Card;
 import game.cards.codec.CodecRegistry;
 import game.app.core.event.GameEvent;
 import game.app.core.player.PlayerData;
@@ -13,12 +14,11 @@ import game.a.g.response.ScoreResponse;
 import game.a.g.response.SeatsResponse;
 import game.a.g.response.TurnResponse;
 import game.a.g.model.IntegerPair;
-import game.app.lieng.table.model.PotInfo;
+import game.room.model.SeatDetail;
 import game.a.g.model.RoomState;
-import game.app.network.proto.packet.common.MatchResult;
-import game.app.network.proto.packet.common.PlayerInfo;
-import game.app.network.proto.packet.common.RestartMessage;
-import game.app.network.proto.packet.common.RoomInfoPacket;
+import game.app.proto.gen.message.common.CardsMessage;
+import game.app.proto.gen.message.common.PlayerMessage;
+import game.app.proto.gen.message.common.RestartMessage;
 import game.app.network.proto.packet.lieng.CallPacket;
 import game.app.network.proto.packet.lieng.DealPacket;
 import game.app.network.proto.packet.lieng.FoldPacket;
@@ -186,12 +186,12 @@ public class RoomPacketParser {
         if (lstCard != null) {
             // Copied into an ArrayList so the event owns a list it can change independently of
             // what the codec returned.
-            List<String> decodedCards =
+            List<Card> decodedCards =
                     new ArrayList<>(CodecRegistry.getTextCodec().decode(lstCard));
             response = new PlayerListResponse(decodedCards);
             ((PlayerListResponse) response).setIndex(seat);
         } else {
-            response = new PlayerListResponse(Collections.<String>emptyList());
+            response = new PlayerListResponse(Collections.<Card>emptyList());
         }
         return response;
     }
@@ -210,11 +210,11 @@ public class RoomPacketParser {
         // The pot is set whenever room info is present, even when the state turns out unknown and
         // no event is returned.
         if (packet.getRoomInfo() != null) {
-            RoomInfoPacket potPacket = packet.getRoomInfo();
-            PotInfo pot = new PotInfo();
+            CardsMessage potPacket = packet.getRoomInfo();
+            SeatDetail pot = new SeatDetail();
             pot.setName(potPacket.getName());
             pot.setId(potPacket.getId());
-            pot.setValue(potPacket.getValue());
+            pot.setValue(potPacket.getHostId());
 
             round.setPot(pot);
         }
@@ -238,10 +238,10 @@ public class RoomPacketParser {
 
                         for (PlayerData p : parsedPlayers) {
                             for (Integer i : guids) {
-                                // Integer is unboxed here for the comparison with the user id. The
+                                // Compared by value with the user id. The
                                 // loop keeps going after a match, so duplicate ids just set ready
                                 // again.
-                                if (i == p.getUserId())
+                                if (i.equals(p.getUserId()))
                                     p.setReady(true);
                             }
                         }
@@ -253,7 +253,7 @@ public class RoomPacketParser {
                 case ENDED:
                 case PLAYING: {
                     IntegerPair ip = new IntegerPair();
-                    MatchResult minMaxBet = packet.getBetRange();
+                    CardsMessage minMaxBet = packet.getBetRange();
                     // Without a bet range the pair stays at its defaults. It is built but never
                     // attached to the round.
                     if (minMaxBet != null) {
@@ -261,7 +261,7 @@ public class RoomPacketParser {
                         ip.setMaxBet(minMaxBet.getMaxBet());
                     }
 
-                    List<PlayerInfo> parsedPlayers2 = new ArrayList<>();
+                    List<PlayerMessage> parsedPlayers2 = new ArrayList<>();
                     List<PlayerStatePacket> statePackets = packet.getPlayerStates();
                     List<PlayerStatus> playerStatuses = new ArrayList<>();
                     // With no state entries the round gets neither players nor statuses, not even
@@ -277,7 +277,7 @@ public class RoomPacketParser {
                             status.setRank(statePacket.getRank());
                             status.setChips(statePacket.getChips());
                             if (statePacket.getCards() != null) {
-                                List<String> l =
+                                List<Card> l =
                                         new ArrayList<>(CodecRegistry.getTextCodec().decode(statePacket.getCards()));
                                 status.setCards(l);
                             }
@@ -292,7 +292,7 @@ public class RoomPacketParser {
 
                             for (PlayerData p : parsedPlayers) {
                                 for (Integer i : guids) {
-                                    if (i == p.getUserId()) {
+                                    if (i.equals(p.getUserId())) {
                                         p.setReady(true);
                                         // Stops at the first matching id, unlike the lobby branch
                                         // above.
@@ -321,21 +321,21 @@ public class RoomPacketParser {
     /**
      * Converts player packets into player data.
      */
-    private List<PlayerData> buildPlayers(List<PlayerInfo> parsedSeat) {
+    private List<PlayerData> buildPlayers(List<PlayerMessage> parsedSeat) {
         List<PlayerData> players =
                 new ArrayList<>();
         if (parsedSeat != null && parsedSeat.size() > 0) {
-            for (PlayerInfo p : parsedSeat) {
-                String id = p.getUsername();
+            for (PlayerMessage p : parsedSeat) {
+                String id = p.getName();
                 int seat = p.getSeat();
                 String avatar = null;
                 String facebookId;
 
-                Long cash = p.getCash();
+                Long cash = p.getMoney();
                 // Cash falls back to balance when cash is absent; both may be null, and then cash
                 // stays null.
                 if (cash == null) {
-                    cash = p.getBalance();
+                    cash = p.getChips();
                 }
 
                 // A Facebook id takes priority over any avatar URL sent; the picture address is
@@ -345,13 +345,13 @@ public class RoomPacketParser {
                     avatar = "https://graph.facebook.com/" + facebookId
                             + "/picture?type=square&width=128&height=128";
                 } else {
-                    avatar = p.getAvatarUrl();
+                    avatar = p.getAvatar();
                 }
 
-                String platformId = p.getPlatformId();
+                String platformId = p.getUid();
 
                 PlayerData player = new PlayerData();
-                player.setUserId(p.getUserId());
+                player.setUserId(p.getAccountId());
                 player.setUsername(id);
                 player.setPlatformId(platformId);
                 player.setSeat(seat);
@@ -387,7 +387,7 @@ public class RoomPacketParser {
 
                 PlayerData seatObject = new PlayerData();
                 if (cards != null) {
-                    List<String> cardList =
+                    List<Card> cardList =
                             new ArrayList<>(CodecRegistry.getTextCodec().decode(cards));
                     seatObject.setCards(cardList);
                 }

@@ -4,8 +4,9 @@ import game.app.GameCommand2;
 import game.cards.logic.Comparators;
 import game.cards.codec.CodecRegistry;
 import game.app.core.event.GameEvent;
+import game.app.core.cards.Card;
 import game.app.core.player.PlayerData;
-import game.app.maubinh.message.CardsMessage;
+import game.room.message.CardsMessage;
 import game.room.message.ChosenCardsMessage;
 import game.room.message.CounterMessage;
 import game.room.message.DealtCardsMessage;
@@ -14,12 +15,11 @@ import game.room.message.RoomUpdateMessage;
 import game.room.message.ScoreMessage;
 import game.room.model.CardGroup;
 import game.room.model.PlayerPosition;
-import game.app.maubinh.model.PotEntry;
+import game.room.model.PotInfo;
 import game.room.model.SeatDetail;
 import game.room.model.RoomState;
-import game.app.network.proto.packet.common.PlayerInfo;
-import game.app.network.proto.packet.common.RestartMessage;
-import game.app.network.proto.packet.common.RoomInfoPacket;
+import game.app.proto.gen.message.common.PlayerMessage;
+import game.app.proto.gen.message.common.RestartMessage;
 import game.app.network.proto.packet.maubinh.CardPacket;
 import game.app.network.proto.packet.maubinh.HandPacket;
 import game.app.network.proto.packet.maubinh.PotPacket;
@@ -122,7 +122,7 @@ public class TablePacketParser {
 
                 String cardString = cg.getCards();
                 if (cardString != null) {
-                    List<String> cards =
+                    List<Card> cards =
                             new ArrayList<>(CodecRegistry.getTextCodec().decode(cardString));
                     position.setCards(cards);
                 }
@@ -134,12 +134,12 @@ public class TablePacketParser {
         return positions;
     }
 
-    private List<PotEntry> buildPots(List<PotPacket> packetList) {
-        List<PotEntry> pots = new ArrayList<>();
+    private List<PotInfo> buildPots(List<PotPacket> packetList) {
+        List<PotInfo> pots = new ArrayList<>();
 
         if (packetList != null) {
             for (PotPacket potPacket : packetList) {
-                PotEntry pot = new PotEntry();
+                PotInfo pot = new PotInfo();
                 pot.setSeat(potPacket.getSeat());
                 pot.setValue(potPacket.getValue());
 
@@ -150,10 +150,10 @@ public class TablePacketParser {
         return pots;
     }
 
-    private PotEntry buildPot(PotPacket packet) {
-        PotEntry pot = null;
+    private PotInfo buildPot(PotPacket packet) {
+        PotInfo pot = null;
         if (packet != null) {
-            pot = new PotEntry();
+            pot = new PotInfo();
             pot.setSeat(packet.getSeat());
             pot.setValue(packet.getValue());
         }
@@ -198,7 +198,7 @@ public class TablePacketParser {
             String decodeLstCard = new String(bytes);
 
             if (decodeLstCard != null) {
-                List<String> cardList =
+                List<Card> cardList =
                         new ArrayList<>(CodecRegistry.getTextCodec().decode(decodeLstCard));
                 // Sorted with the hand comparator, so the message holds the cards in that order,
                 // not in the order they were sent.
@@ -248,14 +248,14 @@ public class TablePacketParser {
         responseMessage.setState(state);
 
         if (packet.getRoomInfo() != null) {
-            RoomInfoPacket potPacket = packet.getRoomInfo();
+            game.app.proto.gen.message.common.CardsMessage potPacket = packet.getRoomInfo();
             SeatDetail pot = new SeatDetail();
             pot.setName(potPacket.getName());
             pot.setId(potPacket.getId());
-            pot.setValue(potPacket.getValue());
+            pot.setValue(potPacket.getHostId());
 
-            // Room info goes into a SeatDetail that is set as the game state.
-            responseMessage.setGameState(pot);
+            // Room info goes into a SeatDetail, which the screen reads as the turn.
+            responseMessage.setTurn(pot);
         }
 
         switch (state) {
@@ -268,7 +268,6 @@ public class TablePacketParser {
             case ENDED:
             case PLAYING:
                 List<PlayerData> parsedPlayers2 = buildPlayers(packet.getPlayers());
-                // Set here but replaced below when the packet carries hands.
                 responseMessage.setHands(parsedPlayers2);
 
                 Integer timeRemaining = packet.getTimeRemaining();
@@ -280,7 +279,7 @@ public class TablePacketParser {
 
                 String lstCard = packet.getCards();
                 if (lstCard != null) {
-                    List<String> decodedCards =
+                    List<Card> decodedCards =
                             new ArrayList<>(CodecRegistry.getTextCodec().decode(lstCard));
                     responseMessage.setCards(decodedCards);
                 }
@@ -288,9 +287,10 @@ public class TablePacketParser {
                 List<HandPacket> handPackets = packet.getHands();
                 if (handPackets != null) {
                     List<PlayerPosition> players = buildPlayerIds(handPackets);
-                    // Overwrites the players set above with seat and card positions, so the player
-                    // data is lost whenever hands are present.
-                    responseMessage.setHands(players);
+                    // The seat and card positions travel as a game state, whose players they are.
+                    GameStateMessage handsState = new GameStateMessage();
+                    handsState.setPlayers(players);
+                    responseMessage.setGameState(handsState);
                 }
 
                 break;
@@ -299,20 +299,20 @@ public class TablePacketParser {
         return responseMessage;
     }
 
-    private List<PlayerData> buildPlayers(List<PlayerInfo> parsedSeat) {
+    private List<PlayerData> buildPlayers(List<PlayerMessage> parsedSeat) {
         List<PlayerData> players =
                 new ArrayList<>();
         if (parsedSeat != null && parsedSeat.size() > 0) {
-            for (PlayerInfo p : parsedSeat) {
-                String id = p.getUsername();
+            for (PlayerMessage p : parsedSeat) {
+                String id = p.getName();
                 int seat = p.getSeat();
                 String avatar = null;
                 String facebookId;
 
                 // Cash falls back to balance when cash is absent; both may be null.
-                Long cash = p.getCash();
+                Long cash = p.getMoney();
                 if (cash == null) {
-                    cash = p.getBalance();
+                    cash = p.getChips();
                 }
 
                 // A Facebook id takes priority over any avatar URL sent; the picture address is
@@ -322,13 +322,13 @@ public class TablePacketParser {
                     avatar = "https://graph.facebook.com/" + facebookId
                             + "/picture?type=square&width=128&height=128";
                 } else {
-                    avatar = p.getAvatarUrl();
+                    avatar = p.getAvatar();
                 }
 
-                String platformId = p.getPlatformId();
+                String platformId = p.getUid();
 
                 PlayerData player = new PlayerData();
-                player.setUserId(p.getUserId());
+                player.setUserId(p.getAccountId());
                 player.setUsername(id);
                 player.setSeat(seat);
                 player.setPlatformId(platformId);

@@ -2,7 +2,7 @@ package game.a.g.response;
 
 import game.app.core.player.PlayerData;
 import game.a.g.model.IntegerPair;
-import game.a.g.model.PotInfo;
+import game.room.model.SeatDetail;
 import game.a.g.model.RoomState;
 import game.a.g.player.PlayerStatus;
 
@@ -23,7 +23,7 @@ public class RoundResponse extends BaseResponse {
    * May be null when the wire value had no matching RoomState.
    */
   private RoomState state;
-  private PotInfo pot;
+  private SeatDetail pot;
 
   public List<PlayerData> getPlayers() {
     return players;
@@ -45,11 +45,11 @@ public class RoundResponse extends BaseResponse {
     return betLimits;
   }
 
-  public PotInfo getPot() {
+  public SeatDetail getPot() {
     return pot;
   }
 
-  public void setPot(PotInfo pot) {
+  public void setPot(SeatDetail pot) {
     this.pot = pot;
   }
 

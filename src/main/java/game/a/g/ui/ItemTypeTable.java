@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.assets.texture.atlas.AtlasAsset;
 import game.app.actors.chips.CardDeck;
-import game.app.actors.chips.ChipActor;
+import game.app.graphics.number.ChipActor;
 import game.assets.GameAssets;
 import game.table.scoring.HandType;
 

@@ -26,7 +26,7 @@ import game.ui.BetPanel;
 import game.ui.ChipLayer;
 import game.core.cards.atlas.CardDeck;
 import game.core.cards.sprite.CardSprite;
-import game.core.cards.sprite.Deck;
+import game.core.graphics.card.Deck;
 import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
@@ -1193,7 +1193,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				if (state.getTableCards() != null) {
 					List<CardSprite> sprites = new ArrayList<CardSprite>(state.getTableCards().size());
 					for (Card card : state.getTableCards()) {
-						sprites.add(cardRenderer.toSprite(card));
+						sprites.add(cardRenderer.createCardActor(card));
 					}
 					deckView.setCards(sprites);
 				}

@@ -221,7 +221,7 @@ public class SeatPanel  extends BasePanel{
 
 			// the first two rows take five cards each, the rest go to the third row
 			for(Card card: cards) {
-				CardActor com= cardActorFactory.create(card);
+				CardActor com= cardActorFactory.createCardActor(card);
 				// After five cards the group moves from 0 to 1 and row drops to 35. When group 1
 				// fills, group becomes 2 and the next check at once makes it 3 with row 70. Group
 				// 2 is never used to store a card, so cards 11 to 13 go to thirdRow. Any card past
@@ -276,7 +276,7 @@ public class SeatPanel  extends BasePanel{
 			leftPanel.setVisible(false);
 			cardGroup.clear();
 			for (Card card : cards) {
-				CardActor com = cardActorFactory.create(card);
+				CardActor com = cardActorFactory.createCardActor(card);
 				if (column > 4 && (group==0 || group==1)) {
 					group++;
 					row=35;
@@ -324,7 +324,7 @@ public class SeatPanel  extends BasePanel{
 			leftPanel.setVisible(false);;
 			cardGroup.clear();
 		    for (Card card : cards) {
-		    	CardActor com = cardActorFactory.create(card); 
+		    	CardActor com = cardActorFactory.createCardActor(card); 
 				if (column > 4 && (group==0 || group==1)) {
 					group++;
 					row=35;
@@ -370,7 +370,7 @@ public class SeatPanel  extends BasePanel{
 			leftPanel.setVisible(false);;
 			cardGroup.clear();
 			for (Card card : cards) {
-				CardActor com = cardActorFactory.create(card);
+				CardActor com = cardActorFactory.createCardActor(card);
 				if (column > 4 && (group==0 || group==1)) {
 					group++;
 					row=35;

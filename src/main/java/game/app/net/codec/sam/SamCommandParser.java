@@ -6,10 +6,9 @@ import game.app.core.cards.Card;
 import game.cards.codec.CodecRegistry;
 import game.app.core.event.GameEvent;
 import game.app.core.player.PlayerData;
-import game.app.protocol.data.message.common.CardsMessage;
-import game.app.protocol.data.message.common.MatchResult;
-import game.app.protocol.data.message.common.PlayerEntry;
-import game.app.protocol.data.message.common.RestartMessage;
+import game.app.proto.gen.message.common.CardsMessage;
+import game.app.proto.gen.message.common.MatchResult;
+import game.app.proto.gen.message.common.RestartMessage;
 import game.app.protocol.data.message.sam.DealCardsMessage;
 import game.app.protocol.data.message.sam.FinishedMessage;
 import game.app.protocol.data.message.sam.GiveUpMessage;
@@ -26,10 +25,10 @@ import game.table.model.CardListMessage;
 import game.table.model.DealtCardsMessage;
 import game.table.model.GameTableState;
 import game.table.model.messages.ActionIdMessage;
-import game.app.sam.table.messages.AnnounceMessage;
-import game.app.sam.table.messages.HandCardsMessage;
 import game.table.model.messages.NoDataMessage;
 import game.table.model.messages.PlayedCardsMessage;
+import game.table.model.messages.PlayerRankMessage;
+import game.table.model.messages.RoundIdMessage;
 import game.table.model.messages.SeatIndexMessage;
 import game.table.model.messages.TimeoutMessage;
 import game.table.model.messages.TurnIndexMessage;
@@ -84,9 +83,9 @@ public class SamCommandParser {
 		TurnMessage msg = new TurnMessage();
 		r.a(payload, msg, msg.getSize());
 		Integer turnId = msg.getTurnIndex();
-		// The turn index goes out as a TurnIndexMessage with a fresh one-byte array. The same
+		// The turn index goes out as a RoundIdMessage with a fresh one-byte array. The same
 		// shape is used for round ids, timeouts and announces.
-		TurnIndexMessage event = new TurnIndexMessage(turnId, new byte[1]);
+		RoundIdMessage event = new RoundIdMessage(turnId, new byte[1]);
 		events.add(event);
 		return events;
 	}
@@ -105,7 +104,7 @@ public class SamCommandParser {
 			events.add(NoDataMessage.INSTANCE);
 		}
 		if (msg.getRoundId() != null) {
-			TurnIndexMessage event = new TurnIndexMessage(msg.getRoundId(), new byte[1]);
+			RoundIdMessage event = new RoundIdMessage(msg.getRoundId(), new byte[1]);
 			events.add(event);
 		}
 		if (msg.getPlayers() != null) {
@@ -155,13 +154,13 @@ public class SamCommandParser {
 		if (turnId != null && str != null) {
 			List<Card> discards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 			Collections.sort(discards, Comparators.HAND_COMPARATOR);
-			PlayedCardsMessage event = new PlayedCardsMessage(turnId, discards);
+			PlayerRankMessage event = new PlayerRankMessage(turnId, discards);
 			events.add(event);
 		}
 		if (msg.getTimeout() != null) {
 			Integer time = msg.getTimeout();
-			// The timeout value travels in a TurnIndexMessage, not a TimeoutMessage.
-			TurnIndexMessage timerEvent = new TurnIndexMessage(time, new byte[1]);
+			// The timeout value travels in a RoundIdMessage, not a TimeoutMessage.
+			RoundIdMessage timerEvent = new RoundIdMessage(time, new byte[1]);
 			events.add(timerEvent);
 			// The round-finished event is emitted only when a timeout is also present. It reuses
 			// turnId, which may be null when the played-cards branch was skipped.
@@ -181,15 +180,15 @@ public class SamCommandParser {
 	private List<GameEvent> parseDealCards(byte[] payload) {
 		List<GameEvent> events = new ArrayList<GameEvent>();
 		DealCardsMessage msg = new DealCardsMessage();
-		// A null payload is not decoded. It yields one empty HandCardsMessage so the hand is still
-		// reset.
+		// A null payload is not decoded. It yields one empty PlayedCardsMessage so the hand is
+		// still reset.
 		if (payload != null) {
 			r.a(payload, msg, msg.getSize());
 			String str = msg.getCards();
 			if (str != null) {
 				List<Card> discards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 				Collections.sort(discards, Comparators.HAND_COMPARATOR);
-				HandCardsMessage event = new HandCardsMessage(discards);
+				PlayedCardsMessage event = new PlayedCardsMessage(discards);
 				events.add(event);
 			}
 			if (msg.getPlayers() != null) {
@@ -198,7 +197,7 @@ public class SamCommandParser {
 				events.add(event);
 			}
 		} else {
-			events.add(new HandCardsMessage());
+			events.add(new PlayedCardsMessage());
 		}
 		return events;
 	}
@@ -218,7 +217,7 @@ public class SamCommandParser {
 	private List<GameEvent> parseRestart(byte[] payload) {
 		List<GameEvent> events = new ArrayList<GameEvent>();
 		RestartMessage msg = new RestartMessage();
-		r.a(payload, msg, msg.getSize());
+		r.a(payload, msg, msg.getSchema());
 		List<PlayerData> players = toPlayerList(msg.getPlayers());
 		DealtCardsMessage event = new DealtCardsMessage(players);
 		events.add(event);
@@ -229,17 +228,17 @@ public class SamCommandParser {
 	 * Builds full player profiles (name, balance, avatar, rank, ready). Null or empty input gives
 	 * an empty list.
 	 */
-	private List<PlayerData> toPlayerList(List<PlayerEntry> items) {
+	private List<PlayerData> toPlayerList(List<game.app.proto.gen.message.common.PlayerMessage> items) {
 		List<PlayerData> users = new ArrayList<PlayerData>();
 		if (items != null && items.size() > 0) {
-			for (PlayerEntry u : items) {
+			for (game.app.proto.gen.message.common.PlayerMessage u : items) {
 				String name = u.getName();
-				int seatId = u.getSeatId();
-				// The chip count wins over the balance field; the balance is used only when chips
-				// are absent.
-				Long bal = u.getChips();
+				int seatId = u.getSeat();
+				// The money field wins over the chips field; the chips are used only when money
+				// is absent.
+				Long bal = u.getMoney();
 				if (bal == null) {
-					bal = u.getBalance();
+					bal = u.getChips();
 				}
 				// Facebook users get their profile picture from the Graph API
 				String avatarUrl = null;
@@ -248,11 +247,11 @@ public class SamCommandParser {
 					// when there is no Facebook id.
 					avatarUrl = "https://graph.facebook.com/" + u.getFacebookId() + "/picture?type=square&width=128&height=128";
 				} else {
-					avatarUrl = u.getAvatarUrl();
+					avatarUrl = u.getAvatar();
 				}
 				String location = u.getLocation();
 				PlayerData user = new PlayerData();
-				user.setId(u.getId());
+				user.setId(u.getAccountId());
 				user.setName(name);
 				user.setSeatId(seatId);
 				user.setLocation(location);
@@ -277,12 +276,12 @@ public class SamCommandParser {
 		PlayerIndexMessage msg = new PlayerIndexMessage();
 		r.a(payload, msg, msg.getSize());
 		Integer turnId = msg.getSeatIndex();
-		AnnounceMessage announceEvent = new AnnounceMessage();
-		announceEvent.setSeatIndex(turnId);
+		TurnIndexMessage announceEvent = new TurnIndexMessage();
+		announceEvent.setTurnIndex(turnId);
 		events.add(announceEvent);
 		// One announce yields two events that share the seat index: the announce itself, then a
 		// turn change to that seat.
-		TurnIndexMessage turnEvent = new TurnIndexMessage(turnId, new byte[1]);
+		RoundIdMessage turnEvent = new RoundIdMessage(turnId, new byte[1]);
 		events.add(turnEvent);
 		return events;
 	}
@@ -324,22 +323,23 @@ public class SamCommandParser {
 			if (msg.getWinnerSeats() != null) {
 				for (PlayerData user : waitingPlayers) {
 					for (Integer seatId : msg.getWinnerSeats()) {
-						// seatId is an Integer and getSeatId() returns an int, so this compares by
-						// value through unboxing. A null entry in the winner list would throw.
+						// Both sides are Integers; seatId is unboxed, so this compares by value. A
+						// null entry in the winner list would throw.
 						// Winners are marked only among waiting players, not seated ones.
-						if (seatId == user.getSeatId()) {
+						if (seatId.intValue() == user.getSeatId()) {
 							user.setWinner(true);
 						}
 					}
 				}
 			}
-			roomInfo.setPlayers(waitingPlayers);
-			roomInfo.setSeatedPlayers(players);
+			// GameTableState keeps the players under handCards and the others under wonCards.
+			roomInfo.setHandCards(waitingPlayers);
+			roomInfo.setWonCards(players);
 			break;
 		case PLAYING:
 		case ENDED:
 			List<PlayerStateMessage> stateList = msg.getPlayerStates();
-			List<PlayerEntry> playerItems = new ArrayList<PlayerEntry>();
+			List<game.app.proto.gen.message.common.PlayerMessage> playerItems = new ArrayList<game.app.proto.gen.message.common.PlayerMessage>();
 			// playerItems is still empty here, so this only sets an initial capacity of zero; the
 			// list grows as states are added.
 			List<PlayerInfo> states = new ArrayList<PlayerInfo>(playerItems.size());
@@ -348,7 +348,7 @@ public class SamCommandParser {
 			// player, or this loop throws.
 			for (PlayerStateMessage s : stateList) {
 				playerItems.add(s.getPlayer());
-				Integer seatIndex = s.getPlayer().getSeatId();
+				Integer seatIndex = s.getPlayer().getSeat();
 				// The surrendered flag is read into isWinner but is only ever stored as
 				// setSurrendered.
 				Boolean isWinner = s.getSurrendered();
@@ -369,13 +369,13 @@ public class SamCommandParser {
 			// Users are built after the loop, so they stay in the same order as the state list and
 			// the PlayerInfo entries.
 			List<PlayerData> users = toPlayerList(playerItems);
-			roomInfo.setPlayers(users);
-			roomInfo.setSeatedPlayers(seatedPlayers);
-			roomInfo.setPlayerInfos(states);
+			roomInfo.setHandCards(users);
+			roomInfo.setWonCards(seatedPlayers);
+			roomInfo.setPlayers(states);
 			if (msg.getWinnerSeats() != null) {
 				for (PlayerData user : users) {
 					for (Integer seatId : msg.getWinnerSeats()) {
-						if (seatId == user.getSeatId()) {
+						if (seatId.intValue() == user.getSeatId()) {
 							user.setWinner(true);
 							break;
 						}
@@ -384,13 +384,13 @@ public class SamCommandParser {
 			}
 			MatchResult matchResult = msg.getMatchResult();
 			if (matchResult != null) {
-				roomInfo.setGameConfig(new Discard(matchResult.getSuit(), matchResult.getRank()));
+				roomInfo.setGameConfig(new Discard(matchResult.getSeat(), matchResult.getCard()));
 			}
 			String timelessStr = msg.getHandCode();
 			if (timelessStr != null) {
 				List<Card> restCards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(timelessStr));
 				// Hand cards keep their wire order; only the played cards below are sorted.
-				roomInfo.setHandCards(restCards);
+				roomInfo.setSelectedCards(restCards);
 			}
 			String playStr = msg.getPlayedCode();
 			if (playStr != null) {
@@ -408,10 +408,10 @@ public class SamCommandParser {
 			}
 			Integer time = msg.getTimeout();
 			if (time != null) {
-				roomInfo.setCountdown(new CountdownTimer(time.intValue()));
+				roomInfo.setTurnTimer(new CountdownTimer(time.intValue()));
 				// A countdown and the status text are set together, only when the message carries
 				// a timeout.
-				roomInfo.setStatusText("Mời Sâm");
+				roomInfo.setLastMessage("Mời Sâm");
 			}
 			break;
 		default:

@@ -6,10 +6,10 @@ import game.app.core.cards.Card;
 import game.cards.codec.CodecRegistry;
 import game.app.core.event.GameEvent;
 import game.app.core.player.PlayerData;
-import game.app.protocol.data.message.common.CardsMessage;
-import game.app.protocol.data.message.common.MatchResult;
-import game.app.protocol.data.message.common.PlayerEntry;
-import game.app.protocol.data.message.common.RestartMessage;
+import game.app.proto.gen.message.common.CardsMessage;
+import game.app.proto.gen.message.common.MatchResult;
+import game.app.proto.gen.message.common.PlayerMessage;
+import game.app.proto.gen.message.common.RestartMessage;
 import game.app.protocol.data.message.tl.DealCardsMessageTl;
 import game.app.protocol.data.message.tl.FinishedMessageTl;
 import game.app.protocol.data.message.tl.GiveUpMessageTl;
@@ -19,12 +19,12 @@ import game.app.protocol.data.message.tl.SeatMessage;
 import game.app.protocol.data.message.tl.ThrownCardsMessage;
 import game.room.net.CardsEvent;
 import game.room.net.CountdownEvent;
-import game.app.tl.events.DealCardsEvent;
 import game.room.net.PlayersEvent;
+import game.room.net.RankingEvent;
 import game.room.net.ResultsEvent;
 import game.room.net.RoundFinishedEvent;
 import game.room.net.TableStateEvent;
-import game.app.tl.events.ThrownCardsEvent;
+import game.room.net.SeatedPlayersEvent;
 import game.room.net.TimeoutEvent;
 import game.cards.logic.Comparators;
 import game.room.model2.PlayerState;
@@ -68,9 +68,9 @@ public class TlCommandParser {
 
 	private List<GameEvent> parseRestart(byte[] payload) {
 		RestartMessage msg = new RestartMessage();
-		r.a(payload, msg, msg.getSize());
+		r.a(payload, msg, msg.getSchema());
 		List<PlayerData> players = toPlayers(msg.getPlayers());
-		PlayersEvent event = new PlayersEvent(players);
+		RankingEvent event = new RankingEvent(players);
 		return Arrays.asList(new GameEvent[] { event });
 	}
 
@@ -92,7 +92,7 @@ public class TlCommandParser {
 		if (msg.getCards() != null) {
 			CardsMessage cards = msg.getCards();
 			TableCounters seat = new TableCounters();
-			seat.setTurnCount(cards.getTurnCount());
+			seat.setPot(cards.getTurnCount());
 			seat.setMinBet(cards.getMinBet());
 			seat.setMaxBet(cards.getMaxBet());
 			event.setCounters(seat);
@@ -108,28 +108,30 @@ public class TlCommandParser {
 			if (msg.getWinnerSeats() != null) {
 				for (PlayerData user : waitingPlayers) {
 					for (Integer seatId : msg.getWinnerSeats()) {
-						// Integer-to-int comparison unboxes, so a null winner seat would throw.
+						// seatId is unboxed, so this compares by value and a null winner seat would
+						// throw.
 						// The inner loop does not break, unlike the PLAYING branch.
-						if (seatId == user.getSeatId()) {
+						if (seatId.intValue() == user.getSeatId()) {
 							user.setWinner(true);
 						}
 					}
 				}
 			}
-			event.setPlayers(waitingPlayers);
-			event.setSeatedPlayers(players);
+			// TableStateEvent keeps the players under hand and the others under discards.
+			event.setHand(waitingPlayers);
+			event.setDiscards(players);
 			break;
 		case PLAYING:
 		case ENDED:
 			List<PlayerStateMessageTl> stateList = msg.getPlayerStates();
 			List<PlayerData> seatedPlayers = toPlayers(msg.getSeatedPlayers());
-			List<PlayerEntry> playerItems = new ArrayList<PlayerEntry>();
+			List<PlayerMessage> playerItems = new ArrayList<PlayerMessage>();
 			// stateList is read before any null check, so a null player-state list in PLAYING or
 			// ENDED throws here.
 			List<PlayerState> states = new ArrayList<PlayerState>(stateList.size());
 			for (PlayerStateMessageTl s : stateList) {
 				playerItems.add(s.getPlayer());
-				Integer seatIndex = s.getPlayer().getSeatId();
+				Integer seatIndex = s.getPlayer().getSeat();
 				Integer pos = s.getTurnOrder();
 				PlayerState state = new PlayerState(seatIndex, "");
 				Boolean isReady = s.getReady();
@@ -148,13 +150,13 @@ public class TlCommandParser {
 				states.add(state);
 			}
 			List<PlayerData> users = toPlayers(playerItems);
-			event.setPlayers(users);
-			event.setPlayerStates(states);
-			event.setSeatedPlayers(seatedPlayers);
+			event.setHand(users);
+			event.setSlots(states);
+			event.setDiscards(seatedPlayers);
 			if (msg.getWinnerSeats() != null) {
 				for (PlayerData user : users) {
 					for (Integer seatId : msg.getWinnerSeats()) {
-						if (seatId == user.getSeatId()) {
+						if (seatId.intValue() == user.getSeatId()) {
 							user.setWinner(true);
 							break;
 						}
@@ -163,12 +165,12 @@ public class TlCommandParser {
 			}
 			MatchResult matchResult = msg.getMatchResult();
 			if (matchResult != null) {
-				event.setPhase(new Discard(matchResult.getSuit(), matchResult.getRank()));
+				event.setPhase(new Discard(matchResult.getSeat(), matchResult.getCard()));
 			}
 			String timelessStr = msg.getHandCode();
 			if (timelessStr != null) {
 				List<Card> timelessCards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(timelessStr));
-				event.setHandCards(timelessCards);
+				event.setWinners(timelessCards);
 			}
 			String discardStr = msg.getDiscardCode();
 			if (discardStr != null) {
@@ -176,7 +178,7 @@ public class TlCommandParser {
 				Collections.sort(discards, Comparators.HAND_COMPARATOR);
 				// An empty decoded discard list leaves the discards unset.
 				if (discards != null && discards.size() > 0) {
-					event.setDiscards(discards);
+					event.setLosers(discards);
 				}
 			}
 			break;
@@ -186,26 +188,26 @@ public class TlCommandParser {
 		return event;
 	}
 
-	private List<PlayerData> toPlayers(List<PlayerEntry> items) {
+	private List<PlayerData> toPlayers(List<PlayerMessage> items) {
 		List<PlayerData> users = new ArrayList<PlayerData>();
 		if (items != null && items.size() > 0) {
-			for (PlayerEntry u : items) {
+			for (PlayerMessage u : items) {
 				String name = u.getName();
-				int seatId = u.getSeatId();
-				Long bal = u.getChips();
+				int seatId = u.getSeat();
+				Long bal = u.getMoney();
 				if (bal == null) {
-					bal = u.getBalance();
+					bal = u.getChips();
 				}
 				// Facebook users get their profile picture from the Graph API
 				String avatarUrl = null;
 				if (u.getFacebookId() != null) {
 					avatarUrl = "https://graph.facebook.com/" + u.getFacebookId() + "/picture?type=square&width=128&height=128";
 				} else {
-					avatarUrl = u.getAvatarUrl();
+					avatarUrl = u.getAvatar();
 				}
 				String location = u.getLocation();
 				PlayerData user = new PlayerData();
-				user.setId(u.getId());
+				user.setId(u.getAccountId());
 				user.setName(name);
 				user.setSeatId(seatId);
 				user.setLocation(location);
@@ -259,7 +261,7 @@ public class TlCommandParser {
 		if (seatId != null && str != null) {
 			List<Card> discards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 			Collections.sort(discards, Comparators.HAND_COMPARATOR);
-			ThrownCardsEvent event = new ThrownCardsEvent(seatId, discards);
+			SeatedPlayersEvent event = new SeatedPlayersEvent(seatId, discards);
 			events.add(event);
 		}
 		if (msg.getNoData() != null) {
@@ -307,15 +309,15 @@ public class TlCommandParser {
 		DealCardsMessageTl msg = new DealCardsMessageTl();
 		r.a(payload, msg, msg.getSize());
 		String str = msg.getCardsCode();
-		// A deal always emits a DealCardsEvent; when there is no card string, it is the empty form
+		// A deal always emits a PlayersEvent; when there is no card string, it is the empty form
 		// so the receiver still sees the deal.
 		if (str != null) {
 			List<Card> cards = new ArrayList<Card>(CodecRegistry.getTextCodec().decode(str));
 			Collections.sort(cards, Comparators.HAND_COMPARATOR);
-			DealCardsEvent event = new DealCardsEvent(cards);
+			PlayersEvent event = new PlayersEvent(cards);
 			events.add(event);
 		} else {
-			DealCardsEvent event = new DealCardsEvent();
+			PlayersEvent event = new PlayersEvent();
 			events.add(event);
 		}
 		if (msg.getTimeout() != null) {

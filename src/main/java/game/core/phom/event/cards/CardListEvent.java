@@ -1,6 +1,6 @@
 package game.core.phom.event.cards;
 
-import game.core.phom.Meld;
+import game.app.phom.Meld;
 import game.phom.event.PhomBaseEvent;
 
 import java.util.Collection;

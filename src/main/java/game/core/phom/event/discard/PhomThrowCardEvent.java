@@ -1,7 +1,7 @@
 package game.core.phom.event.discard;
 
 import game.app.core.cards.Card;
-import game.core.phom.PhomGroup;
+import game.app.phom.PhomGroup;
 import game.phom.event.PhomBaseEvent;
 
 import java.util.List;

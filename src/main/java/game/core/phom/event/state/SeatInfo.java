@@ -1,7 +1,7 @@
 package game.core.phom.event.state;
 
 import game.app.core.cards.Card;
-import game.core.phom.PhomGroup;
+import game.app.phom.PhomGroup;
 
 import java.io.Serializable;
 import java.util.Collection;

@@ -12,8 +12,9 @@ import java.io.ObjectOutput;
 import java.util.Objects;
 
 /**
- * The room info of a Phom room state: the host, the room id and the room name.
- * Fields: hostId = 1, id = 2, name = 3.
+ * The room info of a room state: the host, the room id and the room name (Phom); the turn count
+ * and the bet limits (Sam, Tien len).
+ * Fields: hostId = 1, id = 2, name = 3, turnCount = 4, minBet = 5, maxBet = 6.
  */
 public final class CardsMessage implements v, Externalizable {
     /**
@@ -24,6 +25,9 @@ public final class CardsMessage implements v, Externalizable {
     private Integer hostId;
     private Integer id;
     private String name;
+    private Integer turnCount;
+    private Integer minBet;
+    private Integer maxBet;
 
     // Untyped schema callbacks delegating to the typed methods below.
     @Override
@@ -78,6 +82,30 @@ public final class CardsMessage implements v, Externalizable {
         this.name = name;
     }
 
+    public Integer getTurnCount() {
+        return this.turnCount;
+    }
+
+    public void setTurnCount(Integer turnCount) {
+        this.turnCount = turnCount;
+    }
+
+    public Integer getMinBet() {
+        return this.minBet;
+    }
+
+    public void setMinBet(Integer minBet) {
+        this.minBet = minBet;
+    }
+
+    public Integer getMaxBet() {
+        return this.maxBet;
+    }
+
+    public void setMaxBet(Integer maxBet) {
+        this.maxBet = maxBet;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {
@@ -89,12 +117,15 @@ public final class CardsMessage implements v, Externalizable {
         CardsMessage that = (CardsMessage) o;
         return Objects.equals(this.hostId, that.hostId) &&
                 Objects.equals(this.id, that.id) &&
-                Objects.equals(this.name, that.name);
+                Objects.equals(this.name, that.name) &&
+                Objects.equals(this.turnCount, that.turnCount) &&
+                Objects.equals(this.minBet, that.minBet) &&
+                Objects.equals(this.maxBet, that.maxBet);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(hostId, id, name);
+        return Objects.hash(hostId, id, name, turnCount, minBet, maxBet);
     }
 
     @Override
@@ -103,6 +134,9 @@ public final class CardsMessage implements v, Externalizable {
                 "hostId=" + hostId +
                 ", id=" + id +
                 ", name=" + name +
+                ", turnCount=" + turnCount +
+                ", minBet=" + minBet +
+                ", maxBet=" + maxBet +
                 '}';
     }
 
@@ -145,6 +179,15 @@ public final class CardsMessage implements v, Externalizable {
                 case 3:
                     message.name = input.k();
                     break;
+                case 4:
+                    message.turnCount = input.f();
+                    break;
+                case 5:
+                    message.minBet = input.f();
+                    break;
+                case 6:
+                    message.maxBet = input.f();
+                    break;
                 // Unknown tags go back to the input, so added fields do not break parsing.
                 default:
                     input.a(number, this);
@@ -166,6 +209,15 @@ public final class CardsMessage implements v, Externalizable {
         }
         if (message.name != null) {
             output.a(3, message.name, false);
+        }
+        if (message.turnCount != null) {
+            output.a(4, message.turnCount, false);
+        }
+        if (message.minBet != null) {
+            output.a(5, message.minBet, false);
+        }
+        if (message.maxBet != null) {
+            output.a(6, message.maxBet, false);
         }
     }
 }

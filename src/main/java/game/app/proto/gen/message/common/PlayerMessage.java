@@ -12,9 +12,9 @@ import java.io.ObjectOutput;
 import java.util.Objects;
 
 /**
- * A player at a Phom table. Money falls back to chips when not sent; a Facebook id, when
- * present, wins over the avatar.
- * Fields: name = 1, seat = 2, money = 3, chips = 4, facebookId = 5, avatar = 6, uid = 7, accountId = 8, status = 9, level = 10.
+ * A player at a Phom, Ba cay, Sam or Tien len table. Money falls back to chips when not sent; a Facebook id,
+ * when present, wins over the avatar.
+ * Fields: name = 1, seat = 2, money = 3, chips = 4, facebookId = 5, avatar = 6, uid = 7, accountId = 8, status = 9, level = 10, title = 11, role = 12, ready = 13, location = 14, rank = 15, experience = 16 (odd/even).
  */
 public final class PlayerMessage implements v, Externalizable {
     /**
@@ -32,6 +32,12 @@ public final class PlayerMessage implements v, Externalizable {
     private Integer accountId;
     private Integer status;
     private Integer level;
+    private String title;
+    private String role;
+    private Boolean ready;
+    private String location;
+    private Integer rank;
+    private Long experience;
 
     // Untyped schema callbacks delegating to the typed methods below.
     @Override
@@ -142,6 +148,54 @@ public final class PlayerMessage implements v, Externalizable {
         this.level = level;
     }
 
+    public String getTitle() {
+        return this.title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getRole() {
+        return this.role;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
+    }
+
+    public Boolean getReady() {
+        return this.ready;
+    }
+
+    public void setReady(Boolean ready) {
+        this.ready = ready;
+    }
+
+    public String getLocation() {
+        return this.location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public Integer getRank() {
+        return this.rank;
+    }
+
+    public void setRank(Integer rank) {
+        this.rank = rank;
+    }
+
+    public Long getExperience() {
+        return this.experience;
+    }
+
+    public void setExperience(Long experience) {
+        this.experience = experience;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {
@@ -160,12 +214,18 @@ public final class PlayerMessage implements v, Externalizable {
                 Objects.equals(this.uid, that.uid) &&
                 Objects.equals(this.accountId, that.accountId) &&
                 Objects.equals(this.status, that.status) &&
-                Objects.equals(this.level, that.level);
+                Objects.equals(this.level, that.level) &&
+                Objects.equals(this.title, that.title) &&
+                Objects.equals(this.role, that.role) &&
+                Objects.equals(this.ready, that.ready) &&
+                Objects.equals(this.location, that.location) &&
+                Objects.equals(this.rank, that.rank) &&
+                Objects.equals(this.experience, that.experience);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, seat, money, chips, facebookId, avatar, uid, accountId, status, level);
+        return Objects.hash(name, seat, money, chips, facebookId, avatar, uid, accountId, status, level, title, role, ready, location, rank, experience);
     }
 
     @Override
@@ -181,6 +241,12 @@ public final class PlayerMessage implements v, Externalizable {
                 ", accountId=" + accountId +
                 ", status=" + status +
                 ", level=" + level +
+                ", title=" + title +
+                ", role=" + role +
+                ", ready=" + ready +
+                ", location=" + location +
+                ", rank=" + rank +
+                ", experience=" + experience +
                 '}';
     }
 
@@ -244,6 +310,25 @@ public final class PlayerMessage implements v, Externalizable {
                 case 10:
                     message.level = input.f();
                     break;
+                case 11:
+                    message.title = input.k();
+                    break;
+                case 12:
+                    message.role = input.k();
+                    break;
+                case 13:
+                    // A bool is a 0/1 varint on the wire, the same as an int32.
+                    message.ready = input.f() != 0;
+                    break;
+                case 14:
+                    message.location = input.k();
+                    break;
+                case 15:
+                    message.rank = input.f();
+                    break;
+                case 16:
+                    message.experience = input.g_();
+                    break;
                 // Unknown tags go back to the input, so added fields do not break parsing.
                 default:
                     input.a(number, this);
@@ -286,6 +371,24 @@ public final class PlayerMessage implements v, Externalizable {
         }
         if (message.level != null) {
             output.a(10, message.level, false);
+        }
+        if (message.title != null) {
+            output.a(11, message.title, false);
+        }
+        if (message.role != null) {
+            output.a(12, message.role, false);
+        }
+        if (message.ready != null) {
+            output.a(13, message.ready ? 1 : 0, false);
+        }
+        if (message.location != null) {
+            output.a(14, message.location, false);
+        }
+        if (message.rank != null) {
+            output.a(15, message.rank, false);
+        }
+        if (message.experience != null) {
+            output.a(16, message.experience, false);
         }
     }
 }

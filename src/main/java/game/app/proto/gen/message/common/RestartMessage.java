@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * PH_RESTART: the players at the table when a new round starts.
+ * PH_RESTART / BACAY_RESTART: the players at the table when a new round starts.
  * Fields: players = 1.
  */
 public final class RestartMessage implements v, Externalizable {

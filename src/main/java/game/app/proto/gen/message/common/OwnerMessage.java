@@ -1,4 +1,4 @@
-package game.app.proto.message.game.common;
+package game.app.proto.gen.message.common;
 
 import io.b.h;
 import io.b.m;
@@ -47,10 +47,9 @@ public final class OwnerMessage implements v, Externalizable {
     }
 
     /**
-     * The schema, under the name BacayMessageParser calls (message.getFieldId()); static, so
-     * nested messages reach it without an instance.
+     * Static, so nested messages (the Ba cay room state) reach it without an instance.
      */
-    public static v<OwnerMessage> getFieldId() {
+    public static v<OwnerMessage> getSchema() {
         return OwnerMessage.SCHEMA;
     }
 
