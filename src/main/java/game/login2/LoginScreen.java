@@ -40,7 +40,7 @@ import game.app.client.ui.ScreenLayer;
 import game.ui.dialog.DialogManager;
 import game.app.client.ui.popup.LoadingIndicator;
 import game.app.client.ui.popup.ToastManager;
-import game.app.client.ui.screen.BaseScreen;
+import game.screen.state.StageScreen;
 import game.app.client.ui.screen.ScreenParams;
 import game.app.core.GameType;
 import game.app.common.data.DataCache;
@@ -68,7 +68,7 @@ import java.util.List;
 import org.a.b_2;
 import org.a.c_2;
 
-public class LoginScreen extends BaseScreen implements LoginListener, RegisterListener, ForgotPasswordListener {
+public class LoginScreen extends StageScreen implements LoginListener, RegisterListener, ForgotPasswordListener {
     static final b_2 log = c_2.a(LoginScreen.class);
     private final GameAssets assets;
     private final Stage stage;

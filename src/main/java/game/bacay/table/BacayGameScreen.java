@@ -135,7 +135,7 @@ import game.client.shared.ui.RewardPopup;
 import game.ui.dialog.DialogManager;
 import game.client.shared.ui.overlay.Spinner;
 import game.client.shared.ui.overlay.Toaster;
-import game.client.shared.ui.screen.BaseScreen;
+import game.screen.state.StageScreen;
 import game.client.shared.ui.screen.Metrics;
 import game.client.shared.ui.screen.ScreenParams;
 
@@ -149,7 +149,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class BacayGameScreen extends BaseScreen implements StoreListener<UserProfile> {
+public class BacayGameScreen extends StageScreen implements StoreListener<UserProfile> {
 
     private static final Map<String, SeatView> seatsByName = new HashMap<>(8);
     private static final Map<Integer, SeatView> seatsById = new HashMap<>(8);
