@@ -2,7 +2,7 @@ package game.loading;
 
 import game.app.core.data.DataRegistry;
 import game.data.loading.EventListener2;
-import game.data.loading.LoadEvent;
+import game.core.data.event.LoadEvent;
 
 /**
  * Any callback outcome, success, completion or error, releases the loading screen so it never

@@ -19,7 +19,7 @@ import game.assets.GameAssets;
 import game.assets.TextureManager;
 import game.screen.state.ScreenMetrics;
 import game.di.ServiceLocator;
-import game.core.oddeven.controller.BetController;
+import game.app.bet.controller.BetController;
 import game.core.oddeven.model.data.Bet2;
 import game.loading.ButtonFactory;
 

@@ -76,7 +76,7 @@ public abstract class BasePanel extends SeatPanel {
 		super.addActor(this.leftHidden);
 		super.addActor(this.rightHidden);
 		super.addActor(this.resultBadge);
-		super.addActor(this.anchor);
+		super.addActor(this.effects);
 		super.addActor(this.panel);
 		super.addActor(this.messageBanner);
 		this.messageBanner.setTouchable(Touchable.disabled);

@@ -331,4 +331,8 @@ public class DialogManager {
     public void showOptions(Stage stage, String title, List<String> message, Map<String, Runnable> buttons) {
         showChoice(stage, title, message, buttons);
     }
+
+    public void showConfirm(Stage stage, String title, List<String> message, Map<String, Runnable> buttons) {
+        showChoice(stage, title, message, buttons);
+    }
 }
