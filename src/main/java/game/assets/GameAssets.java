@@ -38,7 +38,7 @@ public class GameAssets {
     public static String CardAtlasKey = rankTextPath;
     public static String CARD_ATLAS = rankTextPath;
     public static String CARD_ATLAS_KEY = rankTextPath;
-    public static String chipAtlasPath = chipsTextPath;
+    public static String chipAtlasPath = rankTextPath; // AnimatedTable builds number chips (CardDeck) from it
     public static String CHIP_ATLAS = chipsTextPath;
     public static String EFFECT_ATLAS = animationTextPath;
     public static String TABLE_ATLAS = chipsTextPath;

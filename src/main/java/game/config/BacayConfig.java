@@ -51,6 +51,16 @@ public class BacayConfig {
         this.fourthDelay = fourthDelay;
     }
 
+    /**
+     * The game interval a player must reach before the transfer and top-up extras show. The
+     * config answer does not carry it, so it stays 0: no minimum.
+     */
+    private int minInterval;
+
+    public int getMinInterval() {
+        return minInterval;
+    }
+
     @Override
     public String toString() {
         // Gives an empty string, so GameConfig.toString shows "bacayConfig=" with nothing after

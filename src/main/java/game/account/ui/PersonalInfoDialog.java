@@ -16,7 +16,7 @@ import game.app.core.GameType;
 import game.app.core.session.profile.PlayerProfile;
 import game.core.model.stats.ChatMessageData;
 import game.app.core.session.stats.TransactionRecord;
-import game.core.platform.PlatformService;
+import game.app.core.platform.PlatformService;
 import game.app.core.model.UserProfile;
 import game.http.upload.DownloadCallback;
 import game.loading.ActorFactory;
@@ -121,8 +121,8 @@ class PersonalInfoDialog extends ConfirmDialog {
 	}
 
 	/**
-	 * Each frame, the transfer button shows when the wallet reaches the configured minimum
-	 * balance.
+	 * Each frame, the transfer button shows when the player's game interval reaches the
+	 * configured minimum.
 	 */
 	@Override
 	public void act(float delta) {
@@ -130,19 +130,19 @@ class PersonalInfoDialog extends ConfirmDialog {
 		if (this.controller.player != null
 				&& this.controller.player.get(GameConfig.class) != null
 				&& this.controller.player.get(PlayerProfile.class) != null
-				&& this.controller.player.get(PlayerProfile.class).getWallet() != null
-				&& this.controller.player.get(PlayerProfile.class).getWallet().getAmount() != null
-				&& this.controller.player.get(PlayerProfile.class).getWallet().getAmount() >= this.controller.player.get(GameConfig.class).getBacayConfig().getMinBalance()) {
+				&& this.controller.player.get(PlayerProfile.class).getCurrencyRecord() != null
+				&& this.controller.player.get(PlayerProfile.class).getCurrencyRecord().getGameInterval() != null
+				&& this.controller.player.get(PlayerProfile.class).getCurrencyRecord().getGameInterval() >= this.controller.player.get(GameConfig.class).getBacayConfig().getMinInterval()) {
 			this.transferButton.setVisible(true);
 		} else {
 			this.transferButton.setVisible(false);
 		}
 		// A second rule also shows the button whenever a platform identity exists, whatever the
-		// balance, and this overrides the first rule.
+		// interval, and this overrides the first rule.
 		if (this.controller.player != null
 				&& this.controller.player.get(GameConfig.class) != null
 				&& this.controller.player.get(PlayerProfile.class) != null
-				&& this.controller.player.get(PlayerProfile.class).getWallet() != null
+				&& this.controller.player.get(PlayerProfile.class).getCurrencyRecord() != null
 				&& EngineHolder.getEngine().get(PlatformService.class) != null
 				&& EngineHolder.getEngine().get(PlatformService.class).getIdentity() != null) {
 			this.transferButton.setVisible(true);

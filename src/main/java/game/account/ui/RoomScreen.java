@@ -27,7 +27,7 @@ import game.app.core.data.event.LoadEvent;
 import game.app.core.session.model.BonusInfo;
 import game.app.core.session.model.CardItem2;
 import game.app.core.data.model.CashoutHistory;
-import game.app.core.data.model.CashoutRecord;
+import game.app.core.data.entity.CashoutRecord;
 import game.app.core.data.model.ChatMessage;
 import game.app.core.data.model.ChatMessageData;
 import game.app.core.session.profile.CurrencyRecord;

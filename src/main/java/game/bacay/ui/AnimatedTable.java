@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.assets.texture.atlas.AtlasAsset;
 import game.assets.GameAssets;
-import game.app.view.chip.CardDeck;
+import game.app.cards.deck.CardDeck;
 import game.app.graphics.number.ChipActor;
 
 /**
@@ -35,6 +35,6 @@ public class AnimatedTable extends Table {
      * Passes the amount straight to the chip actor.
      */
     public void setAmount(Long amount) {
-        this.animation.setAmount(amount);
+        this.animation.setValue(amount);
     }
 }

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import game.app.bacay.logic.BacayController;
+import game.app.bacay.control.GameController;
 import game.hud.action.ActionTable;
 import game.di.ServiceLocator;
 import game.app.common.MoneyFormatter;
@@ -36,7 +36,7 @@ public class BetSliderPanel extends Group {
     private ServiceLocator context;
     private GameAssets resources;
     private ScreenMetrics viewport;
-    BacayController controller;
+    GameController controller;
     private Image background;
     Slider slider;
     Label valueLabel;
@@ -48,7 +48,7 @@ public class BetSliderPanel extends Group {
         this.context = di;
         this.resources = di.get(GameAssets.class);
         this.viewport = di.get(ScreenMetrics.class);
-        this.controller = di.get(BacayController.class);
+        this.controller = di.get(GameController.class);
 
         BetSliderPanel betSliderPanel = this;
         this.background = new Image(this.resources.getTransparentPatch());

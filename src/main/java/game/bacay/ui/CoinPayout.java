@@ -60,7 +60,7 @@ public class CoinPayout extends Group {
         for (Pair<Integer,Integer> p : split) {
             // GOLD uses coinTop, every other currency, including a null one, uses coinIcon; the
             // region found by denomination is not used for the image.
-            TextureRegion tr = currency == Currency.GOLD ? EngineHolder.getEngine().getAssets(GameAssets.class).coinTop : EngineHolder.getEngine().getAssets(GameAssets.class).coinIcon;
+            TextureRegion tr = currency == Currency.GOLD ? EngineHolder.getEngine().get(GameAssets.class).coinTop : EngineHolder.getEngine().get(GameAssets.class).coinIcon;
             // Each denomination yields its count plus five coins, so even a count of one gives a
             // visible burst.
             for (int i = 0; i < p.getFirst() + 5; i++) {
@@ -85,7 +85,7 @@ public class CoinPayout extends Group {
     public void collectCoins(ActionButton seat, int amount) {
         List<Pair<Integer,Integer>> split = splitIntoDenominations(amount);
         for (Pair<Integer,Integer> p : split) {
-            TextureRegion tr = currency == Currency.GOLD ? EngineHolder.getEngine().getAssets(GameAssets.class).coinTop : EngineHolder.getEngine().getAssets(GameAssets.class).coinIcon;
+            TextureRegion tr = currency == Currency.GOLD ? EngineHolder.getEngine().get(GameAssets.class).coinTop : EngineHolder.getEngine().get(GameAssets.class).coinIcon;
             for (int i = 0; i < p.getFirst() + 5; i++) {
                 Image coin = new Image(tr);
                 coin.setSize(16, 16);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import game.app.core.cards.Card;
-import game.app.bacay.model.CardModel;
+import game.app.bacay.control.GameController;
 import game.core.graphics.card.CardActor;
 import game.core.graphics.card.CardActorFactory;
 import game.hud.action.ActionTable;
@@ -24,14 +24,14 @@ public class PickCardRow extends CardRowBase {
 	List<Card> cards2;
 	private ActionTable callback;
 	int pickedCount = 0;
-	final CardModel model;
+	final GameController model;
 	CardActorFactory cardFactory;
 	int slotWidth2;
 	int slotHeight2;
 
 	List<CardActor> pickedCards = new ArrayList<>();
 	
-	public PickCardRow (CardActorFactory cardFactory, CardModel model, LabelStyle ls, Drawable d) {
+	public PickCardRow (CardActorFactory cardFactory, GameController model, LabelStyle ls, Drawable d) {
 		super(ls, d);
 		
 		this.model = model;

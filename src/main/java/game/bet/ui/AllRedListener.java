@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.EngineHolder;
 import game.app.bet.controller.BetController;
-import game.app.bet.model.types.BetType;
+import game.core.oddeven.model.data.BetType2;
 
 /**
  * Bets red on every die with the board's current stake, ignored once bets are closed.
@@ -22,7 +22,7 @@ class AllRedListener extends ClickListener {
 	public void clicked( InputEvent event , float x , float y ) {
 		// Clicks after the board closes betting place nothing.
 		if ( !owner.betsClosed ) {
-			EngineHolder.getEngine().get( BetController.class ).placeBet( owner.listener.getBetAmount() , BetType.ALL_RED );
+			EngineHolder.getEngine().get( BetController.class ).placeBet( owner.listener.getBetAmount() , BetType2.ALL_RED );
 		}
 	}
 

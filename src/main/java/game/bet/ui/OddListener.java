@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.EngineHolder;
 import game.app.bet.controller.BetController;
-import game.app.bet.model.types.BetType;
+import game.core.oddeven.model.data.BetType2;
 
 /**
  * Bets on odd with the board's current stake, ignored once bets are closed.
@@ -23,7 +23,7 @@ class OddListener extends ClickListener {
 
 		// Clicks after the board closes betting place nothing.
 		if ( !owner.betsClosed ) {
-			EngineHolder.getEngine().get( BetController.class ).placeBet( owner.listener.getBetAmount() , BetType.ODD );
+			EngineHolder.getEngine().get( BetController.class ).placeBet( owner.listener.getBetAmount() , BetType2.ODD );
 		}
 	}
 

@@ -265,13 +265,13 @@ public class TablePanel extends BasePanel {
 		// Only bombs or the strong combos trigger the auto-selection; a four-pair straight is also
 		// given as the combo to beat.
 		if (this.controller.getLastCardIds() != null
-				&& (CardComboType.typeOf(lastCardIds) == CardComboType.HEO
-						|| CardComboType.typeOf(lastCardIds) == CardComboType.QUADRO
-						|| CardComboType.typeOf(lastCardIds) == CardComboType.COUPLE_HEO
-						|| CardComboType.typeOf(lastCardIds) == CardComboType.THREE_STRAIGHT_COUPLE
-						|| CardComboType.typeOf(lastCardIds) == CardComboType.FOUR_STRAIGHT_COUPLE)) {
+				&& (CardComboType.detect(lastCardIds) == CardComboType.HEO
+						|| CardComboType.detect(lastCardIds) == CardComboType.QUADRO
+						|| CardComboType.detect(lastCardIds) == CardComboType.COUPLE_HEO
+						|| CardComboType.detect(lastCardIds) == CardComboType.THREE_STRAIGHT_COUPLE
+						|| CardComboType.detect(lastCardIds) == CardComboType.FOUR_STRAIGHT_COUPLE)) {
 			final List<Card> selectedCards = new ArrayList<>();
-			if (CardComboType.typeOf(lastCardIds) == CardComboType.FOUR_STRAIGHT_COUPLE) {
+			if (CardComboType.detect(lastCardIds) == CardComboType.FOUR_STRAIGHT_COUPLE) {
 				selectedCards.addAll(lastCardIds);
 			}
 			// A null or empty result means no matching combo in hand, and hasSelection is cleared.

@@ -37,7 +37,7 @@ class ThrowCardsListener extends ClickListener {
 			}
 			
 			// An empty or unrecognised set is rejected before any comparison with the last play.
-			if (CardComboType.identify(throwCards) == CardComboType.UNCATEGORIZED) {
+			if (CardComboType.detect(throwCards) == CardComboType.UNCATEGORIZED) {
 				messages.showFor("Bài không hợp lệ", 2);
 				return;
 			}

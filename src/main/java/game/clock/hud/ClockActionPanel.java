@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import game.app.core.event.EventBus;
 import game.screen.state.ScreenMetrics;
-import game.client.table.bet.BetController;
+import game.app.bet.controller.BetController;
 import game.core.oddeven.model.data.BetType2;
 import game.client.table.model.bet.ChipValue;
 import game.clock.ClockPosition;

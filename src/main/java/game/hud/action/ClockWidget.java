@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import game.app.core.cards.Card;
 import game.app.core.event.EventBus;
-import game.bacay.rules.CardScore;
+import game.table.scoring.CardPointCalculator;
 import game.core.graphics.card.CardActor;
 import game.core.graphics.card.CardActorFactory;
 import game.bacay.clock.ClockPosition;
@@ -513,7 +513,7 @@ public class ClockWidget extends SeatView {
         }
         this.cardRow.setCards(cardActors);
         if (cards.size() != 3) {
-            this.total = this.total + CardScore.total(cards);
+            this.total = this.total + CardPointCalculator.handPoints(cards);
             // Scores wrap modulo 10 and a result of 0 counts as 10. For example, 7 plus 3 gives 0,
             // which becomes 10, and 10 plus 5 gives 5.
             this.total = this.total % 10;
@@ -531,7 +531,7 @@ public class ClockWidget extends SeatView {
         this.cardRow.placeCard(actor);
         this.dealCount++;
         // The wrap below is the same as in endRound, where a multiple of 10 counts as 10.
-        this.total = this.total + CardScore.rankPoints(cards.get(0).getRank());
+        this.total = this.total + CardPointCalculator.valueOf(cards.get(0).getRank());
         this.total = this.total % 10;
         if(this.total == 0) {
             this.total = 10;

@@ -1,6 +1,6 @@
 package game.hud.action;
 
-import game.app.bacay.rules.HandScore;
+import game.table.scoring.CardPointCalculator;
 import game.bacay.model.ChuongMode;
 import game.bacay.ui.AnimatedTable;
 import game.result.ui.ActionButton;
@@ -40,7 +40,7 @@ public abstract class SeatView extends SeatPanel {
     public void revealCards(List<Card> cards) {
         if (cards.size() != 3) throw new IllegalArgumentException("revealCards must == 3");
         // The hand score is widened to long only because the pile's setAmount takes a long.
-        int chiangPile = HandScore.compute(cards);
+        int chiangPile = CardPointCalculator.handPoints(cards);
         cardPile.setVisible(true);
         // Brought to front so the pile is drawn above cards dealt after it was added.
         cardPile.toFront();

@@ -16,8 +16,8 @@ class CardTapListener extends ClickListener {
   @Override
   public void clicked(InputEvent event, float x, float y) {
     CardStack c = (CardStack) event.getTarget();
-    // Sends the single card of the tapped stack, then hides the stack so it cannot be sent twice.
-    owner.gameState.sendCards(c.getCard(), owner.turnMarker);
+    // Takes the tapped stack's card from the discard pile, then hides the stack so it cannot be taken twice.
+    owner.gameState.takeCard(c.getCard(), owner.turnMarker);
     c.setVisible(false);
   }
 }

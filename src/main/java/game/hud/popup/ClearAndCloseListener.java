@@ -14,7 +14,7 @@ class ClearAndCloseListener extends ClickListener {
   @Override
   public void clicked(InputEvent event, float x, float y) {
     // The action is confirmed first and the bar cleared after, the reverse of the cancel path.
-    owner.gameState.confirmAction();
+    owner.gameState.sendReady();
     owner.actionBar.clear();
   }
 }

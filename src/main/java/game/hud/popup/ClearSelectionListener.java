@@ -15,6 +15,6 @@ class ClearSelectionListener extends ClickListener {
   public void clicked(InputEvent event, float x, float y) {
     // The bar is cleared before the action is cancelled.
     owner.actionBar.clear();
-    owner.gameState.cancelAction();
+    owner.gameState.sendUnready();
   }
 }

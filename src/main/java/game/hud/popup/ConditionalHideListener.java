@@ -14,7 +14,7 @@ class ConditionalHideListener extends ClickListener {
   @Override
   public void clicked(InputEvent event, float x, float y) {
     // Does nothing unless the board is marked; otherwise the same as a plain pick.
-    if (!owner.isMarked())
+    if (!owner.hasTurnMarker())
       return;
     owner.gameState.pickCard(owner.turnMarker);
     owner.pickButton.setDisabled(true);

@@ -46,28 +46,28 @@ class DragReorderListener extends ActorGestureListener {
           switch (owner.turnState) {
             case THROWED_TURN:
             case THROW_TURN:
-              if (owner.selectModeOn(actor)) {
-                owner.selectCard(actor);
+              if (PlayBoard.isRaisedIn(owner, actor)) {
+                PlayBoard.lowerCardIn(owner, actor);
               } else {
-                owner.lowerAllCards();
-                owner.throwCard(actor);
+                owner.resetRaisedCards();
+                PlayBoard.raiseCardIn(owner, actor);
               }
               break;
             case SEND_CARD_TURN:
             case REVEAL_PHOM_TURN:
-              if (owner.selectModeOn(actor)) {
-                owner.selectCard(actor);
+              if (PlayBoard.isRaisedIn(owner, actor)) {
+                PlayBoard.lowerCardIn(owner, actor);
               } else {
-                owner.throwCard(actor);
+                PlayBoard.raiseCardIn(owner, actor);
               }
               break;
             case PICK_OR_TAKE_TURN:
               // In this turn a tap only snaps the card back to its slot.
-              actor.addAction(Actions.moveTo(owner.slotX(actor.getZIndex()), 0, .2f));
+              actor.addAction(Actions.moveTo(PlayBoard.slotXOf(owner, actor.getZIndex()), 0, .2f));
               break;
           }
         } else {
-          actor.addAction(Actions.moveTo(owner.slotX(actor.getZIndex()), 0, .2f));
+          actor.addAction(Actions.moveTo(PlayBoard.slotXOf(owner, actor.getZIndex()), 0, .2f));
         }
 
         // Reset so the next touch starts as a tap unless it pans.
@@ -122,7 +122,7 @@ class DragReorderListener extends ActorGestureListener {
 
       // Animates every shifted card to the slot of its new z-index.
       for (Actor child : shift) {
-        child.addAction(Actions.moveTo(owner.slotX(child.getZIndex()), 0, .2f));
+        child.addAction(Actions.moveTo(PlayBoard.slotXOf(owner, child.getZIndex()), 0, .2f));
       }
 
       // Flags the board so layout is recomputed after the reorder.

@@ -17,18 +17,18 @@ class PlayAllListener extends ClickListener {
   public void clicked(InputEvent event, float x, float y) {
     // One raised card is thrown directly; several are each passed to selectCard inside a lock on
     // the set.
-    if (owner.raisedActors.size() == 1) {
-      owner.gameState.throwCard(owner.raisedActors.iterator().next().getCard(), owner.turnMarker);
+    if (owner.raisedActor.size() == 1) {
+      owner.gameState.throwCard(owner.raisedActor.iterator().next().getCard(), owner.turnMarker);
     } else {
-      synchronized (owner.raisedActors) {
-        for (CardActor actor : owner.raisedActors) {
-          owner.selectCard(actor);
+      synchronized (owner.raisedActor) {
+        for (CardActor actor : owner.raisedActor) {
+          PlayBoard.lowerCardIn(owner, actor);
         }
       }
     }
 
     // The throw button is disabled only when the board is not marked afterwards.
-    if (!owner.isMarked()) {
+    if (!owner.hasTurnMarker()) {
       owner.throwButton.setDisabled(true);
     }
   }

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.app.core.cards.Card;
 import game.config.PhomConfig;
-import game.core.common.util.SetUtils;
 import game.screen.state.ScreenMetrics;
 import game.core.graphics.card.CardActor;
 import game.room.model.Side;
@@ -117,7 +116,7 @@ public class PlayBoard extends PopupPanel {
 	 * One shared listener instance is attached to every card actor, so detaching a card must clear
 	 * its listeners rather than remove this one by reference.
 	 */
-	private final EventListener cardListener = new SeatListener(this);
+	private final EventListener cardListener = new DragReorderListener(this);
 	/** Bộ so sánh theo z-index. */
 	static Comparator<Actor> zIndexOrder = new ZIndexComparator();
 
@@ -157,12 +156,12 @@ public class PlayBoard extends PopupPanel {
 		this.viewport = viewport;
 		this.gameState = gameState;
 		// Phía trái.
-		header.setPosition(5f, 5f);
-		infoPanel.setPosition(header.getX() + topSeat.getWidth() + 10f, header.getY() + topSeat.getHeight() - 10f);
+		owner.setPosition(5f, 5f);
+		anchor.setPosition(owner.getX() + topSeat.getWidth() + 10f, owner.getY() + topSeat.getHeight() - 10f);
 		cardActors = new HashMap<Card, CardActor>(10);
 		// Raised actors are tracked by identity of the actor, so an actor that is replaced in
 		// cardActors drops out of this set unless it is added again.
-		raisedActor = SetUtils.fromMap(new HashMap<>());
+		raisedActor = Collections.newSetFromMap(new HashMap<>());
 		players = new ArrayList<PhomGroup>(3);
 
 		// Phần giữa.
@@ -173,36 +172,36 @@ public class PlayBoard extends PopupPanel {
 		slotSpacing = (boardWidth - 180f - 10f) / 11f;
 
 		// Assign listeners.
-		header.addListener(new SelfActionListener(this));
-		this.drawPile.addListener(new DrawPileListener(this));
+		owner.addListener(new ToggleDisplayListener(this));
+		this.drawPile.addListener(new CardTapListener(this));
 		this.pickButton = pickButton;
-		this.pickButton.addListener(new PassListener(this));
-		cardPairGroup.addListener(new AdController(this));
+		this.pickButton.addListener(new HideDisplayListener(this));
+		cardPairGroup.addListener(new ConditionalHideListener(this));
 		this.throwButton = throwButton;
-		this.throwButton.addListener(new TickerListener(this));
+		this.throwButton.addListener(new PlayAllListener(this));
 		this.revealButton = revealButton;
-		this.revealButton.addListener(new StartTimerTask(this));
+		this.revealButton.addListener(new SubmitSelectedListener(this));
 		this.sendButton = sendButton;
-		this.sendButton.addListener(new ReconnectConfirmTask(this));
+		this.sendButton.addListener(new SubmitSelectedBatchListener(this));
 		this.skipButton = skipButton;
-		this.skipButton.addListener(new DeeplinkHandler(this));
+		this.skipButton.addListener(new ResetTableListener(this));
 		this.exitButton = exitButton;
-		this.exitButton.addListener(new ownerName(this));
+		this.exitButton.addListener(new ToggleFlagListener(this));
 		this.phomButton = phomButton;
-		this.phomButton.addListener(new ImeBackEditText(this));
+		this.phomButton.addListener(new ClearAndCloseListener(this));
 		this.declareButton = declareButton;
-		this.declareButton.addListener(new DeclareButtonListener(this));
+		this.declareButton.addListener(new ClearSelectionListener(this));
 		this.stopButton = stopButton;
-		this.stopButton.addListener(new ReadyButtonListener(this));
+		this.stopButton.addListener(new ShowMenuListener(this));
 
 		cardGroup = new Group();
 		highlight.setPosition(boardWidth - (topSeat.getWidth() * 2) - 78f * viewport.getAspectRatio(),
 				topSeat.getY() + topSeat.getHeight() + 2f);
-		card.setPosition(header.getX(), header.getY() + 20f);
-		bubble.setAlignment(Alignment.BOTTOM_LEFT);
-		bubble.moveAnchorTo(topSeat.getX() + topSeat.getWidth(), topSeat.getHeight() + 40f);
+		card.setPosition(owner.getX(), owner.getY() + 20f);
+		messageBubble.setAlignment(Alignment.BOTTOM_LEFT);
+		messageBubble.setAnchor(topSeat.getX() + topSeat.getWidth(), topSeat.getHeight() + 40f);
 		pointer.setPosition((boardWidth - topSeat.getWidth()) / 2f, topSeat.getY() + topSeat.getHeight());
-		pointer.setAnchor(Side.BOTTOM);
+		pointer.setEdge(Side.BOTTOM);
 
 		// Thanh công cụ dưới.
 		bottomBar = new Table();
@@ -219,8 +218,8 @@ public class PlayBoard extends PopupPanel {
 		addActor(bottomBar);
 		addActor(actionBar);
 		pointer.toFront();
-		topLayer.toFront();
-		bubble.toFront();
+		effects.toFront();
+		panel.toFront();
 		cardGroup.toFront();
 		cardTypeBadge.toFront();
 		// Starts from an empty board, so the constructor and a new round share the same reset
@@ -411,10 +410,10 @@ public class PlayBoard extends PopupPanel {
 				if (isBadged) {
 					// When the actor is clicked as well, the taken-card style replaces this plain
 					// actor before use.
-					CardActor newCardActor = cardFactory.createCard(card);
+					CardActor newCardActor = bubble.createCardActor(card);
 
 					if (isClicked) {
-						newCardActor = cardFactory.createTakenCard(card);
+						newCardActor = bubble.createAlternate(card);
 					}
 
 					newCardActor.setPosition(cardActor.getX(), cardActor.getY());
@@ -454,16 +453,16 @@ public class PlayBoard extends PopupPanel {
 							cardActor.toBack();
 						} else {
 							if (index == 1) {
-								newCardActor = cardFactory.createTakenFirstMeldCard(card);
+								newCardActor = bubble.createRightSide(card);
 							} else {
-								newCardActor = cardFactory.createTakenMeldCard(card);
+								newCardActor = bubble.createLeftSide(card);
 							}
 						}
 					} else {
 						if (index == 1) {
-							newCardActor = cardFactory.createFirstMeldCard(card);
+							newCardActor = bubble.createRotatedFirst(card);
 						} else {
-							newCardActor = cardFactory.createMeldCard(card);
+							newCardActor = bubble.createRotatedSecond(card);
 						}
 					}
 					if (newCardActor != null) {
@@ -507,7 +506,7 @@ public class PlayBoard extends PopupPanel {
 
 	@Override
 	public void showResult(int i, Collection<Card> cards, Collection<PhomGroup> players) {
-		infoPanel.setVisible(false);
+		anchor.setVisible(false);
 
 		if (cards != null && !cards.isEmpty()) {
 			for (Card card : cards) {
@@ -536,9 +535,9 @@ public class PlayBoard extends PopupPanel {
 		detachActor(card, cardActor);
 
 		// A rotated actor is swapped for a plain one before it goes to the discard highlight.
-		if (cardActor instanceof RotatedCardActor) cardActor = cardFactory.createCard(card);
+		if (cardActor instanceof RotatedCardActor) cardActor = bubble.createCardActor(card);
 
-		highlight.throwCard(cardActor);
+		highlight.addCard(cardActor);
 		arrangeCards();
 		if (turnState == TurnState.THROW_TURN) {
 			throwButton.setDisabled(true);
@@ -586,7 +585,7 @@ public class PlayBoard extends PopupPanel {
 	}
 
 	private void animateCardIn(Card card) {
-		CardActor cardActor = cardFactory.createCard(card);
+		CardActor cardActor = bubble.createCardActor(card);
 		cardActor.setPosition(boardWidth / 2f - 22f, boardHeight / 2f);
 
 		cardActor.addAction(Actions.sequence(
@@ -691,9 +690,9 @@ public class PlayBoard extends PopupPanel {
 					CardActor newCardActor;
 
 					if (cardActor instanceof PlayedCard) {
-						newCardActor = cardFactory.createTakenCard(card);
+						newCardActor = bubble.createAlternate(card);
 					} else {
-						newCardActor = cardFactory.createCard(card);
+						newCardActor = bubble.createCardActor(card);
 					}
 
 					newCardActor.setSize(44f, 60f);
@@ -705,7 +704,7 @@ public class PlayBoard extends PopupPanel {
 				index++;
 			}
 
-			pointer.showGroups(x);
+			pointer.addCards(x);
 			arrangeCards();
 		}
 
@@ -748,7 +747,7 @@ public class PlayBoard extends PopupPanel {
 
 	@Override
 	public void showEffects(int type, CardActor... cards) {
-		pointer.showCards(type, cards);
+		pointer.updateCards(type, cards);
 	}
 
 	@Override
@@ -777,13 +776,13 @@ public class PlayBoard extends PopupPanel {
 		cardActors.clear();
 		layoutDirty = true;
 
-		highlight.reset();
-		pointer.reset();
+		highlight.clearPile();
+		pointer.clearCards();
 		cardGroup.clear();
 		card.setVisible(false);
 		tail.setVisible(false);
 		bottomBar.clear();
-		indicator.setVisible(false);
+		progressBar.setVisible(false);
 	}
 
 	final boolean hasTurnMarker() {
@@ -797,7 +796,7 @@ public class PlayBoard extends PopupPanel {
 	public void getHint() {
 		turnMarker = null;
 		turnState = TurnState.THROW_TURN;
-		showPrompt(prompts.throwTurnPrompt());
+		showProgress(source.getSecondValue());
 		bottomBar.clear();
 		actionBar.clear();
 		bottomBar.add(throwButton).width(100).height(46).expandX();
@@ -812,7 +811,7 @@ public class PlayBoard extends PopupPanel {
 	public void showNotice(PlayerIndexEvent e) {
 		// Only non-null matters here; the content of the array is never read.
 		turnMarker = new byte[1];
-		showPrompt(prompts.pickTurnPrompt());
+		showProgress(source.getFirstValue());
 		turnState = TurnState.PICK_OR_TAKE_TURN;
 		pickButton.setDisabled(false);
 
@@ -845,7 +844,7 @@ public class PlayBoard extends PopupPanel {
 
 				if (meld.contains(pickState.getTopCard())) {
 					drawPile.setCard(pickState.getTopCard());
-					drawPile.setPositionAt(pickState.getPosition());
+					drawPile.setPositionAt(pickState.getTopPosition());
 					drawPile.setVisible(true);
 					hinted = false;
 					break;
@@ -873,7 +872,7 @@ public class PlayBoard extends PopupPanel {
 	public void consumesBack() {
 		turnState = TurnState.REVEAL_PHOM_TURN;
 		revealButton.setDisabled(false);
-		showPrompt(prompts.revealTurnPrompt());
+		showProgress(source.getThirdValue());
 
 		Collection<Meld> melds = MeldFinder.find(cardActors.keySet(), selectedCards, new MeldCondition(selectedCards),
 				new MeldPreference(selectedCards));
@@ -900,7 +899,7 @@ public class PlayBoard extends PopupPanel {
 	@Override
 	public void hideUnits(Collection<Card> cards) {
 		turnState = TurnState.SEND_CARD_TURN;
-		showPrompt(prompts.sendTurnPrompt());
+		showProgress(source.getFourthValue());
 
 		for (Card card : cards) {
 			raiseCard(actorFor(card));
@@ -918,7 +917,7 @@ public class PlayBoard extends PopupPanel {
 	}
 
 	@Override
-	public void restoreSeat(SeatInfo info) {
+	public void setSeatInfo(SeatInfo info) {
 		cardGroup.clear();
 		highlight.clear();
 
@@ -943,12 +942,12 @@ public class PlayBoard extends PopupPanel {
 
 		//Add in hand cards only
 		for (Card card : cardInHand) {
-			showRequest(cardFactory.createTakenCard(card));
+			showRequest(bubble.createAlternate(card));
 		}
 
 		// Thêm các lá còn lại
 		for (Card card : allCard) {
-			showRequest(cardFactory.createCard(card));
+			showRequest(bubble.createCardActor(card));
 		}
 
 		// Table groups detach their cards from the hand, so this must run after every card has
@@ -958,7 +957,7 @@ public class PlayBoard extends PopupPanel {
 
 		for (Card c : hiddenCards) {
 
-			highlight.placeCard(cardFactory.createCard(c));
+			highlight.addCardInstant(bubble.createCardActor(c));
 		}
 	}
 
@@ -977,10 +976,10 @@ public class PlayBoard extends PopupPanel {
 
 	@Override
 	public void finish() {
-		infoPanel.setVisible(true);
-		infoPanel.toFront();
+		anchor.setVisible(true);
+		anchor.toFront();
 		actionPanelShown = true;
-		header.setToggled(actionPanelShown);
+		owner.setSelected(actionPanelShown);
 		// A lone child is treated as the single action button and is removed.
 		if (actionBar.getChildren().size == 1) {
 			actionBar.clear();
@@ -1000,8 +999,8 @@ public class PlayBoard extends PopupPanel {
 
 	@Override
 	public void setBusy(boolean processing) {
-		header.setToggled(false);
-		infoPanel.setVisible(false);
+		owner.setSelected(false);
+		anchor.setVisible(false);
 		actionBar.clear();
 		actionPanelShown = false;
 		if (processing) {

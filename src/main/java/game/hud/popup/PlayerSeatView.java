@@ -8,7 +8,7 @@ import game.app.core.cards.Card;
 import game.app.core.model.AccountDetails;
 import game.core.graphics.card.CardActor;
 import game.room.model.Side;
-import game.core.table.RoundHistoryDialog;
+import game.app.phom.PhomGroup;
 import game.core.phom.event.state.SeatInfo;
 import game.phom.event.move.PlayerIndexEvent;
 import game.hud.overlay.PhomCardActorFactory;
@@ -73,12 +73,12 @@ public class PlayerSeatView extends PopupPanel {
             cardStack.setCursor(btnAnchor.getX() - 56, btnAnchor.getY());
             // The bottom seat lays its stack leftward from the button, 30 units per card.
             cardStack.setStep(-30, 0);
-            cardStack.setOrigin(btnAnchor.getX() - 56, btnAnchor.getY());
+            cardStack.setLayoutOrigin(btnAnchor.getX() - 56, btnAnchor.getY());
 
             highlight.setPosition(cw - btnAnchor.getWidth() * 2 - 60 * screen.getAspectRatio(),
                     btnAnchor.getY() + btnAnchor.getHeight() + 1);
             pointer.setPosition(btnAnchor.getX() - 10, btnAnchor.getY() + btnAnchor.getHeight() + 2);
-            pointer.setSide(Side.BOTTOM);
+            pointer.setEdge(Side.BOTTOM);
             bubble.setAlignment(Alignment.TOP_RIGHT);
             bubble.setAnchor(btnAnchor.getX() + btnAnchor.getWidth() / 2,
                     btnAnchor.getY() + btnAnchor.getHeight() - 10);
@@ -97,15 +97,15 @@ public class PlayerSeatView extends PopupPanel {
             cardStack.setTarget(btnAnchor.getX(), btnAnchor.getY() + btnAnchor.getHeight() + 8);
             cardStack.setCursor(btnAnchor.getX(), btnAnchor.getY() + btnAnchor.getHeight() + 8);
             cardStack.setStep(0, 40);
-            cardStack.setOrigin(btnAnchor.getX() + btnAnchor.getWidth() - 18, btnAnchor.getY()
+            cardStack.setLayoutOrigin(btnAnchor.getX() + btnAnchor.getWidth() - 18, btnAnchor.getY()
                     + btnAnchor.getHeight() + 8);
             
             highlight.setPosition((btnAnchor.getX() + btnAnchor.getWidth()) * screen.getAspectRatio() + 8,
                     btnAnchor.getY() - btnAnchor.getHeight() + 20);
             pointer.setPosition(btnAnchor.getX() + btnAnchor.getWidth(), btnAnchor.getY()
                     + btnAnchor.getHeight() - 40);
-            pointer.setLimitX(highlight.getX());
-            pointer.setSide(Side.LEFT);
+            pointer.setMaxX(highlight.getX());
+            pointer.setEdge(Side.LEFT);
             bubble.setAlignment(Alignment.TOP_LEFT);
             bubble.setAnchor(btnAnchor.getX(),
                     btnAnchor.getY() + btnAnchor.getHeight() + 40);
@@ -123,15 +123,15 @@ public class PlayerSeatView extends PopupPanel {
             cardStack.setCursor(btnAnchor.getX() + btnAnchor.getWidth() - 53, btnAnchor.getY()
                     + btnAnchor.getHeight() + 8);
             cardStack.setStep(0, 40);
-            cardStack.setOrigin(btnAnchor.getX() + btnAnchor.getWidth() - 53, btnAnchor.getY()
+            cardStack.setLayoutOrigin(btnAnchor.getX() + btnAnchor.getWidth() - 53, btnAnchor.getY()
                     + btnAnchor.getHeight() + 8);
             
             // Only the right seat places effects and card inside its branch. The shared placement
             // after the switch is skipped for RIGHT so these positions stay.
             highlight.setPosition(btnAnchor.getX() - btnAnchor.getWidth() - 76 * screen.getAspectRatio(), btnAnchor.getY() + btnAnchor.getHeight() + 7);
             pointer.setPosition(btnAnchor.getX(), btnAnchor.getY() + btnAnchor.getHeight() - 40);
-            pointer.setLimitX(highlight.getX());
-            pointer.setSide(Side.RIGHT);
+            pointer.setMaxX(highlight.getX());
+            pointer.setEdge(Side.RIGHT);
             bubble.setAlignment(Alignment.TOP_RIGHT);
             bubble.setAnchor(btnAnchor.getX() + btnAnchor.getWidth(), btnAnchor.getY()
                     + btnAnchor.getHeight() + 40);
@@ -158,13 +158,13 @@ public class PlayerSeatView extends PopupPanel {
             cardStack.setCursor(btnAnchor.getX() + btnAnchor.getWidth() + 2, btnAnchor.getY()
                     + btnAnchor.getHeight() - 68);
             cardStack.setStep(32, 0);
-            cardStack.setOrigin(btnAnchor.getX() + btnAnchor.getWidth() + 2, btnAnchor.getY()
+            cardStack.setLayoutOrigin(btnAnchor.getX() + btnAnchor.getWidth() + 2, btnAnchor.getY()
                     + btnAnchor.getHeight() - 68);
             
             highlight.setPosition(btnAnchor.getWidth() * screen.getAspectRatio() + 8, btnAnchor.getY() - 75);
             pointer.setPosition(btnAnchor.getX() - 5, btnAnchor.getY() - 24);
-            pointer.setLimitX(highlight.getX());
-            pointer.setSide(Side.TOP);
+            pointer.setMaxX(highlight.getX());
+            pointer.setEdge(Side.TOP);
             bubble.setAlignment(Alignment.TOP_CENTER);
             bubble.setAnchor(btnAnchor.getX(), btnAnchor.getY() + btnAnchor.getHeight() - 10);
             anchor.setPosition(owner.getX() + btnAnchor.getWidth(), owner.getY());
@@ -196,7 +196,7 @@ public class PlayerSeatView extends PopupPanel {
 
     @Override
     public final void showResult(int winnerIndex, Collection<Card> cards,
-            Collection<RoundHistoryDialog> result) {
+            Collection<PhomGroup> result) {
         anchor.setVisible(false);
         // Clears the face-down stack before the final hand is dealt, so only the new cards show.
         cardStack.reset();
@@ -225,7 +225,7 @@ public class PlayerSeatView extends PopupPanel {
     }
 
     @Override
-    public void hideItem(Card originA, Collection<RoundHistoryDialog> result) {
+    public void hideItem(Card originA, Collection<PhomGroup> result) {
         if (originA != null) {
             throw new IllegalArgumentException("viewer has card?");
         }
@@ -235,23 +235,23 @@ public class PlayerSeatView extends PopupPanel {
     }
 
     @Override
-    public void showEffect(Card originA, Collection<RoundHistoryDialog> result) {
+    public void showEffect(Card originA, Collection<PhomGroup> result) {
         // The face-up card starts where a random card back sits, so it looks like it came from the
         // hand. This assumes cardStack has at least one child.
         Actor dummy = cardStack.randomChild();
-        CardActor actor = actorFactory.createCardActor(originA);
+        CardActor actor = bubble.createCardActor(originA);
         actor.setPosition(dummy.getX(), dummy.getY());
 
-        highlight.addThrownCard(actor);
+        highlight.addCard(actor);
     }
 
     @Override
-    public void addCard(CardActor actor, Collection<RoundHistoryDialog> result) {
+    public void addTakenCard(CardActor actor, Collection<PhomGroup> result) {
         cardStack.addCardAnimated(actor);
     }
 
     @Override
-    public void showUnits(Collection<RoundHistoryDialog> result) {
+    public void showUnits(Collection<PhomGroup> result) {
         if (result != null && !result.isEmpty()) {
             HandGroup[] output = new HandGroup[result.size()];
 
@@ -267,8 +267,8 @@ public class PlayerSeatView extends PopupPanel {
                 }
 
                 int index = 0;
-                for (RoundHistoryDialog r : result) {
-                    HandGroup c = new HandGroup(r.getType());
+                for (PhomGroup r : result) {
+                    HandGroup c = new HandGroup(r.getOwner());
                     for (Card ca : r.getCards()) {
                         CardActor card;
 
@@ -276,7 +276,7 @@ public class PlayerSeatView extends PopupPanel {
                             card = cache.remove(ca);
                         } else {
                             Actor dummy = cardStack.randomChild();
-                            card = actorFactory.createCardActor(ca);
+                            card = bubble.createCardActor(ca);
                             card.setPosition(dummy.getX(), dummy.getY());
                         }
 
@@ -284,30 +284,30 @@ public class PlayerSeatView extends PopupPanel {
                         // stack.
                         card.setSize(44f, 60f);
 
-                        c.addCard(card);
+                        c.layoutCards(card);
                     }
 
                     output[index++] = c;
                 }
             } else {
                 int index = 0;
-                for (RoundHistoryDialog r : result) {
-                    HandGroup c = new HandGroup(r.getType());
+                for (PhomGroup r : result) {
+                    HandGroup c = new HandGroup(r.getOwner());
                     for (Card ca : r.getCards()) {
                         Actor dummy = cardStack.randomChild();
 
-                        CardActor card = actorFactory.createCardActor(ca);
+                        CardActor card = bubble.createCardActor(ca);
                         card.setPosition(dummy.getX(), dummy.getY());
                         card.setSize(44f, 60f);
 
-                        c.addCard(card);
+                        c.layoutCards(card);
                     }
 
                     output[index++] = c;
                 }
             }
 
-            pointer.showGroups(output);
+            pointer.addCards(output);
         }
     }
 
@@ -321,7 +321,7 @@ public class PlayerSeatView extends PopupPanel {
         for (Card card : result) {
             Actor dummy = cardStack.randomChild();
 
-            CardActor actor = actorFactory.createCardActor(card);
+            CardActor actor = bubble.createCardActor(card);
             actor.setPosition(dummy.getX(), dummy.getY());
 
             output[index++] = actor;
@@ -332,7 +332,7 @@ public class PlayerSeatView extends PopupPanel {
 
     @Override
     public void showEffects(int group, CardActor... hits) {
-        pointer.addToGroup(group, hits);
+        pointer.updateCards(group, hits);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class PlayerSeatView extends PopupPanel {
         if (result != null && result.size() > 0) {
             List<CardActor> cardActors = new ArrayList<CardActor>(result.size());
             for (Card card : result) {
-                cardActors.add(actorFactory.createCardActor(card));
+                cardActors.add(bubble.createCardActor(card));
             }
             
             // A fresh actor is created for every card, and the seat position decides how the stack
@@ -351,10 +351,10 @@ public class PlayerSeatView extends PopupPanel {
 
     @Override
     public void refresh() {
-        highlight.clearCards();
+        highlight.clearPile();
 
         cardStack.reset();
-        pointer.clearGroups();
+        pointer.clearCards();
         card.setVisible(false);
         tail.setVisible(false);
         anchor.setVisible(false);
@@ -366,22 +366,22 @@ public class PlayerSeatView extends PopupPanel {
 
     @Override
     public void getHint() {
-        showUnits(source.getHintGroups());
+        showProgress(source.getSecondValue());
     }
 
     @Override
     public void showNotice(PlayerIndexEvent info) {
-        showUnits(source.getNoticeGroups());
+        showProgress(source.getFirstValue());
     }
 
     @Override
     public void consumesBack() {
-        showUnits(source.getBackGroups());
+        showProgress(source.getThirdValue());
     }
 
     @Override
     public void hideUnits(Collection<Card> interval) {
-        showUnits(source.getHiddenGroups());
+        showProgress(source.getFourthValue());
     }
 
     @Override
@@ -391,19 +391,19 @@ public class PlayerSeatView extends PopupPanel {
         cardStack.reset();
         highlight.clear();
 
-        int playerCardsCount = info.getCardCount();
-        Collection<RoundHistoryDialog> groups = info.getGroups();
-        Collection<Card> publicCards = info.getPublicCards();
-        Collection<Card> cards = info.getHandCards();
+        int playerCardsCount = info.getCount();
+        Collection<PhomGroup> groups = info.getTableSeats();
+        Collection<Card> publicCards = info.getHiddenCards();
+        Collection<Card> cards = info.getPendingCards();
 
         for (Card card : cards) {
-            cardStack.addActorToDeal(actorFactory.createForStack(card));
+            cardStack.addActorToDeal(bubble.createAlternate(card));
         }
 
         // i adds up the hidden card count plus the cards in the groups, but it is not read
         // afterwards.
         int i = playerCardsCount - cards.size();
-        for (RoundHistoryDialog g : groups) {
+        for (PhomGroup g : groups) {
             i += g.getCards().size();
         }
         
@@ -415,7 +415,7 @@ public class PlayerSeatView extends PopupPanel {
         }
         
         for (Card card : publicCards) {
-            CardActor actor = actorFactory.createCardActor(card);
+            CardActor actor = bubble.createCardActor(card);
             highlight.addCard(actor);
         }
 

@@ -10,8 +10,8 @@ import game.assets.TextureManager;
 import game.core.phom.Metrics;
 import game.app.phom.PhomGroup;
 import game.room.model.Side;
-import game.core.phom.message.notice.Notice;
-import game.core.phom.message.request.Request;
+import game.core.phom.event.state.SeatInfo;
+import game.phom.event.move.PlayerIndexEvent;
 import game.phom.model.card.CardRank;
 import game.hud.overlay.PhomCardActorFactory;
 import game.hud.overlay.CardLayout;
@@ -166,11 +166,11 @@ public abstract class PopupPanel extends SeatPanel {
 
     public abstract void showEffect(Card last, Collection<PhomGroup> groups);
 
-    public abstract void showEffect(CardActor last, Collection<PhomGroup> groups);
+    public abstract void addTakenCard(CardActor last, Collection<PhomGroup> groups);
 
-    public abstract void showNotice(Notice message);
+    public abstract void showNotice(PlayerIndexEvent message);
 
-    public abstract void showRequest(Request request);
+    public abstract void setSeatInfo(SeatInfo request);
 
     public abstract void showUnits(Collection<PhomGroup> groups);
 

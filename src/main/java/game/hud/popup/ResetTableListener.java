@@ -18,7 +18,7 @@ class ResetTableListener extends ClickListener {
     // A null collection is passed rather than an empty list; the cast picks the Collection
     // overload of sendCards.
     owner.gameState.sendCards((Collection) null, owner.turnMarker);
-    owner.lowerAllCards();
+    owner.resetRaisedCards();
     owner.skipButton.setDisabled(true);
   }
 }

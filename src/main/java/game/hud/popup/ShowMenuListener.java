@@ -14,6 +14,6 @@ class ShowMenuListener extends ClickListener {
   @Override
   public void clicked(InputEvent event, float x, float y) {
     // Only forwards to the game state; the board itself is left unchanged.
-    owner.gameState.showMenu();
+    owner.gameState.sendContinue();
   }
 }

@@ -22,12 +22,12 @@ class SubmitSelectedBatchListener extends ClickListener {
   public void clicked(InputEvent event, float x, float y) {
     // No raised cards sends null instead of an empty list; the send button is disabled in both
     // cases.
-    if (owner.raisedActors.isEmpty()) {
+    if (owner.raisedActor.isEmpty()) {
       owner.gameState.sendCards((Collection) null, owner.turnMarker);
     } else {
       // Collects the card of each raised actor in iteration order of the set.
-      List<Card> list = new ArrayList<>(owner.raisedActors.size());
-      for (CardActor actor : owner.raisedActors) {
+      List<Card> list = new ArrayList<>(owner.raisedActor.size());
+      for (CardActor actor : owner.raisedActor) {
         list.add(actor.getCard());
       }
       owner.gameState.sendCards(list, owner.turnMarker);

@@ -13,13 +13,12 @@ class ToggleDisplayListener extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    if (owner.panelState.isShown()) {
-      // The stage is set on both paths, before hiding or showing.
-      owner.config.setStage(owner.getStage());
-      owner.panelState.setShown(false);
+    if (owner.owner.isPopupShown()) {
+      owner.owner.setPopupShown(false);
     } else {
-      owner.config.setStage(owner.getStage());
-      owner.config.show(owner.getDisplayContent());
+      // The result panel opens on the board's stage with the own seat's record.
+      owner.resultPanelHost.show(owner.getStage());
+      owner.resultPanelHost.onUpdate(owner.getRecord());
     }
   }
 }

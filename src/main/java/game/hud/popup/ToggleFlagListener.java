@@ -21,7 +21,7 @@ class ToggleFlagListener extends ClickListener {
     } else {
       owner.sortFirst = true;
     }
-    owner.refreshLayout();
+    owner.updateHand();
 
     AnalyticsTracker.getInstance().onButtonClicked();
   }

@@ -45,7 +45,7 @@ import game.app.core.model.BetAmount;
 import game.app.core.data.room.CacheConfig;
 import game.app.core.session.model.CardItem2;
 import game.model.CashoutHistory;
-import game.model.CashoutRecord;
+import game.app.core.data.entity.CashoutRecord;
 import game.app.core.data.model.ChatMessage;
 import game.app.core.Currency;
 import game.app.core.event.GameEvent;

@@ -16,8 +16,8 @@ import game.assets.GameAssets;
 import game.assets.GameAssets2;
 import game.ui.hud.Sizeable;
 import game.app.core.session.Listener;
-import game.app.core.session.model.CashoutRecord;
-import game.app.core.session.model.GoldLogEntry;
+import game.app.core.data.entity.CashoutRecord;
+import game.app.client.data.room.RankEntry;
 
 import java.util.Collections;
 import java.util.Date;
@@ -111,19 +111,19 @@ public class GoldLogTable extends Table implements Listener, Sizeable {
             darkStyle.font = assets.font15;
             darkStyle.fontColor = Color.YELLOW;
             // Sorts the record's entry list in place, so the record's own order changes.
-            Collections.sort(goldLog.getEntries());
+            Collections.sort(goldLog.getItems());
 
-            for (GoldLogEntry i:goldLog.getEntries()) {
+            for (RankEntry i:goldLog.getItems()) {
                 Table entryTable = new Table();
                 Label time = new Label(formatter.formatDate(new Date(i.getTime())).toString(), normalStyle);
-                Label type = new Label(i.getType().toString(), normalStyle);
+                Label type = new Label(i.getCardType().toString(), normalStyle);
                 // The amount is truncated to int and shown with a plus sign. The total is
                 // formatted as a long.
                 Label money = new Label("+" + formatter.format(i.getAmount().intValue()).toString(), darkStyle);
-                Label money2 = new Label(formatter.format(i.getTotal().longValue()).toString(), darkStyle);
+                Label money2 = new Label(formatter.format(i.getStatus().longValue()).toString(), darkStyle);
                 // The type and description labels are built but never added to the row.
                 // Description still throws if it is null.
-                Label description = new Label(i.getDescription().toString(), normalStyle);
+                Label description = new Label(i.getNote().toString(), normalStyle);
 
                 time.setAlignment(Align.center);
                 type.setAlignment(Align.center);
@@ -134,9 +134,9 @@ public class GoldLogTable extends Table implements Listener, Sizeable {
                 Table table = new Table();
                 // Type 1 and type 2 get their own icons, and every other type shares the third
                 // icon.
-                if(i.getType() == 1)
+                if(i.getCardType() == 1)
                     table.add(new Image(GameAssets2.getInstance().iconType1)).size(58,35).expand().fill();
-                else if(i.getType() == 2)
+                else if(i.getCardType() == 2)
                     table.add(new Image(GameAssets2.getInstance().iconType2)).size(58,35).expand().fill();
                 else
                     table.add(new Image(GameAssets2.getInstance().iconType3)).size(58,35).expand().fill();

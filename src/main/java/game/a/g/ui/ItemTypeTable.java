@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.assets.texture.atlas.AtlasAsset;
-import game.app.actors.chips.CardDeck;
+import game.app.cards.deck.CardDeck;
 import game.app.graphics.number.ChipActor;
 import game.assets.GameAssets;
 import game.table.scoring.HandType;
@@ -59,8 +59,8 @@ public class ItemTypeTable extends Table {
         CardDeck deck = new CardDeck(cardAtlas);
 
         this.assetManager = assetManager;
-        this.chip = deck.createChip(1L);
-        this.chip.setHighlighted(true);
+        this.chip = deck.create(1L);
+        this.chip.setAnimated(true);
         // Only the non-blue variant is scaled down, to 70 percent.
         if(!isBlue)
             chip.setScale(0.7f);

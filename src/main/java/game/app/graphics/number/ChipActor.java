@@ -9,28 +9,67 @@ import java.util.List;
 
 /**
  * A number drawn with digit images (list index = digit), left to right from the actor's position.
- * Its size follows the number shown.
+ * Its size is that of the value set.
  */
 public class ChipActor extends Actor {
+	/** How long an animated change takes to count from the old value to the new one, in seconds. */
+	private static final float COUNT_DURATION = 0.5f;
+
 	private final List<TextureRegion> digits;
 	private String text = "";
+	private boolean animated;
+	private long shown;
+	private long from;
+	private long target;
+	private float elapsed = COUNT_DURATION;
 
 	public ChipActor(List<TextureRegion> digits, long value) {
 		this.digits = digits;
 		setValue(value);
 	}
 
-	/** Shows the amount without its sign. */
+	/**
+	 * Shows the amount without its sign. When animated, the number shown counts from the value shown
+	 * so far to this one over COUNT_DURATION as the actor acts; the size is that of the new value at
+	 * once.
+	 */
 	public void setValue(long value) {
-		text = Long.toString(Math.abs(value));
+		target = value;
+		if (animated && value != shown) {
+			from = shown;
+			elapsed = 0;
+		} else {
+			elapsed = COUNT_DURATION;
+			show(value);
+		}
 		float width = 0;
 		float height = 0;
-		for (int i = 0; i < text.length(); i++) {
-			TextureRegion digit = digits.get(text.charAt(i) - '0');
+		String full = Long.toString(Math.abs(value));
+		for (int i = 0; i < full.length(); i++) {
+			TextureRegion digit = digits.get(full.charAt(i) - '0');
 			width += digit.getRegionWidth();
 			height = Math.max(height, digit.getRegionHeight());
 		}
 		setSize(width, height);
+	}
+
+	/** Whether later value changes count up or down to the new value instead of jumping to it. */
+	public void setAnimated(boolean animated) {
+		this.animated = animated;
+	}
+
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		if (elapsed < COUNT_DURATION) {
+			elapsed = Math.min(COUNT_DURATION, elapsed + delta);
+			show(from + Math.round((target - from) * (double) (elapsed / COUNT_DURATION)));
+		}
+	}
+
+	private void show(long value) {
+		shown = value;
+		text = Long.toString(Math.abs(value));
 	}
 
 	@Override

@@ -1,35 +1,36 @@
 package game.app.core.session.stats;
 
 /**
- * One user stats entry of PUSH_USER_STATS.
+ * One user stats entry of PUSH_USER_STATS: the player's wins and losses in one game. The
+ * serializer passes its four values in the order game id, losses, wins, user id.
  */
 public class TransactionRecord {
-    private int score;
-    private int maxScore;
+    private int gameId;
+    private int losses;
     private int wins;
     private int userId;
 
-    public TransactionRecord(int score, int maxScore, int wins, int userId) {
-        this.score = score;
-        this.maxScore = maxScore;
+    public TransactionRecord(int gameId, int losses, int wins, int userId) {
+        this.gameId = gameId;
+        this.losses = losses;
         this.wins = wins;
         this.userId = userId;
     }
 
-    public int getScore() {
-        return score;
+    public int getGameId() {
+        return gameId;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
     }
 
-    public int getMaxScore() {
-        return maxScore;
+    public int getLosses() {
+        return losses;
     }
 
-    public void setMaxScore(int maxScore) {
-        this.maxScore = maxScore;
+    public void setLosses(int losses) {
+        this.losses = losses;
     }
 
     public int getWins() {
@@ -50,6 +51,6 @@ public class TransactionRecord {
 
     @Override
     public String toString() {
-        return "TransactionRecord{score=" + score + ", maxScore=" + maxScore + ", wins=" + wins + ", userId=" + userId + "}";
+        return "TransactionRecord{gameId=" + gameId + ", losses=" + losses + ", wins=" + wins + ", userId=" + userId + "}";
     }
 }

@@ -1,21 +1,21 @@
 package game.a.d.e.shop.economy;
 
-import game.app.core.session.profile.ItemEntry;
+import game.app.client.data.room.RankEntry;
 import game.app.core.event.GameEvent;
 
 import java.util.List;
 
 /**
- * Shop item entries, null until set.
+ * Top-up history records, null until set.
  */
 public class ItemListEvent implements GameEvent {
-    private List<ItemEntry> items;
+    private List<RankEntry> items;
 
-    public List<ItemEntry> getItems() {
+    public List<RankEntry> getItems() {
         return items;
     }
 
-    public void setItems(List<ItemEntry> items) {
+    public void setItems(List<RankEntry> items) {
         this.items = items;
     }
 }
