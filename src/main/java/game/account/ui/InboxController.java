@@ -51,7 +51,7 @@ public class InboxController implements Listener<UserProfile> {
             if (stored != null) {
                 // This changes the stored object's entry list in place; the same object is then
                 // put back.
-                stored.getEntries().addAll(history.getEntries());
+                stored.getItems().addAll(history.getItems());
             } else {
                 // With nothing stored yet, the incoming object itself becomes the stored copy.
                 stored = history;

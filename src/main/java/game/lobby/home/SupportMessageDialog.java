@@ -77,14 +77,14 @@ public class SupportMessageDialog extends ConfirmDialog {
         this.message = message;
         if (this.message != null) {
             // Title prefers the message title over the sender, but the result is not shown.
-            String title = message.getSender();
+            String title = message.getSenderName();
             if (this.message.getTitle() != null) {
                 title = this.message.getTitle();
             }
             if (title != null) {
             }
-            this.contentLabel.setText(message.getContent());
-            this.detailLabel.setText(message.getDetail());
+            this.contentLabel.setText(message.getTitle());
+            this.detailLabel.setText(message.getContent());
             // Resizes to the new text and re-centres, 30 pixels above centre like the controller.
             this.setSize(this.getPrefWidth(), this.getPrefHeight());
             this.setPosition((EngineHolder.getEngine().get(Stage.class).getWidth() - this.getWidth()) / 2.0F, (EngineHolder.getEngine().get(Stage.class).getHeight() - this.getHeight() + 60f) / 2.0F);

@@ -1,7 +1,7 @@
 package game.topup.ui;
 
-import game.app.common.platform.Platform;
-import game.app.common.platform.PlatformService;
+import game.app.core.platform.Platform;
+import game.app.core.platform.PlatformService;
 import game.ui.dialog.LoadingSpinner;
 import game.ui.dialog.ToastDialog;
 import game.http.upload.PairListener;
@@ -21,10 +21,10 @@ class CardRequestCallback implements PairListener {
         // The spinner is hidden first, on both branches, whatever the result.
         this.listener.dialog.injector.get(LoadingSpinner.class).hide();
         // Android passes both values on; other platforms confirm locally and report success
-        if (this.listener.dialog.injector.get(PlatformService.class).getPlatform().getType() == Platform.ANDROID) {
-            this.listener.dialog.profile.confirm(result, message, 1);
+        if (this.listener.dialog.injector.get(PlatformService.class).getInfo().getPlatform() == Platform.ANDROID) {
+            this.listener.dialog.commands.iapGoogle(result, message, 1);
         } else {
-            this.listener.dialog.profile.confirmLocal(message);
+            this.listener.dialog.commands.iapApple(message);
             this.listener.dialog.injector.get(ToastDialog.class).showFor("Giao dịch của bạn đã thành công.", 2.0F);
         }
     }

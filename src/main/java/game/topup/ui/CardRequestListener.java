@@ -30,7 +30,7 @@ class CardRequestListener extends ClickListener {
                 // result comes back.
                 this.dialog.injector.get(LoadingSpinner.class).show(5);
                 // Only the pack id is sent, with an empty second argument.
-                uploadListener.dispatch(this.request.getId(), "", new CardRequestCallback(this));
+                uploadListener.dispatch(this.request.getName(), "", new CardRequestCallback(this));
             } catch (Exception e) {
                 // If dispatch throws, the spinner is left to its own timeout and the user sees a
                 // retry toast.

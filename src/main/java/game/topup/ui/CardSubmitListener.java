@@ -38,7 +38,7 @@ class CardSubmitListener extends ClickListener {
         } else {
             // The denomination goes on as the formatted label text, not as a number, so it must
             // match what AmountSelectListener wrote.
-            this.dialog.profile.submit(cardCodeField.getText(), serialField.getText(), this.dialog.cardLabel.getText().toString(),
+            this.dialog.commands.topupCard(cardCodeField.getText(), serialField.getText(), this.dialog.cardLabel.getText().toString(),
                 this.dialog.selectedCarrier.getValue());
         }
     }

@@ -32,7 +32,7 @@ import game.ui.dialog.InputField;
 import game.di.ServiceLocator;
 import game.app.core.session.PlayerSession;
 import game.app.core.session.profile.CurrencyRecord;
-import game.app.core.session.model.DealerInfo;
+import game.app.core.session.profile.ItemEntry;
 import game.app.core.session.payment.MegaCardConfig;
 import game.app.core.session.payment.MegaCardDenomination;
 import game.app.core.session.profile.PlayerProfile;
@@ -324,8 +324,8 @@ public class CardTopUpPanel extends Table implements Sizeable {
 
             contentArea.add(dealerTable).expand().fill().top().padRight(15).padTop(5).padBottom(15);
             // No dealer record: show a sample dealer entry
-            List<DealerInfo> items = new ArrayList<>();
-            DealerInfo dealerInfo = new DealerInfo();
+            List<ItemEntry> items = new ArrayList<>();
+            ItemEntry dealerInfo = new ItemEntry();
             dealerInfo.setAddress("Ha noi");
             dealerInfo.setUsername("demo_agent");
             dealerInfo.setPassword("changeme");
@@ -425,9 +425,9 @@ public class CardTopUpPanel extends Table implements Sizeable {
                 for (MegaCardDenomination denomination : denominations) {
                     Table item = new Table();
 
-                    amountPrices.put(denomination.getCardValue(), denomination.getGoldCost());
-                    Label networkItem = new Label(priceFormatter.format(denomination.getCardValue()), networkItemStyle);
-                    Label amountItem = new Label(priceFormatter.format(denomination.getGoldCost()), amountStyle);
+                    amountPrices.put(denomination.getAmount(), denomination.getQuantity());
+                    Label networkItem = new Label(priceFormatter.format(denomination.getAmount()), networkItemStyle);
+                    Label amountItem = new Label(priceFormatter.format(denomination.getQuantity()), amountStyle);
 
                     networkItem.setAlignment(Align.left);
                     amountItem.setAlignment(Align.left);
@@ -437,7 +437,7 @@ public class CardTopUpPanel extends Table implements Sizeable {
                     Table percentStatus = new Table();
                     percentStatus.setBackground(new TextureRegionDrawable(GameAssets2.getInstance().percentBar));
                     // A rate below the previous row's is shown as a discount against it
-                    float percent = denomination.getGoldCost() * 100 / denomination.getCardValue();
+                    float percent = denomination.getQuantity() * 100 / denomination.getAmount();
                     float percentRemain = 0;
                     // The first row, or any row not cheaper than the one before, gets no badge.
                     // E.g. rates 100 then 95 show "-5%" on the second row.

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
-import game.app.core.session.dealer.DealerInfo;
+import game.app.core.session.profile.ItemEntry;
 import game.app.common.MoneyFormatter;
 import game.assets.AssetLibrary;
 import game.assets.GameAssets;
@@ -29,12 +29,12 @@ public class DealerTable extends Table implements Sizeable {
 
     private Table itemList;
     private Table container;
-    private List<DealerInfo> items;
+    private List<ItemEntry> items;
 
     /**
      * A null list empties the rows.
      */
-    public void setItems(List<DealerInfo> items) {
+    public void setItems(List<ItemEntry> items) {
         this.items = items;
         refresh();
     }
@@ -113,7 +113,7 @@ public class DealerTable extends Table implements Sizeable {
         labelStyle2.fontColor = Color.YELLOW;
 
         int count = 0;
-        for (DealerInfo item : items) {
+        for (ItemEntry item : items) {
 
             Table row = new Table();
             Label agentLabel = new Label(item.getName(), labelStyle1);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.Strings;
-import game.app.common.network.packet.ChatMessage;
+import game.app.core.data.model.ChatMessage;
 import game.app.core.session.payment.PlayerItem;
 import game.ui.dialog.ToastDialog;
 import game.http.upload.UploadSession;
@@ -34,7 +34,7 @@ class SendSmsListener extends ClickListener {
             // A session that exists but is not active means the device cannot send SMS, so only a
             // toast is shown.
             if (uploadSession.isActive()) {
-                uploadSession.setValue(messageContent, this.phoneNumber.getNumber());
+                uploadSession.setValue(messageContent, this.phoneNumber.getName());
             } else {
                 this.dialog.injector.get(ToastDialog.class).showFor("Máy bạn không có chức năng SMS ", 2.0F);
             }
@@ -43,7 +43,7 @@ class SendSmsListener extends ClickListener {
             SupportMessageController controller = new SupportMessageController(this.dialog.injector);
             ChatMessage supportMessage = new ChatMessage();
             supportMessage.setTitle("GỬI " + Strings.getSmsTitle());
-            supportMessage.setBody("VUI LÒNG SOẠN TIN NHẮN\n" + messageContent + "\nGỬI TỚI " + this.phoneNumber.getNumber());
+            supportMessage.setContent("VUI LÒNG SOẠN TIN NHẮN\n" + messageContent + "\nGỬI TỚI " + this.phoneNumber.getName());
             // The dialog is shown before its content is set.
             controller.show();
             controller.onUpdate(supportMessage);

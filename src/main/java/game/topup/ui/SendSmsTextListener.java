@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.Strings;
-import game.app.common.network.packet.ChatMessage;
+import game.app.core.data.model.ChatMessage;
 import game.ui.dialog.ToastDialog;
 import game.http.upload.UploadSession;
 import game.lobby.home.SupportMessageController;
@@ -44,7 +44,7 @@ class SendSmsTextListener extends ClickListener {
             SupportMessageController controller = new SupportMessageController(this.dialog.injector);
             ChatMessage supportMessage = new ChatMessage();
             supportMessage.setTitle("GỬI " + Strings.getSmsTitle());
-            supportMessage.setBody("VUI LÒNG SOẠN TIN NHẮN\n" + messageContent + "\nGỬI TỚI " + this.phoneNumber);
+            supportMessage.setContent("VUI LÒNG SOẠN TIN NHẮN\n" + messageContent + "\nGỬI TỚI " + this.phoneNumber);
             controller.show();
             controller.onUpdate(supportMessage);
         }

@@ -3,7 +3,7 @@ package game.topup.ui;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.GameApplication;
+import game.app.EngineHolder;
 import game.app.core.session.model.CardItem2;
 import game.account.ui.DialogManager;
 
@@ -22,7 +22,7 @@ class ShowDetailListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         //show popup
-        DialogManager d = new DialogManager(GameApplication.getEngine());
+        DialogManager d = new DialogManager(EngineHolder.getEngine());
         d.showDialog("THÔNG BÁO");
         // Fails when the card type has no matching CardType, because fromValue then returns null.
         d.updateDialog("Thẻ " + CardType.fromValue(entry.getCardType().intValue()).toString() +

@@ -119,7 +119,7 @@ public class TopUpPanel extends Table implements Sizeable {
         // gold. If every section is empty, no content is built.
         if (megaCardConfig != null && megaCardConfig.getDenominations() != null && megaCardConfig.getDenominations().size() > 0) {
             showMegaCard();
-        } else if (tableInfo != null && tableInfo.getItems() != null && tableInfo.getItems().size() > 0) {
+        } else if (tableInfo != null && tableInfo.getPlayers() != null && tableInfo.getPlayers().size() > 0) {
             showTelcoCard();
         } else if (carrierConfig != null && carrierConfig.getGroups() != null && carrierConfig.getGroups().size() > 0) {
             showTelcoCard();
@@ -191,7 +191,7 @@ public class TopUpPanel extends Table implements Sizeable {
         telcoTab.setTouchable(Touchable.enabled);
         // Telco gets a single tab whether its data comes from table items or carrier groups. The
         // tab uses expand() so the column stays top-aligned.
-        if (tableInfo != null && tableInfo.getItems() != null && tableInfo.getItems().size() > 0) {
+        if (tableInfo != null && tableInfo.getPlayers() != null && tableInfo.getPlayers().size() > 0) {
             table.add(telcoTab).size(106, 63).expand().top().padTop(5);
             table.row();
         } else if (carrierConfig != null && carrierConfig.getGroups() != null && carrierConfig.getGroups().size() > 0) {
@@ -259,7 +259,7 @@ public class TopUpPanel extends Table implements Sizeable {
         if (carrierConfig != null && carrierConfig.getGroups() != null && carrierConfig.getGroups().size() > 0
                 && injector.get(UploadSession.class) != null && injector.get(UploadSession.class).isDone()) {
             contentTable.add(new ScrollPane(buildCarrierCards())).fill().left().padLeft(-25).top().expand().padTop(-20);
-        } else if (tableInfo != null && tableInfo.getItems() != null && tableInfo.getItems().size() > 0) {
+        } else if (tableInfo != null && tableInfo.getPlayers() != null && tableInfo.getPlayers().size() > 0) {
             contentTable.add(new ScrollPane(buildTelcoCards())).fill().left().top().padLeft(-25).expand().padTop(-20);
         }
     }
@@ -271,10 +271,10 @@ public class TopUpPanel extends Table implements Sizeable {
         Table table = new Table();
         table.defaults().space(30).top().left();
         TableInfo tableInfo = paymentConfig.getTableInfo();
-        if (tableInfo != null && tableInfo.getItems() != null && tableInfo.getItems().size() > 0) {
-            for (PlayerItem item : tableInfo.getItems()) {
-                String code = item.getCode();
-                String tableId = tableInfo.getTableCode();
+        if (tableInfo != null && tableInfo.getPlayers() != null && tableInfo.getPlayers().size() > 0) {
+            for (PlayerItem item : tableInfo.getPlayers()) {
+                String code = item.getName();
+                String tableId = tableInfo.getTitle();
                 int amount = 0;
                 DenominationCard card = null;
                 // The second character of the item code picks the card frame and amount.
@@ -290,7 +290,7 @@ public class TopUpPanel extends Table implements Sizeable {
                             skin.semiboldFont, skin.font18);
                     amount = 15000;
                 }
-                card.update(amount, item.getValue(), "1");
+                card.update(amount, item.getId(), "1");
                 table.add(card).size(129, 164).top();
                 // Each card carries the shared table code and its own item to the SMS listener.
                 card.addListener(new SendSmsListener(this, tableId, item));
@@ -319,7 +319,7 @@ public class TopUpPanel extends Table implements Sizeable {
         }
 
         if (carrierConfig != null && carrierConfig.getGroups() != null && carrierConfig.getGroups().size() > 0) {
-            String id = carrierConfig.getCarrierCode();
+            String id = carrierConfig.getTitle();
             for (CarrierPackGroup group : carrierConfig.getGroups()) {
                 // Only groups offered for the device's carrier are shown.
                 List<CardItem> cards = null;
@@ -339,11 +339,11 @@ public class TopUpPanel extends Table implements Sizeable {
 
                 if (cards != null && cards.size() > 0) {
                     for (CardItem item : cards) {
-                        String code = item.getCode();
+                        String code = item.getName();
                         DenominationCard card = new DenominationCard(
                                 GameAssets2.getInstance().cardBack, skin.goldFrames.get(index), skin.coinTop,
                                 skin.semiboldFont, skin.font18);
-                        card.update(item.getAmount(), item.getPrice(), "1");
+                        card.update(item.getValue(), item.getPrice(), "1");
                         table.add(card).size(129, 164).top();
                         // Every card sends the config-wide carrier code together with its own item
                         // code.
@@ -402,10 +402,10 @@ public class TopUpPanel extends Table implements Sizeable {
                 for (MegaCardDenomination d : denominations) {
                     Table row = new Table();
                     Label label1 = new Label(moneyFormatter.format(d.getAmount()), style1);
-                    Label label2 = new Label(moneyFormatter.format(d.getBonus()), style2);
+                    Label label2 = new Label(moneyFormatter.format(d.getQuantity()), style2);
                     // A repeated amount overwrites the earlier bonus in the map, but it still gets
                     // its own row in the list.
-                    bonusByAmount.put(d.getAmount(), d.getBonus());
+                    bonusByAmount.put(d.getAmount(), d.getQuantity());
                     // Alignment 8 is libGDX Align.left.
                     label1.setAlignment(8);
                     label2.setAlignment(8);
@@ -419,7 +419,7 @@ public class TopUpPanel extends Table implements Sizeable {
                     // example, amount 100000 with bonus 120000 gives 120, shown as "+20%". A bonus
                     // at or below the amount leaves the badge cell empty, and that cell keeps its
                     // 46-px width so the columns stay aligned.
-                    int percent = d.getBonus() * 100 / d.getAmount();
+                    int percent = d.getQuantity() * 100 / d.getAmount();
 
                     if (percent > 100) {
                         table1.add(ActorFactory.createSmallCenteredLabel(skin, "+" + (percent - 100) + "%"));
@@ -458,10 +458,10 @@ public class TopUpPanel extends Table implements Sizeable {
             for (GoldPack d : goldConfig.getPacks()) {
                 InfoBox infoBox = new InfoBox(d.getName(),
                         GameAssets2.getInstance().cardBack, skin.goldFrames.get(index), skin.getHeavyFont());
-                infoBox.setLine2(d.getPrice(), "VND");
-                infoBox.setLine1(d.getGold(), "VÀNG");
+                infoBox.setLine2(d.getRank(), "VND");
+                infoBox.setLine1(d.getImage(), "VÀNG");
                 table.add(infoBox).size(148, 156);
-                infoBox.addListener(new GoldPackListener(this, d));
+                infoBox.addListener(new CardRequestListener(this, d));
 
                 index++;
             }
@@ -680,7 +680,7 @@ public class TopUpPanel extends Table implements Sizeable {
 
         button2.addListener(new MobilePhoneSelectListener(this));
         button3.addListener(new VinaphoneSelectListener(this));
-        button1.addListener(new ViettelSelectListener2(this));
+        button1.addListener(new ViettelSelectListener(this));
     }
 
     /**
@@ -718,7 +718,7 @@ public class TopUpPanel extends Table implements Sizeable {
         card.setBackground(new TextureRegionDrawable(skin.networkSelectIcon));
         card.add(cardLabel).expand().left().padLeft(20).padBottom(7);
         card.addListener(new ParentActionListener4(this));
-        cardLabel.setText(Strings.getCardPrompt());
+        cardLabel.setText(Strings.getDenominationHint());
 
         DialogStyle dialogStyle = new DialogStyle();
         dialogStyle.titleFont = skin.titleFont;
@@ -729,10 +729,10 @@ public class TopUpPanel extends Table implements Sizeable {
         dialogStyle.avatarMargin = new Padding(0, 5, 0, 0);
         dialog = new ConfirmDialog(Strings.getPopupTitle(), dialogStyle);
 
-        TextField textField1 = new InputField(injector, Strings.getCardHint(), Strings.getCardHint(), style1);
+        TextField textField1 = new InputField(injector, Strings.getCardCodeHint(), Strings.getCardCodeHint(), style1);
         textField1.addListener(new CardCodeFocusListener(this, style1, textField1));
 
-        TextField textField2 = new InputField(injector, Strings.getAmountHint(), Strings.getAmountHint(), style2);
+        TextField textField2 = new InputField(injector, Strings.getSerialHint(), Strings.getSerialHint(), style2);
         textField2.addListener(new SerialFocusListener(this, style1, textField2));
 
         // textField3 gets a focus listener but is never added to the table.

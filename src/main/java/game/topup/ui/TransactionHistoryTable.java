@@ -18,7 +18,7 @@ import game.assets.GameAssets;
 import game.ui.hud.Sizeable;
 import game.app.core.session.Listener;
 import game.app.core.session.model.CardItem2;
-import game.app.core.session.model.CashoutHistory;
+import game.app.data.session.model.CashoutHistory;
 import game.loading.ActorFactory;
 
 import java.util.ArrayList;

@@ -5,16 +5,16 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.account.ui.TransferPopupManager;
 import game.app.EngineHolder;
-import game.app.core.session.dealer.DealerInfo;
+import game.app.core.session.profile.ItemEntry;
 
 /**
  * Opens the transfer popup prefilled with this dealer's account.
  */
 class TransferListener extends ClickListener {
     final DealerTable table;
-    final DealerInfo agent;
+    final ItemEntry agent;
 
-    TransferListener(DealerTable table, DealerInfo item) {
+    TransferListener(DealerTable table, ItemEntry item) {
         this.table = table;
         this.agent = item;
     }

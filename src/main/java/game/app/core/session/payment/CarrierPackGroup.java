@@ -8,6 +8,8 @@ import java.util.List;
 public class CarrierPackGroup {
     private String name;
     private List<CardItem> cards;
+    /** The CardType values of the carriers this group is offered for; the top-up data does not carry them, so it stays null. */
+    private List<Integer> carrierIds;
 
     public String getName() {
         return name;
@@ -23,6 +25,10 @@ public class CarrierPackGroup {
 
     public void setCards(List<CardItem> cards) {
         this.cards = cards;
+    }
+
+    public List<Integer> getCarrierIds() {
+        return carrierIds;
     }
 
     @Override
