@@ -27,7 +27,7 @@ class CheckedClickListener extends ClickListener {
                 // The spinner is shown after the command is sent.
                 screen.context.get(LoadingSpinner.class).show(4);
             } else {
-                screen.firstPanel.show();
+                screen.loginPanel.show();
             }
         }
     }

@@ -18,18 +18,18 @@ class FacebookLoginListener implements TextListener {
     @Override
     public void onTextDetail(String userId, String token, String name) {
         // The token is masked in the log.
-        LoginScreen.logger.log("LOGIN FACEBOOK >>>> {} {} ",userId, "***");
+        LoginScreen.log.c("LOGIN FACEBOOK >>>> {} {} ",userId, "***");
 
-        screen.gameType = LoginType.FACEBOOK;
+        screen.loginType = LoginType.FACEBOOK;
         screen.context.get(LoadingSpinner.class).show(5);
 
         // A later result still sets the type and shows the spinner, but the credentials are not
         // replaced.
         if (!screen.facebookLogging) {
-            screen.connectToServer();
-            screen.fbUserId = userId;
-            screen.fbToken = token;
-            screen.firstPanel.hide();
+            screen.connect();
+            screen.facebookId = userId;
+            screen.facebookToken = token;
+            screen.loginPanel.dismiss();
             screen.facebookLogging = true;
         }
     }
@@ -38,10 +38,10 @@ class FacebookLoginListener implements TextListener {
     public void onText(String msg) {
 
         // On error, the spinner and both panels are hidden; facebookLogging is left unchanged.
-        LoginScreen.logger.log("LOGIN FACEBOOK ERRROR >>>>" + msg);
+        LoginScreen.log.c("LOGIN FACEBOOK ERRROR >>>>" + msg);
 
         screen.context.get(LoadingSpinner.class).hide();
-        screen.errorPanel.hide();
-        screen.firstPanel.hide();
+        screen.registerPanel.hide();
+        screen.loginPanel.dismiss();
     }
 }

@@ -32,6 +32,6 @@ class ImagePulseTouchListener extends ActorGestureListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer,
                         int button) {
-        screen.firstPanel.show();
+        screen.loginPanel.show();
     }
 }

@@ -18,47 +18,47 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Base64Coder;
 
-import game.app.App;
-import game.app.client.account.login.LoginService;
+import game.app.EngineHolder;
+import game.login.LoginCommander;
 import game.login.LoginType;
 import game.assets.GameAssets;
 import game.assets.Atlas;
-import game.app.client.connection.Connection;
-import game.app.client.connection.Endpoints;
-import game.app.client.event.connection.ConnectResultEvent;
-import game.app.client.event.connection.DisconnectEvent;
-import game.app.client.event.login.LoginSuccessEvent;
-import game.app.client.event.server.notice.AlertNoticeEvent;
-import game.app.client.event.server.notice.DeeplinkNoticeEvent;
-import game.app.client.event.server.notice.ErrorNoticeEvent;
-import game.app.client.sms.SmsSender;
-import game.app.client.ui.AvatarView;
-import game.app.client.ui.FloatingMenu;
+import game.net.config.ConnectionListener;
+import game.a.d.e.moderation.FlagEvent;
+import game.a.d.e.moderation.KickTypeEvent;
+import game.a.d.e.auth.AuthResponseEvent;
+import game.a.d.e.shop.economy.TextEvent;
+import game.a.d.e.shop.economy.LimitEvent;
+import game.a.d.e.shop.economy.UserInfoEvent;
+import game.http.upload.UploadSession;
+import game.ui.hud.AvatarWidget;
+import game.ui.hud.Token;
 import game.app.client.ui.MenuButton;
 import game.app.client.ui.OverlayLayer;
-import game.app.client.ui.ScreenLayer;
+import game.ui.hud.FrameGroup;
 import game.ui.dialog.DialogManager;
-import game.app.client.ui.popup.LoadingIndicator;
-import game.app.client.ui.popup.ToastManager;
+import game.ui.dialog.LoadingSpinner;
+import game.ui.dialog.ToastDialog;
 import game.screen.state.StageScreen;
-import game.app.client.ui.screen.ScreenParams;
+import game.screen.state.State;
 import game.app.core.GameType;
-import game.app.common.data.DataCache;
-import game.app.common.data.SessionStore;
+import game.app.core.data.DataRegistry;
+import game.app.core.session.PlayerSession;
 import game.net.config.ServerConfig;
+import game.core.data.event.LoadEvent;
 import game.app.common.data.config.ServerEntry;
 import game.app.common.data.config.UpdateInfo;
-import game.app.common.data.message.DialogMessage;
-import game.app.common.inject.Injector;
-import game.app.common.net.Message;
-import game.app.common.platform.Platform;
-import game.app.common.platform.PlatformService;
+import game.app.core.data.model.ChatMessage;
+import game.di.ServiceLocator;
+import game.app.core.event.GameEvent;
+import game.app.core.platform.Platform;
+import game.app.core.platform.PlatformService;
 import game.app.common.social.FacebookCredentials;
 import game.app.hud.HudPanel;
-import game.app.social.facebook.FacebookLogin;
-import game.loading.UiFactory;
-import game.app.ui.screen.dialog.MessageDialog;
-import game.app.ui.screen.lobby.LobbyScreen;
+import game.net.callback2.RoomListener;
+import game.loading.ActorFactory;
+import game.lobby.home.SupportMessageController;
+import game.lobby.home.LobbyScreen;
 import game.result.ui.MarqueeLabel;
 
 import java.util.Arrays;
@@ -68,15 +68,15 @@ import java.util.List;
 import org.a.b_2;
 import org.a.c_2;
 
-public class LoginScreen extends StageScreen implements LoginListener, RegisterListener, ForgotPasswordListener {
+public class LoginScreen extends StageScreen implements LoginListener, RegisterCallback, LoginListener2 {
     static final b_2 log = c_2.a(LoginScreen.class);
     private final GameAssets assets;
     private final Stage stage;
-    private final ScreenLayer screenLayer;
-    private final LoginService loginService;
-    final Connection connection;
-    private final SessionStore sessionStore;
-    private final ToastManager toast;
+    private final FrameGroup screenLayer;
+    private final LoginCommander loginService;
+    final ConnectionListener connection;
+    private final PlayerSession sessionStore;
+    private final ToastDialog toast;
     public LoginType loginType;
     public String username;
     public String password;
@@ -86,9 +86,9 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
     String facebookId;
     boolean loggedIn;
     MenuButton menuButton;
-    LoginPanel loginPanel;
-    RegisterPanel registerPanel;
-    private ForgotPasswordPanel forgotPasswordPanel;
+    LoginDialogController loginPanel;
+    RegisterDialogManager registerPanel;
+    private LoginDialogController2 forgotPasswordPanel;
     private MarqueeLabel marquee;
     private final Preferences prefs;
     private Table autoLoginPanel;
@@ -97,38 +97,42 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
     boolean processing;
     private LobbyScreen lobbyScreen;
     private Label hotlineLabel;
+    final ServiceLocator injector;
+    Image serverStatusButton;
+    boolean facebookLogging;
 
-    public LoginScreen(Injector injector) {
+    public LoginScreen(ServiceLocator injector) {
         super(injector);
+        this.injector = injector;
         this.loginError = -1;
         this.processing = false;
         this.assets = injector.get(GameAssets.class);
         this.stage = injector.get(Stage.class);
-        this.screenLayer = injector.get(ScreenLayer.class);
-        this.loginService = injector.get(LoginService.class);
-        this.connection = injector.get(Connection.class);
-        this.sessionStore = injector.get(SessionStore.class);
+        this.screenLayer = injector.get(FrameGroup.class);
+        this.loginService = injector.get(LoginCommander.class);
+        this.connection = injector.get(ConnectionListener.class);
+        this.sessionStore = injector.get(PlayerSession.class);
         this.menuButton = new MenuButton(injector);
         this.root = new Group();
-        this.loginPanel = new LoginPanel(injector, this);
-        this.registerPanel = new RegisterPanel(injector, this);
-        this.forgotPasswordPanel = new ForgotPasswordPanel(injector, this);
-        this.toast = injector.get(ToastManager.class);
+        this.loginPanel = new LoginDialogController(injector, this);
+        this.registerPanel = new RegisterDialogManager(injector, this);
+        this.forgotPasswordPanel = new LoginDialogController2(injector, this);
+        this.toast = injector.get(ToastDialog.class);
         this.prefs = Gdx.app.getPreferences("LoginPrefs");
     }
 
     @Override
-    public void hide() {
+    public void exit() {
         this.root.remove();
     }
 
     @Override
-    public void onBack() {
-        this.injector.get(DialogManager.class).showConfirm(this.stage, Arrays.asList("Bạn có muốn thoát không ?"), new ExitCallback(this));
+    public void resume() {
+        this.injector.get(DialogManager.class).showConfirm(this.stage, Arrays.asList("Bạn có muốn thoát không ?"), new ConnectAction(this));
     }
 
     @Override
-    protected Group getRoot() {
+    protected Group buildRootGroup() {
         return this.root;
     }
 
@@ -153,7 +157,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
             FileHandle handle = Gdx.files.external("Android/data/com.info");
             boolean fileMatches;
             if (handle.exists() && !handle.readString().equalsIgnoreCase(deviceId)) {
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app!"), new ImeiChangedCallback(this));
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app!"), new ReconnectAction(this));
                 log.e("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app.");
                 fileMatches = false;
             } else {
@@ -161,7 +165,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
             }
 
             if (this.injector.get(PlatformService.class).isEmulator()) {
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Vui lòng chơi trên thiết bị thật. Chúng tôi không hỗ trợ dùng máy giả lập."), new EmulatorCallback(this));
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Vui lòng chơi trên thiết bị thật. Chúng tôi không hỗ trợ dùng máy giả lập."), new ServiceRunnable(this));
                 log.e("Vui lòng chơi trên thiết bị thật. Không dùng máy giả lập.");
             }else{
                 valid=fileMatches;
@@ -173,21 +177,21 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
     }
 
     private void showNotice() {
-        ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
+        LoadEvent config = this.injector.get(DataRegistry.class).get(LoadEvent.class);
         if ((config != null) && (config.getNotice() != null)) {
-            this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(config.getNotice()), new NoticeCallback(this));
+            this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(config.getNotice()), new NoOpAction(this));
         }
     }
 
     private boolean checkServerConfig() {
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
-            ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
+            LoadEvent config = this.injector.get(DataRegistry.class).get(LoadEvent.class);
             if (config == null) {
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new NoConfigCallback(this));
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new RefreshAction(this));
                 return false;
             }
             if (config.getServers() == null) {
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new NoServerCallback(this));
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new ReloadAction(this));
                 return false;
             }
         }
@@ -195,7 +199,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
     }
 
     @Override
-    protected void show(ScreenParams params) {
+    protected void onEnter(State params) {
         if (this.loginType == LoginType.RECONNECT) {
             connect();
         }
@@ -203,7 +207,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
         this.screenLayer.addActor(this.root);
         this.loggedIn = false;
         this.processing = false;
-        this.toast.clear();
+        this.toast.reset();
         this.menuButton.refresh();
         this.injector.get(DialogManager.class).closeAll();
         if (checkDevice()) {
@@ -211,8 +215,8 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
             showNotice();
             if (checkServerConfig()) {
                 boolean updateShown = checkUpdate();
-                this.injector.get(LoadingIndicator.class).hide();
-                if (this.initialized) fillSavedCredentials();
+                this.injector.get(LoadingSpinner.class).hide();
+                if (this.active) fillSavedCredentials();
                 else {
                     if (!updateShown) showAutoLogin();
                     buildUi();
@@ -242,16 +246,16 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
 
     private boolean checkUpdate() {
         Gdx.input.setCatchBackKey(false);
-        ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
-        if ((config != null) && (!this.initialized)) {
+        LoadEvent config = this.injector.get(DataRegistry.class).get(LoadEvent.class);
+        if ((config != null) && (!this.active)) {
             this.servers = ((List) config.getServers());
             UpdateInfo update = config.getUpdateInfo();
             if (update != null) {
                 boolean required = update.isRequired();
 
-                if (required) this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(update.getMessage()), new ForcedUpdateCallback(this, config));
+                if (required) this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(update.getMessage()), new SubmitAction(this, config));
                 else if (!required) {
-                        this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(update.getMessage()), new UpdateCallback(this, config), new SkipUpdateCallback(this));
+                        this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(update.getMessage()), new SelectAction(this, config), new ServiceRunnable2(this));
                     }
                 return true;
             }
@@ -263,16 +267,16 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
         if (this.autoLoginPanel != null) this.autoLoginPanel.remove();
         this.lobbyScreen = this.injector.get(LobbyScreen.class);
 
-        Image background = UiFactory.createBackground(this.assets, this.stage.getWidth(), this.stage.getHeight());
-        Image footer = UiFactory.createFooter(this.assets, this.stage.getWidth(), this.stage.getHeight());
-        final Button button = UiFactory.createLoginButton(this.assets, "Đăng nhập", this.stage.getWidth(), this.stage.getHeight());
-        button.addListener(new LoginButtonListener(this));
+        Image background = ActorFactory.createBackground(this.assets, this.stage.getWidth(), this.stage.getHeight());
+        Image footer = ActorFactory.createBorderImage(this.assets, this.stage.getWidth(), this.stage.getHeight());
+        final Button button = ActorFactory.createPrimaryButton(this.assets, "Đăng nhập", this.stage.getWidth(), this.stage.getHeight());
+        button.addListener(new ShowFirstPanelClickListener(this));
 
-        Button registerButton = UiFactory.createRegisterButton(this.assets, "Đăng ký", this.stage.getWidth(), this.stage.getHeight());
-        registerButton.addListener(new RegisterButtonListener(this));
+        Button registerButton = ActorFactory.createSecondaryButton(this.assets, "Đăng ký", this.stage.getWidth(), this.stage.getHeight());
+        registerButton.addListener(new ShowSecondPanelClickListener(this));
 
-        Button playNowButton = UiFactory.createPlayNowButton(this.assets, "Chơi ngay", this.stage.getWidth(), this.stage.getHeight());
-        playNowButton.addListener(new PlayNowButtonListener(this));
+        Button playNowButton = ActorFactory.createTertiaryButton(this.assets, "Chơi ngay", this.stage.getWidth(), this.stage.getHeight());
+        playNowButton.addListener(new PlayNowClickListener(this));
 
         Table table = new Table();
         table.defaults().space(10.0F).left();
@@ -283,8 +287,8 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
         playNowButton.setSize(140.0F, 46.0F);
 
         Table iconBar = new Table();
-        Image server_icon = UiFactory.createServerIcon(this.assets);
-        server_icon.addListener(new ServerIconListener(this));
+        Image server_icon = this.serverStatusButton = ActorFactory.createFrameAnimatedImage(this.assets);
+        server_icon.addListener(new PulseTouchListener(this));
         iconBar.add(server_icon).size(150.0F, 70.0F).left();
         Image fb_icon=new Image(assets.getFacebookIcon());
         fb_icon.addListener(new FacebookButtonListener(this));
@@ -310,8 +314,8 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
         bottomBar.setSize(this.stage.getWidth(), 35.0F);
         bottomBar.setX(0.0F);
         String hotline = "";
-        if ((this.injector.get(DataCache.class).get(ServerConfig.class) != null) && (this.injector.get(DataCache.class).get(ServerConfig.class).getHotline() != null)) {
-            hotline = this.injector.get(DataCache.class).get(ServerConfig.class).getHotline();
+        if ((this.injector.get(DataRegistry.class).get(LoadEvent.class) != null) && (this.injector.get(DataRegistry.class).get(LoadEvent.class).getHotline() != null)) {
+            hotline = this.injector.get(DataRegistry.class).get(LoadEvent.class).getHotline();
         }
         this.hotlineLabel = new Label("Hotline: " + hotline, style);
 
@@ -325,14 +329,14 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
         if ("".equalsIgnoreCase(hotline)) {
             hotline = "Hỗ trợ: " + Endpoints.supportContact;
             this.hotlineLabel.setText(hotline);
-            this.hotlineLabel.addListener(new SupportLabelListener(this));
+            this.hotlineLabel.addListener(new OpenWebOrDetailClickListener(this));
         }
 
         final Image hotlineIcon = new Image(this.assets.hotlineIcon);
         if (!"".equalsIgnoreCase(hotline)) {
             bottomBar.add(hotlineIcon).size(116.0F, 56.0F).expandX().fillX().left().bottom().padLeft(2.0F).padBottom(25.0F);
         }
-        hotlineIcon.addListener(new HotlineIconListener(this));
+        hotlineIcon.addListener(new OpenUrlClickListener(this));
         bottomBar.add(versionBox).expandX().right().padRight(10.0F);
 
         ScrollPane pane = createGameList(footer);
@@ -351,7 +355,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
             this.root.addActor(bottomBar);
         }
 
-        this.menuButton.addListener(new MenuButtonListener(this));
+        this.menuButton.addListener(new LoginRequiredClickListener(this));
         this.root.addActor(table);
         this.root.addActor(this.menuButton);
 
@@ -359,20 +363,20 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
         cornerIcon.setTouchable(Touchable.enabled);
         cornerIcon.setY(footer.getHeight() + 8.0F);
         cornerIcon.setX(this.stage.getWidth() - cornerIcon.getWidth() - 20.0F);
-        cornerIcon.addListener(new CornerIconListener(this, cornerIcon));
+        cornerIcon.addListener(new ImagePulseTouchListener(this, cornerIcon));
 
         this.root.addActor(pane);
 
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
             playNowButton.setPosition(table.getX() + 330.0F, table.getY() + 8.0F);
         }
-        FloatingMenu floatingMenu = UiFactory.createFloatingMenu(this.injector);
+        Token floatingMenu = ActorFactory.createToken(this.injector);
         this.injector.get(HudPanel.class).refresh();
         this.injector.get(HudPanel.class).toFront();
         this.injector.get(OverlayLayer.class).addActor(floatingMenu);
-        floatingMenu.addListener(new FloatingMenuListener(this, floatingMenu));
-        this.injector.get(DataCache.class).put(FloatingMenu.class, floatingMenu);
-        this.initialized = true;
+        floatingMenu.addListener(new CheckedClickListener(this, floatingMenu));
+        this.injector.get(DataRegistry.class).put(Token.class, floatingMenu);
+        this.active = true;
     }
 
     // Keeps the characters at positions 0, 2 and 4, separated by dots
@@ -432,16 +436,16 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
             if ((this.prefs.getString("aType") != null) && (!this.prefs.getString("aType").equalsIgnoreCase(""))) {
                 int parseInt = Integer.parseInt(this.prefs.getString("aType"));
-                this.loginType = LoginType.fromId(parseInt);
-                if (parseInt == LoginType.PLAYNOW.getId()) this.loginService.playNow();
-                else if (parseInt == LoginType.PASSWORD.getId()) {
+                this.loginType = LoginType.fromCode(parseInt);
+                if (parseInt == LoginType.PLAYNOW.getCode()) this.loginService.loginPlayNow();
+                else if (parseInt == LoginType.PASSWORD.getCode()) {
                     log.c("Auto login >>>>>");
-                    this.loginService.login(this.prefs.getString("aUser"), this.prefs.getString("aPass"));
-                } else if (parseInt == LoginType.FACEBOOK.getId()) {
+                    this.loginService.loginPassword(this.prefs.getString("aUser"), this.prefs.getString("aPass"));
+                } else if (parseInt == LoginType.FACEBOOK.getCode()) {
                     this.loginService.loginFacebook(this.prefs.getString("afbToken"), Long.parseLong(this.prefs.getString("aFbId")));
-                } else if (parseInt == LoginType.REGISTER_PASSWORD.getId()) {
+                } else if (parseInt == LoginType.REGISTER_PASSWORD.getCode()) {
                     log.c("Auto login >>>>>");
-                    this.loginService.login(this.prefs.getString("aUser"), this.prefs.getString("aPass"));
+                    this.loginService.loginPassword(this.prefs.getString("aUser"), this.prefs.getString("aPass"));
                 }
             }
             if (this.autoLoginPanel != null) this.autoLoginPanel.remove();
@@ -456,14 +460,14 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
             this.autoLoginPanel.setBackground(new NinePatchDrawable(new NinePatch(this.assets.panelBackground, 10, 10, 5, 5)));
             this.autoLoginPanel.top();
 
-            AvatarView avatar = UiFactory.createAvatarView(this.assets);
+            AvatarWidget avatar = ActorFactory.createInfoPanel(this.assets);
             this.autoLoginPanel.add(avatar);
 
-            Label label = UiFactory.createNameLabel(this.assets, "");
+            Label label = ActorFactory.createLabel(this.assets, "");
             this.autoLoginPanel.add(label).expandX().left().padLeft(10.0F);
             this.autoLoginPanel.row();
 
-            Label statusLabel = UiFactory.createStatusLabel(this.assets, "Tự động đăng nhập...");
+            Label statusLabel = ActorFactory.createCenteredLabel(this.assets, "Tự động đăng nhập...");
             this.autoLoginPanel.add(statusLabel).colspan(2);
 
             this.autoLoginPanel.setSize(this.autoLoginPanel.getPrefWidth() + 50.0F, this.autoLoginPanel.getPrefHeight() + 30.0F);
@@ -473,8 +477,8 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
             }
             this.loginType = LoginType.AUTO;
             connect();
-            this.injector.get(LoadingIndicator.class).show(5);
-            avatar.setAvatar(this.prefs.getString("aAvatar"), this.prefs.getString("aAccount"));
+            this.injector.get(LoadingSpinner.class).show(5);
+            avatar.loadAvatar(this.prefs.getString("aAvatar"), this.prefs.getString("aAccount"));
             label.setText(this.prefs.getString("aAccount"));
             log.c("check auto login>>>>" + this.prefs.getString("aAccount"));
             this.stage.addActor(this.autoLoginPanel);
@@ -485,7 +489,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
 
     private void setupGameIcon(Actor actor, GameType type) {
         actor.setOrigin(1);
-        actor.addListener(new GameIconListener(this, actor));
+        actor.addListener(new ActorPulseTouchListener(this, actor));
     }
 
     @Override
@@ -494,31 +498,31 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
     }
 
     @Override
-    public List<Message> handleMessages(List<Message> list) {
-        List<Message> result;
-        for (Message message : list) {
-            if ((message instanceof ConnectResultEvent)) {
-                this.injector.get(LoadingIndicator.class).hide();
-                if (((ConnectResultEvent) message).isSuccess()) {
-                    this.injector.get(LoadingIndicator.class).hide();
+    public List<GameEvent> processStates(List<GameEvent> list) {
+        List<GameEvent> result;
+        for (GameEvent message : list) {
+            if ((message instanceof FlagEvent)) {
+                this.injector.get(LoadingSpinner.class).hide();
+                if (((FlagEvent) message).getEnabled()) {
+                    this.injector.get(LoadingSpinner.class).hide();
                     switch (this.loginType)
                     {
                         case PLAYNOW:
-                            this.injector.get(LoadingIndicator.class).show(5);
-                            this.loginService.playNow();
+                            this.injector.get(LoadingSpinner.class).show(5);
+                            this.loginService.loginPlayNow();
                             break;
                         case FACEBOOK:
                             log.c("FB LOGING....");
-                            this.injector.get(LoadingIndicator.class).show(5);
+                            this.injector.get(LoadingSpinner.class).show(5);
                             this.loginService.loginFacebook(this.facebookToken, Long.parseLong(this.facebookId));
                             break;
                         case PASSWORD:
-                            this.injector.get(LoadingIndicator.class).show(5);
-                            this.loginService.login(this.username, this.password);
+                            this.injector.get(LoadingSpinner.class).show(5);
+                            this.loginService.loginPassword(this.username, this.password);
                             break;
                         case REGISTER_PASSWORD:
-                            this.injector.get(LoadingIndicator.class).show(5);
-                            this.loginService.register(this.username, this.password, this.registerExtra);
+                            this.injector.get(LoadingSpinner.class).show(5);
+                            this.loginService.registerPassword(this.username, this.password, this.registerExtra);
                             break;
                         case RECONNECT:
                             relogin();
@@ -527,36 +531,36 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
                     }
                 } else {this.toast.show("Kết nối đến nhà mạng chậm. Vui lòng chờ và thử lại.", 3.0F);}
             }
-            if ((message instanceof ErrorNoticeEvent)) {
+            if ((message instanceof UserInfoEvent)) {
                 this.loginError = 1;
-                this.injector.get(LoadingIndicator.class).hide();
-                this.toast.show(((ErrorNoticeEvent) message).getMessage(), 3.0F);
+                this.injector.get(LoadingSpinner.class).hide();
+                this.toast.show(((UserInfoEvent) message).getName(), 3.0F);
             }
-            if ((message instanceof AlertNoticeEvent)) {
-                this.injector.get(LoadingIndicator.class).hide();
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(((AlertNoticeEvent) message).getMessage()));
+            if ((message instanceof TextEvent)) {
+                this.injector.get(LoadingSpinner.class).hide();
+                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(((TextEvent) message).getText()));
             }
-            if ((message instanceof DeeplinkNoticeEvent)) App.getInstance().get(PlatformService.class).open("deeplink");
-            if ((message instanceof DisconnectEvent)) {
-                this.injector.get(LoadingIndicator.class).hide();
+            if ((message instanceof LimitEvent)) EngineHolder.getEngine().get(PlatformService.class).open("deeplink");
+            if ((message instanceof KickTypeEvent)) {
+                this.injector.get(LoadingSpinner.class).hide();
                 if (this.loginError == -1) this.toast.show("Kết nối đến nhà mạng chậm. Vui lòng chờ và thử lại.", 3.0F);
             }
-            if (!(message instanceof LoginSuccessEvent)) continue;
+            if (!(message instanceof AuthResponseEvent)) continue;
             this.loggedIn = true;
-            this.injector.get(LoadingIndicator.class).hide();
+            this.injector.get(LoadingSpinner.class).hide();
             switch (this.loginType)
             {
                 case PLAYNOW:
                     if (this.prefs != null) {
-                        this.prefs.putString("aType", this.loginType.getId() + "");
+                        this.prefs.putString("aType", this.loginType.getCode() + "");
                         this.prefs.flush();
                     }
                     break;
                 case FACEBOOK:
-                    this.loginPanel.hide();
+                    this.loginPanel.dismiss();
                     if ((this.prefs != null) && (this.facebookToken != null)) {
                         if (!"".equalsIgnoreCase(this.facebookToken)) {
-                            this.prefs.putString("aType", this.loginType.getId() + "");
+                            this.prefs.putString("aType", this.loginType.getCode() + "");
                             this.prefs.putString("aFbId", this.facebookId);
                             this.prefs.putString("afbToken", this.facebookToken);
                             this.prefs.putString("aAccount", this.facebookId);
@@ -569,9 +573,9 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
                     this.sessionStore.put(FacebookCredentials.class, credentials);
                     break;
                 case PASSWORD:
-                    this.loginPanel.hide();
+                    this.loginPanel.dismiss();
                     if (this.prefs != null) {
-                        this.prefs.putString("aType", this.loginType.getId() + "");
+                        this.prefs.putString("aType", this.loginType.getCode() + "");
                         this.prefs.putString("aUser", this.username);
                         this.prefs.putString("aPass", this.password);
                         this.prefs.putString("aAccount", this.username);
@@ -581,7 +585,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
                 case REGISTER_PASSWORD:
                     this.registerPanel.hide();
                     if (this.prefs != null) {
-                        this.prefs.putString("aType", this.loginType.getId() + "");
+                        this.prefs.putString("aType", this.loginType.getCode() + "");
                         this.prefs.putString("aUser", this.username);
                         this.prefs.putString("aPass", this.password);
                         this.prefs.putString("aAccount", this.username);
@@ -589,10 +593,10 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
                     }
             }
 
-            LoginSuccessEvent success = (LoginSuccessEvent)message;
-            this.injector.get(LoadingIndicator.class).hide();
-            this.sessionStore.put(LoginSuccessEvent.class, success);
-            this.navigator.navigate(this.lobbyScreen);
+            AuthResponseEvent success = (AuthResponseEvent)message;
+            this.injector.get(LoadingSpinner.class).hide();
+            this.sessionStore.put(AuthResponseEvent.class, success);
+            this.stateManager.setState(this.lobbyScreen);
             if (null != success.getAvatar()) {
                 this.prefs.putString("aAvatar", success.getAvatar());
             }
@@ -607,28 +611,28 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
         if (this.prefs != null) {
             log.c("ReLogin ....");
             Integer type = Integer.parseInt(this.prefs.getString("aType"));
-            if (type == LoginType.PASSWORD.getId()) {
+            if (type == LoginType.PASSWORD.getCode()) {
                 String user = this.prefs.getString("aUser");
                 String pass = this.prefs.getString("aPass");
                 log.c("Login with account: " + user);
                 this.loginType= LoginType.PASSWORD;
-                this.loginService.login(user, pass);
-            } else if (type == LoginType.FACEBOOK.getId()) {
+                this.loginService.loginPassword(user, pass);
+            } else if (type == LoginType.FACEBOOK.getCode()) {
                 String fbId = this.prefs.getString("aFbId");
                 String fbToken = this.prefs.getString("afbToken");
                 log.c("Login with account fb: " + fbId);
                 this.loginType = LoginType.FACEBOOK;
                 this.loginService.loginFacebook(fbToken, Long.parseLong(fbId));
-            } else if (type == LoginType.REGISTER_PASSWORD.getId()) {
+            } else if (type == LoginType.REGISTER_PASSWORD.getCode()) {
                 String user = this.prefs.getString("aUser");
                 String pass = this.prefs.getString("aPass");
                 this.loginType = LoginType.REGISTER_PASSWORD;
                 log.c("Login with account register: " + user);
-                this.loginService.login(user, pass);
-              } else if (type == LoginType.PLAYNOW.getId()) {
+                this.loginService.loginPassword(user, pass);
+              } else if (type == LoginType.PLAYNOW.getCode()) {
                 log.c("Login with account playnow");
                 this.loginType = LoginType.PLAYNOW;
-                this.loginService.playNow();
+                this.loginService.loginPlayNow();
             }
         }
     }
@@ -649,24 +653,24 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
     }
 
     final void connect() {
-        ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
+        LoadEvent config = this.injector.get(DataRegistry.class).get(LoadEvent.class);
         String host;
         int port;
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.WEB) {
-            this.connection.connect(Endpoints.webHost, Endpoints.webPort);
+            this.connection.onRedirect(Endpoints.webHost, Endpoints.webPort);
         }
         else if ((config != null) && (config.getServers() != null) && (config.getServers().size() > 0)) {
             host = ((ServerEntry)config.getServers().toArray()[0]).getHost();
             port = ((ServerEntry)config.getServers().toArray()[0]).getPort();
             if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.IOS) host = Base64Coder.decodeString(Endpoints.iosHost);
-            this.connection.connect(host, port);
-            this.injector.get(LoadingIndicator.class).show(5);
+            this.connection.onRedirect(host, port);
+            this.injector.get(LoadingSpinner.class).show(5);
             log.c("Connecting to {} {}", host, Integer.valueOf(port));
         }
     }
 
     @Override
-    public void onLogin(String user, String pass) {
+    public void onSubmit(String user, String pass) {
         this.loginType= LoginType.PASSWORD;
         this.username = user;
         this.password = pass;
@@ -674,24 +678,24 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
     }
 
     @Override
-    public void onOpenRegister() {
-        this.loginPanel.hide();
+    public void onRegister() {
+        this.loginPanel.dismiss();
         this.registerPanel.show();
     }
 
     @Override
-    public void onOpenForgotPassword() {
-        this.loginPanel.hide();
+    public void onForgotPassword() {
+        this.loginPanel.dismiss();
         this.forgotPasswordPanel.show();
     }
 
     @Override
-    public void onFacebookLogin() {
+    public void onSendCode() {
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.WEB) {
             Gdx.net.openURI("https://www.facebook.com/dialog/oauth?client_id=" + Endpoints.facebookAppId + "&response_type=token&scope=email,public_profile,user_friends&redirect_uri=" + Base64Coder.decodeString(Endpoints.facebookRedirect));
         }
-        this.injector.get(LoadingIndicator.class).show(5);
-        this.injector.get(FacebookLogin.class).login(new FacebookLoginCallback(this));
+        this.injector.get(LoadingSpinner.class).show(5);
+        this.injector.get(RoomListener.class).setTextListener(new FacebookLoginListener(this));
     }
 
     // Typed user names starting with /sw/ switch the target server
@@ -700,9 +704,9 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
             return;
         }
         if (command.equalsIgnoreCase("/sw/test")) {
-            Endpoints.useTestServer();
+            ServerConfig.selectSecondaryServer();
 
-            this.injector.get(LoadingIndicator.class).show(5);
+            this.injector.get(LoadingSpinner.class).show(5);
 
             this.injector.get(PlatformService.class).reload();
 
@@ -711,9 +715,9 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
             return;
         }
         if (command.equalsIgnoreCase("/sw/server")) {
-            Endpoints.useProductionServer();
+            ServerConfig.selectPrimaryServer();
 
-            this.injector.get(LoadingIndicator.class).show(5);
+            this.injector.get(LoadingSpinner.class).show(5);
 
             this.injector.get(PlatformService.class).reload();
 
@@ -722,9 +726,9 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
             return;
         }
         if (command.equalsIgnoreCase("/sw/local")) {
-            Endpoints.useLocalServer();
+            ServerConfig.selectDefaultServer();
 
-            this.injector.get(LoadingIndicator.class).show(5);
+            this.injector.get(LoadingSpinner.class).show(5);
 
             this.injector.get(PlatformService.class).reload();
 
@@ -734,7 +738,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
     }
 
     @Override
-    public void onRegister(String user, String pass, String extra) {
+    public void register(String user, String pass, String extra) {
         handleDebugCommand(user);
 
         this.username = user;
@@ -742,29 +746,29 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterL
         this.registerExtra = extra;
         this.loginType= LoginType.REGISTER_PASSWORD;
         connect();
-        this.injector.get(LoadingIndicator.class).show(5);
+        this.injector.get(LoadingSpinner.class).show(5);
     }
 
     @Override
-    public void onForgotPassword(String user) {
+    public void onSubmit(String user) {
         this.username = user;
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.WEB) {
-            MessageDialog dialog = new MessageDialog(this.injector);
-            DialogMessage message = new DialogMessage();
+            SupportMessageController dialog = new SupportMessageController(this.injector);
+            ChatMessage message = new ChatMessage();
             message.setTitle("SOẠN TIN NHẮN");
             message.setContent("CÚ PHÁP: MK " + user + " GỬI 8000");
             dialog.show();
-            dialog.setMessage(message);
+            dialog.onUpdate(message);
         } else {
-            SmsSender sms = this.injector.get(SmsSender.class);
-            ServerConfig config = this.injector.get(DataCache.class).get(ServerConfig.class);
+            UploadSession sms = this.injector.get(UploadSession.class);
+            LoadEvent config = this.injector.get(DataRegistry.class).get(LoadEvent.class);
             if ((config != null) && (config.getSmsConfig() != null)) {
                 String text = config.getSmsConfig().getSyntax() + " " + user;
                 if (sms != null)
                 {
-                    if (sms.isAvailable()) sms.send(text, config.getSmsConfig().getNumber());
+                    if (sms.isActive()) sms.setValue(text, config.getSmsConfig().getNumber());
                     else {
-                        this.injector.get(ToastManager.class).show("Máy bạn không có chức năng SMS ", 2.0F);
+                        this.injector.get(ToastDialog.class).show("Máy bạn không có chức năng SMS ", 2.0F);
                     }
                 }
             }

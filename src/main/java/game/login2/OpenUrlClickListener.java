@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.EngineHolder;
 import game.app.core.data.DataRegistry;
-import game.data.model.LoadEvent;
+import game.core.data.event.LoadEvent;
 
 /**
  * Opens the LoadEvent URL; fails if no LoadEvent is registered yet.

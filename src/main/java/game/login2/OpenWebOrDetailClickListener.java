@@ -7,11 +7,11 @@ import com.badlogic.gdx.utils.Base64Coder;
 
 import game.app.EngineHolder;
 import game.app.core.data.DataRegistry;
-import game.data.model.LoadEvent;
+import game.core.data.event.LoadEvent;
 import game.lobby.home.SupportDialogController;
 import game.net.config.ServerConfig;
-import game.platform.PlatformService;
-import game.platform.PlatformType;
+import game.app.core.platform.PlatformService;
+import game.app.core.platform.Platform;
 
 /**
  * On web it opens a fixed thread link; elsewhere it opens support or the event URL.
@@ -25,9 +25,9 @@ class OpenWebOrDetailClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (EngineHolder.getEngine().get(PlatformService.class).getConfig().getPlatform() == PlatformType.WEB) {
+        if (EngineHolder.getEngine().get(PlatformService.class).getConfig().getPlatform() == Platform.WEB) {
             // The stored value is Base64 and is decoded before opening.
-            Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.messengerThreadUrl));
+            Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.linkReference));
         } else {
             // With no LoadEvent registered, a click on non-web platforms does nothing.
             if (EngineHolder.getEngine().get(DataRegistry.class).get(LoadEvent.class) != null) {

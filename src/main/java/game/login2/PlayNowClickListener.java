@@ -17,7 +17,7 @@ class PlayNowClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.gameType = LoginType.PLAYNOW;
-        screen.connectToServer();
+        screen.loginType = LoginType.PLAYNOW;
+        screen.connect();
     }
 }

@@ -29,6 +29,6 @@ class PulseTouchListener extends ActorGestureListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer,
                         int button) {
-        screen.firstPanel.show();
+        screen.loginPanel.show();
     }
 }

@@ -15,7 +15,7 @@ class RefreshAction implements Runnable {
 
 	@Override
 	public void run() {
-		PlatformService service = screen.serviceLocator.get(PlatformService.class);
+		PlatformService service = screen.context.get(PlatformService.class);
 		service.refresh();
 	}
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.EngineHolder;
 import game.net.config.ServerConfig;
-import game.platform.PlatformService;
+import game.app.core.platform.PlatformService;
 import game.ui.dialog.LoadingSpinner;
 import game.ui.dialog.ToastDialog;
 
@@ -31,7 +31,7 @@ class RegisterSubmitListener extends ClickListener {
 			// Each server switch reconnects, shows a spinner for 5, and closes the dialog without
 			// registering.
 			if (dialog.usernameField.getText().equalsIgnoreCase("/sw/test")) {
-				ServerConfig.selectTestServer();
+				ServerConfig.selectSecondaryServer();
 				EngineHolder.getEngine().get(LoadingSpinner.class).show(5);
 				EngineHolder.getEngine().get(PlatformService.class).reconnect();
 				EngineHolder.getEngine().get(ToastDialog.class).show("Chuyển server test done!");

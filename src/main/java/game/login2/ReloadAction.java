@@ -14,7 +14,7 @@ class ReloadAction implements Runnable {
 
 	@Override
 	public void run() {
-		PlatformService service = screen.serviceLocator.get(PlatformService.class);
+		PlatformService service = screen.context.get(PlatformService.class);
 		service.refresh();
 	}
 }

@@ -1,6 +1,6 @@
 package game.login2;
 
-import game.app.core.data.state.LoadEvent;
+import game.core.data.event.LoadEvent;
 import game.app.core.data.state.LoadManager;
 
 /**
@@ -17,7 +17,7 @@ class SelectAction implements Runnable {
 
 	@Override
 	public void run() {
-		LoadManager manager = screen.serviceLocator.get(LoadManager.class);
+		LoadManager manager = screen.context.get(LoadManager.class);
 		manager.load(event);
 	}
 }

@@ -1,6 +1,6 @@
 package game.login2;
 
-import game.platform.PlatformService;
+import game.app.core.platform.PlatformService;
 
 /**
  * Runnable that asks PlatformService to connect.

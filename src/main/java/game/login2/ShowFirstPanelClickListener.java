@@ -15,6 +15,6 @@ class ShowFirstPanelClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.firstPanel.show();
+        screen.loginPanel.show();
     }
 }

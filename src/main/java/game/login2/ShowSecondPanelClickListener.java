@@ -15,6 +15,6 @@ class ShowSecondPanelClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.secondPanel.show();
+        screen.registerPanel.show();
     }
 }

@@ -1,6 +1,6 @@
 package game.login2;
 
-import game.app.core.data.state.LoadEvent;
+import game.core.data.event.LoadEvent;
 import game.app.core.data.state.LoadManager;
 import game.app.core.platform.PlatformService;
 
@@ -21,9 +21,9 @@ class SubmitAction implements Runnable {
 	public void run() {
 		// The load is started before the refresh, so the refresh runs after the load manager has
 		// been given the event.
-		LoadManager manager = screen.serviceLocator.get(LoadManager.class);
+		LoadManager manager = screen.context.get(LoadManager.class);
 		manager.load(event);
-		PlatformService service = screen.serviceLocator.get(PlatformService.class);
+		PlatformService service = screen.context.get(PlatformService.class);
 		service.refresh();
 	}
 }

@@ -10,8 +10,8 @@ class CloseTask implements Runnable {
     @Override
     public void run() {
         // Closes the own seat only once; a null or already-closed seat is left alone.
-        if (table.ownSeat != null && !table.ownSeat.isClosed()) {
-            table.ownSeat.close();
+        if (table.ownSeat != null && !table.ownSeat.isFinished()) {
+            table.ownSeat.submitCards();
         }
     }
 }

@@ -15,7 +15,7 @@ class DisableButtonListener extends ClickListener {
     public void clicked(InputEvent inputEvent, float x, float y) {
         // Start is sent once, then the button is dimmed and disabled for three seconds to block
         // repeated clicks.
-        table.started.start();
+        table.roomCommands.startGame();
         table.startButton.setDisabled(true);
         table.startButton.addAction(Actions.alpha(0.3f));
         table.startButton.addAction(Actions.delay(3f, Actions.run(new EnableButtonTask(this))));

@@ -14,6 +14,6 @@ class LeaveTask implements Runnable {
     public void run() {
         // Hides the loading spinner before switching, so it does not stay over the login screen.
         table.context.get(LoadingSpinner.class).hide();
-        table.stateManager.switchTo(table.context.get(LoginScreen.class));
+        table.stateManager.setState(table.context.get(LoginScreen.class));
     }
 }

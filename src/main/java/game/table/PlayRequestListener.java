@@ -26,8 +26,8 @@ class PlayRequestListener extends ClickListener {
             ResultPopupHost resultPopupHost = table.context.get(ResultPopupHost.class);
             resultPopupHost.show(table.stage);
             resultPopupHost.onUpdate(details);
-        } else if (table.tableState == RoomState.WAITING && table.pendingPlayRequest != null) {
-            table.outbound.sendNoop();
+        } else if (table.tableState == RoomState.WAITING && table.spectatorPlayer != null) {
+            table.outboundCommands.sendNoop();
         } else {
             table.toaster.show("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2f);
         }

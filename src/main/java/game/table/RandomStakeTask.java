@@ -14,15 +14,15 @@ class RandomStakeTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs only when the label, profile and balance all exist, so no null balance is unboxed.
-        if (table.balanceLabel != null && table.session.get(UserProfile.class) != null && table.session.get(UserProfile.class).getBalance() != null) {
-            // Adds a random amount from randomInRange(100, 10000) to the balance, e.g. 5000 plus
+        // Runs only when the label, profile and jar all exist, so no null jar is unboxed.
+        if (table.nameLabelGroup != null && table.playerSession.get(UserProfile.class) != null && table.playerSession.get(UserProfile.class).getJar() != null) {
+            // Adds a random amount from randomInRange(100, 10000) to the jar, e.g. 5000 plus
             // 250 gives 5250.
-            int newBalance = table.randomInRange(100, 10000, new Random()) + table.session.get(UserProfile.class).getBalance();
-            table.balanceLabel.setText(table.context.get(MoneyFormatter.class).format(newBalance));
-            table.roomInfo.setStake(Integer.valueOf(newBalance));
+            int newBalance = table.randomInRange(100, 10000, new Random()) + table.playerSession.get(UserProfile.class).getJar();
+            table.nameLabelGroup.setText(table.context.get(MoneyFormatter.class).format(newBalance));
+            table.roomInfo.setJar(Integer.valueOf(newBalance));
             // Stores roomInfo under the UserProfile key, replacing the session's profile entry.
-            table.session.put(UserProfile.class, table.roomInfo);
+            table.playerSession.put(UserProfile.class, table.roomInfo);
         }
     }
 }

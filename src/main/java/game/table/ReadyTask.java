@@ -14,7 +14,7 @@ class ReadyTask implements Runnable {
     @Override
     public void run() {
         // Re-enables the room screen before showing the gold dialog, then resets the tracker.
-        table.context.get(RoomScreen.class).enabled = true;
+        table.context.get(RoomScreen.class).disabled = false;
         table.context.get(GoldDialogController.class).show(table.stage);
         AnalyticsTracker.getInstance().reset();
     }

@@ -14,7 +14,7 @@ class ReconnectTask implements Runnable {
     public void run() {
         // The login type must be set before the switch so the login screen starts in reconnect
         // mode.
-        table.context.get(LoginScreen.class).gameType = LoginType.RECONNECT;
-        table.stateManager.switchTo(table.context.get(LoginScreen.class));
+        table.context.get(LoginScreen.class).loginType = LoginType.RECONNECT;
+        table.stateManager.setState(table.context.get(LoginScreen.class));
     }
 }

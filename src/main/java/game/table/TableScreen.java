@@ -84,10 +84,9 @@ import game.app.core.session.room.RoomEntry;
 import game.app.core.session.room.RoomInfo;
 import game.app.core.model.AccountDetails;
 import game.app.core.model.BetAmount;
-import game.app.core.user.ScoreRecord;
 import game.app.core.model.UserProfile;
-import game.app.deck.atlas.CardDeck;
-import game.app.deck.delay.DelayCardDeck;
+import game.core.graphics.card.Deck;
+import game.app.cards.deck.CardDeck;
 import game.assets.texture.atlas.AtlasAsset;
 import game.room.message.BaseMessage;
 import game.room.message.CardsMessage;
@@ -99,21 +98,21 @@ import game.room.message.IndexMessage;
 import game.room.message.RoomUpdateMessage;
 import game.room.message.ScoreMessage;
 import game.room.model.PotInfo;
-import game.app.maubinh.model.ResultDelta;
+import game.room.model.CardGroup;
+import game.room.model.PlayerPosition;
+import game.room.model.SeatDetail;
 import game.room.model.RoomState;
-import game.app.maubinh.model.SeatScore;
 import game.room.model.Side;
-import game.app.maubinh.model.Transfer;
 import game.room.command.RoomCommands;
 import game.ui.board.HandResult;
 import game.ui.board.HandTypeIcon;
-import game.app.maubinh.ui.seat.MBShelf;
-import game.app.maubinh.ui.seat.MBSlot;
-import game.app.maubinh.ui.seat.MBTray;
+import game.ui.board.ChiBadge;
+import game.ui.board.ChiIconColumn;
+import game.ui.board.ChiPanel;
 import game.ui.board.PlayerSeat;
 import game.ui.board.ResultBadge;
 import game.poker.table.showdown.BasePanel;
-import game.app.maubinh.ui.seat.panel.SeatPanel;
+import game.poker.table.showdown.SeatPanel;
 import game.poker.table.showdown.ShowdownPanel;
 import game.ui.BetPanel;
 import game.ui.ChipLayer;
@@ -129,7 +128,6 @@ import game.result.ui.FloatingTextLayer;
 import game.result.ui.FrameAnimationActor;
 import game.result.ui.MessageBubble;
 import game.result.ui.PlayerListPanel;
-import game.app.widget.actor.PlayerPanel;
 import game.result.ui.ResultPanelHost;
 import game.result.ui.ScoreCounter;
 import game.lobby.home.LobbyScreen;
@@ -184,9 +182,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
     RoomState tableState;
 
-    private PotInfo seatDetail;
+    private SeatDetail seatDetail;
     private boolean tableStarted;
-    protected final Comparator<PlayerData> seatOrder = new SeatOrderComparator(this);
+    protected final Comparator<PlayerData> seatOrder = new ScoreComparator(this);
     private final List<PlayerData> waitingPlayers = new ArrayList<PlayerData>(4);
     private final List<PlayerData> playingPlayers = new ArrayList<PlayerData>(4);
     private final List<ActionHandler> badges= new ArrayList<ActionHandler>(5);
@@ -333,7 +331,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         bindButton(playerSlot4);
         bindButton(playerSlot5);
 
-        DelayCardDeck delayCD = new DelayCardDeck(ctn);
+        CardDeck delayCD = new CardDeck(ctn);
 
         ticker = new RankingPanel(context, delayCD);
         ticker.build();
@@ -382,7 +380,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         badges.add(cd5);
 
 
-        cardDecorator = new CardActorDecorator(new CardDeck(ca), TextureManager.getOrCreate().securityIcons);
+        cardDecorator = new CardActorDecorator(new Deck(ca), TextureManager.getOrCreate().securityIcons);
 
         Label.LabelStyle headerStyle = new Label.LabelStyle();
         headerStyle.font = gameAssets.getHeavyFont();
@@ -432,9 +430,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 cd4, nb4, new Image(TextureManager.getOrCreate().mauBinh), new Image(), new Image(TextureManager.getOrCreate().arrangeDone), new Image(TextureManager.getOrCreate().arranging), nt4, bnb4, tb_card_back);
 
         // Create MB components for own seat
-        MBSlot specialPanel = new MBSlot(gameAssets);
-        MBShelf columnPanel = new MBShelf(gameAssets);
-        MBTray shelfPanel = new MBTray(gameAssets);
+        ChiBadge specialPanel = new ChiBadge(gameAssets);
+        ChiIconColumn columnPanel = new ChiIconColumn(gameAssets);
+        ChiPanel shelfPanel = new ChiPanel(gameAssets);
         com.badlogic.gdx.scenes.scene2d.ui.Image bestHandCard = new com.badlogic.gdx.scenes.scene2d.ui.Image(new NinePatchDrawable(new NinePatch(gameAssets.transparentBackground, 1, 1, 1, 1)));
         Group mbErrorGroup = new Group();
 
@@ -595,7 +593,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 List<String> mbPlayerList = null;
                 for (RoomEntry entry : roomInfo.getEntries()) {
                     if (entry.getGameId() != null && entry.getGameId().intValue() == GameType.MAU_BINH.getId()) {
-                        mbPlayerList = entry.getPlayers();
+                        mbPlayerList = entry.getQuickMessages();
                         break;
                     }
                 }
@@ -607,7 +605,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     }
 
     protected long getBetUnit() {
-        return seatDetail != null ? seatDetail.getBet().intValue() : 0;
+        return seatDetail != null ? seatDetail.getId().intValue() : 0;
     }
 
     private void hideResultUI() {
@@ -628,7 +626,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             nameLabelGroup.setValue(context.get(MoneyFormatter.class)
                     .formatCompact(playerSession.get(UserProfile.class).getJar().intValue()));
             // refresh the label every two seconds
-            nameLabelGroup.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new NameLabelRefreshTask(this)))));
+            nameLabelGroup.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new RandomStakeTask(this)))));
         }
     }
 
@@ -738,7 +736,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             }
             if (state instanceof PlaceholderEvent) {
                 loadingSpinner.hide();
-                stateManager.switchTo(context.get(LobbyScreen.class));
+                stateManager.setState(context.get(LobbyScreen.class));
                 return states.subList(states.indexOf(state), states.size());
             }
             if (state instanceof UserInfoEvent) {
@@ -767,7 +765,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
             if (state instanceof ResultCodeEvent) {
                 ResultCodeEvent e = (ResultCodeEvent) state;
-                PlayerPanel sp = findSeatByIndex(e.getCode().intValue());
+                BasePanel sp = findSeatByIndex(e.getCode().intValue());
                 if (sp != null) {
                     String userName = sp.getRecord().getUsername();
                     if (sp.getRecord().getUsername().contains("fb") && sp.getRecord().getNickname() != null) {
@@ -784,7 +782,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                             emotionId = Integer.parseInt(payload);
                         } catch (Exception ignored) {
                         }
-                        sp.getAvatar().showEmotion(emotionId);
+                        sp.getOwner().showEmotion(emotionId);
                     } else {
                         sp.setMessage(e.getText());
                         PlayerListPanel log = context.get(PlayerListPanel.class);
@@ -846,62 +844,62 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         tableState = RoomState.ENDED;
         updateButtons();
         hideResultUI();
-        if (message.getSeatScores() != null) {
-            for (SeatScore score : message.getSeatScores()) {
-                findSeatByIndex(score.getSeatIndex()).setPoints(score.getPoints());
+        if (message.getPlayers() != null) {
+            for (PlayerPosition score : message.getPlayers()) {
+                findSeatByIndex(score.getSeat()).updateHand(score.getCards());
             }
         }
-        if (message.getBonusWins() != null) {
+        if (message.getMaubinh() != null) {
             bottomOffset += 4.0F;
-            for (ResultDelta delta : message.getBonusWins()) {
-                applyResultDelta(delta, true, 0);
+            for (PotInfo delta : message.getMaubinh()) {
+                showPot(delta, true, 0);
             }
         }
-        if (message.getBonusLosses() != null) {
+        if (message.getBinhlung() != null) {
             bottomOffset += 4.0F;
-            for (ResultDelta delta : message.getBonusLosses()) {
-                applyResultDelta(delta, false, 1);
+            for (PotInfo delta : message.getBinhlung()) {
+                showPot(delta, false, 1);
             }
         }
         // each result step is revealed after a fixed delay
-        if (message.getRoundOne() != null && message.getRoundOne().size() > 0) {
+        if (message.getChi1() != null && message.getChi1().size() > 0) {
             bottomOffset += 4.0F;
-            ownSeat.addAction(Actions.delay(2.0F, Actions.run(new RoundOneTask(this, message))));
+            ownSeat.addAction(Actions.delay(2.0F, Actions.run(new DispatchFirstTask(this, message))));
         }
-        if (message.getRoundTwo() != null && message.getRoundTwo().size() > 0) {
+        if (message.getChi2() != null && message.getChi2().size() > 0) {
             bottomOffset += 4.0F;
-            ownSeat.addAction(Actions.delay(6.0F, Actions.run(new RoundTwoTask(this, message))));
+            ownSeat.addAction(Actions.delay(6.0F, Actions.run(new DispatchSecondTask(this, message))));
         }
-        if (message.getRoundThree() != null && message.getRoundThree().size() > 0) {
-            ownSeat.addAction(Actions.delay(10.0F, Actions.run(new RoundThreeTask(this, message))));
+        if (message.getChi3() != null && message.getChi3().size() > 0) {
+            ownSeat.addAction(Actions.delay(10.0F, Actions.run(new DispatchThirdTask(this, message))));
         }
-        if (message.getSweeps() != null && message.getSweeps().size() > 0) {
+        if (message.getSapHo() != null && message.getSapHo().size() > 0) {
             bottomOffset += 4.0F;
-            ownSeat.addAction(Actions.delay(14.0F, Actions.run(new SweepTask(this, message))));
+            ownSeat.addAction(Actions.delay(14.0F, Actions.run(new DispatchTask(this, message))));
         }
-        if (message.getSummary() != null) {
+        if (message.getSapLang() != null) {
             bottomOffset += 4.0F;
-            stage.addAction(Actions.delay(14.0F, Actions.run(new SummaryTask(this, message))));
+            stage.addAction(Actions.delay(14.0F, Actions.run(new SingleEventTask(this, message))));
         }
-        if (message.getPenalties() != null && message.getPenalties().size() > 0) {
+        if (message.getChiAt() != null && message.getChiAt().size() > 0) {
             bottomOffset += 4.0F;
-            ownSeat.addAction(Actions.delay(14.0F, Actions.run(new PenaltyTask(this, message))));
+            ownSeat.addAction(Actions.delay(14.0F, Actions.run(new BroadcastTask(this, message))));
         }
-        ownSeat.addAction(Actions.delay(bottomOffset, Actions.run(new ResultDoneTask(this))));
+        ownSeat.addAction(Actions.delay(bottomOffset, Actions.run(new RefreshTask(this))));
     }
 
-    private void applyTransfers(List<Transfer> transfers, int round) {
+    void dispatchStage(List<CardGroup> transfers, int round) {
         Map<Integer, Integer> totals = new HashMap<>();
         boolean ownInvolved = false;
         int ownDelta = 0;
-        for (Transfer transfer : transfers) {
-            if (transfer.getLoserSeat().intValue() == ownSeat.getSeatIndex()
-                    || transfer.getWinnerSeat().intValue() == ownSeat.getSeatIndex()) {
-                if (transfer.getLoserSeat().intValue() == ownSeat.getSeatIndex()) {
-                    ownDelta -= transfer.getAmount().intValue();
+        for (CardGroup transfer : transfers) {
+            if (transfer.getLoserSeat().intValue() == ownSeat.getSlotIndex()
+                    || transfer.getWinnerSeat().intValue() == ownSeat.getSlotIndex()) {
+                if (transfer.getLoserSeat().intValue() == ownSeat.getSlotIndex()) {
+                    ownDelta -= transfer.getPoints().intValue();
                     ownInvolved = true;
-                } else if (transfer.getWinnerSeat().intValue() == ownSeat.getSeatIndex()) {
-                    ownDelta += transfer.getAmount().intValue();
+                } else if (transfer.getWinnerSeat().intValue() == ownSeat.getSlotIndex()) {
+                    ownDelta += transfer.getPoints().intValue();
                     ownInvolved = true;
                 } else {
                     ownInvolved = true;
@@ -909,29 +907,29 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             }
             if (totals.get(transfer.getLoserSeat()) != null) {
                 int current = totals.get(transfer.getLoserSeat());
-                totals.put(transfer.getLoserSeat(), current - transfer.getAmount().intValue());
+                totals.put(transfer.getLoserSeat(), current - transfer.getPoints().intValue());
             } else {
-                totals.put(transfer.getLoserSeat(), -transfer.getAmount().intValue());
+                totals.put(transfer.getLoserSeat(), -transfer.getPoints().intValue());
             }
             if (totals.get(transfer.getWinnerSeat()) != null) {
                 int current = totals.get(transfer.getWinnerSeat());
-                totals.put(transfer.getWinnerSeat(), current + transfer.getAmount().intValue());
+                totals.put(transfer.getWinnerSeat(), current + transfer.getPoints().intValue());
             } else {
-                totals.put(transfer.getWinnerSeat(), transfer.getAmount());
+                totals.put(transfer.getWinnerSeat(), transfer.getPoints());
             }
             BasePanel loser = findSeatByIndex(transfer.getLoserSeat().intValue());
             BasePanel winner = findSeatByIndex(transfer.getWinnerSeat().intValue());
             if (round == 1) {
-                loser.markRoundOne();
-                winner.markRoundOne();
+                loser.onFinish();
+                winner.onFinish();
             } else if (round == 2) {
-                loser.markRoundTwo();
-                winner.markRoundTwo();
+                loser.onTurnEnd();
+                winner.onTurnEnd();
             } else if (round == 3) {
-                loser.markRoundThree();
-                winner.markRoundThree();
+                loser.onRoundStart();
+                winner.onRoundStart();
             } else if (round == 4) {
-                loser.markSwept();
+                loser.onRoundEnd();
             }
         }
         if (ownInvolved) {
@@ -943,31 +941,31 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             totalPot += ownDelta;
         }
         for (Integer seatIndex : totals.keySet()) {
-            if (seatIndex.intValue() != ownSeat.getSeatIndex()) {
-                ScoreRecord record = new ScoreRecord(0, totals.get(seatIndex).intValue() * getBetUnit(), null, null,
+            if (seatIndex.intValue() != ownSeat.getSlotIndex()) {
+                PlayerData record = new PlayerData(0, totals.get(seatIndex).intValue() * getBetUnit(), null, null,
                         totals.get(seatIndex).intValue() * getBetUnit(), 0L, "");
-                findSeatByIndex(seatIndex.intValue()).showScore(record, false);
+                findSeatByIndex(seatIndex.intValue()).hideResult(record, false);
                 if (totals.get(seatIndex).intValue() < 0) {
-                    findSeatByIndex(seatIndex.intValue()).showOutcome(HandResult.THUA);
+                    findSeatByIndex(seatIndex.intValue()).setRecord(HandResult.THUA);
                     continue;
                 }
                 if (totals.get(seatIndex).intValue() > 0) {
-                    findSeatByIndex(seatIndex.intValue()).showOutcome(HandResult.THANG);
+                    findSeatByIndex(seatIndex.intValue()).setRecord(HandResult.THANG);
                     continue;
                 }
                 if (totals.get(seatIndex).intValue() == 0) {
-                    findSeatByIndex(seatIndex.intValue()).showOutcome(HandResult.HOA);
+                    findSeatByIndex(seatIndex.intValue()).setRecord(HandResult.HOA);
                 }
             }
         }
     }
 
     private void showOwnOutcome(int delta, int mode) {
-        if (ownSeat.getSeatIndex() != -1) {
-            ScoreRecord record = new ScoreRecord(0, delta * getBetUnit(), null, null, delta * getBetUnit(), 0L, "");
-            ownSeat.showScore(record, false);
+        if (ownSeat.getSlotIndex() != -1) {
+            PlayerData record = new PlayerData(0, delta * getBetUnit(), null, null, delta * getBetUnit(), 0L, "");
+            ownSeat.hideResult(record, false);
             if (delta > 0) {
-                ownSeat.showOutcome(HandResult.THANG);
+                ownSeat.setRecord(HandResult.THANG);
                 if (mode == 0) {
                     AnalyticsTracker.getInstance().play(SoundManager.getInstance().winSound);
                 } else {
@@ -975,10 +973,10 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 }
             }
             if (delta == 0) {
-                ownSeat.showOutcome(HandResult.HOA);
+                ownSeat.setRecord(HandResult.HOA);
             }
             if (delta < 0) {
-                ownSeat.showOutcome(HandResult.THUA);
+                ownSeat.setRecord(HandResult.THUA);
                 if (mode == 0) {
                     AnalyticsTracker.getInstance().play(SoundManager.getInstance().loseSound);
                 } else {
@@ -988,33 +986,33 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         }
     }
 
-    private void applyResultDelta(ResultDelta delta, boolean positive, int mode) {
+    void showPot(PotInfo delta, boolean positive, int mode) {
         BasePanel seat = findSeatByIndex(delta.getSeat().intValue());
-        if (mode == 0 && delta.getAmount().intValue() > 0) {
-            seat.showBonusWin();
-        } else if (mode == 1 && delta.getAmount().intValue() <= 0) {
-            seat.showBonusLoss();
+        if (mode == 0 && delta.getValue().intValue() > 0) {
+            seat.onDeal();
+        } else if (mode == 1 && delta.getValue().intValue() <= 0) {
+            seat.onStart();
         } else if (mode == 2) {
             seat.showSpecialWin();
         } else if (mode == 3) {
             seat.showSpecialLoss();
         }
-        Integer amount = delta.getAmount();
+        Integer amount = delta.getValue();
         long total = amount.intValue() * getBetUnit();
-        seat.showScore(new ScoreRecord(0, Long.valueOf(amount.intValue() * getBetUnit()), null, null, Long.valueOf(total), 0L, ""), false);
+        seat.hideResult(new PlayerData(0, Long.valueOf(amount.intValue() * getBetUnit()), null, null, Long.valueOf(total), 0L, ""), false);
         if (total > 0L) {
-            seat.showOutcome(HandResult.THANG);
+            seat.setRecord(HandResult.THANG);
         } else if (total < 0L) {
-            seat.showOutcome(HandResult.THUA);
+            seat.setRecord(HandResult.THUA);
         } else if (total == 0L) {
-            seat.showOutcome(HandResult.HOA);
+            seat.setRecord(HandResult.HOA);
         }
     }
 
     private void onScoreMessage(ScoreMessage state) {
         BasePanel seat = findSeatByIndex(state.getScore());
-        seat.markArranging();
-        if (ownSeat.getSeatIndex() == state.getScore()) {
+        seat.refresh();
+        if (ownSeat.getSlotIndex() == state.getScore()) {
             centerImage.setDrawable(new TextureRegionDrawable(TextureManager.getOrCreate().textArrangeTime));
             centerImage.setSize(TextureManager.getOrCreate().textArrangeTime.getRegionWidth(),
                     TextureManager.getOrCreate().textArrangeTime.getRegionHeight());
@@ -1024,9 +1022,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
     private void onCounterMessage(CounterMessage state) {
         BasePanel seat = findSeatByIndex(state.getValue());
-        seat.markArranged();
+        seat.getHint();
 
-        if (ownSeat.getSeatIndex() == state.getValue()) {
+        if (ownSeat.getSlotIndex() == state.getValue()) {
             centerImage.setDrawable(new TextureRegionDrawable(TextureManager.getOrCreate().textChangeArrange));
             centerImage.setSize(TextureManager.getOrCreate().textChangeArrange.getRegionWidth(),
                     TextureManager.getOrCreate().textChangeArrange.getRegionHeight());
@@ -1175,7 +1173,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
     private void clearSeatActions() {
         for (BasePanel panel : this.seats) {
-            panel.effects.stop();
+            panel.effects.clearBubbles();
         }
     }
 
@@ -1191,7 +1189,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         for (BasePanel panel : seatsByName.values()) {
             panel.updateSelection(state.getCards());
-            panel.getAvatar().setTimerVisible(false);
+            panel.getOwner().setTimerVisible(false);
             if (ownSeat != null) {
                 ownSeat.setExpanded(false);
             }
@@ -1259,7 +1257,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         PlayerData roomInfo = listEvent.getUser();
         BasePanel ownePlayer = getSeatByName(localPlayer.getUsername());
-        if (ownePlayer == null || ownePlayer.getSeatIndex() != roomInfo.getSeatIndex().intValue()) {
+        if (ownePlayer == null || ownePlayer.getSlotIndex() != roomInfo.getSeatIndex().intValue()) {
             switch (tableState) {
                 case WAITING:
                 case STARTING:
@@ -1341,8 +1339,8 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     private void onRoomUpdate(RoomUpdateMessage roomUpdateEvent) {
         tableState = roomUpdateEvent.getState();
         seatDetail = roomUpdateEvent.getTurn();
-        Integer ownerId = seatDetail.getOwnerId();
-        setRoomName(seatDetail.getBet());
+        Integer ownerId = seatDetail.getValue();
+        setRoomName(seatDetail.getId());
 
         switch (tableState) {
             case WAITING:
@@ -1409,10 +1407,10 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 }
 
                 if (roomUpdateEvent.getCards() != null) {
-                    ownSeat.showCards(ownSeat.getSeatIndex(), roomUpdateEvent.getCards());
+                    ownSeat.showCards(ownSeat.getSlotIndex(), roomUpdateEvent.getCards());
                 }
                 if (roomUpdateEvent.getGameState() != null) {
-                    processStates(roomUpdateEvent.getGameState());
+                    processStates(Collections.<GameEvent>singletonList(roomUpdateEvent.getGameState()));
                 }
             }break;
         }
@@ -1452,11 +1450,11 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         bottomSeat.setVisible(false);
         ownSeat.setVisible(false);
 
-        topSeat.clearSeat();
-        bottomSeat.clearSeat();
-        leftSeat.clearSeat();
-        rightSeat.clearSeat();
-        ownSeat.clearSeat();
+        topSeat.reset();
+        bottomSeat.reset();
+        leftSeat.reset();
+        rightSeat.reset();
+        ownSeat.reset();
 
         if (spectatorPlayer == null) {
             if (waitingPlayers.size() > 4) {
@@ -1510,20 +1508,20 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                     bottomSeat.setPlaying(true);
                     if (playingPlayers.size() == 2) {
                         assignSeat(playingPlayers.get((++finalUserSessionIndex) % 2),  topSeat, false);
-                        topSeat.getAvatar().setDimmed(true);
+                        topSeat.getOwner().setDimmed(true);
                     }
                 } else {
                     if (playingPlayers != null && playingPlayers.size() > 0) {
                         switch (playingPlayers.size()) {
                             case 1:
                                 assignSeat(playingPlayers.get(0),  bottomSeat, false);
-                                bottomSeat.getAvatar().setDimmed(true);
+                                bottomSeat.getOwner().setDimmed(true);
                                 break;
                             case 2:
                                 assignSeat(playingPlayers.get(0),  bottomSeat, false);
-                                bottomSeat.getAvatar().setDimmed(true);
+                                bottomSeat.getOwner().setDimmed(true);
                                 assignSeat(playingPlayers.get(1),  topSeat, false);
-                                topSeat.getAvatar().setDimmed(true);
+                                topSeat.getOwner().setDimmed(true);
                                 break;
                         }
                     }
@@ -1532,10 +1530,10 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         } else {
 
             ownSeat.setVisible(true);
-            ownSeat.getAvatar().setSeated(true);
+            ownSeat.getOwner().setSeated(true);
 
             ownSeat.setRecord(localPlayer);
-            ownSeat.setSeatIndex(spectatorPlayer.getSeatIndex().intValue());
+            ownSeat.setSlotIndex(spectatorPlayer.getSeatIndex().intValue());
             if (ownerName != null) {
                 if (ownerName.equalsIgnoreCase(ownSeat.getPlayerName())) {
                     ownSeat.setOwner(true);
@@ -1546,14 +1544,14 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 if (gameConfig.isSecondEnabled()) {
                     if (!ownSeat.isReady() && !ownerName.equalsIgnoreCase("") && waitingPlayers.size() >= 2
                             && spectatorPlayer.isWaiting() == false) {
-                        ownSeat.showReadyButton();
+                        ownSeat.showConfirmButton();
 
                     } else {
-                        ownSeat.hideReadyButton();
+                        ownSeat.clearButtons();
 
                     }
                 } else {
-                    ownSeat.hideReadyButton();
+                    ownSeat.clearButtons();
                 }
                 if (spectatorPlayer.isWaiting() && !ownSeat.isReady()) {
                     ownSeat.markReady();
@@ -1583,14 +1581,14 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                         assignSeat(playingPlayers.get(0), rightSeat, false);
                         rightSeat.setPlaying(true);
                         
-                        rightSeat.getAvatar().setFaded(true);
+                        rightSeat.getOwner().setFaded(true);
                     } else if (playingPlayers.size() == 2) {
                         assignSeat(playingPlayers.get(0), rightSeat, false);
                         assignSeat(playingPlayers.get(1), leftSeat, false);
                         rightSeat.setPlaying(true);  
                         leftSeat.setPlaying(true);  
-                        leftSeat.getAvatar().setFaded(true);
-                        rightSeat.getAvatar().setFaded(true);
+                        leftSeat.getOwner().setFaded(true);
+                        rightSeat.getOwner().setFaded(true);
                         
                     }
                 }
@@ -1615,7 +1613,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         roomUser.setChips(m.getChips());
         roomUser.setLevel(m.getLevel());
 
-        panel.getAvatar().setSeated(true);
+        panel.getOwner().setSeated(true);
         if (m.getGold() != null) {
             if (playerSession.get(RoomSettings.class).getMinPlayers().intValue() == CoinKind.GOLD.getId()) {
                 roomUser.setBalance(new BetAmount(m.getGold(), Long.valueOf(0), 0));
@@ -1625,7 +1623,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         }
 
         panel.setRecord(roomUser);
-        panel.setSeatIndex(m.getSeatIndex().intValue());
+        panel.setSlotIndex(m.getSeatIndex().intValue());
 
         if (ownerName.equalsIgnoreCase(panel.getPlayerName())) {
             panel.setOwner(true);
@@ -1662,7 +1660,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 return result;
             }
             bp = iterator.next();
-        } while (bp.getSeatIndex() != index);
+        } while (bp.getSlotIndex() != index);
 
         return bp;
     }
@@ -1821,19 +1819,19 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
     protected void updateRankings(LeaderboardListEvent nettyL) {
         AnalyticsTracker.getInstance().onResults();
-        for (ScoreRecord ap : nettyL.getRanks()) {
-            PlayerPanel p = getSeatById(Integer.valueOf(ap.getUserId()));
+        for (PlayerData ap : nettyL.getRanks()) {
+            BasePanel p = getSeatById(Integer.valueOf(ap.getUserId()));
             if (p != null) {
                 p.showResult(ap, gameRunning);
             }
             if ((p instanceof ShowdownPanel)){
                 if (ap.getGold() != null) {
-                    roomInfo.updateGold(ap.getGold(), ap.getTime());
+                    roomInfo.updateGold(ap.getGold(), ap.getTimestamp());
                 }
-                if (ap.getCoin() != null) {
-                    roomInfo.updateCoin(ap.getCoin(), ap.getTime());
+                if (ap.getCoins() != null) {
+                    roomInfo.updateCoin(ap.getCoins(), ap.getTimestamp());
                 }
-                this.roomInfo.getAccountDetails().updateBalance(new BetAmount(this.roomInfo.getGold(), this.roomInfo.getCoin(), ap.getTime()));
+                this.roomInfo.getAccountDetails().updateBalance(new BetAmount(this.roomInfo.getGold(), this.roomInfo.getCoin(), ap.getTimestamp()));
                 playerSession.put(UserProfile.class, this.roomInfo);
             }
         }

@@ -12,7 +12,7 @@ class BackClickListener extends ClickListener {
 
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      // All leave handling is done by the table; the listener does nothing more.
-      this.table.leaveTable();
+      // All leave handling is done by the table (its resume sends the leave); the listener does nothing more.
+      this.table.resume();
    }
 }

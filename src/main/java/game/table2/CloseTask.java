@@ -12,6 +12,6 @@ class CloseTask implements Runnable {
    @Override
    public void run() {
       // Only hides the loading spinner.
-      this.table.services.get(LoadingSpinner.class).hide();
+      this.table.context.get(LoadingSpinner.class).hide();
    }
 }

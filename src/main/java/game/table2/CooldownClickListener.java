@@ -14,8 +14,8 @@ class CooldownClickListener extends ClickListener {
    // Dims and disables the start button for three seconds after a click.
    @Override
    public void clicked(InputEvent event, float x, float y) {
-      // Account info is refreshed before the button is locked, once per accepted click.
-      this.table.accountInfo.refresh();
+      // The start request is sent before the button is locked, once per accepted click.
+      this.table.gameCommander.startGame();
       this.table.startButton.setDisabled(true);
       this.table.startButton.addAction(Actions.alpha(0.3F));
       // The delay runs after the fade starts, and the CooldownEndTask undoes both the disable and

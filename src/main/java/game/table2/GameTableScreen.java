@@ -25,7 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import game.core.GameApp;
+import game.app.EngineHolder;
 import game.app.core.CoinKind;
 import game.app.core.Discard;
 import game.app.core.GameType;
@@ -45,17 +45,16 @@ import game.app.core.session.room.RoomEntry;
 import game.app.core.session.room.RoomInfo;
 import game.app.core.model.AccountDetails;
 import game.app.core.model.BetAmount;
-import game.core.model.user.MoneyUpdate;
 import game.app.core.model.UserProfile;
 import game.assets.texture.atlas.AtlasAsset;
 import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
-import game.core.client.message.connection.ConnectionTimeoutEvent;
-import game.core.client.message.connection.DisconnectEvent;
-import game.core.client.message.connection.ReloginEvent;
-import game.core.client.message.room.ChatMessageEvent;
+import game.a.d.e.moderation.KickTypeEvent;
+import game.a.d.e.moderation.EmptyEvent;
+import game.a.d.e.moderation.FlagEvent;
+import game.net.message.ResultCodeEvent;
 import game.net.message.GameCancelStartEvent;
 import game.net.message.GameStartEvent;
 import game.net.message.GameStartedEvent;
@@ -65,16 +64,16 @@ import game.net.message.NewUserEnterEvent;
 import game.net.message.ObjectListEvent;
 import game.net.message.RoomSettings;
 import game.net.message.TaiXiuEventHandler;
-import game.core.client.message.room.UserReadyEvent;
+import game.net.message.UserProfileEvent;
 import game.net.message.UserRemoveEvent;
-import game.core.client.message.room.UserUnreadyEvent;
-import game.core.client.message.system.LogoutEvent;
-import game.core.client.message.system.notice.BroadcastEvent;
-import game.core.client.message.system.notice.ErrorMessageEvent;
-import game.core.client.message.system.notice.KickEvent;
-import game.core.client.message.system.notice.LevelUpEvent;
-import game.core.client.message.system.notice.MoneyUpdateEvent;
-import game.core.client.message.system.notice.NoticeEvent;
+import game.net.message.UserUpdateEvent;
+import game.a.d.e.shop.PlaceholderEvent;
+import game.a.d.e.shop.economy.DataEvent;
+import game.a.d.e.shop.economy.UserInfoEvent;
+import game.a.d.e.shop.economy.IdEvent;
+import game.a.d.e.shop.economy.JarExplodedEvent;
+import game.a.d.e.shop.economy.LeaderboardListEvent;
+import game.a.d.e.shop.economy.TextEvent;
 import game.core.client.message.system.notice.PopupEvent;
 import game.protocol.base.outgoing.OutboundCommands;
 import game.gameplay.GameCommander;
@@ -89,18 +88,18 @@ import game.ui.dialog.ToastDialog;
 import game.screen.state.ScreenMetrics;
 import game.screen.state.StageScreen;
 import game.screen.state.State;
-import game.core.cards.deck.CardDeck;
+import game.app.cards.deck.CardDeck;
 import game.core.graphics.card.CardActor;
 import game.core.graphics.card.Deck;
-import game.core.social.popup.InfoDialog;
-import game.core.social.popup.PopupWindow;
-import game.core.overlay.LoadingOverlay;
+import game.ui.BetPanel;
+import game.ui.ChipLayer;
+import game.bet.SicBoPanel;
 import game.loading.ActorFactory;
 import game.loading.ButtonFactory;
 import game.lobby.home.LobbyScreen;
 import game.login2.LoginScreen;
 import game.core.widget.screen.popup.NotificationPopup;
-import game.core.widget.screen.popup.SessionGuard;
+import game.account.ui.RoomScreen;
 import game.result.ui.ActionButton;
 import game.result.ui.ActionHandler;
 import game.result.ui.Alignment;
@@ -113,7 +112,6 @@ import game.result.ui.FloatingTextLayer;
 import game.result.ui.FrameAnimationActor;
 import game.result.ui.MessageBubble;
 import game.result.ui.PlayerListPanel;
-import game.core.widget.table.PlayerView;
 import game.result.ui.ResultPanelHost;
 import game.result.ui.ScoreCounter;
 import game.ui.result.BouncingImage;
@@ -122,19 +120,19 @@ import game.cardtable.view.BasePanel;
 import game.cardtable.view.SeatView;
 import game.cardtable.view.TablePanel;
 import game.cards.logic.CardActorDecorator;
-import game.core.tlmn.card.PlayerResult;
-import game.core.tlmn.message.ClearTableEvent;
-import game.core.tlmn.message.DealCardsEvent;
-import game.core.tlmn.message.NewRoundEvent;
-import game.core.tlmn.message.PassTurnEvent;
-import game.core.tlmn.message.PlayCardsEvent;
-import game.core.tlmn.message.ResultUpdateEvent;
-import game.core.tlmn.message.RoundEndEvent;
+import game.cards.logic.PlacementRank;
+import game.room.net.RoundFinishedEvent;
+import game.room.net.PlayersEvent;
+import game.room.net.RankingEvent;
+import game.room.net.CountdownEvent;
+import game.room.net.SeatedPlayersEvent;
+import game.room.net.ResultsEvent;
+import game.room.net.CardsEvent;
 import game.room.net.TableStateEvent;
-import game.core.tlmn.message.TlmnMessage;
-import game.core.tlmn.message.TurnEvent;
+import game.room.net.TableEvent;
+import game.room.net.TimeoutEvent;
 import game.room.model2.Seat;
-import game.core.tlmn.seat.SeatSnapshot;
+import game.room.model2.PlayerState;
 import game.table.state.TableCounters;
 import game.table.state.TableState;
 
@@ -255,7 +253,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     @Override
-    public void leave() {
+    public void resume() {
         outboundCommands.leaveRoom();
         soundManager.show(2);
     }
@@ -551,7 +549,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     // TLDL rooms use game id 5, all other rooms use 2
                     int gameId = gameData.get(RoomSettings.class).getGameTypeId().intValue() == GameType.TLDL.getId() ? 5 : 2;
                     if (entry.getGameId() != null && entry.getGameId().intValue() == gameId) {
-                        items = entry.getItems();
+                        items = entry.getQuickMessages();
                         break;
                     }
                 }
@@ -603,7 +601,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             rankBadge.setText(context.get(MoneyFormatter.class).format(gameData.get(UserProfile.class).getRank().intValue()));
             // Each call adds another forever action with no cleanup, so the badge gets one more 2
             // second refresh loop every time the table is entered again.
-            rankBadge.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new RankBadgeRefreshTask(this)))));
+            rankBadge.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new ScoreUpdateTask(this)))));
         }
     }
 
@@ -621,42 +619,42 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     @Override
-    public List<GameEvent> handleEvents(List<GameEvent> events) {
+    public List<GameEvent> processStates(List<GameEvent> events) {
         List<GameEvent> remaining;
         for (GameEvent event : events) {
             // Table-game messages are handled first and skip the generic checks below, including
             // the final TaiXiu handoff.
-            if (event instanceof TlmnMessage) {
-                if (event instanceof TurnEvent) {
-                    onTurn((TurnEvent) event);
+            if (event instanceof TableEvent) {
+                if (event instanceof TimeoutEvent) {
+                    onTurn((TimeoutEvent) event);
                     continue;
                 }
-                if (event instanceof PassTurnEvent) {
-                    onPass((PassTurnEvent) event);
+                if (event instanceof CountdownEvent) {
+                    onPass((CountdownEvent) event);
                     continue;
                 }
-                if (event instanceof PlayCardsEvent) {
-                    onPlayCards((PlayCardsEvent) event);
+                if (event instanceof SeatedPlayersEvent) {
+                    onPlayCards((SeatedPlayersEvent) event);
                     continue;
                 }
-                if (event instanceof ClearTableEvent) {
+                if (event instanceof RoundFinishedEvent) {
                     onClearTable();
                     continue;
                 }
-                if (event instanceof DealCardsEvent) {
-                    onDeal((DealCardsEvent) event);
+                if (event instanceof PlayersEvent) {
+                    onDeal((PlayersEvent) event);
                     continue;
                 }
-                if (event instanceof RoundEndEvent) {
-                    onRoundEnd((RoundEndEvent) event);
+                if (event instanceof CardsEvent) {
+                    onRoundEnd((CardsEvent) event);
                     continue;
                 }
-                if (event instanceof ResultUpdateEvent) {
-                    onResultUpdate((ResultUpdateEvent) event);
+                if (event instanceof ResultsEvent) {
+                    onResultUpdate((ResultsEvent) event);
                     continue;
                 }
-                if (event instanceof NewRoundEvent) {
-                    onNewRound((NewRoundEvent) event);
+                if (event instanceof RankingEvent) {
+                    onNewRound((RankingEvent) event);
                     continue;
                 }
                 if (event instanceof TableStateEvent) {
@@ -676,7 +674,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             }
             // Broadcasts are forwarded to the event bus without continue, so they still fall
             // through to the later checks and the TaiXiu handler.
-            if (event instanceof BroadcastEvent) {
+            if (event instanceof DataEvent) {
                 context.get(EventBus.class).post(event);
             }
             if (event instanceof GameCancelStartEvent) {
@@ -691,12 +689,12 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 onNewOwner((NewRoomOwnerEvent) event);
                 continue;
             }
-            if (event instanceof UserReadyEvent) {
-                onUserReady((UserReadyEvent) event);
+            if (event instanceof UserRemoveEvent) {
+                onUserReady((UserRemoveEvent) event);
                 continue;
             }
-            if (event instanceof UserUnreadyEvent) {
-                onUserUnready((UserUnreadyEvent) event);
+            if (event instanceof UserProfileEvent) {
+                onUserUnready((UserProfileEvent) event);
                 continue;
             }
             if (event instanceof GameUserContinueEvent) {
@@ -707,46 +705,46 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 onObjectList((ObjectListEvent) event);
                 continue;
             }
-            if (event instanceof MoneyUpdateEvent) {
-                onMoneyUpdate((MoneyUpdateEvent) event);
+            if (event instanceof LeaderboardListEvent) {
+                onMoneyUpdate((LeaderboardListEvent) event);
                 continue;
             }
-            if (event instanceof UserRemoveEvent) {
+            if (event instanceof UserUpdateEvent) {
                 // The sub-list that onUserRemove returns is dropped here, so handling of the rest
                 // of the batch goes on even after the local player is removed.
-                onUserRemove((UserRemoveEvent) event, events);
+                onUserRemove((UserUpdateEvent) event, events);
                 continue;
             }
-            if (event instanceof LogoutEvent) {
+            if (event instanceof PlaceholderEvent) {
                 soundManager.hide();
-                screenManager.show(context.get(LoginScreen.class));
+                stateManager.setState(context.get(LoginScreen.class));
                 // The returned slice starts at the logout event itself, so whoever takes it over
                 // sees the logout again.
                 remaining = events.subList(events.indexOf(event), events.size());
                 return remaining;
             }
-            if (event instanceof ErrorMessageEvent) {
+            if (event instanceof UserInfoEvent) {
                 soundManager.hide();
-                ErrorMessageEvent error = (ErrorMessageEvent) event;
-                if (error.getMessage() != null) {
-                    if (error.getCode() != null) {
-                        showError(error.getMessage(), error.getCode().intValue());
+                UserInfoEvent error = (UserInfoEvent) event;
+                if (error.getName() != null) {
+                    if (error.getLevel() != null) {
+                        showError(error.getName(), error.getLevel().intValue());
                     } else {
-                        showToast(error.getMessage());
+                        showToast(error.getName());
                     }
                 }
             }
-            if (event instanceof DisconnectEvent) {
+            if (event instanceof EmptyEvent) {
                 showDisconnectDialog();
             }
-            if (event instanceof NoticeEvent) {
+            if (event instanceof TextEvent) {
                 soundManager.hide();
-                NoticeEvent notice = (NoticeEvent) event;
-                if (notice.getMessage() != null) {
-                    dialogManager.showNotice(getStage(), Arrays.asList(new String[]{notice.getMessage()}));
+                TextEvent notice = (TextEvent) event;
+                if (notice.getText() != null) {
+                    dialogManager.showNotice(getStage(), Arrays.asList(new String[]{notice.getText()}));
                 }
             }
-            if (event instanceof ReloginEvent) {
+            if (event instanceof FlagEvent) {
                 Preferences preferences = Gdx.app.getPreferences("LoginPrefs");
                 if (preferences != null) {
                     // The login type is read as a boxed int and mapped through LoginType.fromId;
@@ -754,15 +752,15 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     Integer type = preferences.getInteger("type");
                     String user = preferences.getString("user");
                     String pass = preferences.getString("pass");
-                    LoginType loginType = LoginType.fromId(type.intValue());
+                    LoginType loginType = LoginType.fromCode(type.intValue());
                     switch (loginType) {
                         case PLAYNOW:
                             context.get(LoadingSpinner.class).show(5);
-                            context.get(NettyLoginCommander.class).playNow();
+                            context.get(NettyLoginCommander.class).loginPlayNow();
                             continue;
                         case PASSWORD:
                             context.get(LoadingSpinner.class).show(5);
-                            context.get(NettyLoginCommander.class).login(user, pass);
+                            context.get(NettyLoginCommander.class).loginPassword(user, pass);
                             continue;
                         default:
                             continue;
@@ -770,16 +768,16 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 }
                 continue;
             }
-            if (event instanceof ConnectionTimeoutEvent) {
+            if (event instanceof KickTypeEvent) {
                 showDisconnectDialog();
             }
-            if (event instanceof KickEvent) {
+            if (event instanceof IdEvent) {
                 handleKick(event);
             }
-            if (event instanceof LevelUpEvent) {
-                currentUser.setRank(((LevelUpEvent) event).getRank());
+            if (event instanceof JarExplodedEvent) {
+                currentUser.setJar(((JarExplodedEvent) event).getJar());
                 gameData.put(UserProfile.class, currentUser);
-                resultPanel.show(((LevelUpEvent) event).getTitle(), "--", ((LevelUpEvent) event).getLevel().intValue());
+                resultPanel.show(((JarExplodedEvent) event).getUsername(), "--", ((JarExplodedEvent) event).getGold().intValue());
                 resultPanel.setPosition((stage.getWidth() - resultPanel.getWidth()) / 2.0F, (stage.getHeight() - resultPanel.getHeight()) / 2.0F);
                 resultPanel.showIn(stage);
             }
@@ -788,15 +786,15 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 context.get(NotificationPopup.class).showIn(stage);
                 context.get(NotificationPopup.class).setContent(((PopupEvent) event).getContent());
             }
-            if (event instanceof ChatMessageEvent) {
-                ChatMessageEvent chat = (ChatMessageEvent) event;
-                PlayerView view = findSeatByPlayerId(chat.getPlayerId().intValue());
+            if (event instanceof ResultCodeEvent) {
+                ResultCodeEvent chat = (ResultCodeEvent) event;
+                BasePanel view = findSeatByPlayerId(chat.getCode().intValue());
                 if (view != null) {
-                    String name = view.getUser().getUserName();
-                    if (view.getUser().getUserName().contains("fb") && view.getUser().getDisplayName() != null) {
-                        name = view.getUser().getDisplayName();
+                    String name = view.getRecord().getUsername();
+                    if (view.getRecord().getUsername().contains("fb") && view.getRecord().getDisplayName() != null) {
+                        name = view.getRecord().getDisplayName();
                     }
-                    String sender = view.getUser().getDisplayName() != null ? view.getUser().getDisplayName() : name;
+                    String sender = view.getRecord().getDisplayName() != null ? view.getRecord().getDisplayName() : name;
                     if (chat.getText().contains("@emo_royal")) {
                         int emote = 0;
                         try {
@@ -804,9 +802,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                             // does not parse, emote stays 0.
                             emote = Integer.parseInt(chat.getText().substring(10, chat.getText().length()));
                         } catch (Exception ignored) {}
-                        view.getInfoButton().showEmote(emote);
+                        view.getOwner().showEmote(emote);
                     } else {
-                        view.showChat(chat.getText());
+                        view.setMessage(chat.getText());
                         context.get(PlayerListPanel.class).addMessage(sender, chat.getText());
                     }
                     AnalyticsTracker.getInstance().trackChatMessage();
@@ -815,7 +813,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             // Every event that reaches this point goes on to the TaiXiu handler, with the table
             // bet or 0 when no counters are known yet.
             if (event instanceof GameEvent) {
-                TaiXiuEventHandler.handle(event, GameType.TLMN, getBet(), 0L);
+                TaiXiuEventHandler.dispatch(event, GameType.TLMN, getBet(), 0L);
             }
         }
         remaining = Collections.emptyList();
@@ -825,7 +823,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     private void handleKick(GameEvent event) {
         // Only kick reason 3 leads to the disconnect dialog, and only when the session guard is
         // not already reconnecting.
-        if (((KickEvent) event).getReason().intValue() == 3 && !context.get(SessionGuard.class).reconnecting) {
+        if (((IdEvent) event).getId().intValue() == 3 && !context.get(RoomScreen.class).disabled) {
             removeOverlays();
             showDisconnectDialog();
         }
@@ -833,16 +831,16 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
 
     private void removeOverlays() {
         for (Actor actor : context.get(Stage.class).getActors()) {
-            if (actor instanceof LoadingOverlay) {
+            if (actor instanceof SicBoPanel) {
                 actor.remove();
-                context.get(OutboundCommands.class).cancelLoading();
+                context.get(OutboundCommands.class).leaveTx();
                 continue;
             }
             // Dialogs, the player list and info dialogs are removed from the stage; other popup
             // windows are closed instead; any other actor stays.
-            if (!(actor instanceof Dialog) && !(actor instanceof PlayerListPanel) && !(actor instanceof InfoDialog)) {
-                if (actor instanceof PopupWindow) {
-                    ((PopupWindow) actor).close();
+            if (!(actor instanceof Dialog) && !(actor instanceof PlayerListPanel) && !(actor instanceof BetPanel)) {
+                if (actor instanceof ChipLayer) {
+                    ((ChipLayer) actor).reset();
                 }
                 continue;
             }
@@ -855,9 +853,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         // shown, so the prompt appears over the lobby stage.
         gameData.clear();
         Map<String, Runnable> actions = new HashMap<>();
-        screenManager.show(context.get(LobbyScreen.class));
-        actions.put("Thoát", new ExitRunnable(this));
-        actions.put("Đồng ý", new ReconnectRunnable(this));
+        stateManager.setState(context.get(LobbyScreen.class));
+        actions.put("Thoát", new CloseTask(this));
+        actions.put("Đồng ý", new ReconnectTask(this));
         dialogManager.showConfirm(stage, "MẤT KẾT NỐI",
                 Arrays.asList(new String[]{"Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"}),
                 actions);
@@ -872,30 +870,30 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         // Code 2: not enough gold to keep playing
         if (code == 2) {
             dialogManager.showTopUp(getStage(), Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}),
-                    new TopUpConfirmHandler(this));
+                    new StartGameTask(this));
         }
     }
 
     @Override
-    public boolean isInitialized() {
+    public boolean isActive() {
         return initialized;
     }
 
-    private void onPlayCards(PlayCardsEvent event) {
-        // This marks that cards are on the table for the current turn; the next TurnEvent or
-        // NewRoundEvent clears the mark.
+    private void onPlayCards(SeatedPlayersEvent event) {
+        // This marks that cards are on the table for the current turn; the next TimeoutEvent or
+        // RankingEvent clears the mark.
         turnPending = true;
         AnalyticsTracker.getInstance().trackCardsPlayed();
-        BasePanel seat = findSeatByPlayerId(event.getPlayerId());
+        BasePanel seat = findSeatByPlayerId(event.getSeatIndex());
         // A second lookup by the same id; if the seat is not registered this throws before the
         // null-tolerant check below is reached.
-        findSeatByPlayerId(event.getPlayerId()).playCards(event.getCards());
+        findSeatByPlayerId(event.getSeatIndex()).removeCards(event.getPlayers());
         // Cards played by other seats are also passed to the own seat panel.
         if (!(seat instanceof TablePanel) && ownSeat != null) {
-            ownSeat.showCards(event.getCards());
+            ownSeat.checkSelection(event.getPlayers());
         }
-        if (event.getCards() != null) {
-            Iterator<Card> iterator = event.getCards().iterator();
+        if (event.getPlayers() != null) {
+            Iterator<Card> iterator = event.getPlayers().iterator();
             // This loop only moves the iterator up to the first deuce and does nothing with it.
             while (iterator.hasNext() && iterator.next().getRank() != Rank.DEUCE) {}
         }
@@ -908,60 +906,60 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         }
     }
 
-    private void onResultUpdate(ResultUpdateEvent event) {
-        for (PlayerData player : event.getPlayers()) {
+    private void onResultUpdate(ResultsEvent event) {
+        for (PlayerData player : event.getResults()) {
             AnalyticsTracker.getInstance().trackRoundResult();
             BasePanel seat = findSeatByPlayerId(player.getPlayerId().intValue());
-            seat.setResult(PlayerResult.fromCode(player.getResultCode().intValue()));
+            seat.showResult(PlacementRank.fromValue(player.getResultCode().intValue()));
             if (seat instanceof TablePanel) {
                 ((TablePanel) seat).refreshActions();
             }
         }
     }
 
-    private void onRoundEnd(RoundEndEvent event) {
+    private void onRoundEnd(CardsEvent event) {
         roundEnded = true;
         AnalyticsTracker.getInstance().trackRoundResult();
         gameState = TableState.ENDED;
-        for (PlayerData player : event.getPlayers()) {
+        for (PlayerData player : event.getCards()) {
             BasePanel seat = findSeatByPlayerId(player.getPlayerId().intValue());
             // When the config turns on showing cards at the end, hands are shown for seats that
             // are not marked ready.
-            if (!seat.isReady() && tableConfig.isShowCardsOnEnd()) {
+            if (!seat.isSelected() && tableConfig.isOptionEnabled()) {
                 seat.revealHand();
             }
             List<Card> cards = player.getCards();
             if (cards != null && cards.size() > 0) {
-                seat.showCards(cards);
+                seat.setHand(cards);
             }
-            seat.setResult(PlayerResult.fromCode(player.getResultCode().intValue()));
+            seat.showResult(PlacementRank.fromValue(player.getResultCode().intValue()));
         }
         hideMoneyEffects();
-        cardArea.collect();
+        cardArea.clearWithDelay();
         // The end-of-round work runs 2 seconds after the results go up; the countdown uses the
         // config's end delay instead.
-        stage.addAction(Actions.delay(2.0F, Actions.run(new EndRoundRunnable(this))));
-        showCountdown("Kết thúc\nván", (long) tableConfig.getEndDelay());
+        stage.addAction(Actions.delay(2.0F, Actions.run(new RefreshTask(this))));
+        showCountdown("Kết thúc\nván", (long) tableConfig.getSecondValue());
         // The play count starts at 1 when no count is stored; nothing is counted when the profile
         // has no record.
         incrementPlayCount();
     }
 
     private void incrementPlayCount() {
-        if (gameData.get(PlayerProfile.class).getRecord() != null) {
-            CurrencyRecord record = gameData.get(PlayerProfile.class).getRecord();
-            if (record.getCount() != null) {
-                record.setCount(Integer.valueOf(record.getCount().intValue() + 1));
+        if (gameData.get(PlayerProfile.class).getCurrencyRecord() != null) {
+            CurrencyRecord record = gameData.get(PlayerProfile.class).getCurrencyRecord();
+            if (record.getPlayCount() != null) {
+                record.setPlayCount(Integer.valueOf(record.getPlayCount().intValue() + 1));
             } else {
-                record.setCount(Integer.valueOf(1));
+                record.setPlayCount(Integer.valueOf(1));
             }
             PlayerProfile profile = gameData.get(PlayerProfile.class);
-            profile.setRecord(record);
+            profile.setCurrencyRecord(record);
             gameData.put(PlayerProfile.class, profile);
         }
     }
 
-    private void onNewRound(NewRoundEvent event) {
+    private void onNewRound(RankingEvent event) {
         roundEnded = false;
         turnPending = false;
         resultPanel.remove();
@@ -973,7 +971,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         waitingPlayers.clear();
         // The server's list replaces the local one, and the owner flag is put back on by name
         // because the incoming data may not carry it.
-        waitingPlayers.addAll(event.getPlayers());
+        waitingPlayers.addAll(event.getRanking());
         for (PlayerData player : waitingPlayers) {
             if (ownerName.equalsIgnoreCase(player.getUserName())) {
                 player.setOwner(Boolean.valueOf(true));
@@ -981,7 +979,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         }
         hideTimers();
         layoutSeats();
-        cardArea.reset();
+        cardArea.clearAll();
         hideMoneyEffects();
         resetEmotes();
         updateStatus();
@@ -1000,7 +998,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         clearActionsRecursive(stage.getActors());
         // The config is read again through the app-wide session because it may have changed since
         // this screen was built.
-        tableConfig = GameApp.getInstance().get(PlayerSession.class).get(GameConfig.class).getTlmnConfig();
+        tableConfig = EngineHolder.getEngine().get(PlayerSession.class).get(GameConfig.class).getTlmnConfig();
         for (BasePanel seat : seatsByName.values()) {
             seat.reset();
         }
@@ -1009,25 +1007,25 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         hideTimers();
         layoutSeats();
         roundEnded = false;
-        cardArea.reset();
+        cardArea.clearAll();
         hideMoneyEffects();
         resetEmotes();
     }
 
-    private void onPass(PassTurnEvent event) {
-        findSeatByPlayerId(event.getPlayerId()).pass();
+    private void onPass(CountdownEvent event) {
+        findSeatByPlayerId(event.getCountdown()).startPassTimer();
     }
 
-    private void onTurn(TurnEvent event) {
+    private void onTurn(TimeoutEvent event) {
         turnPending = false;
         hideMoneyEffects();
         for (BasePanel seat : seatsByName.values()) {
-            seat.onTurn(event);
+            seat.onTimeout(event);
         }
         countdown.clearActions();
         // Each turn restarts a single 10 second timeout; clearing the countdown's actions first
         // keeps two timeouts from running at once.
-        countdown.addAction(Actions.delay(10.0F, Actions.run(new TurnTimeoutRunnable(this))));
+        countdown.addAction(Actions.delay(10.0F, Actions.run(new ConnectionCheckTask(this))));
     }
 
     private void hideMoneyEffects() {
@@ -1035,8 +1033,8 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             label.setVisible(false);
         }
         for (BasePanel seat : seatPanels) {
-            seat.moneyEffect.reset();
-            seat.moneyEffect.setVisible(false);
+            seat.effects.clearBubbles();
+            seat.effects.setVisible(false);
         }
     }
 
@@ -1046,26 +1044,26 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         }
     }
 
-    private void onDeal(DealCardsEvent event) {
+    private void onDeal(PlayersEvent event) {
         dialogManager.dismissAll();
         // The state is set just before the check, so the check always passes and unbound seats are
         // always hidden on a deal.
         gameState = TableState.PLAYING;
         if (gameState == TableState.PLAYING) {
             for (BasePanel seat : seatPanels) {
-                if (seat.getUser() == null) {
+                if (seat.getRecord() == null) {
                     seat.setVisible(false);
                 }
             }
         }
         // Only registered seats are dealt to; the same event's cards are handed to each of them.
         for (BasePanel seat : seatsByName.values()) {
-            seat.getInfoButton().setTurnActive(false);
+            seat.getOwner().setTurnActive(false);
             if (ownSeat != null) {
                 ownSeat.setButtonsEnabled(false);
             }
             AnalyticsTracker.getInstance().trackGameStart();
-            seat.dealCards((Collection) event.getCards());
+            seat.dealCards((Collection) event.getPlayers());
         }
         updateStatus();
     }
@@ -1077,7 +1075,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             case WAITING:
             case STARTING:
                 {
-                    waitingPlayers.add(event.getPlayer());
+                    waitingPlayers.add(event.getUser());
                     for (PlayerData player : waitingPlayers) {
                         if (ownerName.equalsIgnoreCase(player.getUserName())) {
                             player.setOwner(Boolean.valueOf(true));
@@ -1089,7 +1087,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 }
             case PLAYING:
                 {
-                    playingPlayers.add(event.getPlayer());
+                    playingPlayers.add(event.getUser());
                     layoutSeats();
                     break;
                 }
@@ -1101,7 +1099,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     private void onNewOwner(NewRoomOwnerEvent event) {
         // If the new owner's id is not among the waiting players, ownerName keeps its old value.
         for (PlayerData player : waitingPlayers) {
-            if (player.getPlayerId().intValue() == event.getPlayerId()) {
+            if (player.getPlayerId().intValue() == event.getOwnerId()) {
                 ownerName = player.getUserName();
             }
         }
@@ -1111,7 +1109,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             }
             // The seat may not be registered, in which case this call throws before the owner flag
             // is set.
-            findSeatByName(ownerName).setOwner(true);
+            findSeatByName(ownerName).setOwnerVisible(true);
             player.setOwner(Boolean.valueOf(true));
             layoutSeats();
             updateStatus();
@@ -1119,13 +1117,13 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         }
     }
 
-    private List<GameEvent> onUserRemove(UserRemoveEvent event, List<GameEvent> events) {
-        PlayerData removed = event.getPlayer();
+    private List<GameEvent> onUserRemove(UserUpdateEvent event, List<GameEvent> events) {
+        PlayerData removed = event.getUser();
         BasePanel selfSeat = findSeatByName(currentUser.getUserName());
         if (removed != null) {
             // The local player's own removal stops handling here and hands the rest of the batch
-            // back, but handleEvents drops that list.
-            if (selfSeat != null && selfSeat.getPlayerId() == removed.getPlayerId().intValue()) {
+            // back, but processStates drops that list.
+            if (selfSeat != null && selfSeat.getSlotIndex() == removed.getPlayerId().intValue()) {
                 return events.subList(events.indexOf(event), events.size());
             }
             switch (gameState) {
@@ -1164,12 +1162,12 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         return Collections.emptyList();
     }
 
-    private void onUserReady(UserReadyEvent event) {
-        Integer playerId = event.getPlayer().getPlayerId();
+    private void onUserReady(UserRemoveEvent event) {
+        Integer playerId = event.getUser().getPlayerId();
         if (playerId != null) {
             BasePanel seat = findSeatByPlayerId(playerId.intValue());
-            if (seat != null && !seat.isReady()) {
-                seat.markReady();
+            if (seat != null && !seat.isSelected()) {
+                seat.setSelected(true);
             }
             for (PlayerData player : waitingPlayers) {
                 if (player.getPlayerId().intValue() == playerId.intValue()) {
@@ -1180,15 +1178,15 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onUserContinue(GameUserContinueEvent event) {
-        ownSeat.resetActions();
+        ownSeat.clearButtons();
     }
 
-    private void onUserUnready(UserUnreadyEvent event) {
-        Integer playerId = event.getPlayer().getPlayerId();
+    private void onUserUnready(UserProfileEvent event) {
+        Integer playerId = event.getUser().getPlayerId();
         if (playerId != null) {
             BasePanel seat = findSeatByPlayerId(playerId.intValue());
             if (seat != null) {
-                seat.setReady(false);
+                seat.setSelected(false);
             }
             for (PlayerData player : waitingPlayers) {
                 if (player.getPlayerId().intValue() == playerId.intValue()) {
@@ -1206,7 +1204,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onObjectList(ObjectListEvent event) {
-        List<Object> objects = event.getObjects();
+        List<Object> objects = event.getItems();
         if (objects != null && objects.size() > 0) {}
     }
 
@@ -1231,7 +1229,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 {
                     waitingPlayers.clear();
                     playingPlayers.clear();
-                    waitingPlayers.addAll(event.getWaitingPlayers());
+                    waitingPlayers.addAll(event.getHand());
                     for (PlayerData player : waitingPlayers) {
                         if (ownerId != null && Objects.equals(player.getPlayerId(), ownerId)) {
                             ownerName = player.getUserName();
@@ -1248,9 +1246,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             case PLAYING:
             case ENDED:
                 {
-                    List<SeatSnapshot> snapshots = event.getSeats();
+                    List<PlayerState> snapshots = event.getSlots();
                     waitingPlayers.clear();
-                    waitingPlayers.addAll(event.getWaitingPlayers());
+                    waitingPlayers.addAll(event.getHand());
                     for (PlayerData player : waitingPlayers) {
                         if (ownerId != null && Objects.equals(player.getPlayerId(), ownerId)) {
                             ownerName = player.getUserName();
@@ -1260,8 +1258,8 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                         }
                     }
                     playingPlayers.clear();
-                    if (event.getPlayingPlayers() != null) {
-                        playingPlayers.addAll(event.getPlayingPlayers());
+                    if (event.getDiscards() != null) {
+                        playingPlayers.addAll(event.getDiscards());
                     }
                     // Seats must be bound before the turn timer and snapshots are applied, because
                     // those steps look seats up by id and name.
@@ -1269,37 +1267,37 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     Discard turn = event.getPhase();
                     if (turn != null) {
                         BasePanel seat = findSeatByPlayerId(turn.getSeat().intValue());
-                        seat.startTimer(turn.getValue().intValue());
-                        seat.onTurn(new TurnEvent(turn.getSeat().intValue()));
+                        seat.startTurn();
+                        seat.onTimeout(new TimeoutEvent(turn.getSeat().intValue()));
                     }
-                    for (SeatSnapshot snapshot : snapshots) {
+                    for (PlayerState snapshot : snapshots) {
                         // A snapshot whose user has no registered seat gives null here, and the
                         // pass or result calls below then throw.
-                        BasePanel seat = findSeatByName(snapshot.getUserName());
+                        BasePanel seat = findSeatBySeatId(snapshot.getSeatNumber());
                         if (seat instanceof SeatView) {
-                            seat.restore(snapshot);
+                            seat.applyState(snapshot);
                         }
-                        if (snapshot.getPassed() != null) {
-                            seat.pass();
+                        if (snapshot.getReady() != null) {
+                            seat.startPassTimer();
                         }
-                        if (snapshot.getResult() != null) {
-                            seat.setResult(PlayerResult.fromCode(snapshot.getResult().intValue()));
+                        if (snapshot.getScore() != null) {
+                            seat.showResult(PlacementRank.fromValue(snapshot.getScore().intValue()));
                         }
                         if (seat instanceof TablePanel) {
-                            Collection<Card> hand = event.getHand();
+                            Collection<Card> hand = event.getWinners();
                             if (hand != null && hand.size() > 0) {
                                 ((TablePanel) seat).setHand(hand);
                             }
                         }
                     }
-                    if (event.getPlayedCards() != null) {
+                    if (event.getLosers() != null) {
                         // Cards already on the table are rebuilt as actors through the shared
                         // mapper so they match freshly played cards.
-                        List<CardActor> actors = new ArrayList<>(event.getPlayedCards().size());
-                        for (Card card : event.getPlayedCards()) {
+                        List<CardActor> actors = new ArrayList<>(event.getLosers().size());
+                        for (Card card : event.getLosers()) {
                             actors.add(cardMapper.createCardActor(card));
                         }
-                        cardArea.setCards(actors);
+                        cardArea.dealCards(actors);
                     }
                     updateStatus();
                     break;
@@ -1333,7 +1331,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             selfIndex++;
         }
         for (BasePanel seat : seatPanels) {
-            if (gameState == TableState.PLAYING && seat.getUser() == null) {
+            if (gameState == TableState.PLAYING && seat.getRecord() == null) {
                 seat.setVisible(false);
                 continue;
             }
@@ -1341,18 +1339,18 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         }
         seatsByName.clear();
         seatsById.clear();
-        topSeat.setUser(null);
-        bottomSeat.setUser(null);
-        leftSeat.setUser(null);
-        rightSeat.setUser(null);
-        ownSeat.setUser(null);
+        topSeat.setRecord(null);
+        bottomSeat.setRecord(null);
+        leftSeat.setRecord(null);
+        rightSeat.setRecord(null);
+        ownSeat.setRecord(null);
         bottomSeat.setVisible(false);
         ownSeat.setVisible(false);
-        topSeat.resetView();
-        bottomSeat.resetView();
-        leftSeat.resetView();
-        rightSeat.resetView();
-        ownSeat.resetView();
+        topSeat.reset();
+        bottomSeat.reset();
+        leftSeat.reset();
+        rightSeat.reset();
+        ownSeat.reset();
         // With no local player in the waiting list the user is a spectator: waiting players take
         // the outer seats and the own seat stays hidden.
         if (selfPlayer == null) {
@@ -1406,7 +1404,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                         // gives 1 and index 1 gives 0.
                         playingIndex++;
                         bindSeat(spectators.get(playingIndex % 2), topSeat, false);
-                        topSeat.getInfoButton().setDimmed(true);
+                        topSeat.getOwner().setDimmed(true);
                     }
                     return;
                 }
@@ -1414,13 +1412,13 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     switch (playingPlayers.size()) {
                         case 1:
                             bindSeat(playingPlayers.get(0), bottomSeat, false);
-                            bottomSeat.getInfoButton().setDimmed(true);
+                            bottomSeat.getOwner().setDimmed(true);
                             return;
                         case 2:
                             bindSeat(playingPlayers.get(0), bottomSeat, false);
-                            bottomSeat.getInfoButton().setDimmed(true);
+                            bottomSeat.getOwner().setDimmed(true);
                             bindSeat(playingPlayers.get(1), topSeat, false);
-                            topSeat.getInfoButton().setDimmed(true);
+                            topSeat.getOwner().setDimmed(true);
                             return;
                         default:
                             return;
@@ -1432,25 +1430,25 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         // From here on the local player is seated: they always take the own seat and the others
         // are rotated relative to selfIndex.
         ownSeat.setVisible(true);
-        ownSeat.resetActions();
-        ownSeat.getInfoButton().setActive(true);
-        ownSeat.setUser(accountDetails);
-        ownSeat.setProfile(currentUser);
-        ownSeat.setPlayerId(selfPlayer.getPlayerId().intValue());
-        if (ownerName != null && ownerName.equalsIgnoreCase(ownSeat.getUserName())) {
-            ownSeat.setOwner(true);
+        ownSeat.clearButtons();
+        ownSeat.getOwner().setActive(true);
+        ownSeat.setRecord(accountDetails);
+        ownSeat.setDetail(currentUser);
+        ownSeat.setSlotIndex(selfPlayer.getPlayerId().intValue());
+        if (ownerName != null && ownerName.equalsIgnoreCase(ownSeat.getTitle())) {
+            ownSeat.setOwnerVisible(true);
         }
         if (gameState == TableState.WAITING) {
             // The ready button shows only in ready mode, while waiting, with at least two waiting
             // players, an owner name that is not empty, and neither the panel nor the player data
             // already marked ready.
-            if (tableConfig.isReadyMode() && !ownSeat.isReady() && !ownerName.equalsIgnoreCase("") && waitingPlayers.size() >= 2 && !selfPlayer.isReady()) {
-                ownSeat.showReadyButton();
+            if (tableConfig.isEnabled() && !ownSeat.isSelected() && !ownerName.equalsIgnoreCase("") && waitingPlayers.size() >= 2 && !selfPlayer.isReady()) {
+                ownSeat.showPassButton();
             } else {
-                ownSeat.hideReadyButton();
+                ownSeat.hideButtons();
             }
-            if (selfPlayer.isReady() && !ownSeat.isReady()) {
-                ownSeat.markReady();
+            if (selfPlayer.isReady() && !ownSeat.isSelected()) {
+                ownSeat.setSelected(true);
             }
         }
         // The own seat is registered by hand because it is filled from the account details instead
@@ -1467,7 +1465,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 if (playingPlayers.size() == 1) {
                     bindSeat(playingPlayers.get(0), rightSeat, false);
                     rightSeat.setWaiting(true);
-                    rightSeat.getInfoButton().setWaitingMark(true);
+                    rightSeat.getOwner().setMarkerVisible(true);
                     break;
                 }
                 if (playingPlayers.size() == 2) {
@@ -1475,8 +1473,8 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     bindSeat(playingPlayers.get(1), leftSeat, false);
                     rightSeat.setWaiting(true);
                     leftSeat.setWaiting(true);
-                    leftSeat.getInfoButton().setWaitingMark(true);
-                    rightSeat.getInfoButton().setWaitingMark(true);
+                    leftSeat.getOwner().setMarkerVisible(true);
+                    rightSeat.getOwner().setMarkerVisible(true);
                 }
                 break;
             case 3:
@@ -1522,7 +1520,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         details.setDisplayName(player.getDisplayName());
         details.setLevel(player.getLevel());
         details.setExp(player.getExp());
-        seat.getInfoButton().setActive(true);
+        seat.getOwner().setActive(true);
         // The money goes into either the gold slot or the coin slot of the balance, depending on
         // the room's coin kind; the other slot is set to 0.
         if (player.getMoney() != null) {
@@ -1532,24 +1530,24 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 details.setBalance(new BetAmount(Long.valueOf(0L), player.getMoney(), 0L));
             }
         }
-        seat.setUser(details);
-        seat.setPlayerId(player.getPlayerId());
-        if (ownerName.equalsIgnoreCase(seat.getUserName())) {
-            seat.setOwner(true);
+        seat.setRecord(details);
+        seat.setSlotIndex(player.getPlayerId());
+        if (ownerName.equalsIgnoreCase(seat.getTitle())) {
+            seat.setOwnerVisible(true);
         }
         // Ready marks are copied from the player data only in WAITING, so a fresh layout during
         // play does not show ready badges.
-        if (gameState == TableState.WAITING && player.isReady() && !seat.isReady()) {
-            seat.markReady();
+        if (gameState == TableState.WAITING && player.isReady() && !seat.isSelected()) {
+            seat.setSelected(true);
         }
         if (register) {
             seatsById.put(player.getSeatId(), seat);
             seatsByName.put(player.getUserName(), seat);
         }
         // The owner's seat is always forced ready, whatever the player data says.
-        if (ownerName.equalsIgnoreCase(seat.getUserName())) {
-            seat.setOwner(true);
-            seat.setReady(true);
+        if (ownerName.equalsIgnoreCase(seat.getTitle())) {
+            seat.setOwnerVisible(true);
+            seat.setSelected(true);
         }
     }
 
@@ -1560,7 +1558,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         BasePanel seat;
         while (iterator.hasNext()) {
             seat = iterator.next();
-            if (seat.getPlayerId() == playerId) {
+            if (seat.getSlotIndex() == playerId) {
                 return seat;
             }
         }
@@ -1598,7 +1596,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     @Override
-    public void onPause() {}
+    public void pause() {}
 
     private void onCancelStart(GameCancelStartEvent event) {
         gameState = TableState.WAITING;
@@ -1629,7 +1627,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     accountDetails.setLevel(player.getLevel());
                     accountDetails.setExp(player.getExp());
                     Boolean owner = player.getOwner();
-                    if (owner != null && owner && ownSeat.isReady()) {
+                    if (owner != null && owner && ownSeat.isSelected()) {
                         if (players.size() >= 2) {
                             tableGroup.addActor(startButton);
                             statusLabel.remove();
@@ -1658,7 +1656,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             return;
         }
         if (gameState == TableState.STARTING) {
-            if (tableConfig.isReadyMode()) {
+            if (tableConfig.isEnabled()) {
                 statusImage.setDrawable(new TextureRegionDrawable(TextureManager.getOrCreate().readyImage));
                 statusImage.setSize(TextureManager.getOrCreate().readyImage.getRegionWidth(), TextureManager.getOrCreate().readyImage.getRegionHeight());
             } else {
@@ -1668,7 +1666,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             showStatusImage();
             hideTimers();
             // The start countdown length comes from the game config, not the table config.
-            turnTimer.start(gameData.get(GameConfig.class).getStartDelay());
+            turnTimer.setTime(gameData.get(GameConfig.class).getStartGameCountdownSeconds());
             turnTimer.setVisible(true);
         } else {
             startButton.remove();
@@ -1678,14 +1676,14 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         }
     }
 
-    protected void onMoneyUpdate(MoneyUpdateEvent event) {
+    protected void onMoneyUpdate(LeaderboardListEvent event) {
         AnalyticsTracker.getInstance().trackMoneyUpdate();
-        for (MoneyUpdate update : event.getUpdates()) {
+        for (PlayerData update : event.getRanks()) {
             // Money updates are matched by seat id, so updates for seats bound without registering
             // are skipped.
-            PlayerView view = findSeatBySeatId(update.getSeatId());
+            BasePanel view = findSeatBySeatId(update.getSeatId());
             if (view != null) {
-                view.applyMoneyUpdate(update, roundEnded);
+                view.showResult(update, roundEnded);
             }
             // Only the own seat's updates change the stored profile; the timestamp goes with the
             // new balance so it can be matched against other balance updates.
@@ -1693,8 +1691,8 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 if (update.getGold() != null) {
                     currentUser.updateGold(update.getGold(), update.getTimestamp());
                 }
-                if (update.getCoin() != null) {
-                    currentUser.updateCoin(update.getCoin(), update.getTimestamp());
+                if (update.getCoins() != null) {
+                    currentUser.updateCoin(update.getCoins(), update.getTimestamp());
                 }
                 currentUser.getAccountDetails().updateBalance(new BetAmount(currentUser.getGold(), currentUser.getCoin(), update.getTimestamp()));
                 gameData.put(UserProfile.class, currentUser);
@@ -1740,11 +1738,11 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         startButton = new ImageButton(style);
         startButton.setSize(122.0F, 58.0F);
         startButton.setPosition((getStage().getWidth() - startButton.getWidth()) / 2.0F, (getStage().getHeight() - startButton.getHeight()) / 2.0F);
-        startButton.addListener(new StartClickListener(this));
+        startButton.addListener(new CooldownClickListener(this));
     }
 
     protected void addSeatClickListener(ActionButton button) {
-        button.addListener(new SeatClickListener(this, button));
+        button.addListener(new InviteClickListener(this, button));
     }
 
     private void updateRoomInfo(Integer bet) {
@@ -1767,20 +1765,20 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             tableLabel.setVisible(true);
             currencyLabel.setText("Vàng:");
         }
-        topInfo.setCurrency(gameData.get(RoomSettings.class).getCoinKind());
-        leftInfo.setCurrency(gameData.get(RoomSettings.class).getCoinKind());
-        rightInfo.setCurrency(gameData.get(RoomSettings.class).getCoinKind());
-        bottomInfo.setCurrency(gameData.get(RoomSettings.class).getCoinKind());
-        extraInfo.setCurrency(gameData.get(RoomSettings.class).getCoinKind());
+        topInfo.setCurrencyType(gameData.get(RoomSettings.class).getCoinKind());
+        leftInfo.setCurrencyType(gameData.get(RoomSettings.class).getCoinKind());
+        rightInfo.setCurrencyType(gameData.get(RoomSettings.class).getCoinKind());
+        bottomInfo.setCurrencyType(gameData.get(RoomSettings.class).getCoinKind());
+        extraInfo.setCurrencyType(gameData.get(RoomSettings.class).getCoinKind());
     }
 
     @Override
-    public void onExit() {
+    public void exit() {
         tableGroup.remove();
     }
 
     @Override
-    protected Group getRootGroup() {
+    protected Group buildRootGroup() {
         return tableGroup;
     }
 }

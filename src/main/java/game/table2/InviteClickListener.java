@@ -23,11 +23,11 @@ class InviteClickListener extends ClickListener {
       // state.
       AccountDetails record = this.request.getRecord();
       if(record != null) {
-         ResultPopupHost popup = this.table.services.get(ResultPopupHost.class);
+         ResultPopupHost popup = this.table.context.get(ResultPopupHost.class);
          popup.show(this.table.stage);
          popup.onUpdate(record);
-      } else if(this.table.gameState == TableState.WAITING && this.table.roundData != null) {
-         this.table.sessionManager.sendNoop();
+      } else if(this.table.gameState == TableState.WAITING && this.table.selfPlayer != null) {
+         this.table.outboundCommands.sendNoop();
       } else {
          this.table.toastManager.show("B\u00e0n \u0111ang ch\u01a1i.Ch\u1edd game k\u1ebft th\u00fac \u0111\u1ec3 m\u1eddi b\u1ea1n ch\u01a1i c\u00f9ng", 2.0F);
       }

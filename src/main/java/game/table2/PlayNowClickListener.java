@@ -17,6 +17,6 @@ class PlayNowClickListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       // Analytics tracking is stopped before the player list panel opens.
       AnalyticsTracker.getInstance().stop();
-      this.table.services.get(PlayerListPanel.class).show(this.table.stage);
+      this.table.context.get(PlayerListPanel.class).show(this.table.stage);
    }
 }

@@ -17,7 +17,7 @@ class ReadyClickListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       // The history request uses the presenter's current top item id, read before the panel is
       // shown.
-      this.table.services.get(OutboundCommands.class).requestJarHistories(this.table.services.get(RankingPresenter.class).getTopItemId());
-      this.table.services.get(RankingPresenter.class).show(this.table.stage);
+      this.table.context.get(OutboundCommands.class).requestJarHistories(this.table.context.get(RankingPresenter.class).getTopItemId());
+      this.table.context.get(RankingPresenter.class).show(this.table.stage);
    }
 }

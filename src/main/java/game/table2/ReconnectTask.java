@@ -13,7 +13,7 @@ class ReconnectTask implements Runnable {
    @Override
    public void run() {
       // The gameType must be set before entering the screen so that the screen sees RECONNECT.
-      this.table.services.get(LoginScreen.class).gameType = LoginType.RECONNECT;
-      this.table.stateManager.enter(this.table.services.get(LoginScreen.class));
+      this.table.context.get(LoginScreen.class).loginType = LoginType.RECONNECT;
+      this.table.stateManager.setState(this.table.context.get(LoginScreen.class));
    }
 }

@@ -16,7 +16,7 @@ class StartGameTask implements Runnable {
       // Pending analytics are flushed before the room screen is disabled and the gold dialog
       // opens.
       AnalyticsTracker.getInstance().flush();
-      this.table.services.get(RoomScreen.class).disabled = true;
-      this.table.services.get(GoldDialogController.class).show(this.table.stage);
+      this.table.context.get(RoomScreen.class).disabled = true;
+      this.table.context.get(GoldDialogController.class).show(this.table.stage);
    }
 }

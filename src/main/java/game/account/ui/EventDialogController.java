@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import game.assets.GameAssets;
 import game.ui.hud.Padding;
 import game.screen.state.ScreenMetrics;
-import game.app.core.data.JackpotInfo;
+import game.app.core.model.JackpotInfo;
 import game.di.ServiceLocator;
 import game.app.core.session.Listener;
 import game.app.core.data.model.ChatMessage;
@@ -72,13 +72,13 @@ public class EventDialogController implements Listener<JackpotInfo> {
 			InboxPanelStyle style = new InboxPanelStyle();
 			style.titleFont = assets.titleFont;
 			style.background = assets.getLargePopupBackground();
-			style.transparentPatch = assets.getTransparentPatch();
+			style.titleBackground = assets.getTransparentPatch();
 			style.titlePadding = new Padding(0f, 5f, 0f, 2f);
 			style.closeIcon = new Image(assets.dividerLine);
-			style.closeIconDrawable = assets.getCloseIconDrawable();
-			style.contentPadding = new Padding(0f, 0f, 0f, 0f);
-			style.separatorBackground = assets.getNotificationLinePatch();
-			style.itemTitleFont = assets.font15;
+			style.avatar = assets.getCloseIconDrawable();
+			style.avatarPadding = new Padding(0f, 0f, 0f, 0f);
+			style.contentBackground = assets.getNotificationLinePatch();
+			style.contentFont = assets.font15;
 			style.bodyFont = assets.font15;
 			
 			style.notificationTabBackground = assets.getTabNotifyActive();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import game.app.EngineHolder;
 import game.protocol.base.outgoing.OutboundCommands;
-import game.app.core.data.LoginInfo;
+import game.app.common.social.FacebookCredentials;
 import game.app.core.session.PlayerSession;
 import game.net.callback2.ToggleListener;
 
@@ -24,7 +24,7 @@ import game.net.callback2.ToggleListener;
 		public void onToggle(boolean result) {
 			if(result)
 			{
-				EngineHolder.getEngine().get(OutboundCommands.class).freecoinLike(EngineHolder.getEngine().get(PlayerSession.class).get(LoginInfo.class).getUserId());
+				EngineHolder.getEngine().get(OutboundCommands.class).freecoinLike(EngineHolder.getEngine().get(PlayerSession.class).get(FacebookCredentials.class).getUserId());
 				paren.button.addAction(Actions.alpha(0.3f));
 				paren.button.setDisabled(true);
 				paren.button.setTouchable(Touchable.disabled);

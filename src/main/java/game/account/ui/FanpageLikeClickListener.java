@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Base64Coder;
 
 import game.app.EngineHolder;
 import game.net.config.ServerConfig;
-import game.app.core.data.LoginInfo;
+import game.app.common.social.FacebookCredentials;
 import game.app.core.session.PlayerSession;
 import game.net.callback2.RoomListener;
 
@@ -24,7 +24,7 @@ import game.net.callback2.RoomListener;
 		public void clicked(InputEvent event, float x, float y) {
 			// The app id is stored Base64-encoded and decoded on every click. The callback runs
 			// after the invite flow reports its result.
-			EngineHolder.getEngine().get(RoomListener.class).onInvite(Base64Coder.decodeString(ServerConfig.secondaryAppId), new FanpageLikeCallback(this),EngineHolder.getEngine().get(PlayerSession.class).get(LoginInfo.class).getUserId());
+			EngineHolder.getEngine().get(RoomListener.class).onInvite(Base64Coder.decodeString(ServerConfig.secondaryReference), new FanpageLikeCallback(this),EngineHolder.getEngine().get(PlayerSession.class).get(FacebookCredentials.class).getUserId());
 		}
 
 	}

@@ -8,11 +8,11 @@ import game.ui.hud.ConfirmDialog;
  * profile.
  */
 class GiftDialog  extends ConfirmDialog {
-    private final GiftDialogController parent;
+    private final AlertController parent;
     private final GiftDialogStyle style;
     private BonusTaskPanel content;
 
-    public GiftDialog(GiftDialogController aParent, float w, float h, GiftDialogStyle aStyle) {
+    public GiftDialog(AlertController aParent, float w, float h, GiftDialogStyle aStyle) {
         super("QUÀ TẶNG", aStyle);
         parent = aParent;
 
@@ -24,8 +24,8 @@ class GiftDialog  extends ConfirmDialog {
 
         // The parent's session must already hold a PlayerProfile when this dialog is built.
         content = new BonusTaskPanel(
-                parent.assets,
-                parent.session.get(PlayerProfile.class));
+                parent.skin,
+                parent.dataStore.get(PlayerProfile.class));
         getContentTable().add(content).expand().fill().padTop(5);
     }
 }

@@ -15,7 +15,7 @@ import game.assets.GameAssets;
 import game.assets.TextureManager;
 import game.ui.hud.ConfirmDialog;
 import game.app.data.entity.JackpotEntry;
-import game.app.data.entity.JackpotInfo;
+import game.app.core.model.JackpotInfo;
 import game.app.core.data.model.ChatMessage;
 import game.loading.ActorFactory;
 
@@ -218,7 +218,7 @@ class InboxPanel extends ConfirmDialog {
 
             // After the loop firstRow is never null, because the list had at least one entry.
             firstRow.setSelected(true);
-            this.bodyLabel.setText(entries.get(0).getBody());
+            this.bodyLabel.setText(entries.get(0).getContent());
             if (entries.get(0).getLink() != null) {
                 this.linkTable.setVisible(true);
                 this.linkLabel.setText(entries.get(0).getLink());

@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.app.data.entity.JackpotEntry;
-import game.app.core.jackpot.JackpotInfo;
+import game.app.core.model.JackpotInfo;
 import game.app.core.session.jar.WinnerRecord;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
@@ -295,7 +295,7 @@ class JackpotDialog extends ConfirmDialog {
                         for (WinnerItem winView : itemMap.keySet()) {
                             winView.setSelected(false);
                         }
-                        infoLabel.setText(info.getDescription());
+                        infoLabel.setText(info.getContent());
                         if (info.getLink() != null) {
                             linkLabel.setText(info.getLink());
                             setLinkListener(new ClickListener() {
@@ -316,7 +316,7 @@ class JackpotDialog extends ConfirmDialog {
             // The loop ran at least once, so firstItem is not null; the first entry starts out
             // selected and its details are shown.
             firstItem.setSelected(true);
-            infoLabel.setText(records.get(0).getDescription());
+            infoLabel.setText(records.get(0).getContent());
             if (records.get(0).getLink() != null) {
                 linkTable.setVisible(true);
                 linkLabel.setText(records.get(0).getLink());

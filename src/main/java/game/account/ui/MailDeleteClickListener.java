@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.app.GameApplication;
+import game.app.EngineHolder;
 import game.protocol.base.outgoing.OutboundCommands;
 import game.app.core.data.model.ChatMessage;
 
@@ -32,7 +32,7 @@ class MailDeleteClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // The server request goes out before local removal and does not wait for a reply.
-        GameApplication.getEngine().get(OutboundCommands.class).deleteMessage(mail.getId().intValue());
+        EngineHolder.getEngine().get(OutboundCommands.class).deleteMessage(mail.getId().intValue());
         icon.setTouchable(Touchable.enabled);
         Iterator iterator = mails.iterator();
         // Every entry with an equal id is removed, so duplicate ids all disappear.

@@ -30,7 +30,7 @@ class MessageItemListener extends ClickListener {
             row.setSelected(false);
         }
 
-        this.panel.bodyLabel.setText(entry.getBody());
+        this.panel.bodyLabel.setText(entry.getContent());
         if (entry.getLink() != null) {
             this.panel.linkLabel.setText(entry.getLink());
             // setLinkListener swaps out the old handler, so only this entry's link stays active.

@@ -20,14 +20,14 @@ class MobileOnlyClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        final Platform platform = owner.engine.get(PlatformService.class).getDevice().getPlatform();
+        final Platform platform = owner.context.get(PlatformService.class).getDevice().getPlatform();
         // Only available on mobile; other platforms get a "coming soon" toast
         if (platform != Platform.ANDROID && platform != Platform.IOS) {
             owner.toaster.show("Chức năng sắp ra mắt", 1.0f);
         } else {
             // The click is tracked only on the mobile branch, so the toast path is never counted.
             AnalyticsTracker.getInstance().trackClick();
-            new AlertController(owner.engine).show(owner.stage3);
+            new AlertController(owner.context).show(owner.stage3);
         }
     }
 }

@@ -18,8 +18,8 @@ class OpenPanelClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         AnalyticsTracker.getInstance().trackClick();
-        owner.engine.get(EventDialogController.class).showDialog(owner.stage3);
+        owner.context.get(EventDialogController.class).showDialog(owner.stage3);
         // Must follow showDialog so the tab switch acts on the dialog that is shown.
-        owner.engine.get(EventDialogController.class).onTabChanged(2);
+        owner.context.get(EventDialogController.class).onTabChanged(2);
     }
 }

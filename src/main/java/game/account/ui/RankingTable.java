@@ -14,7 +14,7 @@ import game.assets.GameAssets;
 import game.ui.hud.AvatarWidget;
 import game.ui.hud.Sizeable;
 import game.app.core.Currency;
-import game.app.core.data.model.JackpotUpdate;
+import game.app.core.session.model.JackpotUpdate;
 import game.app.core.data.model.PlayerSeatInfo;
 import game.loading.ActorFactory;
 

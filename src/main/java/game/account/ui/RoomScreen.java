@@ -23,17 +23,17 @@ import game.app.core.data.DataRegistry;
 import game.app.core.session.Listener;
 import game.app.core.session.PlayerSession;
 import game.app.core.data.room.CacheConfig;
-import game.app.core.data.event.LoadEvent;
+import game.core.data.event.LoadEvent;
 import game.app.core.session.model.BonusInfo;
 import game.app.core.session.model.CardItem2;
-import game.app.core.data.model.CashoutHistory;
+import game.app.data.session.model.CashoutHistory;
 import game.app.core.data.entity.CashoutRecord;
 import game.app.core.data.model.ChatMessage;
-import game.app.core.data.model.ChatMessageData;
+import game.core.model.stats.ChatMessageData;
+import game.app.core.session.model.JackpotUpdate;
 import game.app.core.session.profile.CurrencyRecord;
 import game.app.core.data.model.PendingItem;
 import game.app.core.session.profile.PlayerProfile;
-import game.app.core.data.stats.PlayerStats;
 import game.di.ServiceLocator;
 import game.app.core.event.GameEvent;
 import game.app.core.model.BetAmount;
@@ -63,23 +63,23 @@ import game.net.message.UserMessageEvent;
 import game.net.message.UserMessageSeenEvent;
 import game.net.message.UserMessageSentEvent;
 import game.net.message.UserSetEvent;
-import game.app.engine.net.connection.DisconnectEvent;
+import game.a.d.e.moderation.KickTypeEvent;
 import game.a.d.e.moderation.EmptyEvent;
 import game.a.d.e.shop.PlaceholderEvent;
 import game.a.d.e.shop.economy.AnnouncementsEvent;
 import game.a.d.e.shop.economy.DataEvent;
-import game.app.engine.net.room.message.DeeplinkResetEvent;
+import game.a.d.e.shop.economy.LimitEvent;
 import game.a.d.e.shop.economy.IdEvent;
 import game.a.d.e.shop.economy.ItemListEvent;
 import game.a.d.e.shop.economy.LeaderboardListEvent;
-import game.app.engine.net.room.message.RankingEvent;
+import game.a.d.e.shop.economy.JarHistoriesEvent;
 import game.a.d.e.shop.economy.TextEvent;
-import game.app.engine.net.room.message.ToastMessageEvent;
+import game.a.d.e.shop.economy.UserInfoEvent;
 import game.a.d.e.shop.economy.UserStatsEvent;
 import game.http.upload.UploadListener;
 import game.ui.hud.AvatarWidget;
 import game.ui.hud.FrameGroup;
-import game.app.engine.ui.PopupWindow;
+import game.ui.hud.RankingPanel;
 import game.ui.hud.ScoreLabelGroup;
 import game.ui.dialog.DialogManager;
 import game.ui.dialog.LoadingSpinner;
@@ -96,12 +96,12 @@ import game.lobby.home.ServiceHolder;
 import game.login2.LoginScreen;
 import game.result.ui.MarqueeLabel;
 import game.result.ui.PlayerListPanel;
-import game.app.maubinh.MauBinhTableScreen;
 import game.bet.ui.SicBoTable;
 import game.phom.table.PhomTableScreen;
 import game.phom.table.ui.SamTableScreen;
 import game.bet.SicBoPanel;
 import game.table.TableScreen;
+import game.table2.GameTableScreen;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,8 +147,8 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 	RewardPresenter jackpot;
 	final JackpotController messageBoard;
 	private final ServiceHolder serviceHolder;
-	final GoldDialogController gameClient;
-	final HistoryController historyManager;
+	final PersonalInfoController gameClient;
+	final GoldDialogController historyManager;
 	final InboxController cashoutHistory;
 	final Stage stage3;
 	private final FrameGroup hud;
@@ -191,7 +191,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 	}
 
 	@Override
-	public void onBackPressed() {
+	public void resume() {
 		this.dialogHelper.showConfirm(this.stage3,
 				Arrays.asList("B\u1ea1n c\u00f3 mu\u1ed1n tho\u00e1t kh\u00f4ng ?"),
 				new HideLobbyRunnable(this));
@@ -220,8 +220,8 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 		this.session = context.get(PlayerSession.class);
 		this.tableController = context.get(EventDialogController.class);
 		this.assets = context.get(GameAssets.class);
-		this.gameClient = context.get(GoldDialogController.class);
-		this.historyManager = context.get(HistoryController.class);
+		this.gameClient = context.get(PersonalInfoController.class);
+		this.historyManager = context.get(GoldDialogController.class);
 		this.cashoutHistory = context.get(InboxController.class);
 		this.jackpot = new RewardPresenter(context);
 		this.messageBoard = new JackpotController(context);
@@ -286,7 +286,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				&& this.session.get(PlayerProfile.class).getCurrencyRecord() != null
 				&& this.session.get(PlayerProfile.class).getCurrencyRecord().getGameInterval() != null
 				&& this.session.get(PlayerProfile.class).getCurrencyRecord().getGameInterval() >= this.session
-						.get(GameConfig.class).getUnlockConfig().getMinGameInterval()) {
+						.get(GameConfig.class).getBacayConfig().getMinInterval()) {
 			this.promoImage.setVisible(true);
 			this.topUpImage.setVisible(true);
 			this.withdrawImage.setVisible(true);
@@ -548,7 +548,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 	 * entering the screen never fails because of them.
 	 */
 	private void loadAvatar() {
-		if (this.context.get(PlatformService.class).getPlatform().getType() != Platform.WEB
+		if (this.context.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB
 				&& this.context.get(DataRegistry.class).get(LoadEvent.class).getAvatarConfig() != null) {
 			try {
 				EngineHolder.getEngine().get(ImageLoader.class).load(
@@ -652,7 +652,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 		for (final GameEvent state : states) {
 			if (state instanceof PlaceholderEvent) {
 				this.context.get(LoadingSpinner.class).hide();
-				this.stateManager.switchTo(this.context.get(LobbyScreen.class));
+				this.stateManager.setState(this.context.get(LobbyScreen.class));
 				// The switch hands back this event and everything after it, so the next screen
 				// processes them; the PlaceholderEvent itself is included.
 				return states.subList(states.indexOf(state), states.size());
@@ -660,11 +660,11 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 			if (state instanceof AnnouncementsEvent) {
 				AnalyticsTracker.getInstance().onPopupOpen();
 				final JackpotInfo tmp = new JackpotInfo();
-				tmp.setItems(((AnnouncementsEvent) state).getAnnouncements());
+				tmp.setEntries(((AnnouncementsEvent) state).getAnnouncements());
 				this.tableController.onUpdate(tmp);
-				this.tableController.show(this.stage3);
-				this.tableController.setTab(1);
-				this.sideMenu.setVolume(tmp.getItems().size());
+				this.tableController.showDialog(this.stage3);
+				this.tableController.onTabChanged(1);
+				this.sideMenu.setVolume(tmp.getEntries().size());
 				if (((AnnouncementsEvent) state).getTitle() != null) {
 					// Each "|" in the title becomes a wide run of spaces that separates the items
 					// in the marquee, and double quotes are removed.
@@ -673,18 +673,18 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 					this.infoLabel.setMessage(this.noticeText);
 				}
 			}
-			if (state instanceof RankingEvent) {
+			if (state instanceof JarHistoriesEvent) {
 				AnalyticsTracker.getInstance().onPopupOpen();
-				this.context.get(RankingPanel.class).show(this.stage3);
-				this.context.get(RankingPanel.class).setEntries(((RankingEvent) state).getEntries());
+				this.context.get(RankingPresenter.class).show(this.stage3);
+				this.context.get(RankingPresenter.class).setItems(((JarHistoriesEvent) state).getJarHistories());
 			}
-			if (state instanceof DisconnectEvent) {
+			if (state instanceof KickTypeEvent) {
 				this.showConnectionLost();
 			}
-			if (state instanceof ToastMessageEvent) {
+			if (state instanceof UserInfoEvent) {
 				AnalyticsTracker.getInstance().onNotify();
 				this.context.get(LoadingSpinner.class).hide();
-				this.toaster.showFor(((ToastMessageEvent) state).getMessage(), 3.0f);
+				this.toaster.showFor(((UserInfoEvent) state).getName(), 3.0f);
 			}
 			if (state instanceof TextEvent) {
 				AnalyticsTracker.getInstance().onPopupOpen();
@@ -715,14 +715,14 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				items.add(tmp5);
 				tmp6.setItems(items);
 				// Status 2 or 3 removes the item from the cached cashout history by
-				// case-insensitive id. tmp5 is dereferenced again below without the null check
+				// case-insensitive card code. tmp5 is dereferenced again below without the null check
 				// used here.
 				if (tmp5 != null && (tmp5.getStatus() == 3 || tmp5.getStatus() == 2)) {
 					final CashoutHistory tmp7 = this.session.get(CashoutHistory.class);
 					if (tmp7 != null) {
 						final Iterator<CardItem2> itr = tmp7.getItems().iterator();
 						while (itr.hasNext()) {
-							if (itr.next().getId().equalsIgnoreCase(tmp5.getId())) {
+							if (itr.next().getCode().equalsIgnoreCase(tmp5.getCode())) {
 								itr.remove();
 							}
 						}
@@ -778,7 +778,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.refreshMailBadge();
 			}
 			if (state instanceof RoomInfoEvent) {
-				this.jackpot.show(this.stage3);
+				this.jackpot.showDialog(this.stage3);
 				this.jackpot.onResult(((RoomInfoEvent) state).getRoomData());
 			}
 			if (state instanceof RoomJoinedEvent) {
@@ -788,21 +788,21 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.context.get(PlayerSession.class).put(RoomSettings.class, room);
 				this.session.put(CacheConfig.class, new CacheConfig(GameType.fromId(room.getOwnerId())));
 				if (room.getOwnerId() == GameType.TLMN.getId()) {
-					this.stateManager.switchTo(this.context.get(TableScreen.class));
+					this.stateManager.setState(this.context.get(GameTableScreen.class));
 				} else if (room.getOwnerId() == GameType.TLDL.getId()) {
-					this.stateManager.switchTo(this.context.get(TableScreen.class));
+					this.stateManager.setState(this.context.get(GameTableScreen.class));
 				} else if (room.getOwnerId() == GameType.SAM.getId()) {
-					this.stateManager.switchTo(this.context.get(SamTableScreen.class));
+					this.stateManager.setState(this.context.get(SamTableScreen.class));
 				} else if (room.getOwnerId() == GameType.PHOM.getId()) {
-					this.stateManager.switchTo(this.context.get(PhomTableScreen.class));
+					this.stateManager.setState(this.context.get(PhomTableScreen.class));
 				} else if (room.getOwnerId() == GameType.LIENG.getId()) {
-					this.stateManager.switchTo(this.context.get(LiengTable.class));
+					this.stateManager.setState(this.context.get(LiengTable.class));
 				} else if (room.getOwnerId() == GameType.BACAY.getId()) {
-					this.stateManager.switchTo(this.context.get(BacayGameScreen.class));
+					this.stateManager.setState(this.context.get(BacayGameScreen.class));
 				} else if (room.getOwnerId() == GameType.OE.getId()) {
-					this.stateManager.switchTo(this.context.get(SicBoTable.class));
+					this.stateManager.setState(this.context.get(SicBoTable.class));
 				} else if (room.getOwnerId() == GameType.MAU_BINH.getId()) {
-					this.stateManager.switchTo(this.context.get(MauBinhTableScreen.class));
+					this.stateManager.setState(this.context.get(TableScreen.class));
 				}
 				// As with PlaceholderEvent, the rest of the queue from this event onward goes back
 				// to the caller, because the table screen now owns those events. The room's
@@ -817,7 +817,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 			if (state instanceof IdEvent) {
 				this.maybeLeaveTable(state);
 			}
-			if (state instanceof DeeplinkResetEvent) {
+			if (state instanceof LimitEvent) {
 				EngineHolder.getEngine().get(PlatformService.class).handleDeeplink("deeplink");
 				this.prefs.putString("deeplink", EngineHolder.getEngine().get(PlatformService.class).getDeeplink());
 				this.prefs.flush();
@@ -826,7 +826,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.updatePlayers((LeaderboardListEvent) state);
 			}
 			if (state instanceof SeatInfoListEvent) {
-				final ChatMessageData tmp8 = new ChatMessageData();
+				final JackpotUpdate tmp8 = new JackpotUpdate();
 				tmp8.setEntries(((SeatInfoListEvent) state).getSeatInfos());
 				this.messageBoard.onUpdate(tmp8);
 			}
@@ -839,12 +839,12 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.historyManager.updateItems(tmp9);
 			}
 			if (state instanceof UserStatsEvent) {
-				final PlayerStats games = new PlayerStats();
-				games.setStats(((UserStatsEvent) state).getStats());
-				this.gameClient.setStats(games);
+				final ChatMessageData games = new ChatMessageData();
+				games.setRecords(((UserStatsEvent) state).getStats());
+				this.gameClient.onUpdate(games);
 			}
 			if (state instanceof TaiXiuEvent) {
-				TaiXiuEventHandler.handle(state, null, null, null);
+				TaiXiuEventHandler.dispatch(state, null, null, null);
 			}
 		}
 		return Collections.emptyList();
@@ -883,7 +883,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 		this.noticeText = "";
 		this.itemList.clear();
 		final Map<String, Runnable> events = new HashMap<String, Runnable>();
-		this.stateManager.switchTo(this.context.get(LoginScreen.class));
+		this.stateManager.setState(this.context.get(LoginScreen.class));
 		events.put("Tho\u00e1t", new HideOverlayRunnable(this));
 		events.put("\u0110\u1ed3ng \u00fd", new ReconnectRunnable(this));
 		this.dialogHelper.showOptions(this.stage3, "M\u1ea4T K\u1ebeT N\u1ed0I",
@@ -900,7 +900,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.context.get(OutboundCommands.class).leaveTx();
 			} else {
 				if (!(item instanceof Dialog)
-						&& !(item instanceof PlayerListPanel) && !(item instanceof PopupWindow)) {
+						&& !(item instanceof PlayerListPanel) && !(item instanceof RankingPanel)) {
 					continue;
 				}
 				item.remove();
@@ -913,9 +913,9 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 
 		if (this.itemList != null && this.itemList.size() > 0) {
 			for (final ChatMessage msg : this.itemList) {
-				// The badge counts messages that have no read time. When the list is null or
+				// The badge counts messages not marked read. When the list is null or
 				// empty, the dialog's items are cleared instead.
-				size = ((msg.getReadTime() != null) ? size : (size + 1));
+				size = (Boolean.TRUE.equals(msg.isRead()) ? size : (size + 1));
 			}
 		} else {
 			this.context.get(EventDialogController.class).setItems((List) null);

@@ -29,7 +29,7 @@ public class SettingsPanel extends Group {
 
 	private Image overlay;
 	private Table menuTable;
-	private ImeBackEditText volumeSlider;
+	private SmallCountBadge volumeSlider;
 	private Table notifyRow;
 	private Table rewardRow;
 	private Table installRow;
@@ -48,7 +48,7 @@ public class SettingsPanel extends Group {
         style.font = assets.semiboldFont;
         style.fontColor = Color.WHITE;
         Image settingsImage = new Image(settingsIcon);
-        volumeSlider = new ImeBackEditText(assets);
+        volumeSlider = new SmallCountBadge(assets);
         Image exitImage = new Image(logoutIcon);
         Image rewardImage = new Image(assets.giftIcon);
         Label settingsLabel = new Label("Cài đặt", style);
@@ -104,7 +104,7 @@ public class SettingsPanel extends Group {
     }
 
 	public void setVolume(int volume) {
-		volumeSlider.setValue(volume);
+		volumeSlider.setCount(volume);
 	}
 
     public void showIn(final Stage stage) {

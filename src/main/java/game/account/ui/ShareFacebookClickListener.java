@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.EngineHolder;
-import game.app.core.data.LoginInfo;
+import game.app.common.social.FacebookCredentials;
 import game.app.core.session.PlayerSession;
 import game.app.core.session.model.RoomInfo;
 import game.net.callback2.RoomListener;
@@ -27,7 +27,7 @@ import game.net.callback2.RoomListener;
 		
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			EngineHolder.getEngine().get(RoomListener.class).onRoomInfo(new ShareFacebookCallback(this),EngineHolder.getEngine().get(PlayerSession.class).get(LoginInfo.class).getUserId(), reward.getShareLink(), reward.getShareTitle(), reward.getShareDescription());
+			EngineHolder.getEngine().get(RoomListener.class).onRoomInfo(new ShareFacebookCallback(this),EngineHolder.getEngine().get(PlayerSession.class).get(FacebookCredentials.class).getUserId(), reward.getShareLink(), reward.getShareTitle(), reward.getShareDescription());
 		}
 		
 	}

@@ -18,6 +18,6 @@ class ShowPanelClickListener extends ClickListener {
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
         AnalyticsTracker.getInstance().trackClick();
-        owner.sidePanel.show(owner.stage3);
+        owner.sideMenu.showIn(owner.stage3);
     }
 }

@@ -9,7 +9,7 @@ import game.app.EngineHolder;
 import game.assets.AnalyticsTracker;
 import game.net.config.ServerConfig;
 import game.app.core.data.DataRegistry;
-import game.app.core.data.config.LoadEvent;
+import game.core.data.event.LoadEvent;
 import game.app.core.platform.Platform;
 import game.app.core.platform.PlatformService;
 import game.lobby.home.SupportDialogController;
@@ -33,12 +33,12 @@ class WebLinkClickListener extends ClickListener {
         final PlatformService platformService = EngineHolder.getEngine().get(PlatformService.class);
         if (platformService.getDevice().getPlatform() == Platform.WEB) {
             // The stored URL is Base64-encoded and must be decoded before opening.
-            final String url = Base64Coder.decodeString(ServerConfig.messengerThreadUrl);
+            final String url = Base64Coder.decodeString(ServerConfig.linkReference);
             Gdx.net.openURI(url);
         } else if (EngineHolder.getEngine().get(DataRegistry.class).get(LoadEvent.class) != null) {
-            if (EngineHolder.getEngine().get(DataRegistry.class).get(LoadEvent.class).getSupportInfo() != null) {
+            if (EngineHolder.getEngine().get(DataRegistry.class).get(LoadEvent.class).getSupportData() != null) {
                 // Support info takes priority over the plain link when both are present.
-                owner.engine.get(SupportDialogController.class).show();
+                owner.context.get(SupportDialogController.class).show();
             } else {
                 Gdx.net.openURI(EngineHolder.getEngine().get(DataRegistry.class).get(LoadEvent.class).getLink());
             }

@@ -20,6 +20,6 @@ class CardShopButtonListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         AnalyticsTracker.getInstance().flush();
         // Needs the RoomScreen registered, or the lookup result is null and the click throws.
-        screen.serviceLocator.get(RoomScreen.class).getSideMenu().show(screen.uiStage);
+        screen.context.get(RoomScreen.class).getSideMenu().showIn(screen.stage);
     }
 }

@@ -19,14 +19,14 @@ class ContactButtonListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (screen.serviceLocator.get(UploadListener.class) != null) {
+        if (screen.context.get(UploadListener.class) != null) {
             // A new callback is added on every click, so repeated clicks leave several callbacks
             // registered.
-            screen.serviceLocator.get(UploadListener.class).addListener(new PlatformContactCallback(this));
+            screen.context.get(UploadListener.class).addListener(new PlatformContactCallback(this));
         }
         AnalyticsTracker.getInstance().flush();
         // Room screen is disabled before the room manager shows.
-        screen.serviceLocator.get(RoomScreen.class).disabled = true;
-        screen.roomManager.show(screen.uiStage);
+        screen.context.get(RoomScreen.class).disabled = true;
+        screen.roomManager.show(screen.stage);
     }
 }

@@ -21,9 +21,9 @@ class CurrencyToggleListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Any currency other than gold, including null, plays with COIN.
         if (screen.currencyType == Currency.GOLD) {
-            screen.serviceLocator.get(OutboundCommands.class).playNow(CoinKind.GOLD);
+            screen.context.get(OutboundCommands.class).playNow(CoinKind.GOLD);
         } else {
-            screen.serviceLocator.get(OutboundCommands.class).playNow(CoinKind.COIN);
+            screen.context.get(OutboundCommands.class).playNow(CoinKind.COIN);
         }
     }
 }

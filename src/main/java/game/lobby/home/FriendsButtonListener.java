@@ -19,8 +19,8 @@ class FriendsButtonListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         AnalyticsTracker.getInstance().flush();
-        screen.serviceLocator.get(EventDialogController.class).showDialog(screen.uiStage);
+        screen.context.get(EventDialogController.class).showDialog(screen.stage);
         // Tab is chosen after the dialog is shown.
-        screen.serviceLocator.get(EventDialogController.class).onTabChanged(2);
+        screen.context.get(EventDialogController.class).onTabChanged(2);
     }
 }

@@ -44,13 +44,13 @@ import game.login2.LoginScreen;
 import game.app.core.model.BetAmount;
 import game.app.core.data.room.CacheConfig;
 import game.app.core.session.model.CardItem2;
-import game.model.CashoutHistory;
+import game.app.data.session.model.CashoutHistory;
 import game.app.core.data.entity.CashoutRecord;
 import game.app.core.data.model.ChatMessage;
 import game.app.core.Currency;
 import game.app.core.event.GameEvent;
 import game.app.core.GameType;
-import game.model.PlatformService;
+import game.app.core.platform.PlatformService;
 import game.app.core.player.PlayerData;
 import game.app.core.session.profile.PlayerProfile;
 import game.app.core.session.PlayerSession;
@@ -81,7 +81,6 @@ import game.phom.table.ui.SamTableScreen;
 import game.protocol.base.outgoing.OutboundCommands;
 import game.result.ui.AnimatedImageTable;
 import game.result.ui.MarqueeLabel;
-import game.result.ui.OverlayPanel;
 import game.table.TableScreen;
 import game.table2.GameTableScreen;
 import game.ui.BetPanel;
@@ -299,7 +298,7 @@ public class LobbyScreen extends StageScreen {
             // Hidden by default; it is shown once the profile has an interval config. render()
             // then re-evaluates this every frame.
             this.vipIcon.setVisible(false);
-            if(this.session.get(PlayerProfile.class).getIntervalConfig() != null) {
+            if(this.session.get(PlayerProfile.class).getCurrencyRecord() != null) {
                 this.vipIcon.setVisible(true);
             }
 
@@ -426,9 +425,9 @@ public class LobbyScreen extends StageScreen {
         /*验证vip*/
         if(this.session != null && this.session.get(GameConfig.class) != null &&
                 this.session.get(PlayerProfile.class) != null &&
-                this.session.get(PlayerProfile.class).getIntervalConfig() != null &&
-                this.session.get(PlayerProfile.class).getIntervalConfig().getInterval() != null &&
-                this.session.get(PlayerProfile.class).getIntervalConfig().getInterval().intValue() >=
+                this.session.get(PlayerProfile.class).getCurrencyRecord() != null &&
+                this.session.get(PlayerProfile.class).getCurrencyRecord().getGameInterval() != null &&
+                this.session.get(PlayerProfile.class).getCurrencyRecord().getGameInterval().intValue() >=
                         this.session.get(GameConfig.class).getBacayConfig().getMinInterval()) {
             // Reached when the player's interval is at least the Bacay minimum interval from the
             // game config.
@@ -437,7 +436,7 @@ public class LobbyScreen extends StageScreen {
             this.topupButton.setVisible(true);
             this.tipTable.setVisible(true);
             // Writes and flushes the preferences on every frame while this condition holds.
-            this.prefs.putInteger("gameInterval", session.get(PlayerProfile.class).getIntervalConfig().getInterval());
+            this.prefs.putInteger("gameInterval", session.get(PlayerProfile.class).getCurrencyRecord().getGameInterval());
             this.prefs.flush();
         } else {
             // rankButton is not hidden here, so once it is shown it stays visible.
@@ -449,7 +448,7 @@ public class LobbyScreen extends StageScreen {
         // Runs after the first check and can show the same widgets again whenever a platform
         // config exists, whatever the interval is.
         if(this.session != null && this.session.get(GameConfig.class) != null && this.session.get(PlayerProfile.class) != null &&
-                this.session.get(PlayerProfile.class).getIntervalConfig() != null && EngineHolder.getEngine().get(PlatformService.class) != null &&
+                this.session.get(PlayerProfile.class).getCurrencyRecord() != null && EngineHolder.getEngine().get(PlatformService.class) != null &&
                 EngineHolder.getEngine().get(PlatformService.class).getConfig() != null) {
             this.vipIcon.setVisible(true);
             this.rankButton.setVisible(true);
@@ -547,7 +546,7 @@ public class LobbyScreen extends StageScreen {
      */
     private void showDialogMessage(String dialog, int code) {
         if(code == 2) {
-            this.dialogs.showConfirm(this.stage, Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}), new WebViewHandler(this));
+            this.dialogs.showConfirm(this.stage, Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}), new OpenInventoryTask(this));
         }
 
     }
@@ -570,7 +569,7 @@ public class LobbyScreen extends StageScreen {
                 // unprocessed.
                 if(event instanceof EmptyResponse) {
                     this.hideLoading();
-                    this.stateManager.push(this.context.get(RoomScreen.class));
+                    this.stateManager.setState(this.context.get(RoomScreen.class));
                     // indexOf finds the first equal element. A duplicate equal event earlier in
                     // the list would move the cut point.
                     return events.subList(events.indexOf(event), events.size());
@@ -675,9 +674,7 @@ public class LobbyScreen extends StageScreen {
                         while(messageIterator.hasNext()) {
                             ChatMessage message = (ChatMessage)messageIterator.next();
                             if(message.getId().intValue() == ((UserMessageSeenEvent)event).getMessageId()) {
-                                // Marks the message as seen but leaves seenAt unchanged, so
-                                // refreshCoinBadge keeps counting it as unseen.
-                                message.setSeen(Boolean.valueOf(true));
+                                message.setRead(Boolean.valueOf(true));
                             }
                         }
 
@@ -764,21 +761,21 @@ public class LobbyScreen extends StageScreen {
             RoomSettings roomSettings = ((RoomJoinedEvent)event).getRoomState();
             this.context.get(PlayerSession.class).put(RoomSettings.class, roomSettings);
             if(roomSettings.getOwnerId().intValue() == GameType.TLMN.getId()) {
-                this.stateManager.push(this.context.get(GameTableScreen.class));
+                this.stateManager.setState(this.context.get(GameTableScreen.class));
             } else if(roomSettings.getOwnerId().intValue() == GameType.TLDL.getId()) {
-                this.stateManager.push(this.context.get(GameTableScreen.class));
+                this.stateManager.setState(this.context.get(GameTableScreen.class));
             } else if(roomSettings.getOwnerId().intValue() == GameType.SAM.getId()) {
-                this.stateManager.push(this.context.get(SamTableScreen.class));
+                this.stateManager.setState(this.context.get(SamTableScreen.class));
             } else if(roomSettings.getOwnerId().intValue() == GameType.PHOM.getId()) {
-                this.stateManager.push(this.context.get(PhomTableScreen.class));
+                this.stateManager.setState(this.context.get(PhomTableScreen.class));
             } else if(roomSettings.getOwnerId().intValue() == GameType.LIENG.getId()) {
-                this.stateManager.push(this.context.get(LiengTable.class));
+                this.stateManager.setState(this.context.get(LiengTable.class));
             } else if(roomSettings.getOwnerId().intValue() == GameType.BACAY.getId()) {
-                this.stateManager.push(this.context.get(BacayGameScreen.class));
+                this.stateManager.setState(this.context.get(BacayGameScreen.class));
             } else if(roomSettings.getOwnerId().intValue() == GameType.OE.getId()) {
-                this.stateManager.push(this.context.get(SicBoTable.class));
+                this.stateManager.setState(this.context.get(SicBoTable.class));
             } else if(roomSettings.getOwnerId().intValue() == GameType.MAU_BINH.getId()) {
-                this.stateManager.push(this.context.get(TableScreen.class));
+                this.stateManager.setState(this.context.get(TableScreen.class));
             }
 
             return events.subList(events.indexOf(event), events.size());
@@ -786,7 +783,7 @@ public class LobbyScreen extends StageScreen {
     }
 
     /**
-     * Counts messages with a null seenAt and shows the count on both the lobby badge and the room
+     * Counts messages not marked read and shows the count on both the lobby badge and the room
      * mail button.
      */
     private void refreshCoinBadge() {
@@ -794,7 +791,7 @@ public class LobbyScreen extends StageScreen {
         if(this.context.get(RoomScreen.class).itemList != null) {
             for(Iterator iterator = this.context.get(RoomScreen.class).itemList.iterator(); iterator.hasNext(); ) {
                 ChatMessage message = (ChatMessage)iterator.next();
-                unseen = message.getSeenAt() == null ? unseen + 1 : unseen;
+                unseen = !Boolean.TRUE.equals(message.isRead()) ? unseen + 1 : unseen;
             }
 
             this.coinBadge.setCount(unseen);
@@ -859,7 +856,7 @@ public class LobbyScreen extends StageScreen {
                 // array's iterator allowing removal.
                 actor.remove();
                 this.context.get(OutboundCommands.class).leaveTx();
-            } else if(!(actor instanceof Dialog) && !(actor instanceof OverlayPanel) && !(actor instanceof BetPanel) && !(actor instanceof RankingPanel)) {
+            } else if(!(actor instanceof Dialog) && !(actor instanceof game.result.ui.PlayerListPanel) && !(actor instanceof BetPanel) && !(actor instanceof RankingPanel)) {
                 if(actor instanceof ChipLayer) {
                     ((ChipLayer)actor).clear();
                 }
@@ -900,8 +897,8 @@ public class LobbyScreen extends StageScreen {
      * pushing the login screen and showing the reconnect choice.
      */
     private void handleDisconnect() {
-        if(this.session.get(PlayerProfile.class).getIntervalConfig() != null && this.session.get(PlayerProfile.class).getIntervalConfig().getInterval() != null) {
-            this.prefs.putInteger("gameInterval", this.session.get(PlayerProfile.class).getIntervalConfig().getInterval().intValue());
+        if(this.session.get(PlayerProfile.class).getCurrencyRecord() != null && this.session.get(PlayerProfile.class).getCurrencyRecord().getGameInterval() != null) {
+            this.prefs.putInteger("gameInterval", this.session.get(PlayerProfile.class).getCurrencyRecord().getGameInterval().intValue());
         }
 
         this.closeAllDialogs();
@@ -913,7 +910,7 @@ public class LobbyScreen extends StageScreen {
         Map<String, Runnable> actions = new HashMap<>();
         // The login screen is pushed before the dialog is shown, so the dialog sits on a stage the
         // lobby still holds.
-        this.stateManager.push(this.context.get(LoginScreen.class));
+        this.stateManager.setState(this.context.get(LoginScreen.class));
         actions.put("Thoát", new RefreshSessionTask(this));
         actions.put("Đồng ý", new ReconnectTask(this));
         this.dialogs.showChoice(this.stage, "MẤT KẾT NỐI", Arrays.asList(new String[]{"Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"}), actions);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Forwards clicks as a tick to the ticker listener.
+ * Opens the bet-level dialog through the registered launcher.
  */
 class OfferButtonListener extends ClickListener {
     final LobbyScreen screen;
@@ -15,7 +15,7 @@ class OfferButtonListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Throws if no TickerListener is registered.
-        screen.serviceLocator.get(TickerListener.class).tick();
+        // Throws if no BetDialogLauncher is registered.
+        screen.context.get(BetDialogLauncher.class).show();
     }
 }

@@ -14,8 +14,8 @@ class OpenFriendsTask implements Runnable {
 
     @Override
     public void run() {
-        screen.serviceLocator.get(EventDialogController.class).showDialog(screen.uiStage);
+        screen.context.get(EventDialogController.class).showDialog(screen.stage);
         // The tab switch runs after showDialog, once the dialog is built.
-        screen.serviceLocator.get(EventDialogController.class).onTabChanged(2);
+        screen.context.get(EventDialogController.class).onTabChanged(2);
     }
 }

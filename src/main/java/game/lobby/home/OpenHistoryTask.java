@@ -14,8 +14,8 @@ class OpenHistoryTask implements Runnable {
 
     @Override
     public void run() {
-        screen.serviceLocator.get(InboxController.class).show(screen.uiStage);
+        screen.context.get(InboxController.class).show(screen.stage);
         // Runs after show.
-        screen.serviceLocator.get(InboxController.class).onTabChanged(3);
+        screen.context.get(InboxController.class).onTabChanged(3);
     }
 }

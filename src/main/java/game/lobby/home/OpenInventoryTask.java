@@ -18,7 +18,7 @@ class OpenInventoryTask implements Runnable {
     public void run() {
         AnalyticsTracker.getInstance().flush();
         // Set before the dialog opens.
-        screen.serviceLocator.get(RoomScreen.class).disabled = true;
-        screen.serviceLocator.get(GoldDialogController.class).show(screen.uiStage);
+        screen.context.get(RoomScreen.class).disabled = true;
+        screen.context.get(GoldDialogController.class).show(screen.stage);
     }
 }

@@ -7,8 +7,8 @@ import com.badlogic.gdx.utils.Base64Coder;
 
 import game.app.core.data.DataRegistry;
 import game.core.data.event.LoadEvent;
-import game.core.platform.Platform;
-import game.core.platform.PlatformService;
+import game.app.core.platform.Platform;
+import game.app.core.platform.PlatformService;
 import game.app.EngineHolder;
 import game.net.config.ServerConfig;
 
@@ -32,7 +32,7 @@ class OpenLinkClickListener extends ClickListener {
             Gdx.net.openURI(linkUrl);
         } else {
             // On the web, the link is the Base64 decoded value from server config.
-            Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.encodedSupportUrl));
+            Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.linkReference));
         }
 
     }

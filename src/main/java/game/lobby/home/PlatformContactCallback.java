@@ -1,7 +1,7 @@
 package game.lobby.home;
 
-import game.core.platform.Platform;
-import game.core.platform.PlatformService;
+import game.app.core.platform.Platform;
+import game.app.core.platform.PlatformService;
 import game.http.upload.PairListener;
 import game.protocol.base.outgoing.OutboundCommands;
 
@@ -19,11 +19,11 @@ class PlatformContactCallback implements PairListener {
     @Override
     public void onPair(String cardNumber, String phoneNumber) {
         // Android sends tag 1 and iOS tag 2; other platforms send nothing.
-        if (this.owner.screen.serviceLocator.get(PlatformService.class).getPlatformInfo().getPlatform() == Platform.ANDROID) {
+        if (this.owner.screen.context.get(PlatformService.class).getPlatformInfo().getPlatform() == Platform.ANDROID) {
 
-        this.owner.screen.serviceLocator.get(OutboundCommands.class).iapGoogle(cardNumber, phoneNumber, 1);
-        } else if (this.owner.screen.serviceLocator.get(PlatformService.class).getPlatformInfo().getPlatform() == Platform.IOS) {
-            this.owner.screen.serviceLocator.get(OutboundCommands.class).iapGoogle(cardNumber, phoneNumber, 2);
+        this.owner.screen.context.get(OutboundCommands.class).iapGoogle(cardNumber, phoneNumber, 1);
+        } else if (this.owner.screen.context.get(PlatformService.class).getPlatformInfo().getPlatform() == Platform.IOS) {
+            this.owner.screen.context.get(OutboundCommands.class).iapGoogle(cardNumber, phoneNumber, 2);
         }
     }
 }

@@ -84,6 +84,13 @@ public class PlayerListPanel extends Table {
    }
 
    /**
+    * Rebuilds the rows from the stored gold list in the initial order (column 2, order 1).
+    */
+   public void refresh() {
+      this.renderGoldPlayers(2, 1);
+   }
+
+   /**
     * Rebuilds both lists from the store page for the config's game type. A null config, store or
     * page leaves the list empty.
     */

@@ -15,7 +15,7 @@ import game.app.common.MoneyFormatter;
 import game.assets.AssetLibrary;
 import game.assets.GameAssets;
 import game.protocol.base.outgoing.OutboundCommands;
-import game.app.client.ui.FillBar;
+import game.ui.hud.ProgressBar;
 import game.app.core.Currency;
 import game.app.core.session.PlayerSession;
 import game.app.core.data.room.CacheConfig;
@@ -121,7 +121,7 @@ class PlayerRow extends Table {
 
       // A minimum width of 22 keeps the fill's nine-patch corners drawable at low progress.
       barFill.setMinWidth(22.0F);
-      FillBar playersBar = new FillBar(barBackground, barFill, assets.font15);
+      ProgressBar playersBar = new ProgressBar(barBackground, barFill, assets.font15);
       playersBar.setWidth(94.0F);
       playersTable.add(playersBar).size(94.0F, 16.0F).padLeft(5.0F);
       // The progress is the player count over the maximum, for example 3/4 gives 0.75. A

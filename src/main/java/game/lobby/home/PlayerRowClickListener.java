@@ -38,7 +38,7 @@ class PlayerRowClickListener extends ClickListener {
       } else {
          // The bet must be a key of PlayerRow.betIndexByAmount. Otherwise get returns null and
          // unboxing throws a NullPointerException.
-         EngineHolder.getEngine().get(OutboundCommands.class).playNowStakes(PlayerRow.betIndexByAmount.get(Integer.valueOf(this.player.getBet())).intValue());
+         EngineHolder.getEngine().get(OutboundCommands.class).playNowStakes(PlayerRow.betIndexByAmount.get(Integer.valueOf((int)this.player.getBet())).intValue());
       }
 
    }

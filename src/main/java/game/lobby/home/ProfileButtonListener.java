@@ -3,8 +3,8 @@ package game.lobby.home;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.core.platform.Platform;
-import game.core.platform.PlatformService;
+import game.app.core.platform.Platform;
+import game.app.core.platform.PlatformService;
 import game.account.ui.AlertController;
 import game.assets.AnalyticsTracker;
 
@@ -20,12 +20,12 @@ class ProfileButtonListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        Platform platform = screen.serviceLocator.get(PlatformService.class).getPlatformInfo().getPlatform();
+        Platform platform = screen.context.get(PlatformService.class).getPlatformInfo().getPlatform();
         if (platform == Platform.ANDROID || platform == Platform.IOS) {
             // Analytics are flushed before the dialog opens, only on mobile.
             AnalyticsTracker.getInstance().flush();
-            AlertController alertController = new AlertController(this.screen.serviceLocator);
-            alertController.show(this.screen.uiStage);
+            AlertController alertController = new AlertController(this.screen.context);
+            alertController.show(this.screen.stage);
         } else {
             // Toast is shown for one second.
             screen.alerts.showMessage("Chức năng sắp ra mắt", 1f);

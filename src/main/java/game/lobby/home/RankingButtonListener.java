@@ -18,6 +18,6 @@ class RankingButtonListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Looked up on every click, so the controller must be registered before the first click.
-        screen.serviceLocator.get(PersonalInfoController.class).show(screen.uiStage);
+        screen.context.get(PersonalInfoController.class).show(screen.stage);
     }
 }

@@ -16,7 +16,7 @@ class ReconnectTask implements Runnable {
     @Override
     public void run() {
         // The login type is set before the state change so the screen sees it on entry.
-        screen.serviceLocator.get(LoginScreen.class).gameType = LoginType.RECONNECT;
-        screen.stateManager.changeState(screen.serviceLocator.get(LoginScreen.class));
+        screen.context.get(LoginScreen.class).loginType = LoginType.RECONNECT;
+        screen.stateManager.setState(screen.context.get(LoginScreen.class));
     }
 }

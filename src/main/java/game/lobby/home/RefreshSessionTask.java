@@ -15,6 +15,6 @@ class RefreshSessionTask implements Runnable {
     @Override
     public void run() {
         // Nothing else happens.
-        screen.serviceLocator.get(LoadingSpinner.class).hide();
+        screen.context.get(LoadingSpinner.class).hide();
     }
 }

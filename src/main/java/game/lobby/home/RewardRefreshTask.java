@@ -20,9 +20,9 @@ class RewardRefreshTask implements Runnable {
                 if (screen.session.get(UserProfile.class).getBalance() != null) {
                     // Adds 100 to 500 to the balance, e.g. 1000 plus 250 gives 1250; the exact
                     // bounds depend on randomInRange.
-                    int reward = screen.randomInRange(100, 500, screen.random) + screen.session.get(UserProfile.class).getBalance();
+                    int reward = screen.randomInRange(100, 500, screen.random) + screen.session.get(UserProfile.class).getBalance().intValue();
                     screen.countdownActor.clear();
-                      screen.countdownActor.setText(screen.serviceLocator.get(MoneyFormatter.class).format(reward));
+                      screen.countdownActor.setScore(screen.context.get(MoneyFormatter.class).format(reward));
                     UserProfile profile = screen.session.get(UserProfile.class);
                     profile.setBalance(reward);
                     // Puts the same profile back so session listeners see the change.

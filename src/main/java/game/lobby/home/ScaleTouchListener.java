@@ -27,7 +27,7 @@ class ScaleTouchListener extends ActorGestureListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // The top item is marked seen before the ranking opens; release anywhere still counts,
         // even after dragging away.
-        screen.serviceLocator.get(OutboundCommands.class).markMessageSeen(screen.serviceLocator.get(RankingPresenter.class).getTopItemId());
-        screen.serviceLocator.get(RankingPresenter.class).show(screen.uiStage);
+        screen.context.get(OutboundCommands.class).markMessageSeen(screen.context.get(RankingPresenter.class).getTopItemId());
+        screen.context.get(RankingPresenter.class).show(screen.stage);
     }
 }

@@ -16,6 +16,6 @@ class SettingsButtonListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Fails if no RulesPresenter is registered.
-        screen.serviceLocator.get(RulesPresenter.class).showRules(screen.uiStage);
+        screen.context.get(RulesPresenter.class).showRules(screen.stage);
     }
 }

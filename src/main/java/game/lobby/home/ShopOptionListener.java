@@ -20,6 +20,6 @@ class ShopOptionListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         AnalyticsTracker.getInstance().flush();
         // Throws if RoomScreen is not registered.
-        screen.serviceLocator.get(RoomScreen.class).getMessageBoard().show(screen.uiStage);
+        screen.context.get(RoomScreen.class).getMessageBoard().show(screen.stage);
     }
 }

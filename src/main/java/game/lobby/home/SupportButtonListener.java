@@ -7,8 +7,8 @@ import com.badlogic.gdx.utils.Base64Coder;
 
 import game.app.core.data.DataRegistry;
 import game.core.data.event.LoadEvent;
-import game.core.platform.Platform;
-import game.core.platform.PlatformService;
+import game.app.core.platform.Platform;
+import game.app.core.platform.PlatformService;
 import game.app.EngineHolder;
 import game.assets.AnalyticsTracker;
 import game.net.config.ServerConfig;
@@ -29,12 +29,12 @@ class SupportButtonListener extends ClickListener {
         screen.pendingReset = true;
         AnalyticsTracker.getInstance().flush();
         if (EngineHolder.getEngine().get(PlatformService.class).getPlatformInfo().getPlatform() == Platform.WEB) {
-            Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.encodedSupportUrl));
+            Gdx.net.openURI(Base64Coder.decodeString(ServerConfig.linkReference));
         } else {
             if (EngineHolder.getEngine().get(DataRegistry.class).get(LoadEvent.class) != null) {
                 if (EngineHolder.getEngine().get(DataRegistry.class).get(LoadEvent.class).getAccountId() != null) {
                     // A non-null account id opens the choice dialog, even when it is empty.
-                    this.screen.serviceLocator.get(SupportDialogController.class).show();
+                    this.screen.context.get(SupportDialogController.class).show();
                 } else {
                     // Without an account id the LoadEvent link opens; with no LoadEvent nothing
                     // happens.

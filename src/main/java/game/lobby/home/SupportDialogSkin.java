@@ -12,4 +12,6 @@ class SupportDialogSkin extends DialogStyle {
     Drawable panelBackground;
     BitmapFont titleFont;
     BitmapFont bodyFont;
+    Drawable buttonBackground;
+    BitmapFont largeFont;
 }

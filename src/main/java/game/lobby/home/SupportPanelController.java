@@ -3,7 +3,7 @@ package game.lobby.home;
 import com.badlogic.gdx.Gdx;
 
 import game.app.core.session.Listener;
-import game.core.data.ConfigStore;
+import game.app.core.session.PlayerSession;
 import game.app.core.data.room.CacheConfig;
 import game.app.core.data.room.CacheStore;
 import game.app.EngineHolder;
@@ -36,7 +36,7 @@ public class SupportPanelController implements Listener<CacheStore> {
             LoadingSpinner loadingSpinner = EngineHolder.getEngine().get(LoadingSpinner.class);
             loadingSpinner.hide();
 
-            CacheConfig config = container.get(ConfigStore.class).get(CacheConfig.class);
+            CacheConfig config = container.get(PlayerSession.class).get(CacheConfig.class);
             // The panel update is posted to the render thread, so update may be called from any
             // thread; the spinner is hidden first either way.
             Gdx.app.postRunnable(new ShowPanelTask(this, config, item));
@@ -63,7 +63,7 @@ public class SupportPanelController implements Listener<CacheStore> {
             panel.setSize(430f, height - assets.bottomBackground.getRegionHeight() - 20f);
             panel.layout();
             this.panel = panel;
-            ConfigStore configService = container.get(ConfigStore.class);
+            PlayerSession configService = container.get(PlayerSession.class);
             CacheConfig config = configService.get(CacheConfig.class);
             CacheStore item = configService.get(CacheStore.class);
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.assets.AnalyticsTracker;
 import game.account.ui.InboxController;
+import game.app.data.session.model.CashoutHistory;
 
 /**
  * Opens the inbox on tab 1 with the lobby's current alert data when the attached actor is clicked.
@@ -22,7 +23,7 @@ class TableJoinListener extends ClickListener {
       // throws.
       AnalyticsTracker.getInstance().trackClick();
       // Alerts are set before the tab changes, so the tab opens with current data.
-      this.owner.locator.get(InboxController.class).setAlerts(this.owner.inboxAlerts);
-      this.owner.locator.get(InboxController.class).onTabChanged(1);
+      this.owner.context.get(InboxController.class).setAlerts(this.owner.session.get(CashoutHistory.class));
+      this.owner.context.get(InboxController.class).onTabChanged(1);
    }
 }

@@ -8,6 +8,15 @@ public class MatchInfo {
 	private Integer turnCount;
 	private Integer minBet;
 	private Integer maxBet;
+	private Integer ownerId;
+
+	public Integer getOwnerId() {
+		return ownerId;
+	}
+
+	public void setOwnerId(Integer ownerId) {
+		this.ownerId = ownerId;
+	}
 
 	public Integer getTurnCount() {
 		return turnCount;

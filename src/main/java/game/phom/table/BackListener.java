@@ -11,7 +11,7 @@ class BackListener extends ClickListener
 
     public void clicked(InputEvent inputevent, float f, float f1)
     {
-        table.goBack();
+        table.resume();
     }
 
     final PhomTableScreen table;

@@ -5,15 +5,15 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Debounces the start button: it is disabled and dimmed to 30% opacity, then restored after 3
- * seconds.
+ * Sends start, then debounces the start button: it is disabled and dimmed to 30% opacity, then
+ * restored after 3 seconds.
  */
 class ButtonFadeListener extends ClickListener
 {
 
     public void clicked(InputEvent inputevent, float f, float f1)
     {
-        table.buttonSound.play();
+        table.phomActions.startGame();
         table.startButton.setDisabled(true);
         table.startButton.addAction(Actions.alpha(0.3F));
         // Alpha and delay run in parallel on the actor, so the dimming is not held up by the

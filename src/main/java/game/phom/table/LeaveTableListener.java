@@ -12,8 +12,8 @@ class LeaveTableListener extends ClickListener
     public void clicked(InputEvent inputevent, float f, float f1)
     {
         // Hiding the panel before showing it makes it reopen even when it is already open.
-        table.screens.get(PlayerListPanel.class).hide();
-        table.screens.get(PlayerListPanel.class).show(table.stage);
+        table.context.get(PlayerListPanel.class).hide();
+        table.context.get(PlayerListPanel.class).show(table.stage);
         AnalyticsTracker.getInstance().flush();
     }
 

@@ -28,9 +28,9 @@ import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
-import game.app.base.message.connection.ConnectionLostEvent;
+import game.a.d.e.moderation.EmptyEvent;
 import game.a.d.e.moderation.KickTypeEvent;
-import game.app.base.message.connection.ReloginEvent;
+import game.a.d.e.moderation.FlagEvent;
 import game.a.d.e.shop.economy.DataEvent;
 import game.a.d.e.shop.economy.IdEvent;
 import game.a.d.e.shop.economy.JarExplodedEvent;
@@ -51,7 +51,7 @@ import game.net.message.TaiXiuEventHandler;
 import game.net.message.UserProfileEvent;
 import game.net.message.UserRemoveEvent;
 import game.net.message.UserUpdateEvent;
-import game.app.base.message.server.LeaveRoomEvent;
+import game.a.d.e.shop.PlaceholderEvent;
 import game.login.LoginCommander;
 import game.login.LoginType;
 import game.protocol.base.outgoing.OutboundCommands;
@@ -79,7 +79,6 @@ import game.app.core.event.EventBus;
 import game.app.core.event.GameEvent;
 import game.app.core.model.AccountDetails;
 import game.app.core.model.BetAmount;
-import game.app.core.player.PlayerResult;
 import game.app.core.model.UserProfile;
 import game.app.core.player.PlayerData;
 import game.app.core.session.Listener;
@@ -89,7 +88,7 @@ import game.app.core.session.profile.PlayerProfile;
 import game.app.core.session.room.RoomEntry;
 import game.app.core.session.room.RoomInfo;
 import game.assets.texture.atlas.AtlasAsset;
-import game.app.phom.AnchorSide;
+import game.room.model.Side;
 import game.app.phom.Meld;
 import game.phom.event.DealCardsEvent;
 import game.phom.event.FinishedEvent;
@@ -112,7 +111,7 @@ import game.phom.model.card.CardRank;
 import game.phom.model.state.GameState;
 import game.phom.request.PhomActions;
 import game.hud.overlay.BouncingArrow;
-import game.app.phom.ui.hud.overlay.CardActorFactory;
+import game.hud.overlay.PhomCardActorFactory;
 import game.hud.overlay.CardPairGroup;
 import game.hud.overlay.CardStack;
 import game.hud.overlay.CardTypeBadge;
@@ -120,7 +119,7 @@ import game.hud.overlay.CounterBadge;
 import game.hud.popup.PlayBoard;
 import game.hud.popup.PlayerSeatView;
 import game.hud.popup.PopupPanel;
-import game.app.popup.GamePopup;
+import game.bet.SicBoPanel;
 import game.loading.ActorFactory;
 import game.loading.ButtonFactory;
 import game.result.ui.ActionButton;
@@ -156,6 +155,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     private PlayerData spectatorPlayer;
     private CardPairGroup cardPairGroup;
     private RoomMeta roomMeta;
+    private Integer tableBet;
     private Image potIcon;
     private Label betLabel;
     private Label currencyValue;
@@ -179,8 +179,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     private PopupPanel leftSeat;
     private PopupPanel rightSeat;
     private PopupPanel bottomSeat;
-    private PlayBoard playBoard;
-    private CardActorFactory cardActorFactory;
+    PlayBoard playBoard;
+    private PhomCardActorFactory cardActorFactory;
     private final List<PlayerData> seatedPlayers;
     private final List<PlayerData> inMatch;
     protected final Comparator<PlayerData> comparator;
@@ -235,8 +235,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     @Override
-    public void leaveRoom() {
-        this.outboundCommands.sendLeaveRoom();
+    public void resume() {
+        this.outboundCommands.leaveRoom();
         this.loadingSpinner.show(2);
     }
 
@@ -257,7 +257,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         }
         this.dialogManager.reset();
         PlayerListPanel playerList = this.context.get(PlayerListPanel.class);
-        playerList.initialize();
+        playerList.reset();
         playerList.refresh();
         fillPlayerList(playerList);
         this.seatedPlayers.clear();
@@ -334,7 +334,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         MessageBubble bubble3 = new MessageBubble(this.screenMetrics, 20, 150.0f, this.gameAssets.bubbleBackground, null, style);
         MessageBubble bubble4 = new MessageBubble(this.screenMetrics, 20, 150.0f, this.gameAssets.bubbleBackground, null, style);
         MessageBubble bubble5 = new MessageBubble(this.screenMetrics, 20, 150.0f, this.gameAssets.bubbleBackground, null, style);
-        this.cardActorFactory = new CardActorFactory(new Deck(atlas), Arrays.asList(new TextureRegion[]{TextureManager.getOrCreate().cardHighlight}), TextureManager.getOrCreate().cardFrame);
+        this.cardActorFactory = new PhomCardActorFactory(new Deck(atlas), Arrays.asList(new TextureRegion[]{TextureManager.getOrCreate().cardHighlight}), Arrays.asList(new TextureRegion[]{TextureManager.getOrCreate().cardFrame}));
         this.cardPairGroup = new CardPairGroup(TextureManager.getOrCreate().deckBack, TextureManager.getOrCreate().cardBack);
         this.cardPairGroup.setSize(52.0f, 27.0f);
         this.cardPairGroup.setPosition((this.stage.getWidth() - this.cardPairGroup.getWidth()) / 2.0f - 10.0f, (this.stage.getHeight() - this.cardPairGroup.getHeight()) / 2.0f - 28.0f);
@@ -359,10 +359,10 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         if (this.phomConfig == null) {
             this.phomConfig = new PhomConfig();
         }
-        this.topSeat = new PlayerSeatView(this.screenMetrics, this.phomConfig, AnchorSide.TOP, this.actionButton1, floatingText1, bubble1, this.cardActorFactory, slotView3, badge1, counter1, new FrameAnimationActor(this.assetManager), cardBackRegion);
-        this.leftSeat = new PlayerSeatView(this.screenMetrics, this.phomConfig, AnchorSide.LEFT, this.actionButton2, floatingText2, bubble2, this.cardActorFactory, slotView4, badge3, counter3, new FrameAnimationActor(this.assetManager), cardBackRegion);
-        this.rightSeat = new PlayerSeatView(this.screenMetrics, this.phomConfig, AnchorSide.RIGHT, this.actionButton3, floatingText3, bubble3, this.cardActorFactory, slotView5, badge4, counter4, new FrameAnimationActor(this.assetManager), cardBackRegion);
-        this.bottomSeat = new PlayerSeatView(this.screenMetrics, this.phomConfig, AnchorSide.BOTTOM, this.actionButton4, floatingText4, bubble4, this.cardActorFactory, slotView6, badge2, counter2, new FrameAnimationActor(this.assetManager), cardBackRegion);
+        this.topSeat = new PlayerSeatView(this.screenMetrics, this.phomConfig, Side.TOP, this.actionButton1, floatingText1, bubble1, this.cardActorFactory, slotView3, badge1, counter1, new FrameAnimationActor(this.assetManager), cardBackRegion);
+        this.leftSeat = new PlayerSeatView(this.screenMetrics, this.phomConfig, Side.LEFT, this.actionButton2, floatingText2, bubble2, this.cardActorFactory, slotView4, badge3, counter3, new FrameAnimationActor(this.assetManager), cardBackRegion);
+        this.rightSeat = new PlayerSeatView(this.screenMetrics, this.phomConfig, Side.RIGHT, this.actionButton3, floatingText3, bubble3, this.cardActorFactory, slotView5, badge4, counter4, new FrameAnimationActor(this.assetManager), cardBackRegion);
+        this.bottomSeat = new PlayerSeatView(this.screenMetrics, this.phomConfig, Side.BOTTOM, this.actionButton4, floatingText4, bubble4, this.cardActorFactory, slotView6, badge2, counter2, new FrameAnimationActor(this.assetManager), cardBackRegion);
         this.bottomSeat.setVisible(false);
         this.playBoard = new PlayBoard(this.screenMetrics, this.phomConfig, this.phomActions, this.actionButton5, floatingText5, bubble5, this.resultHost, this.cardActorFactory, slotView7, badge5, counter5, this.cardStack, this.bouncingArrow, new FrameAnimationActor(this.assetManager), this.cardPairGroup, ButtonFactory.createButton("Bốc", this.gameAssets.actionButtonStyle), ButtonFactory.createButton("Đánh", this.gameAssets.actionButtonStyle), ButtonFactory.createButton("Hạ", this.gameAssets.actionButtonStyle), ButtonFactory.createButton("Gửi", this.gameAssets.actionButtonStyle), ButtonFactory.createButton("Bỏ gửi", this.gameAssets.actionButtonStyle), ButtonFactory.createButton("Xếp", this.gameAssets.sortButtonStyle), ButtonFactory.createButton("Sẵn sàng", this.gameAssets.actionButtonStyle), ButtonFactory.createButton("Bỏ sẵn sàng", this.gameAssets.actionButtonStyle), ButtonFactory.createButton("Chơi tiếp", this.gameAssets.actionButtonStyle));
         this.seatPanels.add(this.leftSeat);
@@ -379,22 +379,22 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         this.background.setSize(this.stage.getWidth(), this.stage.getHeight());
         this.background.setPosition(0.0f, 0.0f);
         Table table = new Table();
-        table.setSize(this.stage.getWidth() - (5.0f * this.screenMetrics.getScale()), 55.0f);
+        table.setSize(this.stage.getWidth() - (5.0f * this.screenMetrics.getAspectRatio()), 55.0f);
         Image backImage = ActorFactory.createCornerImage(this.gameAssets, this.stage.getWidth(), this.stage.getHeight());
-        backImage.addListener(new SeatListener(this));
+        backImage.addListener(new BackListener(this));
         table.add(backImage).size(45.0f, 42.0f).expand().left();
-        table.setPosition(this.screenMetrics.getScale() * 5.0f, (this.stage.getHeight() - table.getHeight()) - 5.0f);
+        table.setPosition(this.screenMetrics.getAspectRatio() * 5.0f, (this.stage.getHeight() - table.getHeight()) - 5.0f);
         ImageButtonStyle roomStyle = new ImageButtonStyle();
         roomStyle.up = new TextureRegionDrawable(TextureManager.getOrCreate().menuIcon);
         roomStyle.down = new TextureRegionDrawable(TextureManager.getOrCreate().menuIcon);
         ImageButton lb = new ImageButton(roomStyle);
-        lb.addListener(new SelfActionListener(this));
+        lb.addListener(new LeaveTableListener(this));
         ImageButtonStyle starStyle = new ImageButtonStyle();
         starStyle.up = new TextureRegionDrawable(TextureManager.getOrCreate().starIcon);
         starStyle.down = new TextureRegionDrawable(TextureManager.getOrCreate().starIcon);
         ImageButton starButton = new ImageButton(starStyle);
-        starButton.addListener(new AdController(this));
-        table.add(lb).size(45.0f, 42.0f).right().padRight(this.screenMetrics.getScale() * 5.0f);
+        starButton.addListener(new StartListener(this));
+        table.add(lb).size(45.0f, 42.0f).right().padRight(this.screenMetrics.getAspectRatio() * 5.0f);
         LabelStyle labelStylesmall = new LabelStyle();
         labelStylesmall.font = this.gameAssets.regularFont;
         labelStylesmall.fontColor = Color.WHITE;
@@ -464,7 +464,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             if (it.hasNext()) {
                 RoomEntry rt = it.next();
                 if (rt.getGameId() != null && rt.getGameId().intValue() == GameType.PHOM.getId()) {
-                    leaderboard = rt.getNames();
+                    leaderboard = rt.getQuickMessages();
                     break;
                 }
             } else {
@@ -481,7 +481,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
 
     protected void updateSeats(LeaderboardListEvent leaderboardListEvent) {
         AnalyticsTracker.get().onRoundResult();
-        for (PlayerResult result : leaderboardListEvent.getResults()) {
+        for (PlayerData result : leaderboardListEvent.getRanks()) {
             SeatPanel panelBase = findPanelById(Integer.valueOf(result.getUserId()));
             if (panelBase != null) {
                 panelBase.showResult(result, this.roundEnded);
@@ -490,8 +490,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 if (result.getGold() != null) {
                     this.userProfile.setGold(result.getGold(), result.getTimestamp());
                 }
-                if (result.getCoin() != null) {
-                    this.userProfile.setCoin(result.getCoin(), result.getTimestamp());
+                if (result.getCoins() != null) {
+                    this.userProfile.setCoin(result.getCoins(), result.getTimestamp());
                 }
                 this.userProfile.getAccountDetails().setBalance(new BetAmount(this.userProfile.getGold(), this.userProfile.getCoin(), result.getTimestamp()));
                 this.playerSession.put(UserProfile.class, this.userProfile);
@@ -500,7 +500,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     @Override
-    public List<GameEvent> handleEvents(List<GameEvent> events) {
+    public List<GameEvent> processStates(List<GameEvent> events) {
         List<GameEvent> remaining;
         Iterator<GameEvent> it = events.iterator();
         while (it.hasNext()) {
@@ -566,9 +566,9 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 updateSeats((LeaderboardListEvent) rGameEvent);
             } else if (rGameEvent instanceof UserUpdateEvent) {
                 onUserUpdate((UserUpdateEvent) rGameEvent, events);
-            } else if (rGameEvent instanceof LeaveRoomEvent) {
+            } else if (rGameEvent instanceof PlaceholderEvent) {
                 this.loadingSpinner.hide();
-                this.stateManager.push(this.context.get(LobbyScreen.class));
+                this.stateManager.setState(this.context.get(LobbyScreen.class));
                 remaining = events.subList(events.indexOf(rGameEvent), events.size());
                 return remaining;
             } else {
@@ -578,11 +578,11 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 if (rGameEvent instanceof UserInfoEvent) {
                     this.loadingSpinner.hide();
                     UserInfoEvent infoEvent = (UserInfoEvent) rGameEvent;
-                    if (infoEvent.getMessage() != null) {
-                        if (infoEvent.getCode() != null) {
-                            showTopUpPrompt(infoEvent.getMessage(), infoEvent.getCode().intValue());
+                    if (infoEvent.getName() != null) {
+                        if (infoEvent.getLevel() != null) {
+                            showTopUpPrompt(infoEvent.getName(), infoEvent.getLevel().intValue());
                         } else {
-                            showRoundEnd(infoEvent.getMessage());
+                            showRoundEnd(infoEvent.getName());
                         }
                     }
                 }
@@ -593,11 +593,11 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 if (rGameEvent instanceof TextEvent) {
                     this.loadingSpinner.hide();
                     TextEvent textEvent = (TextEvent) rGameEvent;
-                    if (textEvent.getMessage() != null) {
-                        this.dialogManager.showInfo(this.stage, Arrays.asList(new String[]{textEvent.getMessage()}));
+                    if (textEvent.getText() != null) {
+                        this.dialogManager.showInfo(this.stage, Arrays.asList(new String[]{textEvent.getText()}));
                     }
                 }
-                if (rGameEvent instanceof ReloginEvent) {
+                if (rGameEvent instanceof FlagEvent) {
                     Preferences pre = Gdx.app.getPreferences("LoginPrefs");
                     if (pre != null) {
                         Integer type = pre.getInteger("type");
@@ -619,40 +619,40 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                     }
                     continue;
                 }
-                if (rGameEvent instanceof ConnectionLostEvent) {
+                if (rGameEvent instanceof EmptyEvent) {
                     showDisconnectDialog();
                 }
                 if (rGameEvent instanceof IdEvent) {
                     onIdEvent(rGameEvent);
                 }
                 if (rGameEvent instanceof JarExplodedEvent) {
-                    this.userProfile.setBalance(((JarExplodedEvent) rGameEvent).getBalance());
+                    this.userProfile.setJar(((JarExplodedEvent) rGameEvent).getJar());
                     this.playerSession.put(UserProfile.class, this.userProfile);
-                    this.dealAnimation.update(((JarExplodedEvent) rGameEvent).getPlayerName(), "--", ((JarExplodedEvent) rGameEvent).getAmount().intValue());
+                    this.dealAnimation.update(((JarExplodedEvent) rGameEvent).getUsername(), "--", ((JarExplodedEvent) rGameEvent).getGold().intValue());
                     this.dealAnimation.setPosition((this.stage.getWidth() - this.dealAnimation.getWidth()) / 2.0f, (this.stage.getHeight() - this.dealAnimation.getHeight()) / 2.0f);
                     this.dealAnimation.show(this.stage);
                 }
                 if (rGameEvent instanceof ResultCodeEvent) {
                     ResultCodeEvent chatEvent = (ResultCodeEvent) rGameEvent;
-                    SeatPanel panelBase = findPanelBySeat(chatEvent.getSeat().intValue());
+                    SeatPanel panelBase = findPanelBySeat(chatEvent.getCode().intValue());
                     if (panelBase != null) {
-                        String senderName = panelBase.getAccount().getName();
-                        if (panelBase.getAccount().getName().contains("fb") && panelBase.getAccount().getDisplayName() != null) {
-                            senderName = panelBase.getAccount().getDisplayName();
+                        String senderName = panelBase.getRecord().getName();
+                        if (panelBase.getRecord().getName().contains("fb") && panelBase.getRecord().getDisplayName() != null) {
+                            senderName = panelBase.getRecord().getDisplayName();
                         }
-                        if (panelBase.getAccount().getDisplayName() != null) {
-                            senderName = panelBase.getAccount().getDisplayName();
+                        if (panelBase.getRecord().getDisplayName() != null) {
+                            senderName = panelBase.getRecord().getDisplayName();
                         }
-                        if (chatEvent.getMessage().contains("@emo_royal")) {
+                        if (chatEvent.getText().contains("@emo_royal")) {
                             int emotion = 0;
                             try {
-                                emotion = Integer.parseInt(chatEvent.getMessage().substring(10, chatEvent.getMessage().length()));
+                                emotion = Integer.parseInt(chatEvent.getText().substring(10, chatEvent.getText().length()));
                             } catch (Exception e2) {
                             }
                             panelBase.getOwner().showEmoticon(emotion);
                         } else {
-                            panelBase.showMessage(chatEvent.getMessage());
-                            this.context.get(PlayerListPanel.class).showChat(senderName, chatEvent.getMessage());
+                            panelBase.setMessage(chatEvent.getText());
+                            this.context.get(PlayerListPanel.class).showChat(senderName, chatEvent.getText());
                         }
                         AnalyticsTracker.get().onChatMessage();
                     }
@@ -667,7 +667,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     protected long getPot() {
-        return this.roomMeta != null ? this.roomMeta.getBet().intValue() : 0L;
+        return this.roomMeta != null ? this.tableBet.intValue() : 0L;
     }
 
     private void showRoundEnd(String message) {
@@ -677,7 +677,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     private void showTopUpPrompt(String message, int type) {
         this.loadingSpinner.hide();
         if (type == 2) {
-            this.dialogManager.showConfirm(this.stage, Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}), new TopUpListener(this));
+            this.dialogManager.showConfirm(this.stage, Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}), new ReadyAndStartTask(this));
         }
     }
 
@@ -686,31 +686,31 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             view.setVisible(false);
         }
         for (PopupPanel panel : this.seatPanels) {
-            panel.countdown.reset();
-            panel.countdown.setVisible(false);
+            panel.progressBar.reset();
+            panel.progressBar.setVisible(false);
         }
     }
 
     private void clearPanelEffects() {
         for (PopupPanel panel : this.seatPanels) {
-            panel.effectLayer.clear();
+            panel.effects.clear();
         }
     }
 
     private void dealCards(CardDealEvent cardDealEvent) {
-        findPanelBySeat(cardDealEvent.getSeat()).showItems(cardDealEvent.getCards());
+        findPanelBySeat(cardDealEvent.getIndex()).hideUnits(cardDealEvent.getItems());
     }
 
     private void onTurn(TurnEvent ev) {
-        findPanelBySeat(ev.getSeat()).startTurn();
+        findPanelBySeat(ev.getTurn()).consumesBack();
     }
 
     private void onCardIndex(CardIndexEvent ev) {
-        findPanelBySeat(ev.getSeat()).showCardIndex();
+        findPanelBySeat(ev.getIndex()).getHint();
     }
 
     private void onPlayerIndex(PlayerIndexEvent ev) {
-        findPanelBySeat(ev.getSeat()).showPlayerIndex(ev);
+        findPanelBySeat(ev.getIndex()).showNotice(ev);
     }
 
     private void onRestart(RestartEvent restartEvent) {
@@ -722,7 +722,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         }
         this.inMatch.clear();
         this.seatedPlayers.clear();
-        this.seatedPlayers.addAll(restartEvent.getPlayers());
+        this.seatedPlayers.addAll(restartEvent.getScores());
         for (PlayerData player : this.seatedPlayers) {
             if (this.ownerName.equalsIgnoreCase(player.getName())) {
                 player.setOwner(Boolean.valueOf(true));
@@ -769,88 +769,88 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         this.roundEnded = true;
         this.gameState = GameState.ENDED;
         boolean isBlow = false;
-        for (PlayerData player : finishedEvent.getPlayers()) {
+        for (PlayerData player : finishedEvent.getScores()) {
             CardRank rank = CardRank.fromValue(player.getResultCode().intValue());
             if (rank == CardRank.U || rank == CardRank.U_KHAN || rank == CardRank.U_DEN) {
                 AnalyticsTracker.get().onInstantWin();
                 isBlow = true;
             }
         }
-        for (PlayerData player : finishedEvent.getPlayers()) {
+        for (PlayerData player : finishedEvent.getScores()) {
             List<Card> cardsList = player.getCards();
             PopupPanel panel = findPanelBySeat(player.getSeat().intValue());
-            if (panel != null && !panel.isFinished() && this.phomConfig.isRevealHands()) {
-                panel.revealHand();
+            if (panel != null && !panel.getOwner().isSelected() && this.phomConfig.isOptionEnabled()) {
+                panel.restart();
             }
-            panel.showHand(cardsList);
+            panel.removeItems(cardsList);
             AnalyticsTracker.get().onHandShown();
-            panel.showRoundResult(CardRank.fromValue(player.getResultCode().intValue()), player.getCards(), isBlow);
-            panel.getPile().setOverlay(TextureManager.getOrCreate().resultMark);
+            panel.showPanel(CardRank.fromValue(player.getResultCode().intValue()), player.getCards(), isBlow);
+            panel.getHighlight().fadeOutCards(TextureManager.getOrCreate().resultMark);
         }
         resetPanels();
-        showCountdown("Kết thúc\nván", (long) this.phomConfig.getResultDelay());
+        showCountdown("Kết thúc\nván", (long) this.phomConfig.getFifthValue());
         incrementGameCount();
     }
 
     private void incrementGameCount() {
-        if (this.playerSession.get(PlayerProfile.class).getStats() != null) {
-            CurrencyRecord record = this.playerSession.get(PlayerProfile.class).getStats();
-            if (record.getGamesPlayed() != null) {
-                record.setGamesPlayed(Integer.valueOf(record.getGamesPlayed().intValue() + 1));
+        if (this.playerSession.get(PlayerProfile.class).getCurrencyRecord() != null) {
+            CurrencyRecord record = this.playerSession.get(PlayerProfile.class).getCurrencyRecord();
+            if (record.getPlayCount() != null) {
+                record.setPlayCount(Integer.valueOf(record.getPlayCount().intValue() + 1));
             } else {
-                record.setGamesPlayed(Integer.valueOf(1));
+                record.setPlayCount(Integer.valueOf(1));
             }
             PlayerProfile profile = this.playerSession.get(PlayerProfile.class);
-            profile.setStats(record);
+            profile.setCurrencyRecord(record);
             this.playerSession.put(PlayerProfile.class, profile);
         }
     }
 
     private void onCardList(CardListEvent cardListEvent) {
         AnalyticsTracker.get().onCardsSent();
-        PopupPanel panel = findPanelBySeat(cardListEvent.getSeat());
-        for (Meld meld : cardListEvent.getMelds()) {
-            CardActor[] upset = panel.takeCards(meld.getCards());
-            PopupPanel panel2 = findPanelBySeat(meld.getTargetSeat());
-            panel2.showEffects(meld.getPhomIndex(), upset);
+        PopupPanel panel = findPanelBySeat(cardListEvent.getIndex());
+        for (Meld meld : cardListEvent.getItems()) {
+            CardActor[] upset = panel.selectEffects(meld.getCards());
+            PopupPanel panel2 = findPanelBySeat(meld.getSeat());
+            panel2.showEffects(meld.getPhomId(), upset);
         }
     }
 
     private void onScore(ScoreEvent scoreEvent) {
         AnalyticsTracker.get().onScore();
-        PopupPanel panel = findPanelBySeat(scoreEvent.getSeat());
-        panel.showPanel(scoreEvent.getScore());
+        PopupPanel panel = findPanelBySeat(scoreEvent.getScore());
+        panel.showUnits(scoreEvent.getPlayers());
     }
 
     private void onPickCard(PickCardEvent pickEvent) {
         AnalyticsTracker.get().onCardPicked();
-        PopupPanel panel = findPanelBySeat(pickEvent.getSeat());
-        panel.hideItem(pickEvent.getCard(), pickEvent.getPosition());
+        PopupPanel panel = findPanelBySeat(pickEvent.getIndex());
+        panel.hideItem(pickEvent.getCard(), pickEvent.getPlayers());
     }
 
     private void onThrowCard(PhomThrowCardEvent throwEvent) {
         AnalyticsTracker.get().onCardThrown();
-        PopupPanel panel = findPanelBySeat(throwEvent.getSeat());
-        panel.showEffect(throwEvent.getCard(), throwEvent.getPosition());
+        PopupPanel panel = findPanelBySeat(throwEvent.getCardIndex());
+        panel.showEffect(throwEvent.getCard(), throwEvent.getPlayers());
     }
 
     private void onTakeCard(TakeCardEvent takeEvent) {
         AnalyticsTracker.get().onCardTaken();
-        int newPlayerID = takeEvent.getTakerSeat();
+        int newPlayerID = takeEvent.getIndex();
         int previousID = previousSeat(newPlayerID);
         Card discard = takeEvent.getCard();
-        Card card = takeEvent.getMovedCard();
+        Card card = takeEvent.getDrawnCard();
         PopupPanel panel1 = findPanelBySeat(previousID);
-        CardActor discardActor = panel1.getPile().removeCard(discard);
+        CardActor discardActor = panel1.getHighlight().removeCard(discard);
         CardActor takenActor = this.cardActorFactory.createCardActor(discard);
         takenActor.setPosition(discardActor.getX(), discardActor.getY());
         PopupPanel panel2 = findPanelBySeat(newPlayerID);
-        panel2.addTakenCard(takenActor, takeEvent.getIndex());
+        panel2.addTakenCard(takenActor, takeEvent.getPlayers());
         if (card != null) {
-            PopupPanel panel3 = findPanelBySeat(takeEvent.getFromSeat());
-            CardActor movedActor = panel3.getPile().removeCard(card);
-            PopupPanel panel4 = findPanelBySeat(takeEvent.getToSeat());
-            panel4.getPile().addCard(movedActor);
+            PopupPanel panel3 = findPanelBySeat(takeEvent.getPoints());
+            CardActor movedActor = panel3.getHighlight().removeCard(card);
+            PopupPanel panel4 = findPanelBySeat(takeEvent.getRemaining());
+            panel4.getHighlight().addCard(movedActor);
         }
     }
 
@@ -874,18 +874,18 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         this.gameState = GameState.PLAYING;
         if (this.gameState == GameState.PLAYING) {
             for (PopupPanel panelBase : this.seatPanels) {
-                if (panelBase.getAccount() == null) {
+                if (panelBase.getRecord() == null) {
                     panelBase.setVisible(false);
                 }
             }
         }
         Collection<Card> cards = event.getCards();
-        int remainingCards = event.getDeckCount();
+        int remainingCards = event.getCount();
         for (PopupPanel panelBase2 : this.panelsByName.values()) {
-            panelBase2.dealHand(remainingCards, cards, event.getTurnSeat());
+            panelBase2.showResult(remainingCards, cards, event.getPlayers());
             panelBase2.getOwner().setTurnActive(false);
             if (this.playBoard != null) {
-                this.playBoard.setControlsVisible(false);
+                this.playBoard.setActionPanelShown(false);
             }
         }
         refreshButtons();
@@ -895,7 +895,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         switch (this.gameState) {
             case WAITING:
             case STARTING:
-                this.seatedPlayers.add(event.getPlayer());
+                this.seatedPlayers.add(event.getUser());
                 for (PlayerData player : this.seatedPlayers) {
                     if (this.ownerName.equalsIgnoreCase(player.getName())) {
                         player.setOwner(Boolean.valueOf(true));
@@ -905,7 +905,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 refreshButtons();
                 return;
             case PLAYING:
-                this.inMatch.add(event.getPlayer());
+                this.inMatch.add(event.getUser());
                 refreshSeats();
                 return;
             default:
@@ -915,7 +915,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
 
     private void onNewRoomOwner(NewRoomOwnerEvent newRoomOwnerEvent) {
         for (PlayerData player : this.seatedPlayers) {
-            if (player.getSeat().intValue() == newRoomOwnerEvent.getSeat()) {
+            if (player.getSeat().intValue() == newRoomOwnerEvent.getOwnerId()) {
                 this.ownerName = player.getName();
             }
         }
@@ -931,7 +931,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private List<GameEvent> onUserUpdate(UserUpdateEvent userUpdateEvent, List<GameEvent> events) {
-        PlayerData player = userUpdateEvent.getPlayer();
+        PlayerData player = userUpdateEvent.getUser();
         PopupPanel panel = findPanelByName(this.userProfile.getUsername());
         if (player == null) {
             return Collections.emptyList();
@@ -971,11 +971,11 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onUserRemove(UserRemoveEvent userRemoveEvent) {
-        Integer seat = userRemoveEvent.getPlayer().getSeat();
+        Integer seat = userRemoveEvent.getUser().getSeat();
         if (seat != null) {
             PopupPanel panel = findPanelBySeat(seat.intValue());
-            if (panel != null && !panel.isFinished()) {
-                panel.showReady();
+            if (panel != null && !panel.getOwner().isSelected()) {
+                panel.finish();
             }
             for (PlayerData player : this.seatedPlayers) {
                 if (player.getSeat().intValue() == seat.intValue()) {
@@ -986,11 +986,11 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onUserContinue(GameUserContinueEvent event) {
-        this.playBoard.markAwaiting();
+        this.playBoard.markAwaitingConfirm();
     }
 
     private void onUserProfile(UserProfileEvent event) {
-        Integer seat = event.getPlayer().getSeat();
+        Integer seat = event.getUser().getSeat();
         if (seat != null) {
             PopupPanel panel = findPanelBySeat(seat.intValue());
             if (panel != null) {
@@ -1009,7 +1009,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onObjectList(ObjectListEvent event) {
-        List<Object> objects = event.getObjects();
+        List<Object> objects = event.getItems();
         if (objects != null && objects.size() > 0) {
         }
     }
@@ -1017,8 +1017,9 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     private void onTableState(PhomTableStateEvent stateEvent) {
         this.gameState = stateEvent.getTable();
         this.roomMeta = stateEvent.getWinner();
-        Integer result = this.roomMeta.getOwnerSeat();
-        updateTableInfo(this.roomMeta.getBet());
+        Integer result = this.roomMeta.getHostId();
+        this.tableBet = stateEvent.getBet();
+        updateTableInfo(this.tableBet);
         switch (this.gameState) {
             case WAITING:
             case STARTING:
@@ -1052,8 +1053,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                     }
                 }
                 this.inMatch.clear();
-                if (stateEvent.getDiscardPile() != null) {
-                    this.inMatch.addAll(stateEvent.getDiscardPile());
+                if (stateEvent.getRemainingCards() != null) {
+                    this.inMatch.addAll(stateEvent.getRemainingCards());
                 }
                 refreshSeats();
                 for (SeatInfo gameSeat : gameSeats) {
@@ -1061,7 +1062,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 }
                 Discard lastCard = stateEvent.getLastCard();
                 if (lastCard != null) {
-                    findPanelBySeat(lastCard.getSeat().intValue()).setCount(lastCard.getValue().intValue());
+                    findPanelBySeat(lastCard.getSeat().intValue()).showProgress(lastCard.getValue().intValue());
                     if (stateEvent.getTurnPhase() != null) {
                         switch (stateEvent.getTurnPhase()) {
                             case PICK_OR_TAKE_CARD:
@@ -1074,8 +1075,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                                 break;
                             case SEND_CARD:
                                 CardDealEvent cardDealEvent = new CardDealEvent();
-                                if (stateEvent.getSentCards() != null) {
-                                    cardDealEvent.setItems(stateEvent.getSentCards());
+                                if (stateEvent.getDiscardPile() != null) {
+                                    cardDealEvent.setItems(stateEvent.getDiscardPile());
                                     dealCards(cardDealEvent);
                                 }
                                 break;
@@ -1106,7 +1107,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             selfIndex++;
         }
         for (PopupPanel panelBase : this.seatPanels) {
-            if (this.gameState == GameState.PLAYING && panelBase.getAccount() == null) {
+            if (this.gameState == GameState.PLAYING && panelBase.getRecord() == null) {
                 panelBase.setVisible(false);
             } else {
                 panelBase.setVisible(true);
@@ -1114,11 +1115,11 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         }
         this.panelsByName.clear();
         this.panelsById.clear();
-        this.topSeat.setAccount(null);
-        this.bottomSeat.setAccount(null);
-        this.leftSeat.setAccount(null);
-        this.rightSeat.setAccount(null);
-        this.playBoard.setAccount(null);
+        this.topSeat.setRecord(null);
+        this.bottomSeat.setRecord(null);
+        this.leftSeat.setRecord(null);
+        this.rightSeat.setRecord(null);
+        this.playBoard.setRecord(null);
         this.playBoard.setVisible(false);
         this.bottomSeat.setVisible(false);
         this.topSeat.reset();
@@ -1190,22 +1191,22 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             }
         } else {
             this.playBoard.setVisible(true);
-            this.playBoard.markAwaiting();
-            this.playBoard.getOwner().setOwnerActive(true);
-            this.playBoard.setAccount(this.accountDetails);
-            this.playBoard.setProfile(this.userProfile);
+            this.playBoard.markAwaitingConfirm();
+            this.playBoard.getOwner().setActive(true);
+            this.playBoard.setRecord(this.accountDetails);
+            this.playBoard.setDetail(this.userProfile);
             this.playBoard.setSlotIndex(this.selfPlayer.getSeat().intValue());
             if (this.ownerName != null && this.ownerName.equalsIgnoreCase(this.playBoard.getTitle())) {
                 this.playBoard.setSelected(true);
             }
             if (this.gameState == GameState.WAITING) {
-                if (this.phomConfig.isReadyMode() && !this.playBoard.isFinished() && !this.ownerName.equalsIgnoreCase("") && this.seatedPlayers.size() >= 2 && !this.selfPlayer.isReady()) {
-                    this.playBoard.showReadyButton();
+                if (this.phomConfig.isEnabled() && !this.playBoard.getOwner().isSelected() && !this.ownerName.equalsIgnoreCase("") && this.seatedPlayers.size() >= 2 && !this.selfPlayer.isReady()) {
+                    this.playBoard.showPhomButton();
                 } else {
-                    this.playBoard.hideReadyButton();
+                    this.playBoard.clearActionBar();
                 }
-                if (this.selfPlayer.isReady() && !this.playBoard.isFinished()) {
-                    this.playBoard.showReady();
+                if (this.selfPlayer.isReady() && !this.playBoard.getOwner().isSelected()) {
+                    this.playBoard.finish();
                 }
             }
             this.panelsByName.put(this.selfPlayer.getName(), this.playBoard);
@@ -1214,11 +1215,11 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             switch (this.seatedPlayers.size()) {
                 case 2:
                     bindSeat(this.seatedPlayers.get((selfIndex + 1) % 2), this.topSeat, true);
-                    this.playBoard.setHighlight(this.topSeat.getPile());
+                    this.playBoard.setPickState(this.topSeat.getHighlight());
                     if (this.inMatch.size() == 1) {
                         bindSeat(this.inMatch.get(0), this.rightSeat, true);
                         this.rightSeat.setOwnerVisible(true);
-                        this.rightSeat.getOwner().setOwnerHighlight(true);
+                        this.rightSeat.getOwner().setHighlighted(true);
                         break;
                     }
                     if (this.inMatch.size() == 2) {
@@ -1226,14 +1227,14 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                         bindSeat(this.inMatch.get(1), this.leftSeat, true);
                         this.rightSeat.setOwnerVisible(true);
                         this.leftSeat.setOwnerVisible(true);
-                        this.leftSeat.getOwner().setOwnerHighlight(true);
-                        this.rightSeat.getOwner().setOwnerHighlight(true);
+                        this.leftSeat.getOwner().setHighlighted(true);
+                        this.rightSeat.getOwner().setHighlighted(true);
                     }
                     break;
                 case 3:
                     bindSeat(this.seatedPlayers.get((selfIndex + 1) % 3), this.rightSeat, true);
                     bindSeat(this.seatedPlayers.get((selfIndex + 2) % 3), this.leftSeat, true);
-                    this.playBoard.setHighlight(this.leftSeat.getPile());
+                    this.playBoard.setPickState(this.leftSeat.getHighlight());
                     if (this.inMatch.size() == 1) {
                         bindSeat(this.inMatch.get(0), this.topSeat, true);
                         this.topSeat.setOwnerVisible(true);
@@ -1243,7 +1244,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                     bindSeat(this.seatedPlayers.get((selfIndex + 1) % 4), this.rightSeat, true);
                     bindSeat(this.seatedPlayers.get((selfIndex + 2) % 4), this.topSeat, true);
                     bindSeat(this.seatedPlayers.get((selfIndex + 3) % 4), this.leftSeat, true);
-                    this.playBoard.setHighlight(this.leftSeat.getPile());
+                    this.playBoard.setPickState(this.leftSeat.getHighlight());
                     break;
                 default:
                     break;
@@ -1259,14 +1260,14 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         details.setAvatarUrl(player.getAvatarUrl());
         details.setTitle(player.getTitle());
         if (player.getMoney() != null) {
-            if (this.playerSession.get(RoomSettings.class).getCurrencyType().intValue() == CoinKind.GOLD.getId()) {
+            if (this.playerSession.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.GOLD.getId()) {
                 details.setBet(new BetAmount(player.getMoney(), 0L, 0L));
             } else {
                 details.setBet(new BetAmount(0L, player.getMoney(), 0L));
             }
         }
-        panel.getOwner().setOwnerActive(true);
-        panel.setAccount(details);
+        panel.getOwner().setActive(true);
+        panel.setRecord(details);
         panel.setSlotIndex(player.getSeat().intValue());
         if (showOwner) {
             this.panelsByName.put(player.getName(), panel);
@@ -1276,8 +1277,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             panel.setSelected(true);
             panel.setBusy(true);
         }
-        if (this.gameState == GameState.WAITING && player.isReady() && !panel.isFinished()) {
-            panel.showReady();
+        if (this.gameState == GameState.WAITING && player.isReady() && !panel.getOwner().isSelected()) {
+            panel.finish();
         }
     }
 
@@ -1331,7 +1332,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                     this.accountDetails.setAvatarUrl(player.getAvatarUrl());
                     this.accountDetails.setTitle(player.getTitle());
                     Boolean owner = player.isOwner();
-                    if (owner != null && owner.booleanValue() && this.playBoard.isFinished()) {
+                    if (owner != null && owner.booleanValue() && this.playBoard.getOwner().isSelected()) {
                         if (seatedPlayers2.size() >= 2) {
                             this.tableGroup.addActor(this.startButton);
                             this.timerImage.remove();
@@ -1356,7 +1357,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             }
             this.startButton.remove();
         } else if (this.gameState == GameState.STARTING) {
-            if (this.phomConfig.isReadyMode()) {
+            if (this.phomConfig.isEnabled()) {
                 this.timerImage.setDrawable(new TextureRegionDrawable(TextureManager.getOrCreate().readyBanner));
                 this.timerImage.setSize((float) TextureManager.getOrCreate().readyBanner.getRegionWidth(), (float) TextureManager.getOrCreate().readyBanner.getRegionHeight());
             } else {
@@ -1365,7 +1366,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             }
             positionTimer();
             hideTurnWidgets();
-            this.turnTimerImage.setTime(this.playerSession.get(GameConfig.class).getCountdown());
+            this.turnTimerImage.setTime(this.playerSession.get(GameConfig.class).getStartGameCountdownSeconds());
             this.turnTimerImage.setVisible(true);
         } else {
             this.startButton.remove();
@@ -1395,11 +1396,11 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         this.startButton = new ImageButton(btnStyle);
         this.startButton.setSize(122.0f, 58.0f);
         this.startButton.setPosition((this.stage.getWidth() - this.startButton.getWidth()) / 2.0f, (this.stage.getHeight() - this.startButton.getHeight()) / 2.0f);
-        this.startButton.addListener(new DeeplinkHandler(this));
+        this.startButton.addListener(new ButtonFadeListener(this));
     }
 
     protected void addSeatListener(ActionButton button) {
-        button.addListener(new ImeBackEditText(this, button));
+        button.addListener(new PlayOrWaitListener(this, button));
     }
 
     private void updateTableInfo(Integer res) {
@@ -1408,20 +1409,20 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         if (this.betLabel != null) {
             this.betLabel.setText(this.context.get(MoneyFormatter.class).format(res.intValue()));
         }
-        if (this.currencyValue != null && this.playerSession.get(RoomSettings.class).getCurrencyType().intValue() == CoinKind.COIN.getId()) {
-            this.currencyValue.setText(String.valueOf(this.playerSession.get(RoomSettings.class).getTableBet()));
+        if (this.currencyValue != null && this.playerSession.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.COIN.getId()) {
+            this.currencyValue.setText(String.valueOf(this.playerSession.get(RoomSettings.class).getBet()));
             this.tableCaption.setVisible(true);
             this.currencyCaption.setText("Xu:");
         } else {
-            this.currencyValue.setText(String.valueOf(this.playerSession.get(RoomSettings.class).getTableBet()));
+            this.currencyValue.setText(String.valueOf(this.playerSession.get(RoomSettings.class).getBet()));
             this.tableCaption.setVisible(true);
             this.currencyCaption.setText("Vàng:");
         }
-        this.actionButton1.setCurrencyType(this.playerSession.get(RoomSettings.class).getCurrencyType());
-        this.actionButton2.setCurrencyType(this.playerSession.get(RoomSettings.class).getCurrencyType());
-        this.actionButton3.setCurrencyType(this.playerSession.get(RoomSettings.class).getCurrencyType());
-        this.actionButton4.setCurrencyType(this.playerSession.get(RoomSettings.class).getCurrencyType());
-        this.actionButton5.setCurrencyType(this.playerSession.get(RoomSettings.class).getCurrencyType());
+        this.actionButton1.setCurrencyType(this.playerSession.get(RoomSettings.class).getCoinKind());
+        this.actionButton2.setCurrencyType(this.playerSession.get(RoomSettings.class).getCoinKind());
+        this.actionButton3.setCurrencyType(this.playerSession.get(RoomSettings.class).getCoinKind());
+        this.actionButton4.setCurrencyType(this.playerSession.get(RoomSettings.class).getCoinKind());
+        this.actionButton5.setCurrencyType(this.playerSession.get(RoomSettings.class).getCoinKind());
     }
 
     @Override
@@ -1439,7 +1440,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onIdEvent(GameEvent rGameEvent) {
-        if (((IdEvent) rGameEvent).getCode().intValue() == 3) {
+        if (((IdEvent) rGameEvent).getId().intValue() == 3) {
             RoomScreen roomScreen = this.context.get(RoomScreen.class);
             if (!roomScreen.disabled) {
                 closeOpenDialogs();
@@ -1450,9 +1451,9 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
 
     private void closeOpenDialogs() {
         for (Actor actor : this.context.get(Stage.class).getActors()) {
-            if (actor instanceof GamePopup) {
+            if (actor instanceof SicBoPanel) {
                 actor.remove();
-                this.context.get(OutboundCommands.class).sendPopupClosed();
+                this.context.get(OutboundCommands.class).leaveTx();
             } else if (actor instanceof Dialog || (actor instanceof PlayerListPanel) || (actor instanceof BetPanel)) {
                 actor.remove();
             } else if (actor instanceof ChipLayer) {
@@ -1464,8 +1465,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     private void showDisconnectDialog() {
         this.playerSession.clear();
         Map<String, Runnable> buttons = new HashMap<>();
-        buttons.put("Thoát", new ReconnectConfirmTask(this));
-        buttons.put("Đồng ý", new ReadyButtonListener(this));
+        buttons.put("Thoát", new ResetTask(this));
+        buttons.put("Đồng ý", new ReconnectTask(this));
         this.dialogManager.showChoice(this.stage, "MẤT KẾT NỐI", Arrays.asList(new String[]{"Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"}), buttons);
     }
 

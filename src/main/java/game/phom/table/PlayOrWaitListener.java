@@ -24,14 +24,14 @@ class PlayOrWaitListener extends ClickListener
             AccountDetails accountdetails = hand.getAccount();
             if(accountdetails != null)
             {
-                ResultPopupHost resultpopuphost = table.screens.get(ResultPopupHost.class);
+                ResultPopupHost resultpopuphost = table.context.get(ResultPopupHost.class);
                 resultpopuphost.show(table.stage);
                 resultpopuphost.onUpdate(accountdetails);
             } else
-            if(table.state == GameState.WAITING && table.toaster != null)
-                table.outbound.sendNoop();
+            if(table.gameState == GameState.WAITING && table.toastDialog != null)
+                table.outboundCommands.sendNoop();
             else
-                table.bottomSeat.showMessage("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0F);
+                table.playBoard.setMessage("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng");
         }
         catch(Exception exception)
         {

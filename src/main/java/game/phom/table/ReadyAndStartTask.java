@@ -11,8 +11,8 @@ class ReadyAndStartTask implements Runnable
     {
         // Disables the room screen before the gold dialog opens, then flushes pending analytics
         // events.
-        table.screens.get(RoomScreen.class).disabled = true;
-        table.screens.get(GoldDialogController.class).show(table.stage);
+        table.context.get(RoomScreen.class).disabled = true;
+        table.context.get(GoldDialogController.class).show(table.stage);
         AnalyticsTracker.getInstance().flush();
     }
 

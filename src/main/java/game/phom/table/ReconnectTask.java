@@ -10,8 +10,8 @@ class ReconnectTask implements Runnable
     {
         // The login type has to be set before entering the login screen, so that the screen opens
         // in reconnect mode.
-        table.screens.get(LoginScreen.class).gameType = LoginType.RECONNECT;
-        table.stateManager.enter(table.screens.get(LoginScreen.class));
+        table.context.get(LoginScreen.class).loginType = LoginType.RECONNECT;
+        table.stateManager.setState(table.context.get(LoginScreen.class));
     }
 
     final PhomTableScreen table;

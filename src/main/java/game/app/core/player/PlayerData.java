@@ -38,6 +38,21 @@ public class PlayerData {
     private boolean active;
     private List<Card> cards = new ArrayList<>();
 
+    public PlayerData() {
+    }
+
+    /**
+     * A seat's result line as the Mau binh table builds it: the user, the change of money, the gold
+     * and coin balances (null when not known), the money held, the server time and the name.
+     */
+    public PlayerData(int userId, Long moneyChange, Long gold, Long coins, Long money, long timestamp, String name) {
+        this.userId = userId;
+        this.moneyChange = moneyChange;
+        this.money = money;
+        this.timestamp = timestamp;
+        this.name = name;
+    }
+
     public Integer getUserId() {
         return userId;
     }

@@ -11,7 +11,7 @@ class BackListener2 extends ClickListener
 
     public void clicked(InputEvent inputevent, float f, float f1)
     {
-        table.goBack();
+        table.resume();
     }
 
     final SamTableScreen table;

@@ -12,10 +12,10 @@ class ButtonFadeListener2 extends ClickListener
 
     public void clicked(InputEvent inputevent, float f, float f1)
     {
-        table.buttonSound.play();
-        table.startButton.setDisabled(true);
-        table.startButton.addAction(Actions.alpha(0.3F));
-        table.startButton.addAction(Actions.delay(3F, Actions.run(new ButtonRestoreTask2(this))));
+        table.tableCommands.startGame();
+        table.readyButton.setDisabled(true);
+        table.readyButton.addAction(Actions.alpha(0.3F));
+        table.readyButton.addAction(Actions.delay(3F, Actions.run(new ButtonRestoreTask2(this))));
     }
 
     final SamTableScreen table;

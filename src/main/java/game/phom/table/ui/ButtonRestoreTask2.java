@@ -10,8 +10,8 @@ class ButtonRestoreTask2 implements Runnable
 
     public void run()
     {
-        listener.table.startButton.setDisabled(false);
-        listener.table.startButton.addAction(Actions.alpha(1.0F));
+        listener.table.readyButton.setDisabled(false);
+        listener.table.readyButton.addAction(Actions.alpha(1.0F));
     }
 
     final ButtonFadeListener2 listener;

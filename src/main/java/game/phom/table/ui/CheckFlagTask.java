@@ -9,7 +9,7 @@ class CheckFlagTask implements Runnable
     public void run()
     {
         // Only reads the flag; no action follows
-        if(!table.flagged);
+        if(!table.inMatch);
     }
 
     final SamTableScreen table;

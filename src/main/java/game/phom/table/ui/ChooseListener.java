@@ -12,8 +12,8 @@ class ChooseListener extends ClickListener
     public void clicked(InputEvent inputevent, float f, float f1)
     {
         // Requests jar histories for the current top item before the presenter is shown.
-        table.screens.get(OutboundCommands.class).requestJarHistories(table.screens.get(RankingPresenter.class).getTopItemId());
-        table.screens.get(RankingPresenter.class).show(table.stage);
+        table.context.get(OutboundCommands.class).requestJarHistories(table.context.get(RankingPresenter.class).getTopItemId());
+        table.context.get(RankingPresenter.class).show(table.stage);
     }
 
     final SamTableScreen table;

@@ -14,8 +14,8 @@ class LeaveTableListener2 extends ClickListener
      */
     public void clicked(InputEvent inputevent, float f, float f1)
     {
-        table.screens.get(PlayerListPanel.class).hide();
-        table.screens.get(PlayerListPanel.class).show(table.stage);
+        table.context.get(PlayerListPanel.class).hide();
+        table.context.get(PlayerListPanel.class).show(table.stage);
         AnalyticsTracker.getInstance().flush();
     }
 

@@ -20,12 +20,12 @@ class PlayOrWaitListener2 extends ClickListener
         AccountDetails accountdetails = hand.getAccount();
         if(accountdetails != null)
         {
-            ResultPopupHost resultpopuphost = table.screens.get(ResultPopupHost.class);
+            ResultPopupHost resultpopuphost = table.context.get(ResultPopupHost.class);
             resultpopuphost.show(table.stage);
             resultpopuphost.onUpdate(accountdetails);
         } else
-        if(table.state == RoomState.WAITING && table.roomData != null)
-            table.outbound.sendNoop();
+        if(table.roomState == RoomState.WAITING && table.matchInfo != null)
+            table.outboundCommands.sendNoop();
         else
             table.toaster.showMessage("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0F);
     }

@@ -15,14 +15,14 @@ class RandomScoreTask implements Runnable
     public void run()
     {
         // Adds a random amount to the current chips, shows it and stores it back
-        if(table.currencyLabel != null && table.playerData.get(UserProfile.class) != null && table.playerData.get(UserProfile.class).getChips() != null)
+        if(table.ticker != null && table.userSession.get(UserProfile.class) != null && table.userSession.get(UserProfile.class).getChips() != null)
         {
             // Example: 5,000 chips plus a random value of 250 gives 5,250, which is displayed and
             // stored.
-            int i = table.randomInRange(100, 10000, new Random()) + table.playerData.get(UserProfile.class).getChips().intValue();
-            table.currencyLabel.setText(table.screens.get(MoneyFormatter.class).format(i));
-            table.randomScore.set(Integer.valueOf(i));
-            table.playerData.put(UserProfile.class, table.randomScore);
+            int i = table.randomInRange(100, 10000, new Random()) + table.userSession.get(UserProfile.class).getChips().intValue();
+            table.ticker.setText(table.context.get(MoneyFormatter.class).format(i));
+            table.user.setJar(Integer.valueOf(i));
+            table.userSession.put(UserProfile.class, table.user);
         }
     }
 

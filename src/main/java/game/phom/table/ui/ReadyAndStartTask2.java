@@ -12,8 +12,8 @@ class ReadyAndStartTask2 implements Runnable
 
     public void run()
     {
-        table.screens.get(RoomScreen.class).disabled = true;
-        table.screens.get(GoldDialogController.class).show(table.stage);
+        table.context.get(RoomScreen.class).disabled = true;
+        table.context.get(GoldDialogController.class).show(table.stage);
         AnalyticsTracker.getInstance().flush();
     }
 

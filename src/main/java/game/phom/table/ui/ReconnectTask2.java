@@ -9,8 +9,8 @@ class ReconnectTask2 implements Runnable
     public void run()
     {
         // The reconnect login type must be set before the state change.
-        table.screens.get(LoginScreen.class).gameType = LoginType.RECONNECT;
-        table.stateManager.enter(table.screens.get(LoginScreen.class));
+        table.context.get(LoginScreen.class).loginType = LoginType.RECONNECT;
+        table.stateManager.setState(table.context.get(LoginScreen.class));
     }
 
     final SamTableScreen table;

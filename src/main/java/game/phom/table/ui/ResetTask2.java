@@ -10,7 +10,7 @@ class ResetTask2 implements Runnable
 
     public void run()
     {
-        table.screens.get(LoadingSpinner.class).hide();
+        table.context.get(LoadingSpinner.class).hide();
     }
 
     final SamTableScreen table;

@@ -24,8 +24,8 @@ import com.badlogic.gdx.utils.Array;
 
 import game.ui.BetPanel;
 import game.ui.ChipLayer;
-import game.core.cards.atlas.CardDeck;
-import game.core.cards.sprite.CardSprite;
+import game.app.cards.deck.CardDeck;
+import game.core.graphics.card.CardActor;
 import game.core.graphics.card.Deck;
 import game.app.common.MoneyFormatter;
 import game.assets.AnalyticsTracker;
@@ -49,8 +49,8 @@ import game.net.message.UserProfileEvent;
 import game.net.message.UserRemoveEvent;
 import game.net.message.UserUpdateEvent;
 import game.a.d.e.shop.PlaceholderEvent;
-import game.core.client.message.shop.economy.AlertEvent;
-import game.core.client.message.shop.economy.BroadcastEvent;
+import game.a.d.e.shop.economy.UserInfoEvent;
+import game.a.d.e.shop.economy.DataEvent;
 import game.a.d.e.shop.economy.IdEvent;
 import game.a.d.e.shop.economy.JarExplodedEvent;
 import game.a.d.e.shop.economy.LeaderboardListEvent;
@@ -59,7 +59,7 @@ import game.login.LoginType;
 import game.login.NettyLoginCommander;
 import game.protocol.base.outgoing.OutboundCommands;
 import game.ui.hud.FrameGroup;
-import game.core.client.view.GameOverDialog;
+import game.ui.hud.RankingPanel;
 import game.ui.hud.NameLabelGroup;
 import game.ui.dialog.DialogManager;
 import game.ui.dialog.LoadingSpinner;
@@ -89,7 +89,6 @@ import game.app.core.session.room.RoomEntry;
 import game.app.core.session.room.RoomInfo;
 import game.app.core.model.AccountDetails;
 import game.app.core.model.BetAmount;
-import game.core.model.user.ResultPlayerData;
 import game.app.core.model.UserProfile;
 import game.table.commands.TableCommands;
 import game.table.model.CardListMessage;
@@ -111,7 +110,7 @@ import game.match.result.MatchResult;
 import game.match.result.RoomState;
 import game.table.view.widget.AnimatedCardActor;
 import game.table.view.widget.ResultBanner;
-import game.core.sam.view.table.RoundCountdown;
+import game.table.view.widget.CountdownTimer;
 import game.a.m.e.a.ui.BaseTablePanel;
 import game.a.m.e.a.ui.CardTablePanel;
 import game.core.sam.view.table.seat.SeatPanel;
@@ -131,7 +130,6 @@ import game.result.ui.FloatingTextLayer;
 import game.result.ui.FrameAnimationActor;
 import game.result.ui.MessageBubble;
 import game.result.ui.PlayerListPanel;
-import game.core.ui.widget.PlayerPanel;
 import game.result.ui.ResultPanelHost;
 import game.result.ui.ScoreCounter;
 import game.ui.result.BouncingImage;
@@ -181,7 +179,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	public Label statusLabel;
 	Label tableTitleLabel;
 	RoomState roomState;
-	private MatchInfo matchInfo;
+	MatchInfo matchInfo;
 	private boolean started;
 	protected final Comparator<PlayerData> comparator = new PlayerComparator(this);
 	private final List<PlayerData> players = new ArrayList<PlayerData>(4);
@@ -242,7 +240,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	@Override
 	public void resume() {
-		outboundCommands.requestRoomState();
+		outboundCommands.leaveRoom();
 		loadingSpinner.show(2);
 	}
 
@@ -310,8 +308,8 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			addPlayerListener(playerSlot3);
 			addPlayerListener(playerSlot4);
 			CardDeck cardDeck = new CardDeck(cardAtlas);
-			gameOverDialog = new GameOverDialog(context, cardDeck);
-			gameOverDialog.init();
+			gameOverDialog = new RankingPanel(context, cardDeck);
+			gameOverDialog.build();
 			ticker = new NameLabelGroup(context);
 			ticker.init();
 			refreshTicker();
@@ -411,11 +409,11 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			backgroundImage.setSize(stage.getWidth(), stage.getHeight());
 			backgroundImage.setPosition(0.0F, 0.0F);
 			Table headerTable = new Table();
-			headerTable.setSize(stage.getWidth() - 5.0F * config.getScale(), 55.0F);
+			headerTable.setSize(stage.getWidth() - 5.0F * config.getAspectRatio(), 55.0F);
 			Image backButton = ActorFactory.createBackButton(resources, stage.getWidth(), stage.getHeight());
 			backButton.addListener(new BackListener2(this));
 			headerTable.add(backButton).size(45.0F, 42.0F).expand().left();
-			headerTable.setPosition(config.getScale() * 5.0F, stage.getHeight() - headerTable.getHeight() - 5.0F);
+			headerTable.setPosition(config.getAspectRatio() * 5.0F, stage.getHeight() - headerTable.getHeight() - 5.0F);
 			ImageButton.ImageButtonStyle leaveStyle = new ImageButton.ImageButtonStyle();
 			leaveStyle.up = new TextureRegionDrawable(TextureManager.get().leaveIcon);
 			leaveStyle.down = new TextureRegionDrawable(TextureManager.get().leaveIcon);
@@ -425,12 +423,12 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			settingsStyle.up = new TextureRegionDrawable(TextureManager.get().settingsIcon);
 			settingsStyle.down = new TextureRegionDrawable(TextureManager.get().settingsIcon);
 			new ImageButton(settingsStyle).addListener(new StartListener2(this));
-			ticker.addListener(new TickerListener(this));
+			ticker.addListener(new ChooseListener(this));
 			// The balance ticker goes into the header only when a balance is known at build time.
 			if (user != null && user.getBalance() != null) {
 				headerTable.add(ticker).size(115.0F, 32.0F).right().padRight(5.0F).padTop(-15.0F);
 			}
-			headerTable.add(button).size(45.0F, 42.0F).right().padRight(config.getScale() * 5.0F);
+			headerTable.add(button).size(45.0F, 42.0F).right().padRight(config.getAspectRatio() * 5.0F);
 			Label.LabelStyle infoStyle1 = new Label.LabelStyle();
 			infoStyle1.font = resources.normalFont;
 			infoStyle1.fontColor = Color.WHITE;
@@ -498,7 +496,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		// passed.
 		for (RoomEntry entry : roomInfo.getEntries()) {
 			if (entry.getGameId() != null && entry.getGameId().intValue() == GameType.SAM.getId()) {
-				list = entry.getMessages();
+				list = entry.getQuickMessages();
 				break;
 			}
 		}
@@ -507,7 +505,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	protected long matchId() {
 		// Returns the bet level of the current match, or 0 before any table state has arrived.
-		return matchInfo != null ? matchInfo.getBetLevel().intValue() : 0L;
+		return matchInfo != null ? matchInfo.getMinBet().intValue() : 0L;
 	}
 
 	private void hideCountdowns() {
@@ -528,7 +526,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			return;
 		}
 		ticker.setLabelText(context.get(MoneyFormatter.class).format(userSession.get(UserProfile.class).getBalance().intValue()));
-		ticker.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new StartTimerTask(this)))));
+		ticker.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new RandomScoreTask(this)))));
 	}
 
 	int randomInRange(int min, int max, Random random) {
@@ -558,7 +556,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	@Override
-	public List<GameEvent> handleEvents(List<GameEvent> list) {
+	public List<GameEvent> processStates(List<GameEvent> list) {
 		for (GameEvent event : list) {
 			if (event instanceof TableMessage) {
 				if (event instanceof RoundIdMessage) {
@@ -652,18 +650,18 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			}
 			if (event instanceof PlaceholderEvent) {
 				loadingSpinner.hide();
-				stateManager.switchTo(context.get(LobbyScreen.class));
+				stateManager.setState(context.get(LobbyScreen.class));
 				// The remaining events are handed over to the next screen
 				return list.subList(list.indexOf(event), list.size());
 			}
-			if (event instanceof AlertEvent) {
+			if (event instanceof UserInfoEvent) {
 				loadingSpinner.hide();
-				AlertEvent alert = (AlertEvent) event;
-				if (alert.getMessage() != null) {
-					if (alert.getCode() != null) {
-						showKickDialog(alert.getMessage(), alert.getCode().intValue());
+				UserInfoEvent alert = (UserInfoEvent) event;
+				if (alert.getName() != null) {
+					if (alert.getLevel() != null) {
+						showKickDialog(alert.getName(), alert.getLevel().intValue());
 					} else {
-						showToastMessage(alert.getMessage());
+						showToastMessage(alert.getName());
 					}
 				}
 			}
@@ -678,20 +676,20 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					dialogs.showMessage(openDialogsStage(), Arrays.asList(new String[] { textEvent.getText() }));
 				}
 			}
-			if (event instanceof BroadcastEvent) {
+			if (event instanceof DataEvent) {
 				context.get(EventBus.class).post(event);
 			}
 			if (event instanceof ResultCodeEvent) {
 				ResultCodeEvent chatEvent = (ResultCodeEvent) event;
-				PlayerPanel panel = panelBySlot(chatEvent.getSeat().intValue());
+				BaseTablePanel panel = panelBySlot(chatEvent.getCode().intValue());
 				if (panel != null) {
-					String senderName = panel.getAccount().getName();
+					String senderName = panel.getRecord().getName();
 					// For names containing "fb", the display name is used as the sender when there
 					// is one.
-					if (panel.getAccount().getName().contains("fb") && panel.getAccount().getDisplayName() != null) {
-						senderName = panel.getAccount().getDisplayName();
+					if (panel.getRecord().getName().contains("fb") && panel.getRecord().getDisplayName() != null) {
+						senderName = panel.getRecord().getDisplayName();
 					}
-					String displayName = panel.getAccount().getDisplayName() != null ? panel.getAccount().getDisplayName() : senderName;
+					String displayName = panel.getRecord().getDisplayName() != null ? panel.getRecord().getDisplayName() : senderName;
 					if (chatEvent.getText().contains("@emo_royal")) {
 						int emotion = 0;
 						try {
@@ -701,9 +699,9 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 							emotion = Integer.parseInt(chatEvent.getText().substring(10, chatEvent.getText().length()));
 						} catch (Exception ignored) {
 						}
-						panel.getAvatar().showEmotion(emotion);
+						panel.getOwner().showEmotion(emotion);
 					} else {
-						panel.showChat(chatEvent.getText());
+						panel.setMessage(chatEvent.getText());
 						context.get(PlayerListPanel.class).addMessage(displayName, chatEvent.getText());
 					}
 					AnalyticsTracker.instance().trackChat();
@@ -722,13 +720,13 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					switch (loginType) {
 						case PLAYNOW:
 							context.get(LoadingSpinner.class).show(5);
-							context.get(NettyLoginCommander.class).playNow();
+							context.get(NettyLoginCommander.class).loginPlayNow();
 							// continue here moves on to the next event in the for loop, not to the
 							// next case.
 							continue;
 						case PASSWORD:
 							context.get(LoadingSpinner.class).show(5);
-							context.get(NettyLoginCommander.class).login(userName, password);
+							context.get(NettyLoginCommander.class).loginPassword(userName, password);
 							continue;
 						default:
 							continue;
@@ -743,11 +741,11 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				handleId(event);
 			}
 			if (event instanceof JarExplodedEvent) {
-				// The new balance is stored in the session before the dialog opens, so other
+				// The new jar amount is stored in the session before the dialog opens, so other
 				// screens see the jackpot amount.
-				user.setBalance(((JarExplodedEvent) event).getBalance());
+				user.setJar(((JarExplodedEvent) event).getJar());
 				userSession.put(UserProfile.class, user);
-				gameOverDialog.setup(((JarExplodedEvent) event).getTitle(), "--", ((JarExplodedEvent) event).getAmount().intValue());
+				gameOverDialog.show(((JarExplodedEvent) event).getUsername(), "--", ((JarExplodedEvent) event).getGold().intValue());
 				gameOverDialog.setPosition((stage.getWidth() - gameOverDialog.getWidth()) / 2.0F, (stage.getHeight() - gameOverDialog.getHeight()) / 2.0F);
 				gameOverDialog.showOn(stage);
 			}
@@ -758,16 +756,16 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		return Collections.emptyList();
 	}
 
-	private GameOverDialog gameOverDialog;
+	private RankingPanel gameOverDialog;
 
 	private void showToastMessage(String text) {
-		toaster.show(text, 1.0F);
+		toaster.showFor(text, 1.0F);
 	}
 
 	private void showKickDialog(String message, int code) {
 		loadingSpinner.hide();
 		if (code == 2) {
-			dialogs.showConfirm(openDialogsStage(), Arrays.asList(new String[] { "Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?" }), new TopUpListener(this));
+			dialogs.showConfirm(openDialogsStage(), Arrays.asList(new String[] { "Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?" }), new ReadyAndStartTask2(this));
 		}
 	}
 
@@ -779,16 +777,16 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	private void handleRank(PlayerRankMessage message) {
 		inMatch = true;
 		AnalyticsTracker.instance().trackCardsPlayed();
-		panelBySlot(message.getSeat()).showPlayedCards(message.getCards());
-		if (message.getCards() != null) {
-			Iterator<Card> iterator = message.getCards().iterator();
+		panelBySlot(message.getRank()).removeCards(message.getRankedCards());
+		if (message.getRankedCards() != null) {
+			Iterator<Card> iterator = message.getRankedCards().iterator();
 			while (iterator.hasNext() && iterator.next().getRank() != Rank.DEUCE) {
 			}
 		}
 	}
 
 	private void handleNoData(NoDataMessage message) {
-		deckView.clearTrick();
+		deckView.clearWithDelay();
 		for (BaseTablePanel panel : panelsByName.values()) {
 			panel.clearTrick();
 		}
@@ -798,31 +796,31 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		gameOver = true;
 		AnalyticsTracker.instance().trackGameEnd();
 		roomState = RoomState.ENDED;
-		for (PlayerData player : message.getPlayers()) {
+		for (PlayerData player : message.getCards()) {
 			BaseTablePanel panel = panelBySlot(player.getSeatId().intValue());
 			// Hands are revealed only for seats not marked ready, and only when the game settings
 			// allow it.
-			if (!panel.isReady() && gameSettings.isRevealCards()) {
+			if (!panel.isSelected() && gameSettings.isOptionEnabled()) {
 				panel.revealCards();
 			}
 			List<Card> cards = player.getCards();
 			if (cards != null && cards.size() > 0) {
-				panel.showHand(cards);
+				panel.arrangeCards(cards);
 			}
 			panel.showResult(MatchResult.fromCode(player.getResultCode().intValue()));
 		}
 		clearRoundState();
-		deckView.collect();
-		// After a 2-second pause MatchEndTask runs, while the end-of-game countdown runs for
-		// getEndDelay.
-		stage.addAction(Actions.delay(2.0F, Actions.run(new MatchEndTask(this))));
-		showCountdown("Kết thúc\n ván", gameSettings.getEndDelay());
+		deckView.onEmptied();
+		// After a 2-second pause RefreshTask runs, while the end-of-game countdown runs for
+		// the configured end delay.
+		stage.addAction(Actions.delay(2.0F, Actions.run(new RefreshTask(this))));
+		showCountdown("Kết thúc\n ván", gameSettings.getThirdValue());
 		updateMatchCount();
 	}
 
 	private void updateMatchCount() {
-		if (userSession.get(PlayerProfile.class).getCurrency() != null) {
-			CurrencyRecord record = userSession.get(PlayerProfile.class).getCurrency();
+		if (userSession.get(PlayerProfile.class).getCurrencyRecord() != null) {
+			CurrencyRecord record = userSession.get(PlayerProfile.class).getCurrencyRecord();
 			// A play count that was never set starts at 1 instead of failing on null.
 			if (record.getPlayCount() != null) {
 				record.setPlayCount(Integer.valueOf(record.getPlayCount().intValue() + 1));
@@ -830,7 +828,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				record.setPlayCount(Integer.valueOf(1));
 			}
 			PlayerProfile profile = userSession.get(PlayerProfile.class);
-			profile.setCurrency(record);
+			profile.setCurrencyRecord(record);
 			userSession.put(PlayerProfile.class, profile);
 		}
 	}
@@ -844,7 +842,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			panel.reset();
 		}
 		players.clear();
-		players.addAll(message.getPlayers());
+		players.addAll(message.getCards());
 		pendingPlayers.clear();
 		hideCountdowns();
 		for (PlayerData player : players) {
@@ -856,7 +854,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		refreshBalance();
 		clearRoundState();
 		hideSeatStatus();
-		deckView.reset();
+		deckView.clearAll();
 		updateButtonState();
 	}
 
@@ -876,7 +874,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		gameOver = false;
 		clearRoundState();
 		hideSeatStatus();
-		deckView.reset();
+		deckView.clearAll();
 		updateButtonState();
 	}
 
@@ -901,12 +899,12 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		messageLabel.setVisible(false);
 		clearRoundState();
 		for (BaseTablePanel panel : panelsByName.values()) {
-			panel.startRound(message);
+			panel.onResult(message);
 		}
 		countdownView.clearActions();
 		// This turn timeout runs after 10 seconds. Clearing the actions first makes sure that only
 		// the latest round's task is pending.
-		countdownView.addAction(Actions.delay(10.0F, Actions.run(new TurnTimeoutTask(this))));
+		countdownView.addAction(Actions.delay(10.0F, Actions.run(new CheckFlagTask(this))));
 	}
 
 	private void clearRoundState() {
@@ -914,8 +912,8 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			handler.setVisible(false);
 		}
 		for (BaseTablePanel seat : allSeats) {
-			seat.turnTimer.reset();
-			seat.turnTimer.setVisible(false);
+			seat.highlight.reset();
+			seat.highlight.setVisible(false);
 		}
 	}
 
@@ -931,42 +929,42 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		AnalyticsTracker.instance().trackDeal();
 		if (roomState == RoomState.PLAYING) {
 			for (BaseTablePanel seat : allSeats) {
-				if (seat.getAccount() == null) {
+				if (seat.getRecord() == null) {
 					seat.setVisible(false);
 				}
 			}
 		}
 		for (BaseTablePanel panel : panelsByName.values()) {
-			panel.deal(message.getCardCount());
-			panel.getAvatar().setHighlighted(false);
+			panel.dealCards(message.getPlayedCards());
+			panel.getOwner().setHighlighted(false);
 			if (selfSeat != null)
 				selfSeat.setSamEnabled(false);
 		}
-		showCountdown("Mời sâm", gameSettings.getSamCallTime());
+		showCountdown("Mời sâm", gameSettings.getFirstValue());
 		updateButtonState();
 	}
 
 	private void handleTimeout(TimeoutMessage message) {
-		panelBySlot(message.getSeat()).markSkipped();
+		panelBySlot(message.getTimeoutSeconds()).markSkipped();
 	}
 
 	private void handleTurnIndex(TurnIndexMessage message) {
-		panelBySlot(message.getSeat()).startTurn();
+		panelBySlot(message.getTurnIndex()).startTurn();
 	}
 
 	private void handleSeatIndex(SeatIndexMessage message) {
-		panelBySlot(message.getSeat()).markSamCancelled();
+		panelBySlot(message.getSeatIndex()).markSamCancelled();
 	}
 
 	private void handleActionId(ActionIdMessage message) {
-		panelBySlot(message.getSeat()).markSamDeclared();
+		panelBySlot(message.getActionId()).markSamDeclared();
 	}
 
 	private void handleNewUserEnter(NewUserEnterEvent event) {
 		switch (roomState) {
 			case WAITING:
 			case STARTING: {
-				players.add(event.getPlayer());
+				players.add(event.getUser());
 				for (PlayerData player : players) {
 					if (ownerName.equalsIgnoreCase(player.getName())) {
 						player.setOwner(Boolean.valueOf(true));
@@ -979,7 +977,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			// Someone who joins during a match is queued as waiting and is not seated until the
 			// next deal.
 			case PLAYING: {
-				pendingPlayers.add(event.getPlayer());
+				pendingPlayers.add(event.getUser());
 				refreshBalance();
 				break;
 			}
@@ -990,13 +988,13 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	private void handleNewRoomOwner(NewRoomOwnerEvent event) {
 		for (PlayerData player : players) {
-			if (player.getSeatId().intValue() == event.getSeat()) {
+			if (player.getSeatId().intValue() == event.getOwnerId()) {
 				ownerName = player.getName();
 			}
 		}
 		for (PlayerData player : players) {
 			if (ownerName.equalsIgnoreCase(player.getName())) {
-				panelByName(ownerName).setOwner(true);
+				panelByName(ownerName).setOwnerVisible(true);
 				player.setOwner(Boolean.valueOf(true));
 				refreshBalance();
 				updateButtonState();
@@ -1006,9 +1004,9 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	private List<GameEvent> handleUserUpdate(UserUpdateEvent event, List<GameEvent> list) {
-		PlayerData updated = event.getPlayer();
+		PlayerData updated = event.getUser();
 		BaseTablePanel ownPanel = panelByName(playerInfo.getName());
-		if (ownPanel != null && ownPanel.getSeat() == updated.getSeatId().intValue()) {
+		if (ownPanel != null && ownPanel.getSlotIndex() == updated.getSeatId().intValue()) {
 			// When the update is for our own seat, handling stops and the event with those after
 			// it is returned. Nothing is removed from the player lists in that case.
 			return list.subList(list.indexOf(event), list.size());
@@ -1049,13 +1047,13 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	private void handleUserRemove(UserRemoveEvent event) {
-		Integer seatId = event.getPlayer().getSeatId();
+		Integer seatId = event.getUser().getSeatId();
 		if (seatId != null) {
 			BaseTablePanel panel = panelBySlot(seatId.intValue());
 			// markReady is only called on a panel that is not ready yet, so the ready state is
 			// never applied twice.
-			if (panel != null && !panel.isReady()) {
-				panel.markReady();
+			if (panel != null && !panel.isSelected()) {
+				panel.setSelected(true);
 			}
 			for (PlayerData player : players) {
 				if (player.getSeatId().intValue() == seatId.intValue()) {
@@ -1066,15 +1064,15 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	private void handleUserContinue(GameUserContinueEvent event) {
-		selfSeat.onContinue();
+		selfSeat.clearButtons();
 	}
 
 	private void handleUserProfile(UserProfileEvent event) {
-		Integer seatId = event.getPlayer().getSeatId();
+		Integer seatId = event.getUser().getSeatId();
 		if (seatId != null) {
 			BaseTablePanel panel = panelBySlot(seatId.intValue());
 			if (panel != null) {
-				panel.setReady(false);
+				panel.setSelected(false);
 			}
 			for (PlayerData player : players) {
 				if (player.getSeatId().intValue() == seatId.intValue()) {
@@ -1091,23 +1089,23 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	private void handleObjectList(ObjectListEvent event) {
-		List<Object> list = event.getObjects();
+		List<Object> list = event.getItems();
 		if (list != null && list.size() > 0) {
 		}
 	}
 
 	private void handleTableState(GameTableState state) {
-		roomState = state.getState();
-		matchInfo = state.getMatchInfo();
+		roomState = state.getRoomState();
+		matchInfo = state.getSeat();
 		Integer ownerId = matchInfo.getOwnerId();
-		showTableName(matchInfo.getBetLevel());
+		showTableName(matchInfo.getMinBet());
 		switch (roomState) {
 			case WAITING:
 			case STARTING:
 			case RESTARTING: {
 				players.clear();
 				pendingPlayers.clear();
-				players.addAll(state.getPlayers());
+				players.addAll(state.getHandCards());
 				for (PlayerData player : players) {
 					// The owner seat id from the table state sets ownerName, and then every player
 					// with that name is flagged as owner. The seat layout below relies on this
@@ -1126,9 +1124,9 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			}
 			case PLAYING:
 			case ENDED: {
-				List<PlayerInfo> seats = state.getSeats();
+				List<PlayerInfo> seats = state.getPlayers();
 				players.clear();
-				players.addAll(state.getPlayers());
+				players.addAll(state.getHandCards());
 				for (PlayerData player : players) {
 					if (ownerId != null && player.getSeatId() == ownerId) {
 						ownerName = player.getName();
@@ -1140,15 +1138,15 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				// In PLAYING and ENDED the waiting list is replaced from the server state. A null
 				// list leaves it empty.
 				pendingPlayers.clear();
-				if (state.getPendingPlayers() != null) {
-					pendingPlayers.addAll(state.getPendingPlayers());
+				if (state.getWonCards() != null) {
+					pendingPlayers.addAll(state.getWonCards());
 				}
 				refreshBalance();
 				Discard discard = state.getGameConfig();
 				if (discard != null) {
 					BaseTablePanel discardPanel = panelBySlot(discard.getSeat().intValue());
 					for (PlayerInfo seat : seats) {
-						if (seat.getSeat() == discard.getSeat().intValue()) {
+						if (seat.getSeatId() == discard.getSeat().intValue()) {
 							seat.setDiscard(discard.getCards());
 						}
 					}
@@ -1158,50 +1156,50 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					if (discard.getSeat() != null) {
 						// This restarts the round display at the seat that made the last discard,
 						// so that a rejoining client sees whose trick it is.
-						discardPanel.startRound(new RoundIdMessage(discard.getSeat().intValue(), null));
+						discardPanel.onResult(new RoundIdMessage(discard.getSeat().intValue(), null));
 					}
 				}
-				if (state.getCountdown() != null) {
-					RoundCountdown countdown = state.getCountdown();
+				if (state.getTurnTimer() != null) {
+					CountdownTimer countdown = state.getTurnTimer();
 					// Only the time still left is shown. For total 20 and elapsed 8, the countdown
 					// starts at 12.
-					showCountdown("Mời sâm", countdown.getTotal() - countdown.getElapsed());
-					showTableName(state.getStake());
+					showCountdown("Mời sâm", countdown.getRemainingSeconds());
+					showTableName(state.getSeat().getMinBet());
 				}
 				for (PlayerInfo seat : seats) {
-					BaseTablePanel panel = panelBySlot(seat.getSeat());
+					BaseTablePanel panel = panelBySlot(seat.getSeatId());
 					if (panel instanceof SeatPanel) {
-						panel.restore(seat);
+						panel.applyState(seat);
 					}
-					if (seat.getPassed() != null) {
+					if (seat.getSurrendered() != null) {
 						panel.markSkipped();
 					}
-					if (seat.getFinished() != null) {
+					if (seat.getPoints() != null) {
 					}
-					if (seat.getDeclared() != null && seat.getDeclared()) {
+					if (seat.getReady() != null && seat.getReady()) {
 						panel.markSamDeclared();
 					}
 					if (panel instanceof CardTablePanel) {
 						Collection<Card> collection = state.getSelectedCards();
 						if (collection != null && collection.size() > 0) {
-							((CardTablePanel) panel).showSelectedCards(panel.getSeat(), state.getSelectedCards());
+							((CardTablePanel) panel).showRound(panel.getSlotIndex(), state.getSelectedCards());
 						}
 					}
 				}
 				// The cards already on the table are turned into sprites in server order and
 				// replace the deck view contents.
-				if (state.getTableCards() != null) {
-					List<CardSprite> sprites = new ArrayList<CardSprite>(state.getTableCards().size());
-					for (Card card : state.getTableCards()) {
+				if (state.getPlayedCards() != null) {
+					List<CardActor> sprites = new ArrayList<CardActor>(state.getPlayedCards().size());
+					for (Card card : state.getPlayedCards()) {
 						sprites.add(cardRenderer.createCardActor(card));
 					}
-					deckView.setCards(sprites);
+					deckView.dealCards(sprites);
 				}
-				if (state.getTurnSeat() != null) {
-					panelBySlot(state.getTurnSeat().intValue()).startTurn();
+				if (state.getScore() != null) {
+					panelBySlot(state.getScore().intValue()).startTurn();
 				}
-				if (state.getSkippedSeats() != null) {
-					for (Integer seatIndex : state.getSkippedSeats()) {
+				if (state.getRankings() != null) {
+					for (Integer seatIndex : state.getRankings()) {
 						panelBySlot(seatIndex.intValue()).markSkipped();
 					}
 				}
@@ -1228,7 +1226,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		// A seat with no account is hidden only during PLAYING. In other states every seat stays
 		// visible so that empty places can be shown.
 		for (BaseTablePanel seat : allSeats) {
-			if (roomState == RoomState.PLAYING && seat.getAccount() == null) {
+			if (roomState == RoomState.PLAYING && seat.getRecord() == null) {
 				seat.setVisible(false);
 				continue;
 			}
@@ -1238,18 +1236,18 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		// again below stops receiving seat events.
 		panelsByName.clear();
 		panelsById.clear();
-		topSeat.setAccount(null);
-		bottomSeat.setAccount(null);
-		leftSeat.setAccount(null);
-		rightSeat.setAccount(null);
-		selfSeat.setAccount(null);
+		topSeat.setRecord(null);
+		bottomSeat.setRecord(null);
+		leftSeat.setRecord(null);
+		rightSeat.setRecord(null);
+		selfSeat.setRecord(null);
 		bottomSeat.setVisible(false);
 		selfSeat.setVisible(false);
-		topSeat.clearSeat();
-		bottomSeat.clearSeat();
-		leftSeat.clearSeat();
-		rightSeat.clearSeat();
-		selfSeat.clearSeat();
+		topSeat.hideAll();
+		bottomSeat.hideAll();
+		leftSeat.hideAll();
+		rightSeat.hideAll();
+		selfSeat.hideAll();
 		// We are not among the seated players, so we are watching. The seated players fill the
 		// table without a self seat, and bottomSeat is only used by the fourth player or by a
 		// waiting player.
@@ -1297,7 +1295,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 						// With exactly two waiting players, the other one is the entry not at
 						// spectatorIndex: index 0 gives 1%2 = 1, and index 1 gives 2%2 = 0.
 						seatPlayer(pendingPlayers.get(++spectatorIndex % 2), topSeat, false);
-						topSeat.getAvatar().setDimmed(true);
+						topSeat.getOwner().setDimmed(true);
 					}
 					return;
 				}
@@ -1305,14 +1303,14 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					switch (pendingPlayers.size()) {
 						case 1: {
 							seatPlayer(pendingPlayers.get(0), bottomSeat, false);
-							bottomSeat.getAvatar().setDimmed(true);
+							bottomSeat.getOwner().setDimmed(true);
 							return;
 						}
 						case 2: {
 							seatPlayer(pendingPlayers.get(0), bottomSeat, false);
-							bottomSeat.getAvatar().setDimmed(true);
+							bottomSeat.getOwner().setDimmed(true);
 							seatPlayer(pendingPlayers.get(1), topSeat, false);
-							topSeat.getAvatar().setDimmed(true);
+							topSeat.getOwner().setDimmed(true);
 							return;
 						}
 					}
@@ -1321,22 +1319,22 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			return;
 		}
 		selfSeat.setVisible(true);
-		selfSeat.getAvatar().setActive(true);
-		selfSeat.setAccount(playerInfo);
-		selfSeat.setSeat(ownPlayer.getSeatId().intValue());
-		if (ownerName != null && ownerName.equalsIgnoreCase(selfSeat.getPlayerName())) {
-			selfSeat.setOwner(true);
+		selfSeat.getOwner().setActive(true);
+		selfSeat.setRecord(playerInfo);
+		selfSeat.setSlotIndex(ownPlayer.getSeatId().intValue());
+		if (ownerName != null && ownerName.equalsIgnoreCase(selfSeat.getTitle())) {
+			selfSeat.setOwnerVisible(true);
 		}
 		if (roomState == RoomState.WAITING) {
 			// The start button needs all of these: owner start on, a non-empty owner name, at
 			// least two players, and neither the seat nor the player already ready.
-			if (gameSettings.isOwnerStart() && !selfSeat.isReady() && !ownerName.equalsIgnoreCase("") && players.size() >= 2 && !ownPlayer.isReady()) {
-				selfSeat.showStartButton();
+			if (gameSettings.isEnabled() && !selfSeat.isSelected() && !ownerName.equalsIgnoreCase("") && players.size() >= 2 && !ownPlayer.isReady()) {
+				selfSeat.showRestartButton();
 			} else {
-				selfSeat.hideStartButton();
+				selfSeat.clearButtons();
 			}
-			if (ownPlayer.isReady() && !selfSeat.isReady()) {
-				selfSeat.markReady();
+			if (ownPlayer.isReady() && !selfSeat.isSelected()) {
+				selfSeat.setSelected(true);
 			}
 		}
 		panelsByName.put(ownPlayer.getName(), selfSeat);
@@ -1352,7 +1350,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				if (pendingPlayers.size() == 1) {
 					seatPlayer(pendingPlayers.get(0), rightSeat, false);
 					rightSeat.setWatching(true);
-					rightSeat.getAvatar().setWaiting(true);
+					rightSeat.getOwner().setWaiting(true);
 					break;
 				}
 				if (pendingPlayers.size() == 2) {
@@ -1360,8 +1358,8 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					seatPlayer(pendingPlayers.get(1), leftSeat, false);
 					rightSeat.setWatching(true);
 					leftSeat.setWatching(true);
-					leftSeat.getAvatar().setWaiting(true);
-					rightSeat.getAvatar().setWaiting(true);
+					leftSeat.getOwner().setWaiting(true);
+					rightSeat.getOwner().setWaiting(true);
 				}
 				break;
 			}
@@ -1396,7 +1394,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		account.setNickname(player.getNickname());
 		account.setLevel(player.getLevel());
 		account.setVip(player.getVip());
-		panel.getAvatar().setActive(true);
+		panel.getOwner().setActive(true);
 		if (player.getMoney() != null) {
 			// Table money goes into the gold or the coin slot of BetAmount, depending on the
 			// room's coin kind, and the other slot is 0.
@@ -1406,15 +1404,15 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				account.setTableMoney(new BetAmount(Long.valueOf(0L), player.getMoney(), 0L));
 			}
 		}
-		panel.setAccount(account);
-		panel.setSeat(player.getSeatId().intValue());
+		panel.setRecord(account);
+		panel.setSlotIndex(player.getSeatId().intValue());
 		// The owner's panel is always shown as ready.
-		if (ownerName.equalsIgnoreCase(panel.getPlayerName())) {
-			panel.setOwner(true);
-			panel.setReady(true);
+		if (ownerName.equalsIgnoreCase(panel.getTitle())) {
+			panel.setOwnerVisible(true);
+			panel.setSelected(true);
 		}
-		if (roomState == RoomState.WAITING && player.isReady() && !panel.isReady()) {
-			panel.markReady();
+		if (roomState == RoomState.WAITING && player.isReady() && !panel.isSelected()) {
+			panel.setSelected(true);
 		}
 		if (register) {
 			panelsByName.put(player.getName(), panel);
@@ -1438,7 +1436,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	 */
 	protected BaseTablePanel panelBySlot(int seat) {
 		for (BaseTablePanel panel : panelsByName.values()) {
-			if (panel.getSeat() == seat) {
+			if (panel.getSlotIndex() == seat) {
 				return panel;
 			}
 		}
@@ -1467,7 +1465,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	private void handleId(GameEvent event) {
 		// Code 3 leads to a disconnect only when the room screen is not already reconnecting.
-		if (((IdEvent) event).getCode().intValue() == 3 && !context.get(RoomScreen.class).reconnecting) {
+		if (((IdEvent) event).getId().intValue() == 3 && !context.get(RoomScreen.class).disabled) {
 			closeDialogsAndDisconnect();
 			showConnectionLost();
 		}
@@ -1477,7 +1475,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		for (Actor actor : context.get(Stage.class).getActors()) {
 			if (actor instanceof SicBoPanel) {
 				actor.remove();
-				context.get(OutboundCommands.class).leaveMiniGame();
+				context.get(OutboundCommands.class).leaveTx();
 				continue;
 			}
 			if (actor instanceof Dialog || actor instanceof PlayerListPanel || actor instanceof BetPanel) {
@@ -1494,10 +1492,10 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		// The session is cleared before the switch to login, so nothing after this can rely on the
 		// stored user.
 		userSession.clear();
-		stateManager.switchTo(context.get(LoginScreen.class));
+		stateManager.setState(context.get(LoginScreen.class));
 		Map<String, Runnable> map = new HashMap<String, Runnable>();
-		map.put("Thoát", new ExitListener(this));
-		map.put("Đồng ý", new ReconnectConfirmTask(this));
+		map.put("Thoát", new ResetTask2(this));
+		map.put("Đồng ý", new ReconnectTask2(this));
 		dialogs.showChoice(stage, "MẤT KẾT NỐI", Arrays.asList(new String[] { "Bạn bị mất kết nối. Bạn có muốn kết nối lại ?" }), map);
 	}
 
@@ -1534,7 +1532,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					Boolean owner = player.getOwner();
 					// The ready button is shown only to the owner whose own seat is ready. With
 					// fewer than two players, the waiting image is shown instead.
-					if (owner == null || !owner.booleanValue() || !selfSeat.isReady()) {
+					if (owner == null || !owner.booleanValue() || !selfSeat.isSelected()) {
 						continue;
 					}
 					if (list.size() >= 2) {
@@ -1566,7 +1564,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		// While starting, the banner depends on whether the owner starts the game, and the timer
 		// shows the configured start delay.
 		if (roomState == RoomState.STARTING) {
-			if (gameSettings.isOwnerStart()) {
+			if (gameSettings.isEnabled()) {
 				statusImage.setDrawable(new TextureRegionDrawable(TextureManager.get().samCallText));
 				statusImage.setSize(TextureManager.get().samCallText.getRegionWidth(), TextureManager.get().samCallText.getRegionHeight());
 			} else {
@@ -1575,7 +1573,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			}
 			placeStatusImage();
 			hideCountdowns();
-			timerView.setSeconds(userSession.get(GameConfig.class).getStartDelay());
+			timerView.setTime(userSession.get(GameConfig.class).getStartGameCountdownSeconds());
 			timerView.setVisible(true);
 		} else {
 			readyButton.remove();
@@ -1587,21 +1585,21 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	protected void handleLeaderboard(LeaderboardListEvent event) {
 		AnalyticsTracker.instance().trackBalanceUpdate();
-		for (ResultPlayerData result : event.getResults()) {
-			PlayerPanel panel = panelById(Integer.valueOf(result.getUserId()));
+		for (PlayerData result : event.getRanks()) {
+			BaseTablePanel panel = panelById(Integer.valueOf(result.getUserId()));
 			if (panel != null) {
-				panel.applyResult(result, gameOver);
+				panel.showResult(result, gameOver);
 			}
 			// Only our own result, shown on the CardTablePanel, changes the local gold and coin
 			// and stores the profile again.
 			if (panel instanceof CardTablePanel) {
-				if (result.getGoldChange() != null) {
-					user.addGold(result.getGoldChange(), result.getUpdatedAt());
+				if (result.getGold() != null) {
+					user.addGold(result.getGold(), result.getTimestamp());
 				}
-				if (result.getCoinChange() != null) {
-					user.addCoin(result.getCoinChange(), result.getUpdatedAt());
+				if (result.getCoins() != null) {
+					user.addCoin(result.getCoins(), result.getTimestamp());
 				}
-				user.getAccount().setBalance(new BetAmount(user.getGold(), user.getCoin(), result.getUpdatedAt()));
+				user.getAccount().setBalance(new BetAmount(user.getGold(), user.getCoin(), result.getTimestamp()));
 				userSession.put(UserProfile.class, user);
 			}
 		}
@@ -1633,11 +1631,11 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		readyButton = new ImageButton(style);
 		readyButton.setSize(122.0F, 58.0F);
 		readyButton.setPosition((openDialogsStage().getWidth() - readyButton.getWidth()) / 2.0F, (openDialogsStage().getHeight() - readyButton.getHeight()) / 2.0F);
-		readyButton.addListener(new ReadyButtonListener(this));
+		readyButton.addListener(new ButtonFadeListener2(this));
 	}
 
 	protected void addPlayerListener(ActionButton slot) {
-		slot.addListener(new SeatListener(this, slot));
+		slot.addListener(new PlayOrWaitListener2(this, slot));
 	}
 
 	private void showTableName(Integer stake) {
@@ -1646,28 +1644,28 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			tableNameLabel.setText(context.get(MoneyFormatter.class).format(stake.intValue()));
 		}
 		if (balanceLabel != null && userSession.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.COIN.getId()) {
-			balanceLabel.setText(String.valueOf(userSession.get(RoomSettings.class).getTableNumber()));
+			balanceLabel.setText(String.valueOf(userSession.get(RoomSettings.class).getRoomId()));
 			tableTitleLabel.setVisible(true);
 			currencyLabel.setText("Xu:");
 		} else {
-			balanceLabel.setText(String.valueOf(userSession.get(RoomSettings.class).getTableNumber()));
+			balanceLabel.setText(String.valueOf(userSession.get(RoomSettings.class).getRoomId()));
 			tableTitleLabel.setVisible(true);
 			currencyLabel.setText("Vàng:");
 		}
-		playerSlot1.setCoinKind(userSession.get(RoomSettings.class).getCoinKind());
-		playerSlot2.setCoinKind(userSession.get(RoomSettings.class).getCoinKind());
-		playerSlot3.setCoinKind(userSession.get(RoomSettings.class).getCoinKind());
-		playerSlot4.setCoinKind(userSession.get(RoomSettings.class).getCoinKind());
-		playerSlot5.setCoinKind(userSession.get(RoomSettings.class).getCoinKind());
+		playerSlot1.setCurrencyType(userSession.get(RoomSettings.class).getCoinKind());
+		playerSlot2.setCurrencyType(userSession.get(RoomSettings.class).getCoinKind());
+		playerSlot3.setCurrencyType(userSession.get(RoomSettings.class).getCoinKind());
+		playerSlot4.setCurrencyType(userSession.get(RoomSettings.class).getCoinKind());
+		playerSlot5.setCurrencyType(userSession.get(RoomSettings.class).getCoinKind());
 	}
 
 	@Override
-	public void onHide() {
+	public void exit() {
 		tableGroup.remove();
 	}
 
 	@Override
-	protected Group getRootGroup() {
+	protected Group buildRootGroup() {
 		return tableGroup;
 	}
 }

@@ -13,7 +13,7 @@ class StartListener2 extends ClickListener
      */
     public void clicked(InputEvent inputevent, float f, float f1)
     {
-        table.screens.get(GoldDialogController.class).show(table.stage);
+        table.context.get(GoldDialogController.class).show(table.stage);
     }
 
     final SamTableScreen table;

@@ -18,7 +18,7 @@ import game.result.ui.ActionHandler;
 import game.result.ui.FloatingTextLayer;
 import game.result.ui.HighlightActor;
 import game.result.ui.MessageBubble;
-import game.core.widgets.seat.SeatPanel;
+import game.result.ui.SeatPanel;
 
 import java.util.Collection;
 

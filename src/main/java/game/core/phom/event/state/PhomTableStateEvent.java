@@ -49,6 +49,10 @@ public class PhomTableStateEvent extends PhomBaseEvent {
 		this.bet = bet;
 	}
 
+	public Integer getBet() {
+		return bet;
+	}
+
 	public List<SeatInfo> getMelds() {
 		return melds;
 	}
