@@ -782,7 +782,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                             emotionId = Integer.parseInt(payload);
                         } catch (Exception ignored) {
                         }
-                        sp.getOwner().showEmotion(emotionId);
+                        sp.getOwner().showEmoticon(emotionId);
                     } else {
                         sp.setMessage(e.getText());
                         PlayerListPanel log = context.get(PlayerListPanel.class);
@@ -1189,7 +1189,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         for (BasePanel panel : seatsByName.values()) {
             panel.updateSelection(state.getCards());
-            panel.getOwner().setTimerVisible(false);
+            panel.getOwner().setTurnActive(false);
             if (ownSeat != null) {
                 ownSeat.setExpanded(false);
             }
@@ -1530,7 +1530,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         } else {
 
             ownSeat.setVisible(true);
-            ownSeat.getOwner().setSeated(true);
+            ownSeat.getOwner().setActive(true);
 
             ownSeat.setRecord(localPlayer);
             ownSeat.setSlotIndex(spectatorPlayer.getSeatIndex().intValue());
@@ -1581,14 +1581,14 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                         assignSeat(playingPlayers.get(0), rightSeat, false);
                         rightSeat.setPlaying(true);
                         
-                        rightSeat.getOwner().setFaded(true);
+                        rightSeat.getOwner().setMarkerVisible(true);
                     } else if (playingPlayers.size() == 2) {
                         assignSeat(playingPlayers.get(0), rightSeat, false);
                         assignSeat(playingPlayers.get(1), leftSeat, false);
                         rightSeat.setPlaying(true);  
                         leftSeat.setPlaying(true);  
-                        leftSeat.getOwner().setFaded(true);
-                        rightSeat.getOwner().setFaded(true);
+                        leftSeat.getOwner().setMarkerVisible(true);
+                        rightSeat.getOwner().setMarkerVisible(true);
                         
                     }
                 }
@@ -1613,7 +1613,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         roomUser.setChips(m.getChips());
         roomUser.setLevel(m.getLevel());
 
-        panel.getOwner().setSeated(true);
+        panel.getOwner().setActive(true);
         if (m.getGold() != null) {
             if (playerSession.get(RoomSettings.class).getMinPlayers().intValue() == CoinKind.GOLD.getId()) {
                 roomUser.setBalance(new BetAmount(m.getGold(), Long.valueOf(0), 0));

@@ -802,7 +802,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                             // does not parse, emote stays 0.
                             emote = Integer.parseInt(chat.getText().substring(10, chat.getText().length()));
                         } catch (Exception ignored) {}
-                        view.getOwner().showEmote(emote);
+                        view.getOwner().showEmoticon(emote);
                     } else {
                         view.setMessage(chat.getText());
                         context.get(PlayerListPanel.class).addMessage(sender, chat.getText());

@@ -863,7 +863,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
                     }
                     String keyName = seat.getAccount().getDisplayName() != null ? seat.getAccount().getDisplayName() : name;
                     // Emoji chat messages have a number after a fixed prefix, and it is passed to
-                    // playEmoji. If parsing fails, 0 is passed. Such messages are not added to the
+                    // showEmoticon. If parsing fails, 0 is passed. Such messages are not added to the
                     // chat panel.
                     if (chat.getMessage().contains("@emo_royal")) {
                         int speed = 0;
@@ -871,7 +871,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
                             speed = Integer.parseInt(chat.getMessage().substring(10, chat.getMessage().length()));
                         } catch (Exception e) {
                         }
-                        seat.getAvatar().playEmoji(speed);
+                        seat.getAvatar().showEmoticon(speed);
                     } else {
                         seat.showMessage(chat.getMessage());
                         context.get(ChatPanel.class).addMessage(keyName, chat.getMessage());

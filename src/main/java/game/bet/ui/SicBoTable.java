@@ -788,7 +788,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                         try {
                             emoticon = Integer.parseInt(chatEvent.getText().substring(10, chatEvent.getText().length()));
                         } catch (Exception ex) {}
-                        seat.getButton().showEmoticon(emoticon);
+                        seat.getOwner().showEmoticon(emoticon);
                     } else {
                         seat.showChat(chatEvent.getText());
                         services.get(PlayerListPanel.class).addMessage(sender, chatEvent.getText());

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -20,16 +21,20 @@ import game.app.core.CoinKind;
 import game.app.core.Currency;
 import game.app.core.model.AccountDetails;
 import game.app.core.model.BetAmount;
+import game.assets.TextureManager;
 
 /**
  * The avatar of one seat at a table. An empty seat shows only its invite icon; a seated player
  * shows the avatar background with the name above and the balance below (with the gold or coin
  * icon of the room's currency). On top of that: the selection frame (the player's turn, or a seat
- * marked by its panel; clicking a selected seat deselects it) and the animated effect.
+ * marked by its panel; clicking a selected seat deselects it), the animated effect, and an
+ * emoticon a player sent, shown over the avatar for a moment. A dimmed seat greys its avatar.
  */
 public class ActionButton extends Group {
 	private static final float NAME_HEIGHT = 20f;
 	private static final float MONEY_HEIGHT = 20f;
+	/** How long an emoticon stays over the avatar. */
+	static final float EMOTICON_SECONDS = 3f;
 
 	private final MoneyFormatter formatter = new MoneyFormatter();
 	private final TextureRegion goldIcon;
@@ -41,6 +46,7 @@ public class ActionButton extends Group {
 	private final Image currencyIcon;
 	private final Image inviteIcon;
 	private final Image highlight;
+	private final Image emoticon;
 	private final Label nameLabel;
 	private final Label moneyLabel;
 	private Actor effect;
@@ -51,6 +57,7 @@ public class ActionButton extends Group {
 	private boolean detailsVisible;
 	private boolean faceVisible = true;
 	private boolean markerVisible;
+	private boolean dimmed;
 
 	public ActionButton(Drawable background, TextureRegion goldIcon, TextureRegion coinIcon, BitmapFont nameFont,
 			BitmapFont moneyFont, Drawable nameFrame, Drawable moneyFrame, Drawable selectedFrame) {
@@ -84,6 +91,8 @@ public class ActionButton extends Group {
 		inviteIcon = new Image();
 		highlight = new Image(selectedFrame);
 		highlight.setBounds(0, 0, getWidth(), getHeight());
+		emoticon = new Image();
+		emoticon.setVisible(false);
 
 		addActor(frame);
 		addActor(nameBackground);
@@ -93,6 +102,7 @@ public class ActionButton extends Group {
 		addActor(moneyLabel);
 		addActor(inviteIcon);
 		addActor(highlight);
+		addActor(emoticon);
 		for (Actor child : getChildren()) {
 			child.setTouchable(Touchable.disabled);
 		}
@@ -236,6 +246,30 @@ public class ActionButton extends Group {
 		refresh();
 	}
 
+	/** A dimmed seat (a player of a round the viewer watches) draws its avatar grey. */
+	public void setDimmed(boolean dimmed) {
+		this.dimmed = dimmed;
+		refresh();
+	}
+
+	/**
+	 * Shows emoticon number index (the number after "@emo_royal" in a chat line) over the middle of
+	 * the avatar for EMOTICON_SECONDS, in front of the rest; a number with no emoticon shows
+	 * emoticon 0, as an unreadable number does. A new emoticon replaces the one still shown.
+	 */
+	public void showEmoticon(int index) {
+		TextureManager textures = TextureManager.getOrCreate();
+		TextureRegion[] emoticons = {textures.emotion, textures.emotion2};
+		TextureRegion region = emoticons[index >= 0 && index < emoticons.length ? index : 0];
+		emoticon.clearActions();
+		emoticon.setDrawable(new TextureRegionDrawable(region));
+		emoticon.setSize(region.getRegionWidth(), region.getRegionHeight());
+		emoticon.setPosition((getWidth() - emoticon.getWidth()) / 2f, (getHeight() - emoticon.getHeight()) / 2f);
+		emoticon.setVisible(true);
+		emoticon.toFront();
+		emoticon.addAction(Actions.delay(EMOTICON_SECONDS, Actions.visible(false)));
+	}
+
 	/**
 	 * Shows the player's picture, given as the bytes of an image file, in place of the background.
 	 */
@@ -254,6 +288,7 @@ public class ActionButton extends Group {
 		boolean seated = account != null;
 		inviteIcon.setVisible(!seated);
 		frame.setVisible(seated && faceVisible);
+		frame.setColor(dimmed ? Color.GRAY : Color.WHITE);
 		nameBackground.setVisible(seated && detailsVisible);
 		nameLabel.setVisible(seated && detailsVisible);
 		moneyBackground.setVisible(seated && detailsVisible);

@@ -18,7 +18,7 @@ public class MarqueeLabel extends Group {
     private final Rectangle clipRect = new Rectangle();
     private final Matrix4 mat44 = new Matrix4();
     private float offset;
-    private final float speed = 40f;
+    private float speed = 40f;
     private final float gap = 10f;
 
     /**
@@ -97,6 +97,12 @@ public class MarqueeLabel extends Group {
                         Actions.moveTo(-label.getWidth(), 0, duration)
                 )
         ));
+    }
+
+    /** Pixels per second. Like the width, changing it restarts the scroll from its start position. */
+    public void setSpeed(float speed) {
+        this.speed = speed;
+        restartScroll();
     }
 
     /**

@@ -699,7 +699,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 							emotion = Integer.parseInt(chatEvent.getText().substring(10, chatEvent.getText().length()));
 						} catch (Exception ignored) {
 						}
-						panel.getOwner().showEmotion(emotion);
+						panel.getOwner().showEmoticon(emotion);
 					} else {
 						panel.setMessage(chatEvent.getText());
 						context.get(PlayerListPanel.class).addMessage(displayName, chatEvent.getText());
@@ -1350,7 +1350,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				if (pendingPlayers.size() == 1) {
 					seatPlayer(pendingPlayers.get(0), rightSeat, false);
 					rightSeat.setWatching(true);
-					rightSeat.getOwner().setWaiting(true);
+					rightSeat.getOwner().setMarkerVisible(true);
 					break;
 				}
 				if (pendingPlayers.size() == 2) {
@@ -1358,8 +1358,8 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					seatPlayer(pendingPlayers.get(1), leftSeat, false);
 					rightSeat.setWatching(true);
 					leftSeat.setWatching(true);
-					leftSeat.getOwner().setWaiting(true);
-					rightSeat.getOwner().setWaiting(true);
+					leftSeat.getOwner().setMarkerVisible(true);
+					rightSeat.getOwner().setMarkerVisible(true);
 				}
 				break;
 			}
