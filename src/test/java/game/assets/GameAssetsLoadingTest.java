@@ -10,7 +10,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.backends.android.StandInGL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -22,10 +22,7 @@ import game.assets.texture.loader.SkinDataLoader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,7 +41,7 @@ public class GameAssetsLoadingTest {
     @BeforeClass
     public static void load() {
         app = new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
-        Gdx.gl = Gdx.gl20 = glStandIn();
+        Gdx.gl = Gdx.gl20 = StandInGL20.create();
         // The same setup as GameApplication.create().
         assetManager = new AssetManager();
         Texture.setAssetManager(assetManager);
@@ -119,27 +116,5 @@ public class GameAssetsLoadingTest {
                 }
             }
         }
-    }
-
-    /** A GL20 that hands out fresh ids and otherwise does nothing: no machine here has a GL context. */
-    private static GL20 glStandIn() {
-        AtomicInteger ids = new AtomicInteger();
-        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-                (proxy, method, args) -> {
-                    String n = method.getName();
-                    Class<?> type = method.getReturnType();
-                    boolean gen = n.startsWith("glCreate") || (n.startsWith("glGen") && !n.equals("glGenerateMipmap"));
-                    if (gen && type == int.class) return ids.incrementAndGet();
-                    if (gen && args != null && args.length == 2 && args[1] instanceof IntBuffer) {
-                        IntBuffer buffer = (IntBuffer) args[1];
-                        buffer.put(buffer.position(), ids.incrementAndGet());
-                        return null;
-                    }
-                    if (type == int.class) return 0;
-                    if (type == boolean.class) return false;
-                    if (type == float.class) return 0f;
-                    if (type == String.class) return "";
-                    return null;
-                });
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.backends.android.StandInGL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -19,9 +19,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import game.app.core.model.AccountDetails;
 import game.assets.TextureManager;
 
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +31,7 @@ public class SeatEmoticonTest {
     @BeforeClass
     public static void create() {
         app = new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
-        Gdx.gl = Gdx.gl20 = glStandIn();
+        Gdx.gl = Gdx.gl20 = StandInGL20.create();
     }
 
     @AfterClass
@@ -65,25 +62,5 @@ public class SeatEmoticonTest {
         seat.showEmoticon(42);
         assertTrue(emoticon.isVisible());
         assertSame(TextureManager.getOrCreate().emotion, ((TextureRegionDrawable) emoticon.getDrawable()).getRegion());
-    }
-
-    private static GL20 glStandIn() {
-        AtomicInteger ids = new AtomicInteger();
-        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-                (proxy, method, args) -> {
-                    String n = method.getName();
-                    Class<?> type = method.getReturnType();
-                    boolean gen = n.startsWith("glCreate") || (n.startsWith("glGen") && !n.equals("glGenerateMipmap"));
-                    if (gen && type == int.class) return ids.incrementAndGet();
-                    if (gen && args != null && args.length == 2 && args[1] instanceof IntBuffer) {
-                        IntBuffer buffer = (IntBuffer) args[1];
-                        buffer.put(buffer.position(), ids.incrementAndGet());
-                        return null;
-                    }
-                    if (type == int.class) return 0;
-                    if (type == boolean.class) return false;
-                    if (type == float.class) return 0f;
-                    return null;
-                });
     }
 }

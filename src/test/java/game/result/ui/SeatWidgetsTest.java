@@ -8,7 +8,7 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.backends.android.StandInGL20;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -21,9 +21,6 @@ import game.app.core.CoinKind;
 import game.app.core.model.AccountDetails;
 import game.app.core.model.BetAmount;
 
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,7 +36,7 @@ public class SeatWidgetsTest {
     @BeforeClass
     public static void create() {
         app = new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
-        Gdx.gl = Gdx.gl20 = glStandIn();
+        Gdx.gl = Gdx.gl20 = StandInGL20.create();
         region = new TextureRegion(new Texture(new Pixmap(4, 4, Pixmap.Format.RGBA8888)));
         font = new BitmapFont();
         view = new CountdownView(null, region, font);
@@ -96,25 +93,5 @@ public class SeatWidgetsTest {
 
     private static String shown() {
         return ((Label) view.getChildren().get(1)).getText().toString();
-    }
-
-    private static GL20 glStandIn() {
-        AtomicInteger ids = new AtomicInteger();
-        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-                (proxy, method, args) -> {
-                    String n = method.getName();
-                    Class<?> type = method.getReturnType();
-                    boolean gen = n.startsWith("glCreate") || (n.startsWith("glGen") && !n.equals("glGenerateMipmap"));
-                    if (gen && type == int.class) return ids.incrementAndGet();
-                    if (gen && args != null && args.length == 2 && args[1] instanceof IntBuffer) {
-                        IntBuffer buffer = (IntBuffer) args[1];
-                        buffer.put(buffer.position(), ids.incrementAndGet());
-                        return null;
-                    }
-                    if (type == int.class) return 0;
-                    if (type == boolean.class) return false;
-                    if (type == float.class) return 0f;
-                    return null;
-                });
     }
 }

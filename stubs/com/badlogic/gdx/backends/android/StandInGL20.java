@@ -8,10 +8,10 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class StandInGL20 {
+public final class StandInGL20 {
     private StandInGL20() {}
 
-    static GL20 create() {
+    public static GL20 create() {
         AtomicInteger ids = new AtomicInteger();
         return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
                 (proxy, method, args) -> invoke(ids, proxy, method, args));

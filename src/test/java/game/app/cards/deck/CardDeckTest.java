@@ -8,7 +8,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.backends.android.StandInGL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -23,7 +23,6 @@ import game.phom.model.card.CardRank;
 import game.result.ui.ScoreBubble;
 
 import java.lang.reflect.Proxy;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,7 +36,7 @@ public class CardDeckTest {
     @BeforeClass
     public static void load() {
         app = new HeadlessApplication(new ApplicationAdapter() {}, new HeadlessApplicationConfiguration());
-        Gdx.gl = Gdx.gl20 = glStandIn();
+        Gdx.gl = Gdx.gl20 = StandInGL20.create();
         assetManager = new AssetManager();
         InternalFileHandleResolver resolver = new InternalFileHandleResolver();
         assetManager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
@@ -86,12 +85,5 @@ public class CardDeckTest {
                 });
         actor.draw(batch, 1f);
         return digits.toString();
-    }
-
-    /** No machine here has a GL context: every int answer is a fresh id (textures only need glGenTexture). */
-    private static GL20 glStandIn() {
-        AtomicInteger ids = new AtomicInteger();
-        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
-                (proxy, method, args) -> method.getReturnType() == int.class ? ids.incrementAndGet() : null);
     }
 }
