@@ -23,7 +23,7 @@ class SeatClickListener extends ClickListener {
     public void clicked(final InputEvent event, final float x, final float y) {
         // A seat with account details opens that player's record; an empty seat is an invite
         // attempt.
-        final AccountDetails details = this.info.getAccountDetails();
+        final AccountDetails details = this.info.getAccount();
         if (details != null) {
             final ResultPopupHost popup = table.injector.get(ResultPopupHost.class);
             popup.setListener(table.seatListener);

@@ -314,11 +314,11 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         playerSlot5 =  new ActionButton(avatar_bg_drawable, gameAssets.coinTop, gameAssets.coinIcon, smallBold, font, tb_bg1_drawable, tb_bg2_drawable, tb_bg3_drawable);
         playerSlot3 =  new ActionButton(avatar_bg_drawable, gameAssets.coinTop, gameAssets.coinIcon, smallBold, font, tb_bg1_drawable, tb_bg2_drawable, tb_bg3_drawable);
 
-        playerSlot1.setJoinIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
-        playerSlot2.setJoinIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
-        playerSlot4.setJoinIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
-        playerSlot5.setJoinIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
-        playerSlot3.setJoinIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
+        playerSlot1.setIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
+        playerSlot2.setIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
+        playerSlot4.setIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
+        playerSlot5.setIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
+        playerSlot3.setIcon(new TextureRegionDrawable(new TextureRegion(tb_joinTable)));
         
         playerSlot1.setEffect(new AnimatedFrameActor(assetManager));
         playerSlot2.setEffect(new AnimatedFrameActor(assetManager));
@@ -1189,7 +1189,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         for (BasePanel panel : seatsByName.values()) {
             panel.updateSelection(state.getCards());
-            panel.getOwner().setTurnActive(false);
+            panel.getOwner().setSelected(false);
             if (ownSeat != null) {
                 ownSeat.setExpanded(false);
             }
@@ -1530,7 +1530,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         } else {
 
             ownSeat.setVisible(true);
-            ownSeat.getOwner().setActive(true);
+            ownSeat.getOwner().setSelected(true);
 
             ownSeat.setRecord(localPlayer);
             ownSeat.setSlotIndex(spectatorPlayer.getSeatIndex().intValue());
@@ -1613,7 +1613,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         roomUser.setChips(m.getChips());
         roomUser.setLevel(m.getLevel());
 
-        panel.getOwner().setActive(true);
+        panel.getOwner().setSelected(true);
         if (m.getGold() != null) {
             if (playerSession.get(RoomSettings.class).getMinPlayers().intValue() == CoinKind.GOLD.getId()) {
                 roomUser.setBalance(new BetAmount(m.getGold(), Long.valueOf(0), 0));

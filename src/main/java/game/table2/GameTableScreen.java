@@ -326,11 +326,11 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             bottomInfo.setIcon(new TextureRegionDrawable(new TextureRegion(plusTex)));
             extraInfo.setIcon(new TextureRegionDrawable(new TextureRegion(plusTex)));
 
-            topInfo.setAnimation(new AnimatedFrameActor(assetManager));
-            leftInfo.setAnimation(new AnimatedFrameActor(assetManager));
-            rightInfo.setAnimation(new AnimatedFrameActor(assetManager));
-            bottomInfo.setAnimation(new AnimatedFrameActor(assetManager));
-            extraInfo.setAnimation(new AnimatedFrameActor(assetManager));
+            topInfo.setEffect(new AnimatedFrameActor(assetManager));
+            leftInfo.setEffect(new AnimatedFrameActor(assetManager));
+            rightInfo.setEffect(new AnimatedFrameActor(assetManager));
+            bottomInfo.setEffect(new AnimatedFrameActor(assetManager));
+            extraInfo.setEffect(new AnimatedFrameActor(assetManager));
 
             addSeatClickListener(topInfo);
             addSeatClickListener(leftInfo);
@@ -1058,7 +1058,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         }
         // Only registered seats are dealt to; the same event's cards are handed to each of them.
         for (BasePanel seat : seatsByName.values()) {
-            seat.getOwner().setTurnActive(false);
+            seat.getOwner().setSelected(false);
             if (ownSeat != null) {
                 ownSeat.setButtonsEnabled(false);
             }
@@ -1431,7 +1431,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         // are rotated relative to selfIndex.
         ownSeat.setVisible(true);
         ownSeat.clearButtons();
-        ownSeat.getOwner().setActive(true);
+        ownSeat.getOwner().setSelected(true);
         ownSeat.setRecord(accountDetails);
         ownSeat.setDetail(currentUser);
         ownSeat.setSlotIndex(selfPlayer.getPlayerId().intValue());
@@ -1520,7 +1520,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         details.setDisplayName(player.getDisplayName());
         details.setLevel(player.getLevel());
         details.setExp(player.getExp());
-        seat.getOwner().setActive(true);
+        seat.getOwner().setSelected(true);
         // The money goes into either the gold slot or the coin slot of the balance, depending on
         // the room's coin kind; the other slot is set to 0.
         if (player.getMoney() != null) {

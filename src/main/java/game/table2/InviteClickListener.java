@@ -21,7 +21,7 @@ class InviteClickListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       // A non-null record takes priority and opens the result popup for it, whatever the table
       // state.
-      AccountDetails record = this.request.getRecord();
+      AccountDetails record = this.request.getAccount();
       if(record != null) {
          ResultPopupHost popup = this.table.context.get(ResultPopupHost.class);
          popup.show(this.table.stage);

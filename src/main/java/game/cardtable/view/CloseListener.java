@@ -25,12 +25,12 @@ class CloseListener extends ClickListener {
 
 	@Override
 	public void clicked(final InputEvent event, final float x, final float y) {
-		if (this.panel.owner.isPopupShown()) {
-			this.panel.owner.setPopupShown(false);
+		if (this.panel.owner.isSelected()) {
+			this.panel.owner.setSelected(false);
 		} else {
 			this.resultPanelHost.show(EngineHolder.getEngine().get(Stage.class));
 			// The panel is shown before it gets the action button's record.
-			this.resultPanelHost.onUpdate(this.actionButton.getRecord());
+			this.resultPanelHost.onUpdate(this.actionButton.getAccount());
 		}
 	}
 }

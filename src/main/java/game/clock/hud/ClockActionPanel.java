@@ -151,7 +151,7 @@ public class ClockActionPanel extends ClockView {
 		anchor.setVisible(true);
 		anchor.toFront();
 		visible = true;
-		this.owner.setHighlighted(visible);
+		this.owner.setSelected(visible);
 		// A single child means only the mark button from onPrepare is there, so both rows are
 		// emptied.
 		if (actionRow.getChildren().size == 1) {
@@ -171,7 +171,7 @@ public class ClockActionPanel extends ClockView {
 
 	@Override
 	public void hide() {
-		this.owner.setHighlighted(false);
+		this.owner.setSelected(false);
 		anchor.setVisible(false);
 		buttonRow.clear();
 		actionRow.clear();

@@ -14,12 +14,12 @@ class ClockToggleListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		// Both branches show the handler; only a collapsed seat also pushes its record, while an
 		// expanded seat is collapsed instead.
-		if (owner.owner.isExpanded()) {
+		if (owner.owner.isSelected()) {
 			owner.actionHandler.show(owner.getStage());
-			owner.owner.setExpanded(false);
+			owner.owner.setSelected(false);
 		} else {
 			owner.actionHandler.show(owner.getStage());
-			owner.actionHandler.onUpdate(owner.owner.getRecord());
+			owner.actionHandler.onUpdate(owner.owner.getAccount());
 		}
 	}
 }

@@ -223,7 +223,7 @@ public class ClockView extends ClockWidgetBase {
 
 	@Override
 	public void show2() {
-		this.owner.setHighlighted(true);
+		this.owner.setSelected(true);
 		anchor.setVisible(true);
 		anchor.toFront();
 		active = true;
@@ -248,7 +248,7 @@ public class ClockView extends ClockWidgetBase {
 
 	@Override
 	public void hide() {
-		this.owner.setHighlighted(false);
+		this.owner.setSelected(false);
 		anchor.setVisible(false);
 		active = false;
 	}

@@ -18,10 +18,10 @@ class ToggleClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         if (owner.owner.isSelected()) {
             owner.resultPanelHost.show(owner.getStage());
-            owner.owner.setEnabled(false);
+            owner.owner.setSelected(false);
         } else {
             owner.resultPanelHost.show(owner.getStage());
-            owner.resultPanelHost.onUpdate(owner.owner.getRecord());
+            owner.resultPanelHost.onUpdate(owner.owner.getAccount());
         }
     }
 }

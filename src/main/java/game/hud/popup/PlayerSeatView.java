@@ -359,7 +359,7 @@ public class PlayerSeatView extends PopupPanel {
         tail.setVisible(false);
         anchor.setVisible(false);
         // The cast picks the AccountDetails overload of setRecord for a null argument.
-        owner.setRecord((AccountDetails) null);
+        owner.setAccount((AccountDetails) null);
         header.setVisible(false);
         progressBar.setVisible(false);
     }

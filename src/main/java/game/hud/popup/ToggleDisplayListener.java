@@ -13,8 +13,8 @@ class ToggleDisplayListener extends ClickListener {
 
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    if (owner.owner.isPopupShown()) {
-      owner.owner.setPopupShown(false);
+    if (owner.owner.isSelected()) {
+      owner.owner.setSelected(false);
     } else {
       // The result panel opens on the board's stage with the own seat's record.
       owner.resultPanelHost.show(owner.getStage());

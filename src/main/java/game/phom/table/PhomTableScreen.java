@@ -883,7 +883,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         int remainingCards = event.getCount();
         for (PopupPanel panelBase2 : this.panelsByName.values()) {
             panelBase2.showResult(remainingCards, cards, event.getPlayers());
-            panelBase2.getOwner().setTurnActive(false);
+            panelBase2.getOwner().setSelected(false);
             if (this.playBoard != null) {
                 this.playBoard.setActionPanelShown(false);
             }
@@ -1192,7 +1192,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         } else {
             this.playBoard.setVisible(true);
             this.playBoard.markAwaitingConfirm();
-            this.playBoard.getOwner().setActive(true);
+            this.playBoard.getOwner().setSelected(true);
             this.playBoard.setRecord(this.accountDetails);
             this.playBoard.setDetail(this.userProfile);
             this.playBoard.setSlotIndex(this.selfPlayer.getSeat().intValue());
@@ -1219,7 +1219,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                     if (this.inMatch.size() == 1) {
                         bindSeat(this.inMatch.get(0), this.rightSeat, true);
                         this.rightSeat.setOwnerVisible(true);
-                        this.rightSeat.getOwner().setHighlighted(true);
+                        this.rightSeat.getOwner().setSelected(true);
                         break;
                     }
                     if (this.inMatch.size() == 2) {
@@ -1227,8 +1227,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                         bindSeat(this.inMatch.get(1), this.leftSeat, true);
                         this.rightSeat.setOwnerVisible(true);
                         this.leftSeat.setOwnerVisible(true);
-                        this.leftSeat.getOwner().setHighlighted(true);
-                        this.rightSeat.getOwner().setHighlighted(true);
+                        this.leftSeat.getOwner().setSelected(true);
+                        this.rightSeat.getOwner().setSelected(true);
                     }
                     break;
                 case 3:
@@ -1266,7 +1266,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 details.setBet(new BetAmount(0L, player.getMoney(), 0L));
             }
         }
-        panel.getOwner().setActive(true);
+        panel.getOwner().setSelected(true);
         panel.setRecord(details);
         panel.setSlotIndex(player.getSeat().intValue());
         if (showOwner) {

@@ -116,13 +116,7 @@ public class ActionButton extends Group {
 		inviteIcon.setPosition((getWidth() - inviteIcon.getWidth()) / 2f, (getHeight() - inviteIcon.getHeight()) / 2f);
 	}
 
-	public void setJoinIcon(Drawable icon) {
-		setIcon(icon);
-	}
 
-	public void setFrame(Drawable icon) {
-		setIcon(icon);
-	}
 
 	/** Drawn over the whole seat while it is selected, in place of the selection frame. */
 	public void setHighlight(Drawable drawable) {
@@ -142,13 +136,7 @@ public class ActionButton extends Group {
 		refresh();
 	}
 
-	public void setAnimation(Actor effect) {
-		setEffect(effect);
-	}
 
-	public void setFrameActor(Actor effect) {
-		setEffect(effect);
-	}
 
 	public void setCurrency(Currency currency) {
 		this.currency = currency;
@@ -168,13 +156,7 @@ public class ActionButton extends Group {
 		return account;
 	}
 
-	public AccountDetails getRecord() {
-		return account;
-	}
 
-	public AccountDetails getAccountDetails() {
-		return account;
-	}
 
 	/** A null account empties the seat. */
 	public void setAccount(AccountDetails account) {
@@ -182,9 +164,6 @@ public class ActionButton extends Group {
 		refresh();
 	}
 
-	public void setRecord(AccountDetails account) {
-		setAccount(account);
-	}
 
 	public boolean isSelected() {
 		return selected;
@@ -195,41 +174,14 @@ public class ActionButton extends Group {
 		refresh();
 	}
 
-	public void setHighlighted(boolean highlighted) {
-		setSelected(highlighted);
-	}
 
-	public void setTurnActive(boolean turnActive) {
-		setSelected(turnActive);
-	}
 
-	public void setActive(boolean active) {
-		setSelected(active);
-	}
 
-	public void setEnabled(boolean enabled) {
-		setSelected(enabled);
-	}
 
-	public boolean isExpanded() {
-		return selected;
-	}
 
-	public void setExpanded(boolean expanded) {
-		setSelected(expanded);
-	}
 
-	public boolean isPopupShown() {
-		return selected;
-	}
 
-	public void setPopupShown(boolean shown) {
-		setSelected(shown);
-	}
 
-	public boolean isOpen() {
-		return selected;
-	}
 
 	public void setDetailsVisible(boolean visible) {
 		this.detailsVisible = visible;

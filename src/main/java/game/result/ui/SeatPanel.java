@@ -78,12 +78,12 @@ public abstract class SeatPanel extends Group {
      */
     public synchronized void setRecord(AccountDetails record) {
         owner.setAccount(record);
-        owner.setActive(false);
+        owner.setSelected(false);
     }
 
     public synchronized void setDetail(UserProfile detail) {
         this.detail = detail;
-        owner.setActive(false);
+        owner.setSelected(false);
     }
 
     public AccountDetails getRecord() {
@@ -96,7 +96,7 @@ public abstract class SeatPanel extends Group {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-        owner.setActive(selected);
+        owner.setSelected(selected);
     }
 
     public void setOwnerVisible(boolean visible) {

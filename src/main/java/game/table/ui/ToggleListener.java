@@ -18,10 +18,10 @@ class ToggleListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         if (panel.owner.isSelected()) {
             panel.animator.show(panel.getStage());
-            panel.owner.setActive(false);
+            panel.owner.setSelected(false);
         } else {
             panel.animator.show(panel.getStage());
-            panel.animator.onUpdate(panel.owner.getRecord());
+            panel.animator.onUpdate(panel.owner.getAccount());
         }
     }
 }

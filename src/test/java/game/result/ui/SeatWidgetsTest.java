@@ -86,7 +86,7 @@ public class SeatWidgetsTest {
         seat.setSelected(true);
         assertTrue(seat.getChildren().get(7).isVisible());
 
-        seat.setRecord(null);
+        seat.setAccount(null);
         assertTrue(inviteIcon.isVisible());
         assertFalse(money.isVisible());
     }

@@ -298,11 +298,11 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			playerSlot3.setHighlight(new TextureRegionDrawable(new TextureRegion(slotHighlight)));
 			playerSlot4.setHighlight(new TextureRegionDrawable(new TextureRegion(slotHighlight)));
 			playerSlot5.setHighlight(new TextureRegionDrawable(new TextureRegion(slotHighlight)));
-			playerSlot1.setFrameActor(new AnimatedFrameActor(assets));
-			playerSlot2.setFrameActor(new AnimatedFrameActor(assets));
-			playerSlot3.setFrameActor(new AnimatedFrameActor(assets));
-			playerSlot4.setFrameActor(new AnimatedFrameActor(assets));
-			playerSlot5.setFrameActor(new AnimatedFrameActor(assets));
+			playerSlot1.setEffect(new AnimatedFrameActor(assets));
+			playerSlot2.setEffect(new AnimatedFrameActor(assets));
+			playerSlot3.setEffect(new AnimatedFrameActor(assets));
+			playerSlot4.setEffect(new AnimatedFrameActor(assets));
+			playerSlot5.setEffect(new AnimatedFrameActor(assets));
 			addPlayerListener(playerSlot1);
 			addPlayerListener(playerSlot2);
 			addPlayerListener(playerSlot3);
@@ -936,7 +936,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		}
 		for (BaseTablePanel panel : panelsByName.values()) {
 			panel.dealCards(message.getPlayedCards());
-			panel.getOwner().setHighlighted(false);
+			panel.getOwner().setSelected(false);
 			if (selfSeat != null)
 				selfSeat.setSamEnabled(false);
 		}
@@ -1319,7 +1319,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			return;
 		}
 		selfSeat.setVisible(true);
-		selfSeat.getOwner().setActive(true);
+		selfSeat.getOwner().setSelected(true);
 		selfSeat.setRecord(playerInfo);
 		selfSeat.setSlotIndex(ownPlayer.getSeatId().intValue());
 		if (ownerName != null && ownerName.equalsIgnoreCase(selfSeat.getTitle())) {
@@ -1394,7 +1394,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		account.setNickname(player.getNickname());
 		account.setLevel(player.getLevel());
 		account.setVip(player.getVip());
-		panel.getOwner().setActive(true);
+		panel.getOwner().setSelected(true);
 		if (player.getMoney() != null) {
 			// Table money goes into the gold or the coin slot of BetAmount, depending on the
 			// room's coin kind, and the other slot is 0.

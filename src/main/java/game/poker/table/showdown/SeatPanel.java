@@ -437,7 +437,7 @@ public class SeatPanel  extends BasePanel{
 
 		@Override
 		public void onUpdate() {
-			owner.setHighlighted(true);    
+			owner.setSelected(true);    
 			leftPanel.setVisible(true);
 			leftPanel.toFront();
 			active=true;
@@ -475,7 +475,7 @@ public class SeatPanel  extends BasePanel{
 		@Override
 		public void setActive(boolean active) {
 			// The argument is ignored; this always deactivates the seat.
-			owner.setHighlighted(false);
+			owner.setSelected(false);
 			leftPanel.setVisible(false);
 			this.active= false;
 		}

@@ -22,7 +22,7 @@ class InfoClickListener extends ClickListener {
             panel.seatView.setActive(false);
         } else {
             panel.dialogs.show(panel.getStage());
-            panel.dialogs.onUpdate(playerInfo.getRecord());
+            panel.dialogs.onUpdate(playerInfo.getAccount());
         }
     }
 }
