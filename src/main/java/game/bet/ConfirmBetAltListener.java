@@ -21,7 +21,7 @@ class ConfirmBetAltListener extends ClickListener {
 		}
 		// Uses the same flow as ConfirmBetListener; the two must be changed together.
 		if (amountField.getText() == null || amountField.getText().equals("0")) {
-			owner.audio.showMessage("Nhập Vàng cược.", 2f);
+			owner.audio.showFor("Nhập Vàng cược.", 2f);
 			return;
 		}
 
@@ -59,7 +59,7 @@ class ConfirmBetAltListener extends ClickListener {
 			long returnValue = owner.maxLimit != null ? owner.maxLimit : 0;
 			// Too large a bet only triggers a warning; the bet is still sent below.
 			if (value - lockVal - returnValue > owner.gameState.getGold()) {
-				owner.audio.showMessage("Vàng cược không được lớn hơn Vàng đang có.", 2f);
+				owner.audio.showFor("Vàng cược không được lớn hơn Vàng đang có.", 2f);
 			}
 
 			if (owner.selectedIndex == 1) {
@@ -71,7 +71,7 @@ class ConfirmBetAltListener extends ClickListener {
 
 			owner.showBetPanel();
 		} catch (Exception e) {
-			owner.audio.showMessage("Vàng cược không hợp lệ.", 2f);
+			owner.audio.showFor("Vàng cược không hợp lệ.", 2f);
 			e.printStackTrace();
 		}
 	}

@@ -23,7 +23,7 @@ class ConfirmBetListener extends ClickListener {
 		// Checks only for the literal "0", so empty or unparsable text goes on to the parse and
 		// reaches the invalid-amount message.
 		if (amountField.getText() == null || amountField.getText().equals("0")) {
-			owner.audio.showMessage("Nhập Vàng cược.", 2f);
+			owner.audio.showFor("Nhập Vàng cược.", 2f);
 			return;
 		}
 
@@ -61,7 +61,7 @@ class ConfirmBetListener extends ClickListener {
 			long returnValue = owner.maxLimit != null ? owner.maxLimit : 0;
 			// This only shows a warning; the bet is still sent afterwards.
 			if (value - lockVal - returnValue > owner.gameState.getGold()) {
-				owner.audio.showMessage("Vàng cược không được lớn hơn Vàng đang có.", 2f);
+				owner.audio.showFor("Vàng cược không được lớn hơn Vàng đang có.", 2f);
 			}
 
 			if (owner.selectedIndex == 1) {
@@ -73,7 +73,7 @@ class ConfirmBetListener extends ClickListener {
 
 			owner.showBetPanel();
 		} catch (Exception e) {
-			owner.audio.showMessage("Vàng cược không hợp lệ.", 2f);
+			owner.audio.showFor("Vàng cược không hợp lệ.", 2f);
 			e.printStackTrace();
 		}
 	}

@@ -157,7 +157,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
             FileHandle handle = Gdx.files.external("Android/data/com.info");
             boolean fileMatches;
             if (handle.exists() && !handle.readString().equalsIgnoreCase(deviceId)) {
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app!"), new ReconnectAction(this));
+                this.injector.get(DialogManager.class).showInfoWithAction(this.stage, Arrays.asList("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app!"), new ReconnectAction(this));
                 log.e("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app.");
                 fileMatches = false;
             } else {
@@ -165,7 +165,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
             }
 
             if (this.injector.get(PlatformService.class).isEmulator()) {
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Vui lòng chơi trên thiết bị thật. Chúng tôi không hỗ trợ dùng máy giả lập."), new ServiceRunnable(this));
+                this.injector.get(DialogManager.class).showInfoWithAction(this.stage, Arrays.asList("Vui lòng chơi trên thiết bị thật. Chúng tôi không hỗ trợ dùng máy giả lập."), new ServiceRunnable(this));
                 log.e("Vui lòng chơi trên thiết bị thật. Không dùng máy giả lập.");
             }else{
                 valid=fileMatches;
@@ -179,7 +179,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
     private void showNotice() {
         LoadEvent config = this.injector.get(DataRegistry.class).get(LoadEvent.class);
         if ((config != null) && (config.getNotice() != null)) {
-            this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(config.getNotice()), new NoOpAction(this));
+            this.injector.get(DialogManager.class).showInfoWithAction(this.stage, Arrays.asList(config.getNotice()), new NoOpAction(this));
         }
     }
 
@@ -187,11 +187,11 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
             LoadEvent config = this.injector.get(DataRegistry.class).get(LoadEvent.class);
             if (config == null) {
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new RefreshAction(this));
+                this.injector.get(DialogManager.class).showInfoWithAction(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new RefreshAction(this));
                 return false;
             }
             if (config.getServers() == null) {
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new ReloadAction(this));
+                this.injector.get(DialogManager.class).showInfoWithAction(this.stage, Arrays.asList("Không thể kết nối đến server. Vui lòng kiểm tra lại mạng và thử lại."), new ReloadAction(this));
                 return false;
             }
         }
@@ -207,9 +207,9 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
         this.screenLayer.addActor(this.root);
         this.loggedIn = false;
         this.processing = false;
-        this.toast.reset();
+        this.toast.init();
         this.menuButton.refresh();
-        this.injector.get(DialogManager.class).closeAll();
+        this.injector.get(DialogManager.class).dismiss();
         if (checkDevice()) {
             saveDeviceId();
             showNotice();
@@ -253,9 +253,9 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
             if (update != null) {
                 boolean required = update.isRequired();
 
-                if (required) this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(update.getMessage()), new SubmitAction(this, config));
+                if (required) this.injector.get(DialogManager.class).showInfoWithAction(this.stage, Arrays.asList(update.getMessage()), new SubmitAction(this, config));
                 else if (!required) {
-                        this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(update.getMessage()), new SelectAction(this, config), new ServiceRunnable2(this));
+                        this.injector.get(DialogManager.class).showConfirmWithClose(this.stage, Arrays.asList(update.getMessage()), new SelectAction(this, config), new ServiceRunnable2(this));
                     }
                 return true;
             }
@@ -455,7 +455,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
     private boolean showAutoLogin() {
         if ((this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) &&
                 (this.prefs.getString("aType") != null) && (!this.prefs.getString("aType").equalsIgnoreCase(""))) {
-            this.toast.show("Tự động đăng nhập", 1.0F);
+            this.toast.showFor("Tự động đăng nhập", 1.0F);
             this.autoLoginPanel = new Table();
             this.autoLoginPanel.setBackground(new NinePatchDrawable(new NinePatch(this.assets.panelBackground, 10, 10, 5, 5)));
             this.autoLoginPanel.top();
@@ -529,21 +529,21 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
                         case AUTO:
                             autoLogin();
                     }
-                } else {this.toast.show("Kết nối đến nhà mạng chậm. Vui lòng chờ và thử lại.", 3.0F);}
+                } else {this.toast.showFor("Kết nối đến nhà mạng chậm. Vui lòng chờ và thử lại.", 3.0F);}
             }
             if ((message instanceof UserInfoEvent)) {
                 this.loginError = 1;
                 this.injector.get(LoadingSpinner.class).hide();
-                this.toast.show(((UserInfoEvent) message).getName(), 3.0F);
+                this.toast.showFor(((UserInfoEvent) message).getName(), 3.0F);
             }
             if ((message instanceof TextEvent)) {
                 this.injector.get(LoadingSpinner.class).hide();
-                this.injector.get(DialogManager.class).show(this.stage, Arrays.asList(((TextEvent) message).getText()));
+                this.injector.get(DialogManager.class).showInfo(this.stage, Arrays.asList(((TextEvent) message).getText()));
             }
             if ((message instanceof LimitEvent)) EngineHolder.getEngine().get(PlatformService.class).open("deeplink");
             if ((message instanceof KickTypeEvent)) {
                 this.injector.get(LoadingSpinner.class).hide();
-                if (this.loginError == -1) this.toast.show("Kết nối đến nhà mạng chậm. Vui lòng chờ và thử lại.", 3.0F);
+                if (this.loginError == -1) this.toast.showFor("Kết nối đến nhà mạng chậm. Vui lòng chờ và thử lại.", 3.0F);
             }
             if (!(message instanceof AuthResponseEvent)) continue;
             this.loggedIn = true;
@@ -768,7 +768,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
                 {
                     if (sms.isActive()) sms.setValue(text, config.getSmsConfig().getNumber());
                     else {
-                        this.injector.get(ToastDialog.class).show("Máy bạn không có chức năng SMS ", 2.0F);
+                        this.injector.get(ToastDialog.class).showFor("Máy bạn không có chức năng SMS ", 2.0F);
                     }
                 }
             }

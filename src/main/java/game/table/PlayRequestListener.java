@@ -29,7 +29,7 @@ class PlayRequestListener extends ClickListener {
         } else if (table.tableState == RoomState.WAITING && table.spectatorPlayer != null) {
             table.outboundCommands.sendNoop();
         } else {
-            table.toaster.show("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2f);
+            table.toaster.showFor("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2f);
         }
     }
 }

@@ -1178,7 +1178,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     }
 
     private void onPlayStart(CardsMessage state) {
-        dialogManager.closeAll();
+        dialogManager.dismiss();
         tableState = RoomState.PLAYING;
         AnalyticsTracker.getInstance().onPlayStart();
         for (BasePanel b : seats) {

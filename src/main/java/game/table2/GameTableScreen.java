@@ -741,7 +741,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 soundManager.hide();
                 TextEvent notice = (TextEvent) event;
                 if (notice.getText() != null) {
-                    dialogManager.showNotice(getStage(), Arrays.asList(new String[]{notice.getText()}));
+                    dialogManager.showInfo(getStage(), Arrays.asList(new String[]{notice.getText()}));
                 }
             }
             if (event instanceof FlagEvent) {
@@ -856,20 +856,20 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         stateManager.setState(context.get(LobbyScreen.class));
         actions.put("Thoát", new CloseTask(this));
         actions.put("Đồng ý", new ReconnectTask(this));
-        dialogManager.showConfirm(stage, "MẤT KẾT NỐI",
+        dialogManager.showChoice(stage, "MẤT KẾT NỐI",
                 Arrays.asList(new String[]{"Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"}),
                 actions);
     }
 
     private void showToast(String message) {
-        toastManager.show(message, 1.0F);
+        toastManager.showFor(message, 1.0F);
     }
 
     private void showError(String message, int code) {
         soundManager.hide();
         // Code 2: not enough gold to keep playing
         if (code == 2) {
-            dialogManager.showTopUp(getStage(), Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}),
+            dialogManager.showConfirm(getStage(), Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}),
                     new StartGameTask(this));
         }
     }
@@ -1045,7 +1045,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onDeal(PlayersEvent event) {
-        dialogManager.dismissAll();
+        dialogManager.dismiss();
         // The state is set just before the check, so the check always passes and unbound seats are
         // always hidden on a deal.
         gameState = TableState.PLAYING;

@@ -29,7 +29,7 @@ class InviteClickListener extends ClickListener {
       } else if(this.table.gameState == TableState.WAITING && this.table.selfPlayer != null) {
          this.table.outboundCommands.sendNoop();
       } else {
-         this.table.toastManager.show("B\u00e0n \u0111ang ch\u01a1i.Ch\u1edd game k\u1ebft th\u00fac \u0111\u1ec3 m\u1eddi b\u1ea1n ch\u01a1i c\u00f9ng", 2.0F);
+         this.table.toastManager.showFor("B\u00e0n \u0111ang ch\u01a1i.Ch\u1edd game k\u1ebft th\u00fac \u0111\u1ec3 m\u1eddi b\u1ea1n ch\u01a1i c\u00f9ng", 2.0F);
       }
 
    }

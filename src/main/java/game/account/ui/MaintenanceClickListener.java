@@ -15,6 +15,6 @@ class MaintenanceClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        owner.toaster.show("Chức năng đang bảo trì", 1.0f);
+        owner.toaster.showFor("Chức năng đang bảo trì", 1.0f);
     }
 }

@@ -23,7 +23,7 @@ class MobileOnlyClickListener extends ClickListener {
         final Platform platform = owner.context.get(PlatformService.class).getDevice().getPlatform();
         // Only available on mobile; other platforms get a "coming soon" toast
         if (platform != Platform.ANDROID && platform != Platform.IOS) {
-            owner.toaster.show("Chức năng sắp ra mắt", 1.0f);
+            owner.toaster.showFor("Chức năng sắp ra mắt", 1.0f);
         } else {
             // The click is tracked only on the mobile branch, so the toast path is never counted.
             AnalyticsTracker.getInstance().trackClick();

@@ -365,9 +365,9 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 	protected void onEnter(final State previousScreen) {
 		this.context.get(LoadingSpinner.class).hide();
 		this.hud.addActor(this.rootGroup);
-		this.toaster.reset();
+		this.toaster.init();
 		this.promoBanner.reset();
-		this.dialogHelper.reset();
+		this.dialogHelper.initDialogs();
 
 		// active is set only after the first build, so later entries refresh data and reuse the
 		// existing actors instead of recreating them.
@@ -689,7 +689,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 			if (state instanceof TextEvent) {
 				AnalyticsTracker.getInstance().onPopupOpen();
 				this.context.get(LoadingSpinner.class).hide();
-				this.dialogHelper.showMessage(this.stage3, Arrays.asList(((TextEvent) state).getText()));
+				this.dialogHelper.showInfo(this.stage3, Arrays.asList(((TextEvent) state).getText()));
 			}
 			if (state instanceof StringPairEvent) {
 				this.context.get(UploadListener.class)
@@ -886,7 +886,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 		this.stateManager.setState(this.context.get(LoginScreen.class));
 		events.put("Tho\u00e1t", new HideOverlayRunnable(this));
 		events.put("\u0110\u1ed3ng \u00fd", new ReconnectRunnable(this));
-		this.dialogHelper.showOptions(this.stage3, "M\u1ea4T K\u1ebeT N\u1ed0I",
+		this.dialogHelper.showChoice(this.stage3, "M\u1ea4T K\u1ebeT N\u1ed0I",
 				Arrays.asList("B\u1ea1n b\u1ecb m\u1ea5t k\u1ebft n\u1ed1i. B\u1ea1n c\u00f3 mu\u1ed1n k\u1ebft n\u1ed1i l\u1ea1i ?"),
 				events);
 	}

@@ -260,7 +260,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             SoundManager.get().playEnterRoom();
             loadQuickChats(context.get(ChatPanel.class));
         } else {
-            dialogManager.closeAll();
+            dialogManager.dismiss();
             ChatPanel chatPanel = context.get(ChatPanel.class);
             chatPanel.init();
             chatPanel.clearMessages();
@@ -848,7 +848,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
                 spinner.hide();
                 MessageEvent message = (MessageEvent) event;
                 if (message.getMessage() != null) {
-                    dialogManager.showMessage(getStage(), Arrays.asList(new String[]{message.getMessage()}));
+                    dialogManager.showInfo(getStage(), Arrays.asList(new String[]{message.getMessage()}));
                 }
             }
             if (event instanceof ChatEvent) {

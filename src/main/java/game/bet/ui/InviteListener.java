@@ -31,11 +31,11 @@ class InviteListener extends ClickListener {
 		// table counts as playing.
 		if ( owner.gameState == GameState.WAITING && owner.currentPlayer != null ) {
 			// The toast text is shown for two seconds.
-			owner.toast.show( "Vui lòng đợi thêm" , 2 );
+			owner.toast.showFor( "Vui lòng đợi thêm" , 2 );
 			owner.userSession.requestStart();
 			return;
 		} else {
-			owner.toast.show( "Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng" , 2 );
+			owner.toast.showFor( "Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng" , 2 );
 			return;
 		}
 	}

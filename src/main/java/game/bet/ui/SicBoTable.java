@@ -297,7 +297,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             AnalyticsTracker.get().trackEnter();
             loadQuickMessages(services.get(PlayerListPanel.class));
         } else {
-            dialogs.closeAll();
+            dialogs.dismiss();
             PlayerListPanel chatPanel = services.get(PlayerListPanel.class);
             chatPanel.reset();
             chatPanel.hide();
@@ -649,10 +649,10 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                 onNoMaster((NoMasterEvent) event);
             }
             if (event instanceof MasterRequestEvent) {
-                toast.show("B\u1ea1n \u0111\u00e3 \u0111\u0103ng k\u00fd l\u00e0m c\u00e1i th\u00e0nh c\u00f4ng.", 1.0F);
+                toast.showFor("B\u1ea1n \u0111\u00e3 \u0111\u0103ng k\u00fd l\u00e0m c\u00e1i th\u00e0nh c\u00f4ng.", 1.0F);
             }
             if (event instanceof MasterCancelEvent) {
-                toast.show("B\u1ea1n \u0111\u00e3 \u0111\u0103ng k\u00fd hu\u1ef7 l\u00e0m c\u00e1i th\u00e0nh c\u00f4ng.", 1.0F);
+                toast.showFor("B\u1ea1n \u0111\u00e3 \u0111\u0103ng k\u00fd hu\u1ef7 l\u00e0m c\u00e1i th\u00e0nh c\u00f4ng.", 1.0F);
             }
             if (event instanceof StopBetEvent) {
                 onStopBet((StopBetEvent) event);
@@ -764,7 +764,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                 spinner.hide();
                 NoticeEvent noticeEvent = (NoticeEvent) event;
                 if (noticeEvent.getMessage() != null) {
-                    dialogs.showMessage(getStage(), Arrays.asList(new String[]{noticeEvent.getMessage()}));
+                    dialogs.showInfo(getStage(), Arrays.asList(new String[]{noticeEvent.getMessage()}));
                 }
             }
             if (event instanceof ChatEvent) {
@@ -1071,7 +1071,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
     }
 
     private void showToast(String message) {
-        toast.show(message, 1.0F);
+        toast.showFor(message, 1.0F);
     }
 
     /**

@@ -16,6 +16,6 @@ class MaintenanceButtonListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // No other action is taken.
-        screen.alerts.showMessage("Chức năng đang bảo trì", 1f);
+        screen.alerts.showFor("Chức năng đang bảo trì", 1f);
     }
 }

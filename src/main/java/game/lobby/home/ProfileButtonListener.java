@@ -28,7 +28,7 @@ class ProfileButtonListener extends ClickListener {
             alertController.show(this.screen.stage);
         } else {
             // Toast is shown for one second.
-            screen.alerts.showMessage("Chức năng sắp ra mắt", 1f);
+            screen.alerts.showFor("Chức năng sắp ra mắt", 1f);
         }
     }
 }

@@ -255,7 +255,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             fillPlayerList(this.context.get(PlayerListPanel.class));
             return;
         }
-        this.dialogManager.reset();
+        this.dialogManager.initDialogs();
         PlayerListPanel playerList = this.context.get(PlayerListPanel.class);
         playerList.reset();
         playerList.refresh();
@@ -869,7 +869,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
 
     private void onDealCards(DealCardsEvent event) {
         AnalyticsTracker.get().onCardsDealt();
-        this.dialogManager.dismissAll();
+        this.dialogManager.dismiss();
         this.cardPairGroup.setVisible(true);
         this.gameState = GameState.PLAYING;
         if (this.gameState == GameState.PLAYING) {

@@ -90,18 +90,4 @@ public class ToastDialog {
         dialog.hide();
     }
 
-    /**
-     * Older names of init and showFor, as the screens call them.
-     */
-    public void reset() {
-        init();
-    }
-
-    public void show(String text, float seconds) {
-        showFor(text, seconds);
-    }
-
-    public void showMessage(String text, float seconds) {
-        showFor(text, seconds);
-    }
 }

@@ -27,7 +27,7 @@ class PlayOrWaitListener2 extends ClickListener
         if(table.roomState == RoomState.WAITING && table.matchInfo != null)
             table.outboundCommands.sendNoop();
         else
-            table.toaster.showMessage("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0F);
+            table.toaster.showFor("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0F);
     }
 
     final SamTableScreen table;

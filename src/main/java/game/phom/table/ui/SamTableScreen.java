@@ -262,7 +262,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			refreshTicker();
 			showSeatList(context.get(PlayerListPanel.class));
 		} else {
-			dialogs.reset();
+			dialogs.initDialogs();
 			PlayerListPanel playerList = context.get(PlayerListPanel.class);
 			playerList.reset();
 			playerList.clearMessages();
@@ -673,7 +673,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				loadingSpinner.hide();
 				TextEvent textEvent = (TextEvent) event;
 				if (textEvent.getText() != null) {
-					dialogs.showMessage(openDialogsStage(), Arrays.asList(new String[] { textEvent.getText() }));
+					dialogs.showInfo(openDialogsStage(), Arrays.asList(new String[] { textEvent.getText() }));
 				}
 			}
 			if (event instanceof DataEvent) {
@@ -924,7 +924,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	private void handlePlayedCards(PlayedCardsMessage message) {
-		dialogs.dismissAll();
+		dialogs.dismiss();
 		roomState = RoomState.PLAYING;
 		AnalyticsTracker.instance().trackDeal();
 		if (roomState == RoomState.PLAYING) {
