@@ -203,14 +203,5 @@ public class ActorFactory {
 		return infoLabel;
 	}
 
-	/**
-	 * Older names of createCornerImage, as the table screens call it.
-	 */
-	public static Image createBackButton(GameAssets assets, float width, float height) {
-		return createCornerImage(assets, width, height);
-	}
 
-	public static Image createMenuButton(GameAssets assets, float width, float height) {
-		return createCornerImage(assets, width, height);
-	}
 }

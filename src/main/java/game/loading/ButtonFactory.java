@@ -40,10 +40,4 @@ public class ButtonFactory {
 		image.addListener(createPressListener());
 	}
 
-	/**
-	 * Older name of createButton.
-	 */
-	public static TextButton create(String text, TextButtonStyle style) {
-		return createButton(text, style);
-	}
 }

@@ -19,7 +19,7 @@ class RandomStakeTask implements Runnable {
             // Adds a random amount from randomInRange(100, 10000) to the jar, e.g. 5000 plus
             // 250 gives 5250.
             int newBalance = table.randomInRange(100, 10000, new Random()) + table.playerSession.get(UserProfile.class).getJar();
-            table.nameLabelGroup.setText(table.context.get(MoneyFormatter.class).format(newBalance));
+            table.nameLabelGroup.setDisplayName(table.context.get(MoneyFormatter.class).format(newBalance));
             table.roomInfo.setJar(Integer.valueOf(newBalance));
             // Stores roomInfo under the UserProfile key, replacing the session's profile entry.
             table.playerSession.put(UserProfile.class, table.roomInfo);

@@ -623,7 +623,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     private void updateOwnerCard() {
         if (nameLabelGroup != null && playerSession.get(UserProfile.class) != null
                 && playerSession.get(UserProfile.class).getJar() != null) {
-            nameLabelGroup.setValue(context.get(MoneyFormatter.class)
+            nameLabelGroup.setDisplayName(context.get(MoneyFormatter.class)
                     .formatCompact(playerSession.get(UserProfile.class).getJar().intValue()));
             // refresh the label every two seconds
             nameLabelGroup.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new RandomStakeTask(this)))));
@@ -823,11 +823,11 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             if (state instanceof JarExplodedEvent) {
                 roomInfo.setJar(((JarExplodedEvent) state).getJar());
                 playerSession.put(UserProfile.class, roomInfo);
-                ticker.show(((JarExplodedEvent) state).getUsername(), "--",
+                ticker.update(((JarExplodedEvent) state).getUsername(), "--",
                         ((JarExplodedEvent) state).getGold().intValue());
                 ticker.setPosition((stage.getWidth() - ticker.getWidth()) / 2f,
                         (stage.getHeight() - ticker.getHeight()) / 2f);
-                ticker.showOn(stage);
+                ticker.show(stage);
             }
 
             if (state instanceof TaiXiuEvent) {

@@ -598,7 +598,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
 
     private void refreshRankBadge() {
         if (rankBadge != null && gameData.get(UserProfile.class) != null && gameData.get(UserProfile.class).getRank() != null) {
-            rankBadge.setText(context.get(MoneyFormatter.class).format(gameData.get(UserProfile.class).getRank().intValue()));
+            rankBadge.setDisplayName(context.get(MoneyFormatter.class).format(gameData.get(UserProfile.class).getRank().intValue()));
             // Each call adds another forever action with no cleanup, so the badge gets one more 2
             // second refresh loop every time the table is entered again.
             rankBadge.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new ScoreUpdateTask(this)))));
@@ -777,9 +777,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             if (event instanceof JarExplodedEvent) {
                 currentUser.setJar(((JarExplodedEvent) event).getJar());
                 gameData.put(UserProfile.class, currentUser);
-                resultPanel.show(((JarExplodedEvent) event).getUsername(), "--", ((JarExplodedEvent) event).getGold().intValue());
+                resultPanel.update(((JarExplodedEvent) event).getUsername(), "--", ((JarExplodedEvent) event).getGold().intValue());
                 resultPanel.setPosition((stage.getWidth() - resultPanel.getWidth()) / 2.0F, (stage.getHeight() - resultPanel.getHeight()) / 2.0F);
-                resultPanel.showIn(stage);
+                resultPanel.show(stage);
             }
             if (event instanceof PopupEvent) {
                 AnalyticsTracker.getInstance().trackPopupShown();
@@ -1708,13 +1708,13 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void initTableButtons() {
-        playButton = ButtonFactory.create("Đánh", resources.primaryButtonStyle);
-        passButton = ButtonFactory.create("Thôi", resources.secondaryButtonStyle);
-        deselectButton = ButtonFactory.create("Bỏ chọn", resources.secondaryButtonStyle);
-        sortButton = ButtonFactory.create("Xếp", resources.primaryButtonStyle);
-        readyButton = ButtonFactory.create("Sẵn sàng", resources.primaryButtonStyle);
-        unreadyButton = ButtonFactory.create("Bỏ sẵn sàng", resources.primaryButtonStyle);
-        continueButton = ButtonFactory.create("Chơi tiếp", resources.primaryButtonStyle);
+        playButton = ButtonFactory.createButton("Đánh", resources.primaryButtonStyle);
+        passButton = ButtonFactory.createButton("Thôi", resources.secondaryButtonStyle);
+        deselectButton = ButtonFactory.createButton("Bỏ chọn", resources.secondaryButtonStyle);
+        sortButton = ButtonFactory.createButton("Xếp", resources.primaryButtonStyle);
+        readyButton = ButtonFactory.createButton("Sẵn sàng", resources.primaryButtonStyle);
+        unreadyButton = ButtonFactory.createButton("Bỏ sẵn sàng", resources.primaryButtonStyle);
+        continueButton = ButtonFactory.createButton("Chơi tiếp", resources.primaryButtonStyle);
     }
 
     private void createStatusImage() {

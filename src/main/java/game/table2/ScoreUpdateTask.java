@@ -21,7 +21,7 @@ class ScoreUpdateTask implements Runnable {
          // Adds a value from randomInRange(100, 10000) to the stored balance; with 5,000 added to
          // 20,000 the badge shows 25,000. A large balance can overflow int.
          int balance = this.table.randomInRange(100, 10000, random) + this.table.gameData.get(UserProfile.class).getBalance().intValue();
-         this.table.rankBadge.setText(this.table.context.get(MoneyFormatter.class).format(balance));
+         this.table.rankBadge.setDisplayName(this.table.context.get(MoneyFormatter.class).format(balance));
          // Writes to currentUser and stores that object as the profile, replacing whatever object
          // was stored before.
          this.table.currentUser.setBalance(Integer.valueOf(balance));

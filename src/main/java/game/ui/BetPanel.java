@@ -139,14 +139,5 @@ public class BetPanel extends Group {
 		super.act(delta);
 	}
 
-	/**
-	 * Older names of populate and getSelectedBet, as the bet table calls them.
-	 */
-	public void setAmount(long baseBet) {
-		populate(baseBet);
-	}
 
-	public Bet2 getBetAmount() {
-		return getSelectedBet();
-	}
 }

@@ -119,14 +119,5 @@ public class ChipLayer extends Group {
 		chipImages.clear();
 	}
 
-	/**
-	 * Older names of placeChip and throwChips, as the bet board calls them.
-	 */
-	public void placeChips(Group group, ActionButton button, int amount, int index, boolean myTurn) {
-		placeChip(group, button, amount, index, myTurn);
-	}
 
-	public void moveChips(Group group, ActionButton button, int amount, int index, int betChipCount) {
-		throwChips(group, button, amount, index, betChipCount);
-	}
 }

@@ -45,10 +45,4 @@ public class ScoreLabel extends Table {
 		label.setText("");
 	}
 
-	/**
-	 * Older name of resetText.
-	 */
-	public void reset() {
-		resetText();
-	}
 }

@@ -366,7 +366,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 		this.context.get(LoadingSpinner.class).hide();
 		this.hud.addActor(this.rootGroup);
 		this.toaster.init();
-		this.promoBanner.reset();
+		this.promoBanner.build();
 		this.dialogHelper.initDialogs();
 
 		// active is set only after the first build, so later entries refresh data and reuse the

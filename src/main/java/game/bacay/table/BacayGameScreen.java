@@ -535,7 +535,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             Table headerTable = new Table();
             headerTable.setSize(stage.getWidth() - 5 * metrics.getScale(), 55);
 
-            Image returnButton = UiFactory.createBackButton(assets, stage.getWidth(), stage.getHeight());
+            Image returnButton = UiFactory.createCornerImage(assets, stage.getWidth(), stage.getHeight());
             returnButton.addListener(new BackButtonListener(this));
             headerTable.add(returnButton)
                     .size(45, 42)

@@ -673,7 +673,7 @@ public class BetBoard extends Table {
      * set. The amount is cast to int for the layer, so values above the int range wrap there.
      */
     public void placeEvenBet(ActionButton button, long amount, boolean updateTotal) {
-        this.evenLayer.placeChips(this, button, (int) amount, this.chipValue, updateTotal);
+        this.evenLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         // Alignment value 1 is libGDX Align.center. Only the even total sets it here.
         this.evenTotal.setAlignment(1);
         if (updateTotal) {
@@ -687,7 +687,7 @@ public class BetBoard extends Table {
     }
 
     public void placeOddBet(ActionButton button, long amount, boolean updateTotal) {
-        this.oddLayer.placeChips(this, button, (int) amount, this.chipValue, updateTotal);
+        this.oddLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
             long current = Integer.parseInt(this.oddTotal.getText().toString().replace(".", ""));
             current += amount;
@@ -696,7 +696,7 @@ public class BetBoard extends Table {
     }
 
     public void placeAllRedBet(ActionButton button, long amount, boolean updateTotal) {
-        this.allRedLayer.placeChips(this, button, (int) amount, this.chipValue, updateTotal);
+        this.allRedLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
             long current = Integer.parseInt(this.allRedTotal.getText().toString().replace(".", ""));
             current += amount;
@@ -705,7 +705,7 @@ public class BetBoard extends Table {
     }
 
     public void placeThreeRedBet(ActionButton button, long amount, boolean updateTotal) {
-        this.threeRedLayer.placeChips(this, button, (int) amount, this.chipValue, updateTotal);
+        this.threeRedLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
             long current = Integer.parseInt(this.threeRedTotal.getText().toString().replace(".", ""));
             current += amount;
@@ -714,7 +714,7 @@ public class BetBoard extends Table {
     }
 
     public void placeAllWhiteBet(ActionButton button, long amount, boolean updateTotal) {
-        this.allWhiteLayer.placeChips(this, button, (int) amount, this.chipValue, updateTotal);
+        this.allWhiteLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
             long current = Integer.parseInt(this.allWhiteTotal.getText().toString().replace(".", ""));
             current += amount;
@@ -723,7 +723,7 @@ public class BetBoard extends Table {
     }
 
     public void placeThreeWhiteBet(ActionButton button, long amount, boolean updateTotal) {
-        this.threeWhiteLayer.placeChips(this, button, (int) amount, this.chipValue, updateTotal);
+        this.threeWhiteLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
             long current = Integer.parseInt(this.threeWhiteTotal.getText().toString().replace(".", ""));
             current += amount;
@@ -776,7 +776,7 @@ public class BetBoard extends Table {
      * can go negative if the label held less than was returned.
      */
     private void returnOddBet(ActionButton button, long amount, int count) {
-        this.oddLayer.moveChips(this, button, (int) amount, this.chipValue, count);
+        this.oddLayer.throwChips(this, button, (int) amount, this.chipValue, count);
         long current = Integer.parseInt(this.oddTotal.getText().toString().replace(".", ""));
         // The logs show the total before, the amount returned and the total after, to trace return
         // mismatches.
@@ -788,7 +788,7 @@ public class BetBoard extends Table {
     }
 
     private void returnEvenBet(ActionButton button, long amount, int count) {
-        this.evenLayer.moveChips(this, button, (int) amount, this.chipValue, count);
+        this.evenLayer.throwChips(this, button, (int) amount, this.chipValue, count);
         long current = Integer.parseInt(this.evenTotal.getText().toString().replace(".", ""));
         this.logger.c("Current Chan >>>> money: {}", current);
         this.logger.c("Return type Chan >>>> money: {}", count * amount);
@@ -798,21 +798,21 @@ public class BetBoard extends Table {
     }
 
     private void returnThreeWhiteBet(ActionButton button, long amount, int count) {
-        this.threeWhiteLayer.moveChips(this, button, (int) amount, this.chipValue, count);
+        this.threeWhiteLayer.throwChips(this, button, (int) amount, this.chipValue, count);
         long current = Integer.parseInt(this.threeWhiteTotal.getText().toString().replace(".", ""));
         current = current - count * amount;
         this.threeWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnThreeRedBet(ActionButton button, long amount, int count) {
-        this.threeRedLayer.moveChips(this, button, (int) amount, this.chipValue, count);
+        this.threeRedLayer.throwChips(this, button, (int) amount, this.chipValue, count);
         long current = Integer.parseInt(this.threeRedTotal.getText().toString().replace(".", ""));
         current = current - count * amount;
         this.threeRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnAllWhiteBet(ActionButton button, long amount, int count) {
-        this.allWhiteLayer.moveChips(this, button, (int) amount, this.chipValue, count);
+        this.allWhiteLayer.throwChips(this, button, (int) amount, this.chipValue, count);
         long current = Integer.parseInt(this.allWhiteTotal.getText().toString().replace(".", ""));
         this.logger.c("Current 4Trang >>>> money: {}", current);
         this.logger.c("Return type 4Trang >>>> money: {}", count * amount);
@@ -822,7 +822,7 @@ public class BetBoard extends Table {
     }
 
     private void returnAllRedBet(ActionButton button, long amount, int count) {
-        this.allRedLayer.moveChips(this, button, (int) amount, this.chipValue, count);
+        this.allRedLayer.throwChips(this, button, (int) amount, this.chipValue, count);
         long current = Integer.parseInt(this.allRedTotal.getText().toString().replace(".", ""));
         this.logger.c("Current 4do >>>> money: {}", current);
         this.logger.c("Return type 4do >>>> money: {}", count * amount);
@@ -932,39 +932,39 @@ public class BetBoard extends Table {
         for (Bet2 bet : bets.keySet()) {
             switch (result) {
                 case ALL_WHITE:
-                    this.allWhiteLayer.moveChips(this, button, 
+                    this.allWhiteLayer.throwChips(this, button, 
                             bet.getMultiplier() * this.chipValue, 
                             this.chipValue, bets.get(bet));
-                    this.evenLayer.moveChips(this, button, 
+                    this.evenLayer.throwChips(this, button, 
                             bet.getMultiplier() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
                 case ALL_RED:
-                    this.allRedLayer.moveChips(this, button, 
+                    this.allRedLayer.throwChips(this, button, 
                             bet.getMultiplier() * this.chipValue, 
                             this.chipValue, bets.get(bet));
-                    this.evenLayer.moveChips(this, button, 
+                    this.evenLayer.throwChips(this, button, 
                             bet.getMultiplier() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
                 case THREE_RED:
-                    this.threeRedLayer.moveChips(this, button, 
+                    this.threeRedLayer.throwChips(this, button, 
                             bet.getMultiplier() * this.chipValue, 
                             this.chipValue, bets.get(bet));
-                    this.oddLayer.moveChips(this, button, 
+                    this.oddLayer.throwChips(this, button, 
                             bet.getMultiplier() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
                 case THREE_WHITE:
-                    this.threeWhiteLayer.moveChips(this, button, 
+                    this.threeWhiteLayer.throwChips(this, button, 
                             bet.getMultiplier() * this.chipValue, 
                             this.chipValue, bets.get(bet));
-                    this.oddLayer.moveChips(this, button, 
+                    this.oddLayer.throwChips(this, button, 
                             bet.getMultiplier() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
                 case TWO_WHITE:
-                    this.evenLayer.moveChips(this, button, 
+                    this.evenLayer.throwChips(this, button, 
                             bet.getMultiplier() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
@@ -1184,7 +1184,7 @@ public class BetBoard extends Table {
      */
     public void addBetAmount(BetType2 betType, ActionButton button, int amount) {
         if (betType == BetType2.ALL_RED) {
-            this.allRedLayer.placeChips(this, button, amount, this.chipValue, true);
+            this.allRedLayer.placeChip(this, button, amount, this.chipValue, true);
             StringBuilder text = this.allRedBet.getText();
             StringBuilder totalText = this.allRedTotal.getText();
             // Both labels are parsed after removing "." grouping. Text beyond the int range, or
@@ -1194,7 +1194,7 @@ public class BetBoard extends Table {
             this.allRedBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.allRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.ALL_WHITE) {
-            this.allWhiteLayer.placeChips(this, button, amount, this.chipValue, true);
+            this.allWhiteLayer.placeChip(this, button, amount, this.chipValue, true);
             StringBuilder text = this.allWhiteBet.getText();
             StringBuilder totalText = this.allWhiteTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
@@ -1202,7 +1202,7 @@ public class BetBoard extends Table {
             this.allWhiteBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.allWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.THREE_RED) {
-            this.threeRedLayer.placeChips(this, button, amount, this.chipValue, true);
+            this.threeRedLayer.placeChip(this, button, amount, this.chipValue, true);
             StringBuilder text = this.threeRedBet.getText();
             StringBuilder totalText = this.threeRedTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
@@ -1210,7 +1210,7 @@ public class BetBoard extends Table {
             this.threeRedBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.threeRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.THREE_WHITE) {
-            this.threeWhiteLayer.placeChips(this, button, amount, this.chipValue, true);
+            this.threeWhiteLayer.placeChip(this, button, amount, this.chipValue, true);
             StringBuilder text = this.threeWhiteBet.getText();
             StringBuilder totalText = this.threeWhiteTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
@@ -1218,7 +1218,7 @@ public class BetBoard extends Table {
             this.threeWhiteBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.threeWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.EVEN) {
-            this.evenLayer.placeChips(this, button, amount, this.chipValue, true);
+            this.evenLayer.placeChip(this, button, amount, this.chipValue, true);
             StringBuilder text = this.evenBet.getText();
             StringBuilder totalText = this.evenTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
@@ -1226,7 +1226,7 @@ public class BetBoard extends Table {
             this.evenBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.evenTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.ODD) {
-            this.oddLayer.placeChips(this, button, amount, this.chipValue, true);
+            this.oddLayer.placeChip(this, button, amount, this.chipValue, true);
             StringBuilder text = this.oddBet.getText();
             StringBuilder totalText = this.oddTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));

@@ -23,7 +23,7 @@ class OddListener extends ClickListener {
 
 		// Clicks after the board closes betting place nothing.
 		if ( !owner.betsClosed ) {
-			EngineHolder.getEngine().get( BetController.class ).placeBet( owner.listener.getBetAmount() , BetType2.ODD );
+			EngineHolder.getEngine().get( BetController.class ).placeBet( owner.listener.getSelectedBet() , BetType2.ODD );
 		}
 	}
 

@@ -425,9 +425,9 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             // The action panel is the current user's own seat. It gets the bet controller, the bet
             // panel and the labelled action buttons that the other seats do not have.
             actionPanel = new ClockActionPanel(metrics, panelButton, messageBubble10, new AtlasAnimation(assetManager), floatingTextLayer10, centerChips, contentFiller, betController, chatDrawable, betPanel,
-                    ButtonFactory.create("B\u00e1n L\u1ebb", assets.buttonStyle), ButtonFactory.create("B\u00e1n Ch\u1eb5n", assets.buttonStyle),
-                    ButtonFactory.create("C\u00e1i C\u00e2n", assets.accentButtonStyle), ButtonFactory.create("S\u1eb5n s\u00e0ng", assets.buttonStyle),
-                    ButtonFactory.create("B\u1ecf S\u1eb5n s\u00e0ng", assets.buttonStyle), ButtonFactory.create("Ch\u01a1i ti\u1ebfp", assets.buttonStyle), null);
+                    ButtonFactory.createButton("B\u00e1n L\u1ebb", assets.buttonStyle), ButtonFactory.createButton("B\u00e1n Ch\u1eb5n", assets.buttonStyle),
+                    ButtonFactory.createButton("C\u00e1i C\u00e2n", assets.accentButtonStyle), ButtonFactory.createButton("S\u1eb5n s\u00e0ng", assets.buttonStyle),
+                    ButtonFactory.createButton("B\u1ecf S\u1eb5n s\u00e0ng", assets.buttonStyle), ButtonFactory.createButton("Ch\u01a1i ti\u1ebfp", assets.buttonStyle), null);
             // This list order drives clearMaster, hasMaster, resetAreas and the visibility loop in
             // refreshPlayers. It is the only collection that holds both the action panel and every
             // clock seat.
@@ -480,7 +480,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             background.setPosition(0.0F, 0.0F);
             Table table = new Table();
             table.setSize(stage.getWidth() - 5.0F * metrics.getScale(), 55.0F);
-            Image menuImage = ActorFactory.createMenuButton(assets, stage.getWidth(), stage.getHeight());
+            Image menuImage = ActorFactory.createCornerImage(assets, stage.getWidth(), stage.getHeight());
             menuImage.addListener(new RefreshListener(this));
             table.add(menuImage).size(45.0F, 42.0F).expand().left();
             table.setPosition(metrics.getScale() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
@@ -1513,7 +1513,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             }
         }
         scoreLabel.setVisible(false);
-        scoreLabel.reset();
+        scoreLabel.resetText();
         resetAreas();
         refreshPlayers();
         if (event.getBets() != null) {
@@ -1558,7 +1558,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         }
         players.clear();
         scoreLabel.setVisible(false);
-        scoreLabel.reset();
+        scoreLabel.resetText();
         resetAreas();
         refreshPlayers();
         hideCountdown();

@@ -22,7 +22,7 @@ class ThreeWhiteListener extends ClickListener {
 	public void clicked( InputEvent event , float x , float y ) {
 		// Clicks after the board closes betting place nothing.
 		if ( !owner.betsClosed ) {
-			EngineHolder.getEngine().get( BetController.class ).placeBet( owner.listener.getBetAmount() , BetType2.THREE_WHITE );
+			EngineHolder.getEngine().get( BetController.class ).placeBet( owner.listener.getSelectedBet() , BetType2.THREE_WHITE );
 		}
 	}
 

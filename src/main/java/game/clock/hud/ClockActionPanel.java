@@ -88,7 +88,7 @@ public class ClockActionPanel extends ClockView {
 	 */
 	public void showSummary(long lockedBetCount) {
 		buttonRow.clear();
-		betPanel.setAmount(lockedBetCount);
+		betPanel.populate(lockedBetCount);
 		betPanel.setPosition(
 				owner.getX() + owner.getWidth()
 						+ 275f,

@@ -152,10 +152,4 @@ public class HandTypeIcon extends Group {
         setSize(image.getWidth(), image.getHeight());
     }
 
-    /**
-     * Older name of showBack.
-     */
-    public void showFinishedIcon() {
-        showBack();
-    }
 }

@@ -48,22 +48,7 @@ public class NameLabelGroup extends Group implements ValueDisplay {
 		label.setPosition((getWidth() - label.getPrefWidth()) / 2 + 12, 18f);
 	}
 
-	/**
-	 * Older names of build and setDisplayName, as the table screens call them.
-	 */
-	public void init() {
-		build();
-	}
 
-	public void setText(String name) {
-		setDisplayName(name);
-	}
 
-	public void setLabelText(String name) {
-		setDisplayName(name);
-	}
 
-	public void setValue(String name) {
-		setDisplayName(name);
-	}
 }

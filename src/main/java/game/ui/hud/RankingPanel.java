@@ -118,18 +118,6 @@ public class RankingPanel extends Group implements GameConfigSource{
 		this.remove();
 	}
 
-	/**
-	 * Older names of update and show, as the table screens call them.
-	 */
-	public void show(String player, String score, long remainTime) {
-		update(player, score, remainTime);
-	}
 
-	public void showIn(Stage stage) {
-		show(stage);
-	}
 
-	public void showOn(Stage stage) {
-		show(stage);
-	}
 }

@@ -53,10 +53,4 @@ public class ScoreLabelGroup extends Group implements ValueDisplay {
 		label.setPosition((getWidth() - label.getPrefWidth()) / 2, 11f);
 	}
 
-	/**
-	 * Older name of build.
-	 */
-	public void reset() {
-		build();
-	}
 }

@@ -20,7 +20,7 @@ class RandomScoreTask implements Runnable
             // Example: 5,000 chips plus a random value of 250 gives 5,250, which is displayed and
             // stored.
             int i = table.randomInRange(100, 10000, new Random()) + table.userSession.get(UserProfile.class).getChips().intValue();
-            table.ticker.setText(table.context.get(MoneyFormatter.class).format(i));
+            table.ticker.setDisplayName(table.context.get(MoneyFormatter.class).format(i));
             table.user.setJar(Integer.valueOf(i));
             table.userSession.put(UserProfile.class, table.user);
         }

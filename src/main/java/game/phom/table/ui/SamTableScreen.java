@@ -311,7 +311,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			gameOverDialog = new RankingPanel(context, cardDeck);
 			gameOverDialog.build();
 			ticker = new NameLabelGroup(context);
-			ticker.init();
+			ticker.build();
 			refreshTicker();
 			FloatingTextLayer floatingLayer1 = new FloatingTextLayer(cardDeck);
 			FloatingTextLayer floatingLayer2 = new FloatingTextLayer(cardDeck);
@@ -388,7 +388,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			rightSeat = new SeatPanel(config, SeatPosition.RIGHT, counter4, gameSettings, playerSlot3, bubble3, floatingLayer3, cardRenderer, handler5, deckView, frameActor3, chipPanel3, cardActor3, banner3, cardBack);
 			bottomSeat = new SeatPanel(config, SeatPosition.BOTTOM, counter5, gameSettings, playerSlot4, bubble4, floatingLayer4, cardRenderer, handler6, deckView, frameActor4, chipPanel4, cardActor4, banner4, cardBack);
 			selfSeat = new CardTablePanel(config, tableCommands, chatLayer,
-					ButtonFactory.create("Báo sâm", resources.primaryButtonStyle), ButtonFactory.create("Huỷ sâm", resources.secondaryButtonStyle), ButtonFactory.create("Đánh", resources.primaryButtonStyle), ButtonFactory.create("Thôi", resources.secondaryButtonStyle), ButtonFactory.create("Bỏ chọn", resources.secondaryButtonStyle), ButtonFactory.create("Sẵn sàng", resources.primaryButtonStyle), ButtonFactory.create("Bỏ Sẵn sàng", resources.primaryButtonStyle), ButtonFactory.create("Chơi tiếp", resources.primaryButtonStyle), gameSettings, playerSlot5, bubble5, floatingLayer5, cardRenderer, handler7, deckView, waitingIcon, frameActor5, chipPanel5, cardActor5, banner5, toaster, dialogs);
+					ButtonFactory.createButton("Báo sâm", resources.primaryButtonStyle), ButtonFactory.createButton("Huỷ sâm", resources.secondaryButtonStyle), ButtonFactory.createButton("Đánh", resources.primaryButtonStyle), ButtonFactory.createButton("Thôi", resources.secondaryButtonStyle), ButtonFactory.createButton("Bỏ chọn", resources.secondaryButtonStyle), ButtonFactory.createButton("Sẵn sàng", resources.primaryButtonStyle), ButtonFactory.createButton("Bỏ Sẵn sàng", resources.primaryButtonStyle), ButtonFactory.createButton("Chơi tiếp", resources.primaryButtonStyle), gameSettings, playerSlot5, bubble5, floatingLayer5, cardRenderer, handler7, deckView, waitingIcon, frameActor5, chipPanel5, cardActor5, banner5, toaster, dialogs);
 			// The order of allSeats decides the order of the loops that clear timers, badges and
 			// visibility. selfSeat is last.
 			allSeats.add(leftSeat);
@@ -410,7 +410,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			backgroundImage.setPosition(0.0F, 0.0F);
 			Table headerTable = new Table();
 			headerTable.setSize(stage.getWidth() - 5.0F * config.getAspectRatio(), 55.0F);
-			Image backButton = ActorFactory.createBackButton(resources, stage.getWidth(), stage.getHeight());
+			Image backButton = ActorFactory.createCornerImage(resources, stage.getWidth(), stage.getHeight());
 			backButton.addListener(new BackListener2(this));
 			headerTable.add(backButton).size(45.0F, 42.0F).expand().left();
 			headerTable.setPosition(config.getAspectRatio() * 5.0F, stage.getHeight() - headerTable.getHeight() - 5.0F);
@@ -525,7 +525,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		if (ticker == null || userSession.get(UserProfile.class) == null || userSession.get(UserProfile.class).getBalance() == null) {
 			return;
 		}
-		ticker.setLabelText(context.get(MoneyFormatter.class).format(userSession.get(UserProfile.class).getBalance().intValue()));
+		ticker.setDisplayName(context.get(MoneyFormatter.class).format(userSession.get(UserProfile.class).getBalance().intValue()));
 		ticker.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new RandomScoreTask(this)))));
 	}
 
@@ -745,9 +745,9 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				// screens see the jackpot amount.
 				user.setJar(((JarExplodedEvent) event).getJar());
 				userSession.put(UserProfile.class, user);
-				gameOverDialog.show(((JarExplodedEvent) event).getUsername(), "--", ((JarExplodedEvent) event).getGold().intValue());
+				gameOverDialog.update(((JarExplodedEvent) event).getUsername(), "--", ((JarExplodedEvent) event).getGold().intValue());
 				gameOverDialog.setPosition((stage.getWidth() - gameOverDialog.getWidth()) / 2.0F, (stage.getHeight() - gameOverDialog.getHeight()) / 2.0F);
-				gameOverDialog.showOn(stage);
+				gameOverDialog.show(stage);
 			}
 			if (event instanceof TaiXiuEvent) {
 				TaiXiuEventHandler.dispatch(event, GameType.SAM, matchId(), 0L);

@@ -567,7 +567,7 @@ public class ShowdownPanel extends BasePanel {
       // resetToHand lays out mode 1 and clears the button table, so the next button must be added
       // after this call.
       this.resetToHand();
-      this.handView.showFinishedIcon();
+      this.handView.showBack();
       this.handView.setPosition(this.owner.getX() + 95.0F, this.owner.getY() + 165.0F);
       this.handView.setVisible(true);
       this.buttonTable.add(this.nextButton).size(140.0F, 46.0F).expand().left();
