@@ -1196,7 +1196,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         ArrayList cards = new ArrayList<>(startBets.getCards());
         for (SeatView seat : seats) {
             seat.clearCards();
-            seat.getAvatar().setHighlighted(false);
+            seat.getAvatar().setSelected(false);
             if (ownSeat != null) {
                 ownSeat.setBetEnabled(false);
             }
@@ -1417,7 +1417,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         }
         for (SeatView seat : seatViews) {
             seat.clearCards();
-            seat.getAvatar().setHighlighted(false);
+            seat.getAvatar().setSelected(false);
             seat.prepareForBetting();
             if (!seat.isDealer()) {
                 seat.setBet(getBaseBet(), chuongMode);
@@ -1564,7 +1564,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         currentTurnSeat = chuongStarted.getDealerSeat();
         for (SeatView seat : activeSeats) {
             seat.clearCards();
-            seat.getAvatar().setHighlighted(false);
+            seat.getAvatar().setSelected(false);
             if (seat.isChuongCandidate()) {
                 PlayerInfo playerSeat = findPlayer(validSeats, seat.getSeatId());
                 if (playerSeat != null) {
