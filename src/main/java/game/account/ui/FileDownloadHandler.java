@@ -1,0 +1,34 @@
+package game.account.ui;
+
+import com.badlogic.gdx.Gdx;
+
+import game.net.http.HttpResponse;
+import game.net.http.HttpResponseListener;
+import game.ui.dialog.LoadingSpinner;
+
+/**
+ * Answer to the avatar upload. The uploader calls it on the thread that picked the image, so the
+ * work is posted to the render thread: the spinner is hidden either way, and an answer (the
+ * uploader reports error statuses through onError) reloads the dialog's avatar.
+ */
+class FileDownloadHandler implements HttpResponseListener {
+
+	final AvatarUploadCallback callback;
+
+	FileDownloadHandler(AvatarUploadCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(HttpResponse response) {
+		Gdx.app.postRunnable(() -> {
+			callback.dialog.controller.services.get(LoadingSpinner.class).hide();
+			callback.dialog.loadAvatar();
+		});
+	}
+
+	@Override
+	public void onError(Exception exception) {
+		Gdx.app.postRunnable(() -> callback.dialog.controller.services.get(LoadingSpinner.class).hide());
+	}
+}
