@@ -2,9 +2,12 @@
 package com.facebook.applinks;
 
 import android.content.Context;
+import android.net.Uri;
 
 public final class AppLinkData {
     private AppLinkData() {}
+
+    public Uri getTargetUri() { return null; }
 
     public interface CompletionHandler {
         void onDeferredAppLinkDataFetched(AppLinkData appLinkData);

@@ -7,125 +7,126 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import game.client.core.LoadingState;
-import game.client.core.StartState;
-import game.client.core.account.AccountManager;
-import game.client.core.account.AuthManager;
-import game.client.core.lobby.LobbyController;
-import game.client.core.lobby.data.ConfigData;
-import game.client.core.lobby.data.HistoryData;
-import game.client.core.lobby.data.JarData;
-import game.client.core.lobby.data.RoomData;
-import game.client.core.lobby.data.TopupData;
-import game.client.core.lobby.data.UserData;
-import game.client.core.lobby.features.AnnouncementFeature;
-import game.client.core.lobby.features.BuddyFeature;
-import game.client.core.lobby.features.ChatFeature;
-import game.client.core.lobby.features.DailyGiftFeature;
-import game.client.core.lobby.features.GiftCodeFeature;
-import game.client.core.lobby.features.LeaderboardFeature;
-import game.client.core.lobby.features.MailFeature;
-import game.client.core.lobby.features.ProfileFeature;
-import game.client.core.lobby.features.TransferFeature;
-import game.client.core.lobby.rooms.RoomController;
-import game.client.framework.audio.SoundService;
-import game.client.framework.connection.ConnectionWatcher;
-import game.app.core.event.EventBus;
-import game.client.framework.events.EventDispatcher;
-import game.client.framework.events.StateStore;
-import game.client.framework.events.handlers.UpdateHandler;
-import game.client.framework.events.responses.ResponseHandler;
-import game.client.framework.events.state.ConnectionState;
-import game.client.framework.events.state.FlagState;
-import game.client.framework.events.state.SessionState;
-import game.client.framework.messages.MessageListener;
-import game.net.handler.HandlerRegistry;
-import game.client.framework.runtime.Scheduler;
+import game.a.g.commands.GameActions;
+import game.a.g.commands.SfsGameActions;
+import game.account.ui.EventDialogController;
+import game.account.ui.GoldDialogController;
+import game.account.ui.InboxController;
+import game.account.ui.PasswordController;
+import game.account.ui.PersonalInfoController;
+import game.account.ui.RankingPresenter;
+import game.account.ui.RoomScreen;
+import game.account.ui.TransferPopupManager;
+import game.app.bacay.control.GameController;
+import game.app.bet.controller.BetController;
+import game.app.client.ui.OverlayLayer;
+import game.app.common.MoneyFormatter;
+import game.app.core.data.DataRegistry;
+import game.app.core.data.room.CacheStore;
+import game.app.core.data.state.LoadManager;
+import game.app.core.data.state.SoundSetting;
+import game.app.core.event.CommandRegistry;
+import game.app.core.model.AccountDetails;
+import game.app.core.model.JackpotInfo;
+import game.app.core.model.UserProfile;
+import game.app.core.platform.PlatformService;
+import game.app.core.session.PlayerSession;
+import game.app.hud.HudPanel;
+import game.app.module.GdxModule;
+import game.app.module.PlatformModule;
+import game.bacay.event.bind.BacayEventRegistry;
+import game.bacay.table.BacayGameScreen;
+import game.bet.BetDialog;
+import game.bet.GuideDialogOpener;
+import game.bet.HistoryPresenter;
+import game.bet.SicBoPanel;
+import game.bet.ui.SicBoTable;
+import game.core.model.stats.ChatMessageData;
+import game.data.loading.EventBus;
+import game.data.loading.MetaLoader;
+import game.core.widget.screen.popup.NotificationPopup;
+import game.decoder.BacayGameEventDecoder;
+import game.decoder.CommonGameEventDecoder;
+import game.decoder.EventDecoder;
+import game.decoder.ExtensionEventDecoder;
+import game.decoder.LiengEventDecoder;
+import game.decoder.MauBinhEventDecoder;
+import game.decoder.OeEventDecoder;
+import game.decoder.PhomEventDecoder;
+import game.decoder.SamEventDecoder;
+import game.decoder.SfsEventTranslator;
+import game.decoder.SfsServerConnector;
+import game.decoder.TienLenEventDecoder;
+import game.decoder.TxEventDecoder;
+import game.di.ServiceContainer;
 import game.di.ServiceLocator;
-import game.client.framework.services.ServiceLocatorFactory;
-import game.client.framework.services.ServiceRegistry;
-import game.client.framework.text.format.AmountFormatRule;
-import game.client.framework.text.format.CompositeTextFormatter;
-import game.client.framework.text.format.CountFormatRule;
-import game.client.framework.text.format.DateFormatRule;
-import game.client.framework.text.format.DurationFormatRule;
-import game.client.framework.text.format.FormatRule;
-import game.client.framework.text.format.LinkFormatRule;
-import game.client.framework.text.format.NameFormatRule;
-import game.client.framework.text.format.NumberFormatRule;
-import game.client.framework.text.format.PercentFormatRule;
-import game.client.framework.text.format.RegistryTextService;
-import game.client.framework.text.format.TextFormatter;
-import game.client.framework.text.format.TimeFormatRule;
-import game.client.framework.tracking.Tracker;
-import game.client.gameeight.GameEightPlugin;
-import game.client.gameeight.service.DefaultGameEightService;
-import game.client.gameeight.service.GameEightService;
-import game.client.gameeight.setup.install.GameEightInstaller;
-import game.client.gamefive.runtime.plugin.GameFivePlugin;
-import game.client.gamefive.service.DefaultGameFiveService;
-import game.client.gamefive.service.GameFiveService;
-import game.client.gamefive.setup.install.GameFiveInstaller;
-import game.client.gamefour.GameFourPlugin;
-import game.client.gamefour.service.DefaultGameFourService;
-import game.client.gamefour.service.GameFourService;
-import game.client.gamefour.setup.install.GameFourInstaller;
-import game.client.gameone.GameOnePlugin;
-import game.client.gameone.setup.install.GameOneInstaller;
-import game.client.gameseven.GameSevenPlugin;
-import game.client.gameseven.service.DefaultGameSevenService;
-import game.client.gameseven.service.GameSevenService;
-import game.client.gameseven.setup.install.GameSevenInstaller;
-import game.client.gamesix.setup.install.GameSixInstaller;
-import game.client.gamesix.setup.install.GameSixServiceInstaller;
-import game.client.gamethree.runtime.plugin.GameThreePlugin;
-import game.client.gamethree.service.DefaultGameThreeService;
-import game.client.gamethree.service.GameThreeService;
-import game.client.gamethree.setup.install.GameThreeInstaller;
-import game.client.gametwo.GameTwoPlugin;
-import game.client.gametwo.service.DefaultGameTwoService;
-import game.client.gametwo.service.GameTwoService;
-import game.client.gametwo.setup.install.GameTwoInstaller;
+import game.di.ServiceRegistry;
+import game.event.dispatch.EventRegistrar;
+import game.gameplay.GameCommander;
+import game.gameplay.GameRoomCommander;
+import game.http.upload.DownloadCallback;
+import game.http.upload.HttpUploader;
+import game.http.upload.InfoCallback;
+import game.http.upload.TextListener;
+import game.http.upload.UploadListener;
+import game.http.upload.UploadSession;
+import game.image.loader.ImageLoader;
+import game.lieng.LiengTable;
 import game.assets.texture.loader.PixmapTextureLoader;
 import game.assets.texture.loader.SkinDataLoader;
 import game.assets.texture.atlas.AtlasAsset;
-import game.client.shop.ShopCatalog;
-import game.client.shop.ShopController;
-import game.client.shop.ShopHistory;
-import game.client.shop.ShopOrders;
-import game.client.startup.hooks.StartupHook;
-import game.client.ui.Platform;
-import game.client.ui.data.cache.CacheStore;
-import game.client.ui.data.cache.DefaultCacheStore;
-import game.client.ui.data.history.DefaultHistoryStore;
-import game.client.ui.data.history.HistoryStore;
-import game.client.ui.data.records.DefaultRecordStore;
-import game.client.ui.data.records.IdGenerator;
-import game.client.ui.data.records.RecordStore;
-import game.client.ui.data.records.SeededIdGenerator;
-import game.client.ui.device.BrowserLauncher;
-import game.client.ui.device.ClipboardAccess;
-import game.client.ui.device.DeviceInfo;
-import game.client.ui.device.Notifications;
-import game.client.ui.device.Purchases;
-import game.client.ui.device.Sharing;
 import game.assets.GameAssets;
-import game.client.ui.scene.BottomLayer;
-import game.client.ui.scene.MiddleLayer;
-import game.client.ui.scene.TopLayer;
-import game.client.ui.scene.dialogs.AlertDialog;
-import game.client.ui.scene.dialogs.ConfirmDialog;
-import game.client.ui.scene.dialogs.DialogHost;
+import game.loading.LoadingScreen;
+import game.loading.RootLoadingScreen;
+import game.lobby.home.BetDialogLauncher;
+import game.lobby.home.LobbyScreen;
+import game.lobby.home.RulesPresenter;
+import game.lobby.home.SupportDialogController;
+import game.lobby.home.SupportPanelController;
+import game.login.LoginCommander;
+import game.login.NettyLoginCommander;
+import game.login.SfsLoginCommander;
+import game.login2.LoginScreen;
+import game.net.callback.ByteArrayCallback;
+import game.net.callback.SfsPacketSender;
+import game.net.callback2.RoomListener;
+import game.net.config.ConnectionListener;
+import game.net.handler.HandlerRegistry;
+import game.net.handler.TxHandlerRegistry;
+import game.net.message.BetRecordList;
+import game.phom.event.register.PhomEventRegistry;
+import game.phom.request.PhomActionSender;
+import game.phom.request.PhomActions;
+import game.phom.table.PhomTableScreen;
+import game.phom.table.ui.SamTableScreen;
+import game.protocol.base.outgoing.OutboundCommands;
+import game.protocol.base.outgoing.SfsCommandSender;
+import game.protocol.decoder.PacketDecoder;
+import game.result.ui.PlayerListPanel;
+import game.result.ui.ResultPopupHost;
+import game.room.command.RoomCommands;
+import game.room.command.SfsRoomCommands;
+import game.room.listener.RoomListeners;
+import game.room.message.handler.ListenerRegistrar;
+import game.screen.state.DeviceMetrics;
+import game.screen.state.StateListener;
+import game.screen.state.StateMachine;
+import game.screen.state.StateManager;
+import game.screen.state.StateRenderer;
+import game.social.android.MarketLauncher;
+import game.social.android.PurchaseTracker;
+import game.table.TableScreen;
+import game.table.commands.TableCommands;
+import game.table.commands.TableCommandsImpl;
+import game.table.model.handlers.SamCommandRegistrar;
+import game.table2.GameTableScreen;
+import game.ui.account.PanelManager;
+import game.ui.dialog.ActionHandler;
+import game.ui.dialog.DialogManager;
+import game.ui.dialog.LoadingSpinner;
 import game.ui.dialog.ToastDialog;
-import game.client.ui.scene.stage.DefaultRootScene;
-import game.client.ui.scene.stage.DefaultScreenMetrics;
-import game.client.ui.scene.stage.RootScene;
-import game.client.ui.scene.stage.SceneDirector;
 import game.screen.state.ScreenMetrics;
-import game.client.ui.scene.stage.StateProvider;
-import game.client.ui.settings.ClientSettings;
-import game.client.ui.social.SocialLogin;
-import game.client.ui.text.TextService;
+import game.ui.hud.FrameGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,30 +145,30 @@ public class GameApplication extends ApplicationAdapter {
     private static ServiceLocator locator;
     protected SpriteBatch batch;
     protected AssetManager assetManager;
-    protected SceneDirector director;
-    protected RootScene rootScene;
-    private final Platform platform;
-    private final ClientSettings settings;
-    private final SoundService soundService;
-    private final Scheduler scheduler;
-    private final Tracker tracker;
-    private SocialLogin socialLogin;
-    private StartupHook startupHook;
-    private BrowserLauncher browserLauncher;
-    private DialogHost dialogHost;
-    private ClipboardAccess clipboardAccess;
-    private Purchases purchases;
-    private Notifications notifications;
-    private Sharing sharing;
-    private ConnectionState connectionState;
-    private SessionState sessionState;
-    private DeviceInfo deviceInfo;
+    protected StateRenderer director;
+    protected StateManager rootScene;
+    private final PlatformService platform;
+    private final PacketDecoder settings;
+    private final PurchaseTracker soundService;
+    private final game.app.core.event.EventBus scheduler;
+    private final PlatformModule tracker;
+    private ImageLoader socialLogin;
+    private RoomListener startupHook;
+    private UploadSession browserLauncher;
+    private ActionHandler dialogHost;
+    private TextListener clipboardAccess;
+    private DownloadCallback purchases;
+    private UploadListener notifications;
+    private HttpUploader sharing;
+    private GdxModule connectionState;
+    private MarketLauncher sessionState;
+    private InfoCallback deviceInfo;
 
-    public GameApplication(Platform platform, ClientSettings settings, ConnectionState connectionState,
-            SessionState sessionState, SoundService soundService, Scheduler scheduler, Tracker tracker,
-            SocialLogin socialLogin, StartupHook startupHook, BrowserLauncher browserLauncher,
-            ClipboardAccess clipboardAccess, Purchases purchases, Notifications notifications, Sharing sharing,
-            DeviceInfo deviceInfo, DialogHost dialogHost) {
+    public GameApplication(PlatformService platform, PacketDecoder settings, GdxModule connectionState,
+            MarketLauncher sessionState, PurchaseTracker soundService, game.app.core.event.EventBus scheduler,
+            PlatformModule tracker, ImageLoader socialLogin, RoomListener startupHook, UploadSession browserLauncher,
+            TextListener clipboardAccess, DownloadCallback purchases, UploadListener notifications,
+            HttpUploader sharing, InfoCallback deviceInfo, ActionHandler dialogHost) {
         this.platform = platform;
         this.settings = settings;
         this.soundService = soundService;
@@ -210,226 +211,203 @@ public class GameApplication extends ApplicationAdapter {
         // the default loaders.
         assetManager.setLoader(Texture.class, new PixmapTextureLoader(resolver, true));
         assetManager.setLoader(AtlasAsset.class, new SkinDataLoader(resolver, true));
-        locator = ServiceLocatorFactory.getInstance().createLocator();
-        ScreenMetrics metrics = new DefaultScreenMetrics();
+        locator = ServiceContainer.getInstance().getLocator();
+        ScreenMetrics metrics = new DeviceMetrics();
         // The stage width scales with the aspect ratio at a fixed height of 480. For example, a
         // 16:9 aspect ratio of 1.777… gives a width of about 853.3.
         Stage stage = new GameStage(this, metrics.getAspectRatio() * 480.0F, 480.0F, false, batch);
-        BottomLayer bottomLayer = new BottomLayer();
-        TopLayer topLayer = new TopLayer();
-        MiddleLayer middleLayer = new MiddleLayer();
+        HudPanel bottomLayer = new HudPanel();
+        OverlayLayer topLayer = new OverlayLayer();
+        FrameGroup middleLayer = new FrameGroup();
         // Adding the layers in this order sets the draw order, because later actors draw on top.
         // The middle layer is added before the top layer, even though it is constructed after it.
         stage.addActor(bottomLayer);
         stage.addActor(middleLayer);
         stage.addActor(topLayer);
         EventBus eventBus = new EventBus();
-        StateStore stateStore = new StateStore();
-        FlagState flagState = new FlagState();
+        DataRegistry stateStore = new DataRegistry();
+        SoundSetting flagState = new SoundSetting();
         // The flag starts as true before anything reads the state store.
-        flagState.set(Boolean.valueOf(true));
-        stateStore.put(FlagState.class, flagState);
-        eventBus.subscribe(UpdateHandler.class, new UpdateHandler());
-        eventBus.subscribe(ResponseHandler.class, new ResponseHandler());
-        // The message listener is given an empty string. Nothing in this file depends on that
-        // value.
-        eventBus.subscribe(MessageListener.class, new MessageListener(""));
-        eventBus.subscribe(ConnectionWatcher.class, new ConnectionWatcher());
+        flagState.setValue(Boolean.valueOf(true));
+        stateStore.put(SoundSetting.class, flagState);
+        // The session holds what the server sends; its listeners are added as they are built.
+        PlayerSession userData = new PlayerSession();
         // Services are only registered when the locator accepts registrations
         ServiceRegistry registry = null;
         if (locator instanceof ServiceRegistry) {
             registry = (ServiceRegistry) locator;
-            registry.register(ConnectionState.class, connectionState);
-            registry.register(SessionState.class, sessionState);
+            registry.register(GdxModule.class, connectionState);
+            registry.register(MarketLauncher.class, sessionState);
             registry.register(EventBus.class, eventBus);
-            registry.register(StateStore.class, stateStore);
-            registry.register(StartupHook.class, startupHook);
-            registry.register(BrowserLauncher.class, browserLauncher);
-            registry.register(DialogHost.class, dialogHost);
-            registry.register(ClipboardAccess.class, clipboardAccess);
-            registry.register(DeviceInfo.class, deviceInfo);
-            registry.register(Purchases.class, purchases);
-            registry.register(Notifications.class, notifications);
-            registry.register(Sharing.class, sharing);
+            registry.register(DataRegistry.class, stateStore);
+            registry.register(RoomListener.class, startupHook);
+            registry.register(UploadSession.class, browserLauncher);
+            registry.register(ActionHandler.class, dialogHost);
+            registry.register(TextListener.class, clipboardAccess);
+            registry.register(InfoCallback.class, deviceInfo);
+            registry.register(DownloadCallback.class, purchases);
+            registry.register(UploadListener.class, notifications);
+            registry.register(HttpUploader.class, sharing);
+            registry.register(PlayerSession.class, userData);
         }
         // The game installers fill the handler registry before it is registered as a service. The
         // sixth game's service installer runs last and is the only one given the locator.
-        HandlerRegistry handlerRegistry = new HandlerRegistry();
-        GameOneInstaller.install(handlerRegistry, settings);
-        GameTwoInstaller.install(handlerRegistry, settings);
-        GameThreeInstaller.install(handlerRegistry, settings);
-        GameFourInstaller.install(handlerRegistry, settings);
-        GameFiveInstaller.install(handlerRegistry, settings);
-        GameSixInstaller.install(handlerRegistry, settings);
-        GameSevenInstaller.install(handlerRegistry, settings);
-        GameEightInstaller.install(handlerRegistry, settings);
+        // Nothing reads the registry: the decoders call the packet decoder directly.
+        CommandRegistry handlerRegistry = (name, id, handler) -> { };
+        BacayEventRegistry.register(handlerRegistry, settings);
+        PhomEventRegistry.register(handlerRegistry, settings);
+        RoomListeners.registerAll(handlerRegistry, settings);
+        SamCommandRegistrar.registerHandlers(handlerRegistry, settings);
+        game.a.g.response.handler.RoomListeners.registerListeners(handlerRegistry, settings);
+        TxHandlerRegistry.registerTxHandlers(handlerRegistry, settings);
+        EventRegistrar.register(handlerRegistry, settings);
+        ListenerRegistrar.register(handlerRegistry, settings);
         // This runs after all eight installers, so every game handler already exists. It also runs
         // before the platform and settings services below are registered in the locator.
-        GameSixServiceInstaller.install(locator, handlerRegistry, settings);
+        HandlerRegistry.registerHandlers(locator, handlerRegistry, settings);
         if (registry != null) {
-            // The id generator is seeded with a fixed value, so it produces the same sequence on
-            // every start.
-            registry.register(IdGenerator.class, new SeededIdGenerator(2787281718832726L));
-            registry.register(SoundService.class, soundService);
-            registry.register(ClientSettings.class, settings);
-            registry.register(Platform.class, platform);
-            registry.register(Tracker.class, tracker);
-            registry.register(SocialLogin.class, socialLogin);
-            registry.register(Scheduler.class, scheduler);
-            registry.register(HandlerRegistry.class, handlerRegistry);
-            // The formatter keeps its rules in this list order. Each rule takes the locator, so
-            // services it looks up later must already be registered when it runs.
-            registry.register(TextFormatter.class,
-                    new CompositeTextFormatter(Arrays.asList(new FormatRule[]{new AmountFormatRule(locator),
-                    new DateFormatRule(locator), new TimeFormatRule(locator), new DurationFormatRule(locator),
-                    new NumberFormatRule(locator), new NameFormatRule(locator), new PercentFormatRule(locator),
-                    new CountFormatRule(locator), new LinkFormatRule(locator)})));
-            // The text service wraps the registry itself, so it sees services registered after
-            // this line too.
-            registry.register(TextService.class, new RegistryTextService(registry));
+            registry.register(PurchaseTracker.class, soundService);
+            registry.register(PacketDecoder.class, settings);
+            registry.register(PlatformService.class, platform);
+            registry.register(PlatformModule.class, tracker);
+            registry.register(ImageLoader.class, socialLogin);
+            registry.register(game.app.core.event.EventBus.class, scheduler);
+            registry.register(CommandRegistry.class, handlerRegistry);
+            // The decoders keep the packet decoder registered above. For an extension response the
+            // first decoder in this order that returns events wins.
+            registry.register(EventDecoder.class, new SfsEventTranslator(Arrays.asList(new ExtensionEventDecoder[]{
+                    new CommonGameEventDecoder(locator), new PhomEventDecoder(locator), new SamEventDecoder(locator),
+                    new TienLenEventDecoder(locator), new MauBinhEventDecoder(locator), new LiengEventDecoder(locator),
+                    new BacayGameEventDecoder(locator), new OeEventDecoder(locator), new TxEventDecoder(locator)})));
+            // The connector keeps the event queue and the translator, so both are registered first.
+            registry.register(ConnectionListener.class, new SfsServerConnector(locator));
+            registry.register(MoneyFormatter.class, new MoneyFormatter());
             registry.register(SpriteBatch.class, batch);
             registry.register(AssetManager.class, assetManager);
             registry.register(GameAssets.class, new GameAssets(assetManager));
             registry.register(ScreenMetrics.class, metrics);
             registry.register(Stage.class, stage);
-            registry.register(BottomLayer.class, bottomLayer);
-            registry.register(TopLayer.class, topLayer);
-            registry.register(MiddleLayer.class, middleLayer);
-            // The same event bus is registered under both EventBus and EventDispatcher, so both
-            // lookups return one instance.
-            registry.register(EventDispatcher.class, eventBus);
-            registry.register(AlertDialog.class, new AlertDialog(locator));
-            registry.register(ConfirmDialog.class, new ConfirmDialog(locator));
+            registry.register(HudPanel.class, bottomLayer);
+            registry.register(OverlayLayer.class, topLayer);
+            registry.register(FrameGroup.class, middleLayer);
+            registry.register(DialogManager.class, new DialogManager(locator));
+            registry.register(LoadingSpinner.class, new LoadingSpinner(locator));
             registry.register(ToastDialog.class, new ToastDialog(locator));
-            registry.register(RecordStore.class, new DefaultRecordStore(locator));
-            registry.register(CacheStore.class, new DefaultCacheStore(locator));
-            registry.register(HistoryStore.class, new DefaultHistoryStore(locator));
-            registry.register(GameTwoService.class, new DefaultGameTwoService(locator));
-            registry.register(GameThreeService.class, new DefaultGameThreeService(locator));
-            registry.register(GameFourService.class, new DefaultGameFourService(locator));
-            registry.register(GameFiveService.class, new DefaultGameFiveService(locator));
-            registry.register(GameSevenService.class, new DefaultGameSevenService(locator));
-            registry.register(GameEightService.class, new DefaultGameEightService(locator));
-            // The user data is both subscribed as an update handler and registered, so updates
-            // reach the same instance that other services look up.
-            Class handlerType = UpdateHandler.class;
-            UserData userData = new UserData(locator);
-            eventBus.subscribe(handlerType, userData);
-            registry.register(UserData.class, userData);
-            registry.register(RoomData.class, new RoomData(locator));
-            registry.register(ConfigData.class, new ConfigData(locator));
-            Class<LobbyController> controllerType = LobbyController.class;
-            LobbyController lobbyController = new LobbyController(locator);
+            registry.register(NotificationPopup.class, new NotificationPopup(locator));
+            registry.register(ByteArrayCallback.class, new SfsPacketSender(locator));
+            registry.register(LoadManager.class, new LoadManager());
+            MetaLoader metaLoader = new MetaLoader(eventBus);
+            registry.register(MetaLoader.class, metaLoader);
+            // The meta is fetched while the first state loads the assets, which it reaches through
+            // the loading bus.
+            metaLoader.load();
+            // The senders keep the packet sender, the session and the packet decoder, so they are
+            // built after those.
+            registry.register(PhomActions.class, new PhomActionSender(locator));
+            registry.register(GameCommander.class, new GameRoomCommander(locator));
+            registry.register(TableCommands.class, new TableCommandsImpl(locator));
+            registry.register(GameActions.class, new SfsGameActions(locator));
+            registry.register(BetController.class, new BetController(locator));
+            registry.register(RoomCommands.class, new SfsRoomCommands(locator));
+            registry.register(GameController.class, new GameController(locator));
+            registry.register(OutboundCommands.class, new SfsCommandSender(locator));
+            // The SmartFox login serves the older raw-packet commander's readers too.
+            SfsLoginCommander loginCommander = new SfsLoginCommander(locator);
+            registry.register(LoginCommander.class, loginCommander);
+            registry.register(NettyLoginCommander.class, loginCommander);
+            // The controllers keep the services above; each is registered before the next one,
+            // which may keep it, is built.
+            Class<SupportPanelController> controllerType = SupportPanelController.class;
+            SupportPanelController lobbyController = new SupportPanelController(locator);
             registry.register(controllerType, lobbyController);
             // The lobby controller receives messages from the bus in addition to being registered
             // as a service.
-            eventBus.subscribe(MessageListener.class, lobbyController);
-            MailFeature mailFeature = new MailFeature(locator);
-            ShopCatalog shopCatalog = new ShopCatalog(locator);
-            ShopOrders shopOrders = new ShopOrders(locator);
-            ShopHistory shopHistory = new ShopHistory(locator);
-            ProfileFeature profileFeature = new ProfileFeature(locator);
-            TopupData topupData = new TopupData(locator);
-            registry.register(ProfileFeature.class, profileFeature);
-            registry.register(ShopCatalog.class, shopCatalog);
-            registry.register(ShopOrders.class, shopOrders);
-            registry.register(ShopHistory.class, shopHistory);
-            registry.register(TopupData.class, topupData);
-            ShopController shopController = new ShopController(locator);
-            BuddyFeature buddyFeature = new BuddyFeature(locator);
-            ChatFeature chatFeature = new ChatFeature(locator);
-            AccountManager accountManager = new AccountManager(locator);
-            AuthManager authManager = new AuthManager(locator);
-            LeaderboardFeature leaderboardFeature = new LeaderboardFeature(locator);
-            HistoryData historyData = new HistoryData(locator);
-            TransferFeature transferFeature = new TransferFeature(locator);
-            GiftCodeFeature giftCodeFeature = new GiftCodeFeature(locator);
-            DailyGiftFeature dailyGiftFeature = new DailyGiftFeature(locator);
-            registry.register(AuthManager.class, authManager);
-            registry.register(MailFeature.class, mailFeature);
-            registry.register(BuddyFeature.class, buddyFeature);
-            registry.register(AccountManager.class, accountManager);
-            registry.register(ChatFeature.class, chatFeature);
-            registry.register(HistoryData.class, historyData);
-            registry.register(TransferFeature.class, transferFeature);
-            registry.register(GiftCodeFeature.class, giftCodeFeature);
-            registry.register(DailyGiftFeature.class, dailyGiftFeature);
-            registry.register(LeaderboardFeature.class, leaderboardFeature);
-            registry.register(ShopController.class, shopController);
-            eventBus.subscribe(MessageListener.class, mailFeature);
-            eventBus.subscribe(MessageListener.class, buddyFeature);
-            eventBus.subscribe(MessageListener.class, shopController);
+            userData.addListener(CacheStore.class, lobbyController);
+            EventDialogController mailFeature = new EventDialogController(locator);
+            registry.register(EventDialogController.class, mailFeature);
+            userData.addListener(JackpotInfo.class, mailFeature);
+            GoldDialogController shopController = new GoldDialogController(locator);
+            registry.register(GoldDialogController.class, shopController);
+            userData.addListener(UserProfile.class, shopController);
+            InboxController shopOrders = new InboxController(locator);
+            registry.register(InboxController.class, shopOrders);
+            userData.addListener(UserProfile.class, shopOrders);
+            PanelManager panelManager = new PanelManager(locator);
+            registry.register(PanelManager.class, panelManager);
+            userData.addListener(UserProfile.class, panelManager);
+            PersonalInfoController profileFeature = new PersonalInfoController(locator);
+            registry.register(PersonalInfoController.class, profileFeature);
+            userData.addListener(ChatMessageData.class, profileFeature);
+            HistoryPresenter historyData = new HistoryPresenter(locator);
+            registry.register(HistoryPresenter.class, historyData);
+            userData.addListener(BetRecordList.class, historyData);
+            ResultPopupHost resultPopupHost = new ResultPopupHost(locator);
+            registry.register(ResultPopupHost.class, resultPopupHost);
+            userData.addListener(AccountDetails.class, resultPopupHost);
+            registry.register(TransferPopupManager.class, new TransferPopupManager(locator));
+            registry.register(PasswordController.class, new PasswordController(locator));
+            registry.register(SupportDialogController.class, new SupportDialogController(locator));
+            registry.register(RulesPresenter.class, new RulesPresenter(locator));
+            registry.register(BetDialogLauncher.class, new BetDialogLauncher(locator));
+            registry.register(PlayerListPanel.class, new PlayerListPanel(locator.get(GameAssets.class),
+                    locator.get(OutboundCommands.class)));
+            registry.register(BetDialog.class, new BetDialog(locator));
+            registry.register(GuideDialogOpener.class, new GuideDialogOpener(locator));
         }
         // The start state, the room controller, the announcement feature and the jar data are
         // built even without a registry. The announcement feature is always subscribed to
         // messages.
-        StartState startState = new StartState(locator);
-        RoomController roomController = new RoomController(locator);
-        Class listenerType = MessageListener.class;
-        AnnouncementFeature announcementFeature = new AnnouncementFeature(locator);
-        eventBus.subscribe(listenerType, announcementFeature);
-        JarData jarData = new JarData(locator);
+        RootLoadingScreen startState = new RootLoadingScreen(locator);
+        RoomScreen roomController = new RoomScreen(locator);
+        Class listenerType = UserProfile.class;
+        SicBoPanel announcementFeature = new SicBoPanel(locator);
+        userData.addListener(listenerType, announcementFeature);
+        userData.addListener(listenerType, roomController);
+        RankingPresenter jarData = new RankingPresenter(locator);
+        userData.addListener(JackpotInfo.class, jarData);
         if (registry != null) {
-            registry.register(RoomController.class, roomController);
-            registry.register(AnnouncementFeature.class, announcementFeature);
-            registry.register(JarData.class, jarData);
+            registry.register(RoomScreen.class, roomController);
+            registry.register(SicBoPanel.class, announcementFeature);
+            registry.register(RankingPresenter.class, jarData);
             // Each game plugin is handed the registry, subscribed for messages, then registered.
-            // The sixth game has no plugin here.
-            Class gameOneListenerType = MessageListener.class;
-            GameOnePlugin gameOnePlugin = new GameOnePlugin(registry);
-            eventBus.subscribe(gameOneListenerType, gameOnePlugin);
-            registry.register(GameOnePlugin.class, gameOnePlugin);
-            Class gameTwoListenerType = MessageListener.class;
-            GameTwoPlugin gameTwoPlugin = new GameTwoPlugin(registry);
-            eventBus.subscribe(gameTwoListenerType, gameTwoPlugin);
-            registry.register(GameTwoPlugin.class, gameTwoPlugin);
-            Class gameThreeListenerType = MessageListener.class;
-            GameThreePlugin gameThreePlugin = new GameThreePlugin(registry);
-            eventBus.subscribe(gameThreeListenerType, gameThreePlugin);
-            registry.register(GameThreePlugin.class, gameThreePlugin);
-            Class gameFourListenerType = MessageListener.class;
-            GameFourPlugin gameFourPlugin = new GameFourPlugin(registry);
-            eventBus.subscribe(gameFourListenerType, gameFourPlugin);
-            registry.register(GameFourPlugin.class, gameFourPlugin);
-            Class gameFiveListenerType = MessageListener.class;
-            GameFivePlugin gameFivePlugin = new GameFivePlugin(registry);
-            eventBus.subscribe(gameFiveListenerType, gameFivePlugin);
-            registry.register(GameFivePlugin.class, gameFivePlugin);
-            Class gameSevenListenerType = MessageListener.class;
-            GameSevenPlugin gameSevenPlugin = new GameSevenPlugin(registry);
-            eventBus.subscribe(gameSevenListenerType, gameSevenPlugin);
-            registry.register(GameSevenPlugin.class, gameSevenPlugin);
-            Class gameEightListenerType = MessageListener.class;
-            GameEightPlugin gameEightPlugin = new GameEightPlugin(registry);
-            eventBus.subscribe(gameEightListenerType, gameEightPlugin);
-            registry.register(GameEightPlugin.class, gameEightPlugin);
+            // The sixth game has no plugin here. A plugin builds and registers its table screen
+            // when the login brings the user profile.
+            userData.addListener(UserProfile.class, new GamePlugin<>(registry, BacayGameScreen.class, BacayGameScreen::new));
+            userData.addListener(UserProfile.class, new GamePlugin<>(registry, PhomTableScreen.class, PhomTableScreen::new));
+            userData.addListener(UserProfile.class, new GamePlugin<>(registry, GameTableScreen.class, GameTableScreen::new));
+            userData.addListener(UserProfile.class, new GamePlugin<>(registry, SamTableScreen.class, SamTableScreen::new));
+            userData.addListener(UserProfile.class, new GamePlugin<>(registry, LiengTable.class, LiengTable::new));
+            userData.addListener(UserProfile.class, new GamePlugin<>(registry, SicBoTable.class, SicBoTable::new));
+            userData.addListener(UserProfile.class, new GamePlugin<>(registry, TableScreen.class, TableScreen::new));
+            registry.register(LobbyScreen.class, new LobbyScreen(registry));
+            registry.register(LoginScreen.class, new LoginScreen(registry));
         }
         // The director starts only after all services exist, because the start state runs against
         // the filled locator.
-        director = new SceneDirector(rootScene, startState, scheduler);
+        director = new StateRenderer(rootScene, startState, scheduler);
         // This exposes the same locator through EngineHolder before the director starts.
         EngineHolder.setEngine(locator);
         director.start();
         // The startup hook runs last, after the director has started.
-        startupHook.run();
+        startupHook.notifyReady();
     }
 
     /**
      * The list is copied so the scene owns its own list and never sees later changes to the one
      * returned by getStateProviders().
      */
-    protected RootScene createRootScene() {
-        List<StateProvider> providers = getStateProviders();
-        List<StateProvider> providersCopy = new ArrayList<>();
+    protected StateManager createRootScene() {
+        List<StateListener> providers = getStateProviders();
+        List<StateListener> providersCopy = new ArrayList<>();
         providersCopy.addAll(providers);
-        return new DefaultRootScene(providersCopy);
+        return new StateMachine(providersCopy);
     }
 
     /**
      * Subclasses override this to supply state providers. The default returns an empty, immutable
      * list.
      */
-    protected List<StateProvider> getStateProviders() {
+    protected List<StateListener> getStateProviders() {
         return Collections.emptyList();
     }
 
@@ -450,7 +428,7 @@ public class GameApplication extends ApplicationAdapter {
     @Override
     public void resume() {
         director.resume();
-        rootScene.setState(new LoadingState(locator, rootScene.getState(), new AssetUpdateTask(this)));
+        rootScene.setState(new LoadingScreen(locator, rootScene.getState(), new AssetUpdateTask(this)));
     }
 
     @Override

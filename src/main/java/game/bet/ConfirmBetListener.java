@@ -66,9 +66,9 @@ class ConfirmBetListener extends ClickListener {
 
 			if (owner.selectedIndex == 1) {
 				// The long amount is cast to int, so values above int range wrap around.
-				owner.controller.betTai(owner.sessionNumber, (int) value);
+				owner.controller.placeBetTai(owner.sessionNumber, (int) value);
 			} else if (owner.selectedIndex == 2) {
-				owner.controller.betXiu(owner.sessionNumber, (int) value);
+				owner.controller.placeBetXiu(owner.sessionNumber, (int) value);
 			}
 
 			owner.showBetPanel();

@@ -17,12 +17,12 @@ class ConfirmSelectionListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		if (owner.roundInfo != null) {
 			// Uses the player of the first record; an empty record list throws here.
-			owner.controller.selectPlayer(((BetRecord) owner.roundInfo.getRecords().get(0)).getPlayerId());
+			owner.controller.requestLogs(((BetRecord) owner.roundInfo.getRecords().get(0)).getPlayerId());
 		} else {
-			owner.controller.selectPlayer((Integer) null);
+			owner.controller.requestLogs((Integer) null);
 		}
 
 		// The bet dialog is always shown, whether or not round info exists.
-		owner.betHandler.show(owner.locator.get(Stage.class));
+		owner.betHandler.showHistory(owner.locator.get(Stage.class));
 	}
 }

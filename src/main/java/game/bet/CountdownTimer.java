@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 import game.assets.GameAssets2;
 import game.app.graphics.number.ChipActor;
-import game.client.ui.chip.ReadyButtonListener;
+import game.app.cards.deck.CardDeck;
 
 public class CountdownTimer extends Group {
 
@@ -15,7 +15,7 @@ public class CountdownTimer extends Group {
 	private ChipActor display;
 	
 	public CountdownTimer(AssetManager assetLoader) {
-		display = new ReadyButtonListener(GameAssets2.get().timerDigits).build(15L);
+		display = new CardDeck(GameAssets2.get().timerDigits).create(15L);
 
 		addActor(display);
 	}

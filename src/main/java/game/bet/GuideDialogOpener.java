@@ -40,7 +40,7 @@ public class GuideDialogOpener {
             style.titleFont = settings.titleFont;
             style.background = settings.getLargePopupBackground();
             style.overlay = settings.getTransparentPatch();
-            style.overlayPadding = new Padding(0, 5, 0, 2);
+            style.titlePadding = new Padding(0, 5, 0, 2);
             style.avatar = settings.getCloseIconDrawable();
             style.avatarPadding = new Padding(0, 0, 0, 0);
             style.tableBackground = settings.getNotificationLinePatch();

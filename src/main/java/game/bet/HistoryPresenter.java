@@ -62,7 +62,7 @@ public class HistoryPresenter implements Listener<BetRecordList> {
             style.titleFont = settings.titleFont;
             style.background = settings.getLargePopupBackground();
             style.overlay = settings.getTransparentPatch();
-            style.overlayPadding = new Padding(0, 5, 0, 2);
+            style.titlePadding = new Padding(0, 5, 0, 2);
             style.avatar = settings.getCloseIconDrawable();
             style.avatarPadding = new Padding(0, 0, 0, 0);
             style.tableBackground = settings.getNotificationLinePatch();

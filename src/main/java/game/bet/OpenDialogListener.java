@@ -15,7 +15,7 @@ class OpenDialogListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.controller.prepare();
+        screen.controller.requestScoreboard();
         screen.locator.get(BetDialog.class).show(screen.getStage());
     }
 }

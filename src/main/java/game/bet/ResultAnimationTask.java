@@ -78,12 +78,12 @@ class ResultAnimationTask implements Runnable {
             screen.resultPanel.setVisible(true);
             // If both win values are present, the Xiu amount set below is the one the chip pile
             // keeps.
-            screen.chipPile.setAmount(result.getWinTai(), false);
+            screen.chipPile.addBubble(result.getWinTai(), false);
             totalWin += result.getWinTai();
         }
         if (result.getWinXiu() != null) {
             screen.resultPanel.setVisible(true);
-            screen.chipPile.setAmount(result.getWinXiu(), false);
+            screen.chipPile.addBubble(result.getWinXiu(), false);
             totalWin += result.getWinXiu();
         }
         // The win line ends in a newline only so the refund line can follow it. Either line is

@@ -135,7 +135,7 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
 
     public void setRoundInfo(BetRecordList roundInfo) {
         this.roundInfo = roundInfo;
-        betHandler.setRoundInfo(roundInfo);
+        betHandler.onUpdate(roundInfo);
     }
 
     /**
@@ -1118,24 +1118,24 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
         PlayerSession local = locator.get(PlayerSession.class);
         // Does nothing when the profile has no currency record. A missing count starts at 1. The
         // profile is put back into the session after the change.
-        if (local.get(PlayerProfile.class).getCurrency() != null) {
-            CurrencyRecord  profile = local.get(PlayerProfile.class).getCurrency();
-            if (profile.getCount() != null) {
-                int count = profile.getCount();
-                profile.setCount(count + 1);
+        if (local.get(PlayerProfile.class).getCurrencyRecord() != null) {
+            CurrencyRecord  profile = local.get(PlayerProfile.class).getCurrencyRecord();
+            if (profile.getPlayCount() != null) {
+                int count = profile.getPlayCount();
+                profile.setPlayCount(count + 1);
             } else {
-                profile.setCount(1);
+                profile.setPlayCount(1);
             }
 
             PlayerProfile bean = local.get(PlayerProfile.class);
-            bean.setCurrency(profile);
+            bean.setCurrencyRecord(profile);
             local.put(PlayerProfile.class, bean);
         }
 
     }
 
     // Each die is packed into three bits of the value
-    private static int[] splitDice(int value) {
+    public static int[] splitDice(int value) {
         // Splits a packed roll into three dice, three bits each: bits 0-2, 3-5 and 6-8. For
         // example 0b011_101_010 (234) gives {2, 5, 3}. Bits above 8 are dropped, and a zero field
         // gives a die of 0.

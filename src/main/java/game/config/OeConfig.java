@@ -1,6 +1,9 @@
 package game.config;
 
 /**
+ * The odd/even table's durations in seconds, in the order of a round: firstValue the start
+ * (the bowl shaking), secondValue the betting, thirdValue the stop-bet wait for the banker,
+ * fourthValue the count to the next round; enabled offers "Chơi tiếp" when a round ends.
  * Boxed values stay null until set, so unboxing them throws NullPointerException.
  */
 public class OeConfig {

@@ -17,7 +17,7 @@ public class GameResultEvent extends BaseEvent2 {
 		this.betType = betType;
 	}
 
-	public BetType2 getBetType() {
+	public BetType2 getResult() {
 		return betType;
 	}
 }

@@ -19,6 +19,6 @@ class ConfirmClickListener extends ClickListener {
         // Disables the room screen before filling the gold dialog, the reverse of the order used
         // in RoundHistoryDialog.
         table.injector.get(RoomScreen.class).disabled = true;
-        table.injector.get(GoldDialogController.class).updateItems(table.seatListener);
+        table.injector.get(GoldDialogController.class).show(table.stage);
     }
 }

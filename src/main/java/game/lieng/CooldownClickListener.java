@@ -16,7 +16,7 @@ class CooldownClickListener extends ClickListener {
     public void clicked(final InputEvent event, final float x, final float y) {
         // The button is disabled and dimmed right after routing, so repeat clicks during the
         // three-second cooldown are ignored.
-        this.table.router.go();
+        this.table.actions.startGame();
         this.table.joinButton.setDisabled(true);
         this.table.joinButton.addAction(Actions.alpha(0.3f));
         // The re-enable runs as a delayed action on the button itself, so it needs no separate

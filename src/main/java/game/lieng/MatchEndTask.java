@@ -1,6 +1,6 @@
 package game.lieng;
 
-import game.client.table.ui.seat.SeatPanel;
+import game.table.ui.SeatPanel;
 
 import java.util.List;
 

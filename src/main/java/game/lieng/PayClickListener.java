@@ -16,10 +16,10 @@ class PayClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        // Asks for the histories of the presenter's current top item before handing the presenter
-        // the seat listener.
+        // Asks for the histories of the presenter's current top item before showing the
+        // presenter on the table's stage.
         table.injector.get(OutboundCommands.class)
                 .requestJarHistories(table.injector.get(RankingPresenter.class).getTopItemId());
-        table.injector.get(RankingPresenter.class).setItems(table.seatListener);
+        table.injector.get(RankingPresenter.class).show(table.stage);
     }
 }

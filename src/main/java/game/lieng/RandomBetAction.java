@@ -15,16 +15,16 @@ class RandomBetAction implements Runnable {
 
     @Override
     public void run() {
-        // Every part is null-checked first, because the label, the profile or its balance may not
+        // Every part is null-checked first, because the label, the profile or its jar may not
         // exist yet.
         if (table.cardInfo != null && table.registry.get(UserProfile.class) != null
-                && table.registry.get(UserProfile.class).getBalance() != null) {
-            // Adds between 100 and 10000 to the current balance; for example, 5000 drawn on a
-            // 20000 balance shows 25000.
+                && table.registry.get(UserProfile.class).getJar() != null) {
+            // Adds between 100 and 10000 to the current jar; for example, 5000 drawn on a
+            // 20000 jar shows 25000.
             final int randNum = table.randomInRange(100, 10000, new Random())
-                    + table.registry.get(UserProfile.class).getBalance();
-            table.cardInfo.setText(table.injector.get(MoneyFormatter.class).format(randNum));
-            table.user.setBalance(randNum);
+                    + table.registry.get(UserProfile.class).getJar();
+            table.cardInfo.setDisplayName(table.injector.get(MoneyFormatter.class).format(randNum));
+            table.user.setJar(Integer.valueOf(randNum));
             // Writes the updated user back to the registry, so later lookups see the new balance.
             this.table.registry.put(UserProfile.class, this.table.user);
         }

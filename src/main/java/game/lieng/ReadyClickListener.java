@@ -16,9 +16,9 @@ class ReadyClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        // The panel is cleared before the listener is set, so no earlier entries stay visible.
+        // The panel is cleared before it is shown, so no earlier entries stay visible.
         table.injector.get(PlayerListPanel.class).clear();
-        table.injector.get(PlayerListPanel.class).setListener(table.seatListener);
+        table.injector.get(PlayerListPanel.class).show(table.stage);
         AnalyticsTracker.getInstance().trackReady();
     }
 }

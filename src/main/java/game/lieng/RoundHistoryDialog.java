@@ -14,9 +14,9 @@ class RoundHistoryDialog implements Runnable {
 
     @Override
     public void run() {
-        // Only the seat listener is handed to the gold dialog; after this runs, the room screen
-        // stays disabled until something re-enables it.
-        table.injector.get(GoldDialogController.class).updateItems(table.seatListener);
+        // The gold dialog is shown on the table's stage; after this runs, the room screen stays
+        // disabled until something re-enables it.
+        table.injector.get(GoldDialogController.class).show(table.stage);
         table.injector.get(RoomScreen.class).disabled = true;
         AnalyticsTracker.getInstance().trackRoundHistory();
     }

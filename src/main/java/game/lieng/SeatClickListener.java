@@ -26,7 +26,7 @@ class SeatClickListener extends ClickListener {
         final AccountDetails details = this.info.getAccount();
         if (details != null) {
             final ResultPopupHost popup = table.injector.get(ResultPopupHost.class);
-            popup.setListener(table.seatListener);
+            popup.show(table.stage);
             popup.onUpdate(details);
         } else {
             // Inviting is allowed only while the room is waiting and a current player is set;
@@ -34,7 +34,7 @@ class SeatClickListener extends ClickListener {
             if (table.state == RoomState.WAITING && table.currentPlayer != null) {
                 table.connection.sendNoop();
             } else {
-                table.toaster.show("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0f);
+                table.toaster.showFor("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0f);
             }
         }
     }

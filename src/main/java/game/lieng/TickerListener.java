@@ -16,7 +16,7 @@ class TickerListener implements Runnable {
         // The login type must be RECONNECT before the screen is shown, so the login screen starts
         // in reconnect mode.
         table.injector.get(LoginScreen.class).loginType = LoginType.RECONNECT;
-        table.screenManager.setScreen(table.injector.get(LoginScreen.class));
+        table.stateManager.setState(table.injector.get(LoginScreen.class));
     }
 
 }

@@ -4,6 +4,7 @@ import game.app.core.platform.PlatformService;
 import game.app.core.platform.RoomData;
 import game.app.GameCommand;
 import game.di.ServiceLocator;
+import game.net.callback.ByteArrayCallback;
 import game.protocol.base.BaseSender;
 import game.protocol.decoder.PacketDecoder;
 
@@ -95,5 +96,9 @@ public class NettyLoginCommander extends BaseSender implements LoginCommander {
 
     protected NettyLoginCommander() {
         super(null);
+    }
+
+    protected NettyLoginCommander(ByteArrayCallback connection) {
+        super(connection);
     }
 }

@@ -15,7 +15,7 @@ import org.a.c_2;
 import sfs2x.client.SmartFox;
 import sfs2x.client.requests.LoginRequest;
 
-public class SfsLoginCommander extends BaseSender implements LoginCommander {
+public class SfsLoginCommander extends NettyLoginCommander implements LoginCommander {
 
     private final static b_2 LOG = c_2.a("SFSLoginCommander");
 

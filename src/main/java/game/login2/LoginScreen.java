@@ -33,7 +33,7 @@ import game.a.d.e.shop.economy.UserInfoEvent;
 import game.http.upload.UploadSession;
 import game.ui.hud.AvatarWidget;
 import game.ui.hud.Token;
-import game.app.client.ui.MenuButton;
+import game.ui.hud.ScoreLabelGroup;
 import game.app.client.ui.OverlayLayer;
 import game.ui.hud.FrameGroup;
 import game.ui.dialog.DialogManager;
@@ -58,7 +58,7 @@ import game.app.hud.HudPanel;
 import game.net.callback2.RoomListener;
 import game.loading.ActorFactory;
 import game.lobby.home.SupportMessageController;
-import game.lobby.home.LobbyScreen;
+import game.account.ui.RoomScreen;
 import game.result.ui.MarqueeLabel;
 
 import java.util.Arrays;
@@ -85,7 +85,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
     String facebookToken;
     String facebookId;
     boolean loggedIn;
-    MenuButton menuButton;
+    ScoreLabelGroup menuButton;
     LoginDialogController loginPanel;
     RegisterDialogManager registerPanel;
     private LoginDialogController2 forgotPasswordPanel;
@@ -95,7 +95,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
     private final Group root;
     private int loginError;
     boolean processing;
-    private LobbyScreen lobbyScreen;
+    private RoomScreen lobbyScreen;
     private Label hotlineLabel;
     final ServiceLocator injector;
     Image serverStatusButton;
@@ -112,7 +112,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
         this.loginService = injector.get(LoginCommander.class);
         this.connection = injector.get(ConnectionListener.class);
         this.sessionStore = injector.get(PlayerSession.class);
-        this.menuButton = new MenuButton(injector);
+        this.menuButton = new ScoreLabelGroup(injector);
         this.root = new Group();
         this.loginPanel = new LoginDialogController(injector, this);
         this.registerPanel = new RegisterDialogManager(injector, this);
@@ -208,7 +208,8 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
         this.loggedIn = false;
         this.processing = false;
         this.toast.init();
-        this.menuButton.refresh();
+        this.menuButton.build();
+        this.injector.get(DialogManager.class).initDialogs();
         this.injector.get(DialogManager.class).dismiss();
         if (checkDevice()) {
             saveDeviceId();
@@ -265,7 +266,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
 
     private void buildUi() {
         if (this.autoLoginPanel != null) this.autoLoginPanel.remove();
-        this.lobbyScreen = this.injector.get(LobbyScreen.class);
+        this.lobbyScreen = this.injector.get(RoomScreen.class);
 
         Image background = ActorFactory.createBackground(this.assets, this.stage.getWidth(), this.stage.getHeight());
         Image footer = ActorFactory.createBorderImage(this.assets, this.stage.getWidth(), this.stage.getHeight());
@@ -327,7 +328,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
         versionBox.add(label).expand().right();
 
         if ("".equalsIgnoreCase(hotline)) {
-            hotline = "Hỗ trợ: " + Endpoints.supportContact;
+            hotline = "Hỗ trợ: " + Base64Coder.decodeString(ServerConfig.contactReference);
             this.hotlineLabel.setText(hotline);
             this.hotlineLabel.addListener(new OpenWebOrDetailClickListener(this));
         }
@@ -369,6 +370,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
 
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() != Platform.WEB) {
             playNowButton.setPosition(table.getX() + 330.0F, table.getY() + 8.0F);
+            this.root.addActor(playNowButton);
         }
         Token floatingMenu = ActorFactory.createToken(this.injector);
         this.injector.get(HudPanel.class).refresh();
@@ -599,6 +601,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
             this.stateManager.setState(this.lobbyScreen);
             if (null != success.getAvatar()) {
                 this.prefs.putString("aAvatar", success.getAvatar());
+                this.prefs.flush();
             }
             result = list.subList(list.indexOf(message), list.size());
             return result;
@@ -657,12 +660,12 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
         String host;
         int port;
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.WEB) {
-            this.connection.onRedirect(Endpoints.webHost, Endpoints.webPort);
+            this.connection.onRedirect(ServerConfig.activeHost, ServerConfig.activePort);
         }
         else if ((config != null) && (config.getServers() != null) && (config.getServers().size() > 0)) {
             host = ((ServerEntry)config.getServers().toArray()[0]).getHost();
             port = ((ServerEntry)config.getServers().toArray()[0]).getPort();
-            if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.IOS) host = Base64Coder.decodeString(Endpoints.iosHost);
+            if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.IOS) host = Base64Coder.decodeString(ServerConfig.activeAlias);
             this.connection.onRedirect(host, port);
             this.injector.get(LoadingSpinner.class).show(5);
             log.c("Connecting to {} {}", host, Integer.valueOf(port));
@@ -692,7 +695,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
     @Override
     public void onSendCode() {
         if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.WEB) {
-            Gdx.net.openURI("https://www.facebook.com/dialog/oauth?client_id=" + Endpoints.facebookAppId + "&response_type=token&scope=email,public_profile,user_friends&redirect_uri=" + Base64Coder.decodeString(Endpoints.facebookRedirect));
+            Gdx.net.openURI("https://www.facebook.com/dialog/oauth?client_id=" + Base64Coder.decodeString(ServerConfig.primaryReference) + "&response_type=token&scope=email,public_profile,user_friends&redirect_uri=" + ServerConfig.oauthWindowUrl);
         }
         this.injector.get(LoadingSpinner.class).show(5);
         this.injector.get(RoomListener.class).setTextListener(new FacebookLoginListener(this));

@@ -840,7 +840,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
     private void applyGameState(GameStateMessage message) {
         ownSeat.clearActions();
-        ownSeat.finishArranging();
+        ownSeat.resetToHand();
         tableState = RoomState.ENDED;
         updateButtons();
         hideResultUI();
@@ -892,44 +892,28 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         Map<Integer, Integer> totals = new HashMap<>();
         boolean ownInvolved = false;
         int ownDelta = 0;
+        // Each group is one seat's result in this stage: the seat and the points it won, negative
+        // when it lost them.
         for (CardGroup transfer : transfers) {
-            if (transfer.getLoserSeat().intValue() == ownSeat.getSlotIndex()
-                    || transfer.getWinnerSeat().intValue() == ownSeat.getSlotIndex()) {
-                if (transfer.getLoserSeat().intValue() == ownSeat.getSlotIndex()) {
-                    ownDelta -= transfer.getPoints().intValue();
-                    ownInvolved = true;
-                } else if (transfer.getWinnerSeat().intValue() == ownSeat.getSlotIndex()) {
-                    ownDelta += transfer.getPoints().intValue();
-                    ownInvolved = true;
-                } else {
-                    ownInvolved = true;
-                }
+            if (transfer.getSeat().intValue() == ownSeat.getSlotIndex()) {
+                ownDelta += transfer.getPoints().intValue();
+                ownInvolved = true;
             }
-            if (totals.get(transfer.getLoserSeat()) != null) {
-                int current = totals.get(transfer.getLoserSeat());
-                totals.put(transfer.getLoserSeat(), current - transfer.getPoints().intValue());
+            if (totals.get(transfer.getSeat()) != null) {
+                int current = totals.get(transfer.getSeat());
+                totals.put(transfer.getSeat(), current + transfer.getPoints().intValue());
             } else {
-                totals.put(transfer.getLoserSeat(), -transfer.getPoints().intValue());
+                totals.put(transfer.getSeat(), transfer.getPoints());
             }
-            if (totals.get(transfer.getWinnerSeat()) != null) {
-                int current = totals.get(transfer.getWinnerSeat());
-                totals.put(transfer.getWinnerSeat(), current + transfer.getPoints().intValue());
-            } else {
-                totals.put(transfer.getWinnerSeat(), transfer.getPoints());
-            }
-            BasePanel loser = findSeatByIndex(transfer.getLoserSeat().intValue());
-            BasePanel winner = findSeatByIndex(transfer.getWinnerSeat().intValue());
+            BasePanel winner = findSeatByIndex(transfer.getSeat().intValue());
             if (round == 1) {
-                loser.onFinish();
                 winner.onFinish();
             } else if (round == 2) {
-                loser.onTurnEnd();
                 winner.onTurnEnd();
             } else if (round == 3) {
-                loser.onRoundStart();
                 winner.onRoundStart();
-            } else if (round == 4) {
-                loser.onRoundEnd();
+            } else if (round == 4 && transfer.getPoints().intValue() < 0) {
+                winner.onRoundEnd();
             }
         }
         if (ownInvolved) {
@@ -993,9 +977,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         } else if (mode == 1 && delta.getValue().intValue() <= 0) {
             seat.onStart();
         } else if (mode == 2) {
-            seat.showSpecialWin();
+            seat.onClick();
         } else if (mode == 3) {
-            seat.showSpecialLoss();
+            seat.onReset();
         }
         Integer amount = delta.getValue();
         long total = amount.intValue() * getBetUnit();
@@ -1058,7 +1042,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         if (chosenCardsMessage.getCards() != null) {
             for (PlayerData x : chosenCardsMessage.getCards()) {
                 BasePanel b2 = findSeatByIndex(x.getSeatIndex().intValue());
-                if (!b2.isReady() && gameConfig.isFirstEnabled()) {
+                if (!b2.isSelected() && gameConfig.isFirstEnabled()) {
                     b2.onConfirm();
                 }
 
@@ -1209,7 +1193,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
     private void onIndexMessage(IndexMessage actor) {
         BasePanel basePanel = findSeatByIndex(actor.getIndex());
-        basePanel.showDeclaration();
+        basePanel.consumesBack();
     }
 
     private void onUserEnter(NewUserEnterEvent gameUserEnterEvent) {
@@ -1244,7 +1228,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         for (PlayerData n : waitingPlayers) {
             if (ownerName.equalsIgnoreCase(n.getUsername())) {
                 BasePanel b = getSeatByName(ownerName);
-                b.setOwner(true);
+                b.setOwnerVisible(true);
                 n.setReady(Boolean.valueOf(true));
                 layoutSeats();
                 updateButtons();
@@ -1295,8 +1279,11 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         Integer userId = playerLeftEvent.getUser().getSeatIndex();
         if (userId != null) {
             BasePanel b = findSeatByIndex(userId.intValue());
-            if (b != null && !b.isReady()) {
-                b.markReady();
+            if (b != null && !b.isSelected()) {
+                b.setSelected(true);
+            }
+            if (b != null && b == ownSeat) {
+                ownSeat.showUnreadyButton();
             }
             for (PlayerData n : waitingPlayers) {
                 if (n.getSeatIndex().intValue() == userId.intValue()) {
@@ -1317,6 +1304,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             BasePanel b = findSeatByIndex(userId.intValue());
             if (b != null) {
                 b.setActive(false);
+            }
+            if (b != null && b == ownSeat) {
+                ownSeat.showConfirmButton();
             }
             for (PlayerData n : waitingPlayers) {
                 if (n.getSeatIndex().intValue() == userId.intValue()) {
@@ -1535,14 +1525,14 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             ownSeat.setRecord(localPlayer);
             ownSeat.setSlotIndex(spectatorPlayer.getSeatIndex().intValue());
             if (ownerName != null) {
-                if (ownerName.equalsIgnoreCase(ownSeat.getPlayerName())) {
-                    ownSeat.setOwner(true);
+                if (ownerName.equalsIgnoreCase(ownSeat.getTitle())) {
+                    ownSeat.setOwnerVisible(true);
                 }
             }
 
             if (tableState == RoomState.WAITING) {
                 if (gameConfig.isSecondEnabled()) {
-                    if (!ownSeat.isReady() && !ownerName.equalsIgnoreCase("") && waitingPlayers.size() >= 2
+                    if (!ownSeat.isSelected() && !ownerName.equalsIgnoreCase("") && waitingPlayers.size() >= 2
                             && spectatorPlayer.isWaiting() == false) {
                         ownSeat.showConfirmButton();
 
@@ -1553,8 +1543,8 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 } else {
                     ownSeat.clearButtons();
                 }
-                if (spectatorPlayer.isWaiting() && !ownSeat.isReady()) {
-                    ownSeat.markReady();
+                if (spectatorPlayer.isWaiting() && !ownSeat.isSelected()) {
+                    ownSeat.setSelected(true);
                 }
             }
             seatsByName.put(spectatorPlayer.getUsername(), ownSeat);
@@ -1625,14 +1615,14 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         panel.setRecord(roomUser);
         panel.setSlotIndex(m.getSeatIndex().intValue());
 
-        if (ownerName.equalsIgnoreCase(panel.getPlayerName())) {
-            panel.setOwner(true);
+        if (ownerName.equalsIgnoreCase(panel.getTitle())) {
+            panel.setOwnerVisible(true);
             panel.setActive(true);
         }
 
         if (tableState == RoomState.WAITING && m.isWaiting()) {
-            if (!panel.isReady()) {
-                panel.markReady();
+            if (!panel.isSelected()) {
+                panel.setSelected(true);
             }
         }
 
@@ -1754,7 +1744,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                     this.localPlayer.setChips(m.getChips());
                     this.localPlayer.setLevel(m.getLevel());
                     Boolean isReady = m.getReady();
-                    if (isReady != null && isReady.booleanValue() && this.ownSeat.isReady()) {
+                    if (isReady != null && isReady.booleanValue() && this.ownSeat.isSelected()) {
                         if (members.size() >= 2) {
                             seatGroup.addActor(startButton);
 

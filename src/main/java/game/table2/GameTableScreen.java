@@ -547,7 +547,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     }
                     RoomEntry entry = iterator.next();
                     // TLDL rooms use game id 5, all other rooms use 2
-                    int gameId = gameData.get(RoomSettings.class).getGameTypeId().intValue() == GameType.TLDL.getId() ? 5 : 2;
+                    int gameId = gameData.get(RoomSettings.class).getOwnerId().intValue() == GameType.TLDL.getId() ? 5 : 2;
                     if (entry.getGameId() != null && entry.getGameId().intValue() == gameId) {
                         items = entry.getQuickMessages();
                         break;
@@ -912,7 +912,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             BasePanel seat = findSeatByPlayerId(player.getPlayerId().intValue());
             seat.showResult(PlacementRank.fromValue(player.getResultCode().intValue()));
             if (seat instanceof TablePanel) {
-                ((TablePanel) seat).refreshActions();
+                ((TablePanel) seat).hideButtons();
             }
         }
     }
@@ -933,6 +933,10 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 seat.setHand(cards);
             }
             seat.showResult(PlacementRank.fromValue(player.getResultCode().intValue()));
+        }
+        // A seated player gets the continue button for the next game.
+        if (ownSeat.isVisible()) {
+            ownSeat.showRearrangeButton();
         }
         hideMoneyEffects();
         cardArea.clearWithDelay();
@@ -1169,6 +1173,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             if (seat != null && !seat.isSelected()) {
                 seat.setSelected(true);
             }
+            if (seat != null && seat == ownSeat) {
+                ownSeat.showUnreadyButton();
+            }
             for (PlayerData player : waitingPlayers) {
                 if (player.getPlayerId().intValue() == playerId.intValue()) {
                     player.setReady(true);
@@ -1187,6 +1194,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             BasePanel seat = findSeatByPlayerId(playerId.intValue());
             if (seat != null) {
                 seat.setSelected(false);
+            }
+            if (seat != null && seat == ownSeat) {
+                ownSeat.showPassButton();
             }
             for (PlayerData player : waitingPlayers) {
                 if (player.getPlayerId().intValue() == playerId.intValue()) {
@@ -1210,7 +1220,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
 
     protected long getBet() {
         // The bet is narrowed to int before it is widened back to long.
-        return tableCounters != null ? tableCounters.getBet().intValue() : 0L;
+        return tableCounters != null ? tableCounters.getMinBet().intValue() : 0L;
     }
 
     private void onTableState(TableStateEvent event) {
@@ -1221,7 +1231,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         // The owner id comes from the counters; ownerName changes only when a waiting player
         // matches that id, otherwise the earlier name is kept.
         Integer ownerId = tableCounters.getOwnerId();
-        updateRoomInfo(tableCounters.getBet());
+        updateRoomInfo(tableCounters.getMinBet());
         switch (gameState) {
             case WAITING:
             case STARTING:
@@ -1746,7 +1756,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void updateRoomInfo(Integer bet) {
-        if (gameData.get(RoomSettings.class).getGameTypeId().intValue() == GameType.TLDL.getId()) {
+        if (gameData.get(RoomSettings.class).getOwnerId().intValue() == GameType.TLDL.getId()) {
             gameTypeLabel.setText("TLDL");
         } else {
             gameTypeLabel.setText("TLMN");

@@ -16,11 +16,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
-import game.app.GameApplication;
 import game.app.common.MoneyFormatter;
 import game.assets.AssetLibrary;
 import game.assets.GameAssets;
-import game.app.client.ui.input.HintTextField;
+import game.ui.dialog.InputField;
 import game.app.core.session.PlayerSession;
 import game.app.core.session.model.BonusInfo;
 import game.app.core.session.profile.PlayerProfile;
@@ -61,7 +60,7 @@ public class BonusTaskPanel extends Table {
 			return;
 		
 		
-		RoomInfo reward = event.getRoomInfo();
+		RoomInfo reward = event.getDailyBonus();
 		if(reward == null)
 			return;
 
@@ -73,11 +72,11 @@ public class BonusTaskPanel extends Table {
 		LabelStyle yellowStyle = new LabelStyle();
 		yellowStyle.fontColor = Color.YELLOW;
 		yellowStyle.font = assets.font18;
-		MoneyFormatter moneyformatter = GameApplication.getEngine().get(MoneyFormatter.class);
+		MoneyFormatter moneyformatter = EngineHolder.getEngine().get(MoneyFormatter.class);
 		Table Giftcode = new Table();
 		Label labelGift = new Label("1. Nhập Giftcode:", style);
 		labelGift.setAlignment(Align.left);
-		final TextField inputField = new HintTextField(EngineHolder.getEngine(), "Mã nhận thưởng", "Mã nhận thưởng", assets.inputFieldStyle);
+		final TextField inputField = new InputField(EngineHolder.getEngine(), "Mã nhận thưởng", "Mã nhận thưởng", assets.inputFieldStyle);
 		inputField.setAlignment(Align.left);
 		ImageButtonStyle giftButtonStyle = new ImageButtonStyle();
 		giftButtonStyle.up = new TextureRegionDrawable(AssetLibrary.getInstance().giftIcon);
@@ -172,8 +171,8 @@ public class BonusTaskPanel extends Table {
 		listTable.add(share).expandX().fillX().height(80f).padTop(0f);
 		listTable.row();
 		
-		// check-in row only when the session profile has a linked id
-		if (EngineHolder.getEngine().get(PlayerSession.class).get(PlayerProfile.class).getLinkedId() != null) {
+		// check-in row only when the session profile has a daily gift
+		if (EngineHolder.getEngine().get(PlayerSession.class).get(PlayerProfile.class).getDailyGift() != null) {
 			listTable.add(new Image(assets.lineHorizontal)).expandX().fillX().height(2f);
 			listTable.row();
 			listTable.add(checkIn).expandX().fillX().height(80f).padTop(0f);

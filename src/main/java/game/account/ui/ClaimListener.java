@@ -23,7 +23,7 @@ class ClaimListener extends ActorGestureListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        owner.context.get(OutboundCommands.class).markMessageSeen(owner.context.get(RankingPresenter.class).getTopItemId());
+        owner.context.get(OutboundCommands.class).requestJarHistories(owner.context.get(RankingPresenter.class).getTopItemId());
         owner.context.get(RankingPresenter.class).show(owner.stage3);
     }
 }

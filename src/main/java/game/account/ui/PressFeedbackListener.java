@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.app.core.GameType;
-import game.app.core.data.room.CacheConfig;
 import game.protocol.base.outgoing.OutboundCommands;
 import game.ui.dialog.LoadingSpinner;
 
 /**
  * A game icon of the home screen: shrinks a little while pressed, and a click chooses the game
- * (Z_GAME_SELECT_CMD). The server answers with the lobby join, which opens the table list.
+ * (Z_GAME_SELECT_CMD; the sender keeps the game type in the session for the table list). The
+ * server answers with the lobby join, which opens the table list.
  */
 class PressFeedbackListener extends ClickListener {
     final RoomScreen owner;
@@ -39,8 +39,6 @@ class PressFeedbackListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // The table list decodes the rooms of the game type kept in the session.
-        owner.session.put(CacheConfig.class, new CacheConfig(type));
         owner.context.get(LoadingSpinner.class).show(5);
         owner.context.get(OutboundCommands.class).selectGame(type);
     }

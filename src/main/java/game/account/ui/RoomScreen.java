@@ -733,7 +733,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				events.put("H\u00f2m th\u01b0", new ShowGiftRunnable(this));
 				events.put("L\u1ecbch s\u1eed", new ShowEventRunnable(this));
 				if (tmp5.getStatus() == 2) {
-					this.dialogHelper.showOptions(this.stage3, Strings.getTopupTitle(),
+					this.dialogHelper.showChoice(this.stage3, Strings.getTopupTitle(),
 							Arrays.asList("Ch\u00fac m\u1eebng B\u1ea1n \u0111\u00e3 " + Strings.getTopupAction()
 									+ " th\u00e0nh c\u00f4ng.\nM\u00e3 th\u1ebb c\u00e0o tr\u1ecb gi\u00e1 "
 									+ tmp5.getValue() + "\n\u0111\u00e3 \u0111\u01b0\u1ee3c ch\u00fang t\u00f4i g\u1eedi \u0111\u1ebfn \nH\u00f2m th\u01b0 v\u00e0 "

@@ -47,6 +47,26 @@ public final class BacayConfigCodec implements v<BacayConfigCodec> {
         return this.enabled;
     }
 
+    public void setFirstDelay(Integer firstDelay) {
+        this.firstDelay = firstDelay;
+    }
+
+    public void setSecondDelay(Integer secondDelay) {
+        this.secondDelay = secondDelay;
+    }
+
+    public void setThirdDelay(Integer thirdDelay) {
+        this.thirdDelay = thirdDelay;
+    }
+
+    public void setFourthDelay(Integer fourthDelay) {
+        this.fourthDelay = fourthDelay;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

@@ -68,6 +68,42 @@ public final class GameRoomCodec implements v<GameRoomCodec> {
         return this.mauBinhConfig;
     }
 
+    public void setGeneralConfig(GeneralConfigCodec generalConfig) {
+        this.generalConfig = generalConfig;
+    }
+
+    public void setTlmnConfig(TlmnConfigCodec tlmnConfig) {
+        this.tlmnConfig = tlmnConfig;
+    }
+
+    public void setPhomConfig(PhomConfigCodec phomConfig) {
+        this.phomConfig = phomConfig;
+    }
+
+    public void setSamConfig(SamConfigCodec samConfig) {
+        this.samConfig = samConfig;
+    }
+
+    public void setBacayConfig(BacayConfigCodec bacayConfig) {
+        this.bacayConfig = bacayConfig;
+    }
+
+    public void setLiengConfig(LiengConfigCodec liengConfig) {
+        this.liengConfig = liengConfig;
+    }
+
+    public void setThresholdConfig(ThresholdConfigCodec thresholdConfig) {
+        this.thresholdConfig = thresholdConfig;
+    }
+
+    public void setOeConfig(OeConfigCodec oeConfig) {
+        this.oeConfig = oeConfig;
+    }
+
+    public void setMauBinhConfig(MauBinhConfigCodec mauBinhConfig) {
+        this.mauBinhConfig = mauBinhConfig;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a plain field keeps the last value read, a nested
      * message merges into the one already read; unknown tags go back to the input.

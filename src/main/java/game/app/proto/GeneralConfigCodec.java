@@ -37,6 +37,18 @@ public final class GeneralConfigCodec implements v<GeneralConfigCodec> {
         return this.transferFeeLimit;
     }
 
+    public void setStartGameCountdownSeconds(Integer startGameCountdownSeconds) {
+        this.startGameCountdownSeconds = startGameCountdownSeconds;
+    }
+
+    public void setTransferFeePercent(Integer transferFeePercent) {
+        this.transferFeePercent = transferFeePercent;
+    }
+
+    public void setTransferFeeLimit(Integer transferFeeLimit) {
+        this.transferFeeLimit = transferFeeLimit;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

@@ -7,7 +7,8 @@ import io.b.v;
 import java.io.IOException;
 
 /**
- * Protobuf message for one announcement, with the fields title = 1, content = 2, createdAt = 3.
+ * Protobuf message for one announcement, with the fields title = 1, content = 2, createdAt = 3,
+ * link = 4.
  */
 public final class HistoryEntry implements v<HistoryEntry> {
     /**
@@ -19,6 +20,7 @@ public final class HistoryEntry implements v<HistoryEntry> {
     private String title;
     private String content;
     private Long createdAt;
+    private String link;
 
     public static v<HistoryEntry> schema() {
         return HistoryEntry.SCHEMA;
@@ -34,6 +36,10 @@ public final class HistoryEntry implements v<HistoryEntry> {
 
     public Long getCreatedAt() {
         return this.createdAt;
+    }
+
+    public String getLink() {
+        return this.link;
     }
 
     /**
@@ -53,6 +59,9 @@ public final class HistoryEntry implements v<HistoryEntry> {
                     break;
                 case 3:
                     message.createdAt = input.g_();
+                    break;
+                case 4:
+                    message.link = input.k();
                     break;
                 default:
                     input.a(number, this);
@@ -75,6 +84,9 @@ public final class HistoryEntry implements v<HistoryEntry> {
         }
         if (message.createdAt != null) {
             output.a(3, message.createdAt, false);
+        }
+        if (message.link != null) {
+            output.a(4, message.link, false);
         }
     }
 

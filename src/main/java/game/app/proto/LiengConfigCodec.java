@@ -31,6 +31,14 @@ public final class LiengConfigCodec implements v<LiengConfigCodec> {
         return this.enabled;
     }
 
+    public void setValue(Integer value) {
+        this.value = value;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

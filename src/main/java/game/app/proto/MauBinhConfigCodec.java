@@ -37,6 +37,18 @@ public final class MauBinhConfigCodec implements v<MauBinhConfigCodec> {
         return this.secondEnabled;
     }
 
+    public void setFirstValue(Integer firstValue) {
+        this.firstValue = firstValue;
+    }
+
+    public void setSecondValue(Integer secondValue) {
+        this.secondValue = secondValue;
+    }
+
+    public void setSecondEnabled(Boolean secondEnabled) {
+        this.secondEnabled = secondEnabled;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

@@ -47,6 +47,26 @@ public final class OeConfigCodec implements v<OeConfigCodec> {
         return this.enabled;
     }
 
+    public void setFirstValue(Integer firstValue) {
+        this.firstValue = firstValue;
+    }
+
+    public void setSecondValue(Integer secondValue) {
+        this.secondValue = secondValue;
+    }
+
+    public void setThirdValue(Integer thirdValue) {
+        this.thirdValue = thirdValue;
+    }
+
+    public void setFourthValue(Integer fourthValue) {
+        this.fourthValue = fourthValue;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

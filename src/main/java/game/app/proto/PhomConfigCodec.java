@@ -57,6 +57,34 @@ public final class PhomConfigCodec implements v<PhomConfigCodec> {
         return this.enabled;
     }
 
+    public void setFirstValue(Integer firstValue) {
+        this.firstValue = firstValue;
+    }
+
+    public void setSecondValue(Integer secondValue) {
+        this.secondValue = secondValue;
+    }
+
+    public void setThirdValue(Integer thirdValue) {
+        this.thirdValue = thirdValue;
+    }
+
+    public void setFourthValue(Integer fourthValue) {
+        this.fourthValue = fourthValue;
+    }
+
+    public void setFifthValue(Integer fifthValue) {
+        this.fifthValue = fifthValue;
+    }
+
+    public void setOptionEnabled(Boolean optionEnabled) {
+        this.optionEnabled = optionEnabled;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

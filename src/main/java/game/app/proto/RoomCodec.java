@@ -34,6 +34,14 @@ public final class RoomCodec implements v<RoomCodec> {
         return this.coinEntries;
     }
 
+    public void setGoldEntries(List<ChatEntryData> goldEntries) {
+        this.goldEntries = goldEntries;
+    }
+
+    public void setCoinEntries(List<ChatEntryData> coinEntries) {
+        this.coinEntries = coinEntries;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
      * last value read; unknown tags go back to the input.

@@ -31,6 +31,14 @@ public final class ThresholdConfigCodec implements v<ThresholdConfigCodec> {
         return this.secondValue;
     }
 
+    public void setFirstValue(Integer firstValue) {
+        this.firstValue = firstValue;
+    }
+
+    public void setSecondValue(Integer secondValue) {
+        this.secondValue = secondValue;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

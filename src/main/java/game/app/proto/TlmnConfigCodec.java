@@ -42,6 +42,22 @@ public final class TlmnConfigCodec implements v<TlmnConfigCodec> {
         return this.enabled;
     }
 
+    public void setFirstValue(Integer firstValue) {
+        this.firstValue = firstValue;
+    }
+
+    public void setSecondValue(Integer secondValue) {
+        this.secondValue = secondValue;
+    }
+
+    public void setOptionEnabled(Boolean optionEnabled) {
+        this.optionEnabled = optionEnabled;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

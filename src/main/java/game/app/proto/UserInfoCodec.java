@@ -31,6 +31,14 @@ public final class UserInfoCodec implements v<UserInfoCodec> {
         return this.level;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setLevel(Integer level) {
+        this.level = level;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

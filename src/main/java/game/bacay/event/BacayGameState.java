@@ -132,10 +132,14 @@ public class BacayGameState extends BacayEvent {
     }
 
     /**
-     * Has no setter here, so it stays null unless assigned elsewhere in the class.
+     * Each seat's hand cards, keyed by seat; null unless the room state carried seats.
      */
     public Map<Integer, List<Card>> getDealtCards() {
         return dealtCards;
+    }
+
+    public void setDealtCards(Map<Integer, List<Card>> dealtCards) {
+        this.dealtCards = dealtCards;
     }
 
     public ChuongInfo getChuongInfo() {

@@ -24,120 +24,119 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import game.client.Services;
-import game.client.bacay.layout.SeatPosition;
-import game.client.bacay.logic.BacayLogic;
+import game.app.EngineHolder;
+import game.bacay.clock.ClockPosition;
+import game.app.bacay.control.GameController;
 import game.bacay.event.BacayEvent;
-import game.client.bacay.message.RoomSnapshot;
-import game.client.bacay.message.events.BetPlacedEvent;
-import game.client.bacay.message.events.BettingStartedEvent;
-import game.client.bacay.message.events.CardsRevealedEvent;
-import game.client.bacay.message.events.ChuongBetEvent;
-import game.client.bacay.message.events.ChuongCardsEvent;
-import game.client.bacay.message.events.ChuongShowdownEvent;
-import game.client.bacay.message.events.DealerChangedEvent;
-import game.client.bacay.message.events.RoundEndedEvent;
-import game.client.bacay.message.events.RoundResetEvent;
-import game.client.bacay.message.events.SideBetOfferEvent;
-import game.client.bacay.message.events.SideBetRequestEvent;
-import game.client.bacay.message.events.SideBetResultEvent;
-import game.client.bacay.message.events.SqueezeStartedEvent;
-import game.client.bacay.model.room.GameMode;
+import game.bacay.event.BacayGameState;
+import game.bacay.event.impl.BacayUserBetEvent;
+import game.bacay.event.impl.BacayStartBetEvent;
+import game.bacay.event.impl.BacayRevealHandEvent;
+import game.bacay.event.impl.BacayUserGopGaEvent;
+import game.bacay.event.impl.BacayRevealOneCardEvent;
+import game.bacay.event.impl.BacayChuongSelectEvent;
+import game.bacay.event.impl.BacayChuongNewEvent;
+import game.bacay.event.impl.BacayGameFinishedEvent;
+import game.bacay.event.impl.BacayGameRestartedEvent;
+import game.bacay.event.impl.BacayButtonClickEvent;
+import game.bacay.event.impl.BacayBienGioiInviteEvent;
+import game.bacay.event.impl.BacayBienGioiReplyEvent;
+import game.bacay.event.impl.BacayDealCardsEvent;
+import game.bacay.model.ChuongMode;
 import game.net.message.RoomSettings;
 import game.bacay.model.RoomState;
-import game.client.bacay.model.room.RoundTimers;
-import game.client.bacay.view.BetMultiplierSlider;
-import game.client.bacay.view.BetSelectionPanel;
-import game.client.bacay.view.CoinPayoutView;
-import game.client.bacay.view.CountdownLabel;
+import game.bacay.model.SeatScores;
+import game.bacay.ui.BetSliderPanel;
+import game.bacay.ui.PickCardRow;
+import game.bacay.ui.CoinPayout;
+import game.bacay.ui.AnimatedTable;
 import game.client.bacay.view.EmojiBadge;
 import game.client.bacay.view.MoneyBadge;
-import game.client.bacay.view.PotView;
+import game.bacay.ui.CoinCounterTable;
 import game.client.bacay.view.ScoreBadge;
-import game.client.bacay.view.SeatTimerView;
-import game.client.bacay.view.seat.OtherSeatView;
-import game.client.bacay.view.seat.OwnSeatView;
+import game.bacay.ui.CardRowBase;
+import game.hud.action.ClockWidget;
+import game.hud.action.ActionTable;
 import game.hud.action.SeatView;
-import game.client.cards.deck.CardDeck;
-import game.client.cards.sprites.CardSprites;
+import game.core.graphics.card.Deck;
+import game.app.cards.deck.CardDeck;
 import game.app.core.Currency;
 import game.app.core.GameType;
 import game.app.core.CoinKind;
 import game.app.core.cards.Card;
-import game.client.common.config.ConfigStore;
+import game.config.BacayConfig;
 import game.config.GameConfig;
-import game.client.common.di.AppContext;
+import game.di.ServiceLocator;
 import game.app.core.event.EventBus;
 import game.app.core.event.GameEvent;
-import game.client.common.player.PlayerInfo;
-import game.client.common.store.DataStore;
-import game.client.common.store.StoreListener;
-import game.client.common.store.chat.ChatCatalog;
-import game.client.common.store.chat.ChatGroup;
-import game.client.common.store.stats.PlayStats;
-import game.client.common.store.stats.ProfileData;
-import game.client.common.user.Account;
-import game.client.common.user.Balance;
-import game.client.common.user.PlayerUpdate;
+import game.app.core.player.PlayerData;
+import game.app.core.session.PlayerSession;
+import game.app.core.session.Listener;
+import game.app.core.session.room.RoomInfo;
+import game.app.core.session.room.RoomEntry;
+import game.app.core.session.profile.CurrencyRecord;
+import game.app.core.session.profile.PlayerProfile;
+import game.app.core.model.AccountDetails;
+import game.app.core.model.BetAmount;
+import game.app.core.player.PlayerData;
 import game.app.core.model.UserProfile;
-import game.client.gui.Texts;
-import game.client.gui.UiFactory;
-import game.client.gui.screens.loading.LoadingScreen;
+import game.loading.ButtonFactory;
+import game.loading.ActorFactory;
+import game.lobby.home.LobbyScreen;
 import game.login2.LoginScreen;
-import game.client.gui.screens.shop.RechargeScreen;
-import game.client.gui.widget.ChatPanel;
-import game.client.gui.widget.ChipAnimator;
-import game.client.gui.widget.CountdownBadge;
-import game.client.gui.widget.HandView;
-import game.client.gui.widget.NameTag;
-import game.client.gui.widget.PhaseBanner;
-import game.client.gui.widget.PlayerAvatar;
-import game.client.gui.widget.PlayerView;
-import game.client.gui.widget.ResultPanel;
-import game.client.inbox.view.InboxDialog;
-import game.client.popup.PopupWindow;
+import game.account.ui.RoomScreen;
+import game.result.ui.PlayerListPanel;
+import game.result.ui.FrameAnimationActor;
+import game.result.ui.ScoreCounter;
+import game.result.ui.FloatingTextLayer;
+import game.result.ui.MessageBubble;
+import game.result.ui.CountdownView;
+import game.result.ui.ActionButton;
+import game.hud.action.SeatView;
+import game.result.ui.ResultPanelHost;
+import game.ui.BetPanel;
+import game.bet.SicBoPanel;
 import game.assets.texture.atlas.AtlasAsset;
-import game.client.rules.cards.CardMapper;
 import game.app.common.MoneyFormatter;
-import game.client.shared.net.connection.ConnectionClosedEvent;
-import game.client.shared.net.connection.ConnectionLostEvent;
-import game.client.shared.net.connection.ReloginEvent;
-import game.client.shared.net.room.AutoStartEvent;
-import game.client.shared.net.room.ChatEvent;
-import game.client.shared.net.room.HostChangedEvent;
-import game.client.shared.net.room.MatchEndEvent;
-import game.client.shared.net.room.MatchTracker;
-import game.client.shared.net.room.PlayerJoinedEvent;
-import game.client.shared.net.room.PlayerLeftEvent;
-import game.client.shared.net.room.PlayerReadyEvent;
-import game.client.shared.net.room.PlayerUnreadyEvent;
-import game.client.shared.net.room.RoomInfo;
-import game.client.shared.net.room.RoomPlayingEvent;
-import game.client.shared.net.room.RoomStartingEvent;
-import game.client.shared.net.room.RoomUpdateEvent;
-import game.client.shared.net.room.RoomWaitingEvent;
-import game.client.shared.net.server.ServerRedirectEvent;
-import game.client.shared.net.server.message.ErrorEvent;
-import game.client.shared.net.server.message.MessageEvent;
-import game.client.shared.net.server.message.NotificationEvent;
-import game.client.shared.net.server.message.PlayersUpdateEvent;
-import game.client.shared.net.server.message.RewardEvent;
-import game.client.shared.net.server.message.ServerCodeEvent;
+import game.a.d.e.moderation.EmptyEvent;
+import game.a.d.e.moderation.KickTypeEvent;
+import game.a.d.e.moderation.FlagEvent;
+import game.net.message.GameUserContinueEvent;
+import game.net.message.ResultCodeEvent;
+import game.net.message.NewRoomOwnerEvent;
+import game.net.message.TaiXiuEvent;
+import game.net.message.TaiXiuEventHandler;
+import game.net.message.NewUserEnterEvent;
+import game.net.message.UserUpdateEvent;
+import game.net.message.UserRemoveEvent;
+import game.net.message.UserProfileEvent;
+import game.net.message.RoomSettings;
+import game.net.message.GameStartedEvent;
+import game.net.message.GameStartEvent;
+import game.net.message.ObjectListEvent;
+import game.net.message.GameCancelStartEvent;
+import game.a.d.e.shop.PlaceholderEvent;
+import game.a.d.e.shop.economy.UserInfoEvent;
+import game.a.d.e.shop.economy.TextEvent;
+import game.a.d.e.shop.economy.DataEvent;
+import game.a.d.e.shop.economy.LeaderboardListEvent;
+import game.a.d.e.shop.economy.JarExplodedEvent;
+import game.a.d.e.shop.economy.IdEvent;
 import game.assets.GameAssets;
 import game.assets.SoundManager;
 import game.assets.TextureManager;
-import game.client.shared.service.command.RoomClient;
-import game.client.shared.service.login.LoginService;
+import game.protocol.base.outgoing.OutboundCommands;
+import game.login.LoginCommander;
 import game.login.LoginType;
-import game.client.shared.ui.LayerGroup;
-import game.client.shared.ui.PointsBadge;
-import game.client.shared.ui.RewardPopup;
+import game.ui.hud.FrameGroup;
+import game.ui.hud.ScoreLabelGroup;
+import game.ui.hud.RankingPanel;
 import game.ui.dialog.DialogManager;
-import game.client.shared.ui.overlay.Spinner;
-import game.client.shared.ui.overlay.Toaster;
+import game.ui.dialog.LoadingSpinner;
+import game.ui.dialog.ToastDialog;
 import game.screen.state.StageScreen;
-import game.client.shared.ui.screen.Metrics;
-import game.client.shared.ui.screen.ScreenParams;
+import game.screen.state.ScreenMetrics;
+import game.screen.state.State;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -149,30 +148,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class BacayGameScreen extends StageScreen implements StoreListener<UserProfile> {
+public class BacayGameScreen extends StageScreen implements Listener<UserProfile> {
 
     private static final Map<String, SeatView> seatsByName = new HashMap<>(8);
     private static final Map<Integer, SeatView> seatsById = new HashMap<>(8);
-    private PhaseBanner timerView;
+    private CountdownView timerView;
     private Image tableBackground;
-    private CountdownBadge scoreCounter;
+    private ScoreCounter scoreCounter;
     private Label betValueLabelTitle;
     private Label betValueLabel;
     private Label tableValueLabel;
-    private RewardPopup rankingPanel;
+    private RankingPanel rankingPanel;
     private Label betTitleLabel;
-    private PotView tableCounter;
+    private CoinCounterTable tableCounter;
     private Label tableTitleLabel;
     private RoomSettings roomSettings;
-    private PlayerAvatar actionButton1;
-    private PlayerAvatar actionButton2;
-    private PlayerAvatar actionButton3;
-    private PlayerAvatar actionButton4;
-    private PlayerAvatar actionButton5;
-    private PlayerAvatar actionButton6;
-    private PlayerAvatar actionButton7;
-    private PlayerAvatar actionButton8;
-    private PlayerAvatar actionButton9;
+    private ActionButton actionButton1;
+    private ActionButton actionButton2;
+    private ActionButton actionButton3;
+    private ActionButton actionButton4;
+    private ActionButton actionButton5;
+    private ActionButton actionButton6;
+    private ActionButton actionButton7;
+    private ActionButton actionButton8;
+    private ActionButton actionButton9;
     private MoneyBadge currencyBadge1;
     private MoneyBadge currencyBadge2;
     private MoneyBadge currencyBadge3;
@@ -183,66 +182,66 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
     private MoneyBadge currencyBadge8;
     private MoneyBadge currencyBadge9;
     private Label currencyTitleLabel;
-    PlayerInfo ownPlayer;
-    PointsBadge nameLabel;
+    PlayerData ownPlayer;
+    ScoreLabelGroup nameLabel;
     public Button readyButton;
     public Button startButton;
     public Image statusImage;
     public Integer currentTurnSeat;
-    GameMode chuongMode;
+    ChuongMode chuongMode;
 
-    private CoinPayoutView coinPayout;
-    protected final Comparator<PlayerInfo> seatComparator = new PlayerOrderComparator(this);
+    private CoinPayout coinPayout;
+    protected final Comparator<PlayerData> seatComparator = new SeatComparator(this);
     final List<SeatView> seatViews = new ArrayList<>();
 
-    private final List<PlayerInfo> allSeats = new ArrayList<>(8);
+    private final List<PlayerData> allSeats = new ArrayList<>(8);
     public String ownUserName = "";
     private boolean gameFinished = false;
 
     private final GameAssets assets;
-    private final Metrics metrics;
-    final RoomClient commands;
-    final BacayLogic logic;
-    final DataStore session;
+    private final ScreenMetrics metrics;
+    final OutboundCommands commands;
+    final GameController logic;
+    final PlayerSession session;
     UserProfile userProfile;
-    private final ResultPanel resultHost;
-    private Account accountDetails;
+    private final ResultPanelHost resultHost;
+    private AccountDetails accountDetails;
     private final AssetManager assetManager;
     private final DialogManager dialogManager;
-    final Toaster toaster;
-    private final Spinner spinner;
-    private final LayerGroup frameGroup;
+    final ToastDialog toaster;
+    private final LoadingSpinner spinner;
+    private final FrameGroup frameGroup;
     private final Group rootGroup;
-    private GameConfig config;
+    private BacayConfig config;
 
-    public BacayGameScreen(AppContext appService) {
+    public BacayGameScreen(ServiceLocator appService) {
         super(appService);
 
         this.assets = appService.get(GameAssets.class);
-        this.metrics = appService.get(Metrics.class);
-        this.commands = appService.get(RoomClient.class);
-        this.logic = appService.get(BacayLogic.class);
-        this.session = appService.get(DataStore.class);
+        this.metrics = appService.get(ScreenMetrics.class);
+        this.commands = appService.get(OutboundCommands.class);
+        this.logic = appService.get(GameController.class);
+        this.session = appService.get(PlayerSession.class);
         this.userProfile = session.get(UserProfile.class);
-        this.resultHost = new ResultPanel(appService);
+        this.resultHost = new ResultPanelHost(appService);
         this.accountDetails = userProfile.getAccount();
         this.assetManager = appService.get(AssetManager.class);
         this.dialogManager = appService.get(DialogManager.class);
-        this.toaster = appService.get(Toaster.class);
-        this.spinner = appService.get(Spinner.class);
-        this.frameGroup = appService.get(LayerGroup.class);
+        this.toaster = appService.get(ToastDialog.class);
+        this.spinner = appService.get(LoadingSpinner.class);
+        this.frameGroup = appService.get(FrameGroup.class);
         rootGroup = new Group();
-        config = session.get(ConfigStore.class).getGameConfig();
+        config = session.get(GameConfig.class).getBacayConfig();
     }
 
     @Override
-    public void onLeave() {
-        commands.leave();
+    public void resume() {
+        commands.leaveRoom();
         spinner.show(2);
     }
 
     @Override
-    public String getScreenName() {
+    public String getName() {
         return "game.3cay";
     }
 
@@ -252,17 +251,17 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * because detach removes it.
      */
     @Override
-    protected void onShow(ScreenParams from) {
+    protected void onEnter(State from) {
         ownUserName = "";
         frameGroup.addActor(rootGroup);
         if (initialized) {
             resetTable();
             SoundManager.get().playEnterRoom();
-            loadQuickChats(context.get(ChatPanel.class));
+            loadQuickChats(context.get(PlayerListPanel.class));
         } else {
             dialogManager.dismiss();
-            ChatPanel chatPanel = context.get(ChatPanel.class);
-            chatPanel.init();
+            PlayerListPanel chatPanel = context.get(PlayerListPanel.class);
+            chatPanel.reset();
             chatPanel.clearMessages();
             loadQuickChats(chatPanel);
             allSeats.clear();
@@ -278,33 +277,33 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             TextureRegionDrawable sprite1 = new TextureRegionDrawable(new TextureRegion(coinTexture1));
             TextureRegionDrawable sprite2 = new TextureRegionDrawable(new TextureRegion(TextureManager.get().seatBackground));
             AtlasAsset tablesAtlas = assetManager.get(GameAssets.TABLE_ATLAS, AtlasAsset.class);
-            actionButton1 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
-            actionButton2 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
-            actionButton3 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
-            actionButton4 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
-            actionButton5 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
-            actionButton6 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
-            actionButton7 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
-            actionButton8 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
-            actionButton9 = new PlayerAvatar(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
-            actionButton1.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton2.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton3.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton4.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton5.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton6.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton7.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton8.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton9.setEmojiIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
-            actionButton1.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
-            actionButton2.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
-            actionButton3.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
-            actionButton4.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
-            actionButton5.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
-            actionButton6.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
-            actionButton7.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
-            actionButton8.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
-            actionButton9.setHostIcon(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton1 = new ActionButton(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
+            actionButton2 = new ActionButton(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
+            actionButton3 = new ActionButton(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
+            actionButton4 = new ActionButton(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
+            actionButton5 = new ActionButton(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
+            actionButton6 = new ActionButton(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
+            actionButton7 = new ActionButton(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
+            actionButton8 = new ActionButton(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
+            actionButton9 = new ActionButton(timerBgSprite, assets.avatarFrame, assets.avatarMask, font, font, sprite, sprite1, sprite2);
+            actionButton1.setIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
+            actionButton2.setIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
+            actionButton3.setIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
+            actionButton4.setIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
+            actionButton5.setIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
+            actionButton6.setIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
+            actionButton7.setIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
+            actionButton8.setIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
+            actionButton9.setIcon(new TextureRegionDrawable(new TextureRegion(emojiBadgeRegion)));
+            actionButton1.setHighlight(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton2.setHighlight(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton3.setHighlight(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton4.setHighlight(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton5.setHighlight(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton6.setHighlight(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton7.setHighlight(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton8.setHighlight(new TextureRegionDrawable(TextureManager.get().hostBadge));
+            actionButton9.setHighlight(new TextureRegionDrawable(TextureManager.get().hostBadge));
             addAvatarListener(actionButton1);
             addAvatarListener(actionButton2);
             addAvatarListener(actionButton3);
@@ -316,32 +315,32 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             Label.LabelStyle playerNameStyle = new Label.LabelStyle();
             playerNameStyle.font = font;
             playerNameStyle.fontColor = Color.WHITE;
-            NameTag playerInfoTag1 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
-            NameTag playerInfoTag2 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
-            NameTag playerInfoTag3 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
-            NameTag playerInfoTag4 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
-            NameTag playerInfoTag5 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
-            NameTag playerInfoTag6 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
-            NameTag playerInfoTag7 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
-            NameTag playerInfoTag8 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
-            NameTag playerInfoTag9 = new NameTag(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
+            MessageBubble playerInfoTag1 = new MessageBubble(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
+            MessageBubble playerInfoTag2 = new MessageBubble(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
+            MessageBubble playerInfoTag3 = new MessageBubble(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
+            MessageBubble playerInfoTag4 = new MessageBubble(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
+            MessageBubble playerInfoTag5 = new MessageBubble(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
+            MessageBubble playerInfoTag6 = new MessageBubble(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
+            MessageBubble playerInfoTag7 = new MessageBubble(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
+            MessageBubble playerInfoTag8 = new MessageBubble(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
+            MessageBubble playerInfoTag9 = new MessageBubble(metrics, 20, 150F, assets.nameTagBackground, null, playerNameStyle);
             AtlasAsset tableTextures = assetManager.get(GameAssets.CARD_SPRITES, AtlasAsset.class);
-            CardSprites cardSprites = new CardSprites(tableTextures);
-            rankingPanel = new RewardPopup(context, cardSprites);
-            rankingPanel.init();
-            nameLabel = new PointsBadge(context);
-            nameLabel.init();
+            CardDeck cardSprites = new CardDeck(tableTextures);
+            rankingPanel = new RankingPanel(context, cardSprites);
+            rankingPanel.build();
+            nameLabel = new ScoreLabelGroup(context);
+            nameLabel.build();
             refreshNameLabel();
-            HandView rollCountdownOverlay1 = new HandView(cardSprites);
-            HandView rollCountdownOverlay2 = new HandView(cardSprites);
-            HandView rollCountdownOverlay3 = new HandView(cardSprites);
-            HandView rollCountdownOverlay4 = new HandView(cardSprites);
-            HandView rollCountdownOverlay5 = new HandView(cardSprites);
-            HandView rollCountdownOverlay6 = new HandView(cardSprites);
-            HandView rollCountdownOverlay7 = new HandView(cardSprites);
-            HandView rollCountdownOverlay8 = new HandView(cardSprites);
-            HandView rollCountdownOverlay9 = new HandView(cardSprites);
-            CardDeck cardDeck = new CardDeck(cardAtlas);
+            FloatingTextLayer rollCountdownOverlay1 = new FloatingTextLayer(cardSprites);
+            FloatingTextLayer rollCountdownOverlay2 = new FloatingTextLayer(cardSprites);
+            FloatingTextLayer rollCountdownOverlay3 = new FloatingTextLayer(cardSprites);
+            FloatingTextLayer rollCountdownOverlay4 = new FloatingTextLayer(cardSprites);
+            FloatingTextLayer rollCountdownOverlay5 = new FloatingTextLayer(cardSprites);
+            FloatingTextLayer rollCountdownOverlay6 = new FloatingTextLayer(cardSprites);
+            FloatingTextLayer rollCountdownOverlay7 = new FloatingTextLayer(cardSprites);
+            FloatingTextLayer rollCountdownOverlay8 = new FloatingTextLayer(cardSprites);
+            FloatingTextLayer rollCountdownOverlay9 = new FloatingTextLayer(cardSprites);
+            Deck cardDeck = new Deck(cardAtlas);
             TextureRegionDrawable chatBubbleTexture = new TextureRegionDrawable(TextureManager.get().betChip);
             TextureRegionDrawable chatBubbleTexture1 = new TextureRegionDrawable(TextureManager.get().chipStack);
             TextureRegion chatBubbleBackground = TextureManager.get().chatBubble;
@@ -372,15 +371,15 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             EmojiBadge emojiBadge7 = new EmojiBadge(context);
             EmojiBadge emojiBadge8 = new EmojiBadge(context);
             EmojiBadge emojiBadge9 = new EmojiBadge(context);
-            CountdownLabel countdownLabel1 = new CountdownLabel(assetManager, true);
-            CountdownLabel countdownLabel2 = new CountdownLabel(assetManager, true);
-            CountdownLabel countdownLabel3 = new CountdownLabel(assetManager, true);
-            CountdownLabel countdownLabel4 = new CountdownLabel(assetManager, true);
-            CountdownLabel countdownLabel5 = new CountdownLabel(assetManager, true);
-            CountdownLabel countdownLabel6 = new CountdownLabel(assetManager, true);
-            CountdownLabel countdownLabel7 = new CountdownLabel(assetManager, true);
-            CountdownLabel countdownLabel8 = new CountdownLabel(assetManager, true);
-            CountdownLabel countdownLabel9 = new CountdownLabel(assetManager, false);
+            AnimatedTable countdownLabel1 = new AnimatedTable(assetManager, true);
+            AnimatedTable countdownLabel2 = new AnimatedTable(assetManager, true);
+            AnimatedTable countdownLabel3 = new AnimatedTable(assetManager, true);
+            AnimatedTable countdownLabel4 = new AnimatedTable(assetManager, true);
+            AnimatedTable countdownLabel5 = new AnimatedTable(assetManager, true);
+            AnimatedTable countdownLabel6 = new AnimatedTable(assetManager, true);
+            AnimatedTable countdownLabel7 = new AnimatedTable(assetManager, true);
+            AnimatedTable countdownLabel8 = new AnimatedTable(assetManager, true);
+            AnimatedTable countdownLabel9 = new AnimatedTable(assetManager, false);
             Label.LabelStyle seatCountdownLabelStyle = new Label.LabelStyle();
             seatCountdownLabelStyle.font = font;
             seatCountdownLabelStyle.fontColor = Color.WHITE;
@@ -388,116 +387,116 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             Rectangle coinPayoutZone = new Rectangle();
             // A 60x60 zone around the table centre, used as the coin payout target.
             coinPayoutZone.set(stage.getWidth() / 2 - 40, stage.getHeight() / 2 - 43, 60, 60);
-            coinPayout = new CoinPayoutView(coinPayoutZone, tablesAtlas);
-            tableCounter = new PotView(assets.potFont);
+            coinPayout = new CoinPayout(coinPayoutZone, tablesAtlas);
+            tableCounter = new CoinCounterTable(assets.potFont);
             tableCounter.setSize(86.4F, 33.600002F);
             tableCounter.setPosition((stage.getWidth() - tableCounter.getWidth()) / 2, (stage.getHeight() - tableCounter.getHeight()) / 2 - 30);
             tableCounter.setVisible(false);
-            SeatTimerView seatTimerView1 = new SeatTimerView(seatCountdownLabelStyle, seatTimerFrame);
-            SeatTimerView seatTimerView2 = new SeatTimerView(seatCountdownLabelStyle, seatTimerFrame);
-            SeatTimerView seatTimerView3 = new SeatTimerView(seatCountdownLabelStyle, seatTimerFrame);
-            SeatTimerView seatTimerView4 = new SeatTimerView(seatCountdownLabelStyle, seatTimerFrame);
-            SeatTimerView seatTimerView5 = new SeatTimerView(seatCountdownLabelStyle, seatTimerFrame);
-            SeatTimerView seatTimerView6 = new SeatTimerView(seatCountdownLabelStyle, seatTimerFrame);
-            SeatTimerView seatTimerView7 = new SeatTimerView(seatCountdownLabelStyle, seatTimerFrame);
-            SeatTimerView seatTimerView8 = new SeatTimerView(seatCountdownLabelStyle, seatTimerFrame);
-            BetSelectionPanel betSelectionPanel = new BetSelectionPanel(cardDeck, logic, seatCountdownLabelStyle, seatTimerFrame);
+            CardRowBase seatTimerView1 = new CardRowBase(seatCountdownLabelStyle, seatTimerFrame);
+            CardRowBase seatTimerView2 = new CardRowBase(seatCountdownLabelStyle, seatTimerFrame);
+            CardRowBase seatTimerView3 = new CardRowBase(seatCountdownLabelStyle, seatTimerFrame);
+            CardRowBase seatTimerView4 = new CardRowBase(seatCountdownLabelStyle, seatTimerFrame);
+            CardRowBase seatTimerView5 = new CardRowBase(seatCountdownLabelStyle, seatTimerFrame);
+            CardRowBase seatTimerView6 = new CardRowBase(seatCountdownLabelStyle, seatTimerFrame);
+            CardRowBase seatTimerView7 = new CardRowBase(seatCountdownLabelStyle, seatTimerFrame);
+            CardRowBase seatTimerView8 = new CardRowBase(seatCountdownLabelStyle, seatTimerFrame);
+            PickCardRow betSelectionPanel = new PickCardRow(cardDeck, logic, seatCountdownLabelStyle, seatTimerFrame);
             // Falls back to a default GameConfig so later timer and auto-reveal reads never see
             // null.
             if (config == null) {
-                config = session.get(ConfigStore.class).getGameConfig();
+                config = session.get(GameConfig.class).getBacayConfig();
             }
             if (config == null) {
-                config = new GameConfig();
+                config = new BacayConfig();
             }
 
-            seatAt12 = new OtherSeatView(metrics,
-                    SeatPosition.Clock_12,
+            seatAt12 = new ClockWidget(metrics,
+                    ClockPosition.Clock_12,
                     actionButton1,
-                    playerInfoTag1, new ChipAnimator(assetManager),
+                    playerInfoTag1, new FrameAnimationActor(assetManager),
                     countdownLabel1,
                     rollCountdownOverlay1, coinPayout, seatTimerView1,
                     cardDeck, currencyBadge1,
                     scoreBadge1, emojiBadge1,
-                    Texts.label("Biên", assets.buttonFont),
+                    ButtonFactory.createButton("Biên", assets.actionButtonStyle),
                     chatBubbleTexture,
                     chatBubbleTexture1,
-                    null);
-            seatAt2 = new OtherSeatView(metrics,
-                    SeatPosition.Clock_2,
+                    context.get(EventBus.class));
+            seatAt2 = new ClockWidget(metrics,
+                    ClockPosition.Clock_2,
                     actionButton2,
-                    playerInfoTag2, new ChipAnimator(assetManager), countdownLabel2,
+                    playerInfoTag2, new FrameAnimationActor(assetManager), countdownLabel2,
                     rollCountdownOverlay2, coinPayout, seatTimerView2, cardDeck, currencyBadge2,
                     scoreBadge2, emojiBadge2,
-                    Texts.label("Biên", assets.buttonFont),
+                    ButtonFactory.createButton("Biên", assets.actionButtonStyle),
                     chatBubbleTexture,
                     chatBubbleTexture1,
-                    null);
-            seatAt3 = new OtherSeatView(metrics,
-                    SeatPosition.Clock_3,
+                    context.get(EventBus.class));
+            seatAt3 = new ClockWidget(metrics,
+                    ClockPosition.Clock_3,
                     actionButton3,
-                    playerInfoTag3, new ChipAnimator(assetManager), countdownLabel3,
+                    playerInfoTag3, new FrameAnimationActor(assetManager), countdownLabel3,
                     rollCountdownOverlay3, coinPayout, seatTimerView3, cardDeck, currencyBadge3,
                     scoreBadge3, emojiBadge3,
-                    Texts.label("Biên", assets.buttonFont),
+                    ButtonFactory.createButton("Biên", assets.actionButtonStyle),
                     chatBubbleTexture,
                     chatBubbleTexture1,
-                    null);
-            seatAt4 = new OtherSeatView(metrics,
-                    SeatPosition.Clock_4,
+                    context.get(EventBus.class));
+            seatAt4 = new ClockWidget(metrics,
+                    ClockPosition.Clock_4,
                     actionButton4,
-                    playerInfoTag4, new ChipAnimator(assetManager), countdownLabel4,
+                    playerInfoTag4, new FrameAnimationActor(assetManager), countdownLabel4,
                     rollCountdownOverlay4, coinPayout, seatTimerView4, cardDeck, currencyBadge4,
                     scoreBadge4, emojiBadge4,
-                    Texts.label("Biên", assets.buttonFont),
+                    ButtonFactory.createButton("Biên", assets.actionButtonStyle),
                     chatBubbleTexture,
                     chatBubbleTexture1,
-                    null);
-            seatAt6 = new OtherSeatView(metrics,
-                    SeatPosition.Clock_6,
+                    context.get(EventBus.class));
+            seatAt6 = new ClockWidget(metrics,
+                    ClockPosition.Clock_6,
                     actionButton5,
-                    playerInfoTag5, new ChipAnimator(assetManager), countdownLabel5,
+                    playerInfoTag5, new FrameAnimationActor(assetManager), countdownLabel5,
                     rollCountdownOverlay5, coinPayout, seatTimerView5, cardDeck, currencyBadge5,
                     scoreBadge5, emojiBadge5,
-                    Texts.label("Biên", assets.buttonFont),
+                    ButtonFactory.createButton("Biên", assets.actionButtonStyle),
                     chatBubbleTexture,
                     chatBubbleTexture1,
-                    null);
-            seatAt8 = new OtherSeatView(metrics,
-                    SeatPosition.Clock_8,
+                    context.get(EventBus.class));
+            seatAt8 = new ClockWidget(metrics,
+                    ClockPosition.Clock_8,
                     actionButton6,
-                    playerInfoTag6, new ChipAnimator(assetManager), countdownLabel6,
+                    playerInfoTag6, new FrameAnimationActor(assetManager), countdownLabel6,
                     rollCountdownOverlay6, coinPayout, seatTimerView6, cardDeck, currencyBadge6,
                     scoreBadge6, emojiBadge6,
-                    Texts.label("Biên", assets.buttonFont),
+                    ButtonFactory.createButton("Biên", assets.actionButtonStyle),
                     chatBubbleTexture,
                     chatBubbleTexture1,
-                    null);
-            seatAt9 = new OtherSeatView(metrics,
-                    SeatPosition.Clock_9,
+                    context.get(EventBus.class));
+            seatAt9 = new ClockWidget(metrics,
+                    ClockPosition.Clock_9,
                     actionButton7,
-                    playerInfoTag7, new ChipAnimator(assetManager), countdownLabel7,
+                    playerInfoTag7, new FrameAnimationActor(assetManager), countdownLabel7,
                     rollCountdownOverlay7, coinPayout, seatTimerView7, cardDeck, currencyBadge7,
                     scoreBadge7, emojiBadge7,
-                    Texts.label("Biên", assets.buttonFont),
+                    ButtonFactory.createButton("Biên", assets.actionButtonStyle),
                     chatBubbleTexture,
                     chatBubbleTexture1,
-                    null);
-            seatAt10 = new OtherSeatView(metrics,
-                    SeatPosition.Clock_10,
+                    context.get(EventBus.class));
+            seatAt10 = new ClockWidget(metrics,
+                    ClockPosition.Clock_10,
                     actionButton8,
-                    playerInfoTag8, new ChipAnimator(assetManager), countdownLabel8,
+                    playerInfoTag8, new FrameAnimationActor(assetManager), countdownLabel8,
                     rollCountdownOverlay8, coinPayout, seatTimerView8, cardDeck, currencyBadge8,
                     scoreBadge8, emojiBadge8,
-                    Texts.label("Biên", assets.buttonFont),
+                    ButtonFactory.createButton("Biên", assets.actionButtonStyle),
                     chatBubbleTexture,
                     chatBubbleTexture1,
-                    null);
-            BetMultiplierSlider betMultiplierSlider = new BetMultiplierSlider(context);
-            ownSeat = new OwnSeatView(metrics,
+                    context.get(EventBus.class));
+            BetSliderPanel betMultiplierSlider = new BetSliderPanel(context);
+            ownSeat = new ActionTable(metrics,
                     actionButton9,
                     playerInfoTag9,
-                    new ChipAnimator(assetManager), countdownLabel9,
+                    new FrameAnimationActor(assetManager), countdownLabel9,
                     rollCountdownOverlay9, coinPayout, betSelectionPanel,
                     cardDeck, currencyBadge9,
                     scoreBadge9, emojiBadge9,
@@ -505,23 +504,23 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
                     chatBubbleTexture,
                     chatBubbleTexture1,
                     new TextureRegionDrawable(assets.ownSeatBackground), betMultiplierSlider,
-                    Texts.label("Lật bài", assets.buttonFont),
-                    Texts.label("Cược", assets.buttonFont),
-                    Texts.label("Sẵn sàng", assets.buttonFont),
-                    Texts.label("Bỏ Sẵn sàng", assets.buttonFont),
-                    Texts.label("Chơi tiếp", assets.buttonFont),
-                    Texts.label("Biên", assets.buttonFont), null);
-            betSelectionPanel.bind(ownSeat);
+                    ButtonFactory.createButton("Lật bài", assets.actionButtonStyle),
+                    ButtonFactory.createButton("Cược", assets.actionButtonStyle),
+                    ButtonFactory.createButton("Sẵn sàng", assets.actionButtonStyle),
+                    ButtonFactory.createButton("Bỏ Sẵn sàng", assets.actionButtonStyle),
+                    ButtonFactory.createButton("Chơi tiếp", assets.actionButtonStyle),
+                    ButtonFactory.createButton("Biên", assets.actionButtonStyle), context.get(EventBus.class));
+            betSelectionPanel.setCallback(ownSeat);
             // The order of this list is the iteration order for seat-wide updates. The own seat
             // sits between the 6 and 8 o'clock seats.
             seatViews.addAll(Arrays.asList(seatAt12, seatAt2, seatAt3, seatAt4, seatAt6, ownSeat, seatAt8, seatAt9, seatAt10));
-            scoreCounter = new CountdownBadge(assetManager);
+            scoreCounter = new ScoreCounter(assetManager);
 
             createReadyButton();
             createStartButton();
             createStatusImage();
 
-            timerView = new PhaseBanner(metrics, TextureManager.get().bannerBackground, assets.bannerFont);
+            timerView = new CountdownView(metrics, TextureManager.get().bannerBackground, assets.bannerFont);
             timerView.setPosition(
                     (stage.getWidth() - timerView.getWidth()) / 2,
                     (stage.getHeight() - timerView.getHeight()) / 2 + 42);
@@ -533,33 +532,33 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             tableBackground.setPosition(0, 0);
 
             Table headerTable = new Table();
-            headerTable.setSize(stage.getWidth() - 5 * metrics.getScale(), 55);
+            headerTable.setSize(stage.getWidth() - 5 * metrics.getAspectRatio(), 55);
 
-            Image returnButton = UiFactory.createCornerImage(assets, stage.getWidth(), stage.getHeight());
-            returnButton.addListener(new BackButtonListener(this));
+            Image returnButton = ActorFactory.createCornerImage(assets, stage.getWidth(), stage.getHeight());
+            returnButton.addListener(new CancelClickListener(this));
             headerTable.add(returnButton)
                     .size(45, 42)
                     .expand()
                     .left();
 
             headerTable.setPosition(
-                    metrics.getScale() * 5,
+                    metrics.getAspectRatio() * 5,
                     stage.getHeight() - headerTable.getHeight() - 5);
 
             ImageButton.ImageButtonStyle cashoutButtonStyle = new ImageButton.ImageButtonStyle();
             cashoutButtonStyle.up = new TextureRegionDrawable(TextureManager.get().menuButton);
             cashoutButtonStyle.down = new TextureRegionDrawable(TextureManager.get().menuButton);
             ImageButton cashoutButton = new ImageButton(cashoutButtonStyle);
-            cashoutButton.addListener(new MenuButtonListener(this));
+            cashoutButton.addListener(new StartClickListener(this));
 
             ImageButton.ImageButtonStyle settingsButtonStyle = new ImageButton.ImageButtonStyle();
             settingsButtonStyle.up = new TextureRegionDrawable(TextureManager.get().settingsButton);
             settingsButtonStyle.down = new TextureRegionDrawable(TextureManager.get().settingsButton);
-            new ImageButton(settingsButtonStyle).addListener(new SettingsButtonListener(this));
+            new ImageButton(settingsButtonStyle).addListener(new ReadyClickListener(this));
 
-            nameLabel.addListener(new PointsBadgeListener(this));
+            nameLabel.addListener(new BetClickListener(this));
 
-            if (userProfile != null && userProfile.getPoints() != null) {
+            if (userProfile != null && userProfile.getJar() != null) {
                 headerTable.add(nameLabel)
                         .size(115, 32)
                         .right()
@@ -570,7 +569,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             headerTable.add(cashoutButton)
                     .size(45, 42)
                     .right()
-                    .padRight(metrics.getScale() * 5);
+                    .padRight(metrics.getAspectRatio() * 5);
 
             Label.LabelStyle headerLabelStyle = new Label.LabelStyle();
             headerLabelStyle.font = assets.mainFont;
@@ -647,24 +646,24 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * Uses the first chat group whose game id matches this game. If there is none,
      * setQuickMessages receives null.
      */
-    private void loadQuickChats(ChatPanel lobbyHost) {
-        ProfileData discovery = context.get(DataStore.class).get(ProfileData.class);
-        if (discovery == null || discovery.getChatCatalog() == null) {
+    private void loadQuickChats(PlayerListPanel lobbyHost) {
+        PlayerProfile discovery = context.get(PlayerSession.class).get(PlayerProfile.class);
+        if (discovery == null || discovery.getRoomInfo() == null) {
             return;
         }
 
-        ChatCatalog catalog = discovery.getChatCatalog();
-        if (catalog == null || catalog.getGroups() == null || catalog.getGroups().size() <= 0) {
+        RoomInfo catalog = discovery.getRoomInfo();
+        if (catalog == null || catalog.getEntries() == null || catalog.getEntries().size() <= 0) {
             return;
         }
 
         List<String> betOptions = null;
-        for (ChatGroup entry : catalog.getGroups()) {
+        for (RoomEntry entry : catalog.getEntries()) {
             if (entry.getGameId() == null || entry.getGameId().intValue() != GameType.BACAY.getId()) {
                 continue;
             }
 
-            betOptions = entry.getMessages();
+            betOptions = entry.getQuickMessages();
             break;
         }
 
@@ -695,191 +694,191 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * starting with the current one, so the caller can pass them to the next screen.
      */
     @Override
-    public List<GameEvent> handleEvents(List<GameEvent> events) {
+    public List<GameEvent> processStates(List<GameEvent> events) {
         for (GameEvent event : events) {
             // Recorded before type dispatch so that the match total includes the side bets still
             // held in betTotals. Round end clears betTotals.
-            if (event instanceof MatchEndEvent) {
-                MatchTracker.record(event, GameType.BACAY, (long) getBaseBet(), getSideBetTotal());
+            if (event instanceof TaiXiuEvent) {
+                TaiXiuEventHandler.dispatch(event, GameType.BACAY, (long) getBaseBet(), getSideBetTotal());
             }
 
-            if (event instanceof RoomSnapshot) {
-                onSnapshot((RoomSnapshot) event);
+            if (event instanceof BacayGameState) {
+                onSnapshot((BacayGameState) event);
                 continue;
             }
             // Game-specific events are matched only inside this block. A BacayEvent that matches
             // none of them falls through to the generic room checks below.
             if (event instanceof BacayEvent) {
-                if (event instanceof ChuongShowdownEvent) {
-                    onShowdown((ChuongShowdownEvent) event);
+                if (event instanceof BacayChuongSelectEvent) {
+                    onShowdown((BacayChuongSelectEvent) event);
                     continue;
                 }
-                if (event instanceof DealerChangedEvent) {
-                    onDealerChanged((DealerChangedEvent) event);
+                if (event instanceof BacayChuongNewEvent) {
+                    onDealerChanged((BacayChuongNewEvent) event);
                     continue;
                 }
-                if (event instanceof BettingStartedEvent) {
-                    onBettingStarted((BettingStartedEvent) event);
+                if (event instanceof BacayStartBetEvent) {
+                    onBettingStarted((BacayStartBetEvent) event);
                     continue;
                 }
-                if (event instanceof BetPlacedEvent) {
-                    onBetPlaced((BetPlacedEvent) event);
+                if (event instanceof BacayUserBetEvent) {
+                    onBetPlaced((BacayUserBetEvent) event);
                     continue;
                 }
-                if (event instanceof ChuongBetEvent) {
-                    onChuongBet((ChuongBetEvent) event);
+                if (event instanceof BacayUserGopGaEvent) {
+                    onChuongBet((BacayUserGopGaEvent) event);
                     continue;
                 }
-                if (event instanceof CardsRevealedEvent) {
-                    onCardsRevealed((CardsRevealedEvent) event);
+                if (event instanceof BacayRevealHandEvent) {
+                    onCardsRevealed((BacayRevealHandEvent) event);
                     continue;
                 }
-                if (event instanceof ChuongCardsEvent) {
-                    onChuongCards((ChuongCardsEvent) event);
+                if (event instanceof BacayRevealOneCardEvent) {
+                    onChuongCards((BacayRevealOneCardEvent) event);
                     continue;
                 }
-                if (event instanceof SqueezeStartedEvent) {
-                    onSqueezeStarted((SqueezeStartedEvent) event);
+                if (event instanceof BacayDealCardsEvent) {
+                    onSqueezeStarted((BacayDealCardsEvent) event);
                     continue;
                 }
-                if (event instanceof RoundEndedEvent) {
-                    onRoundEnded((RoundEndedEvent) event);
+                if (event instanceof BacayGameFinishedEvent) {
+                    onRoundEnded((BacayGameFinishedEvent) event);
                     continue;
                 }
-                if (event instanceof RoundResetEvent) {
-                    onRoundReset((RoundResetEvent) event);
+                if (event instanceof BacayGameRestartedEvent) {
+                    onRoundReset((BacayGameRestartedEvent) event);
                     continue;
                 }
-                if (event instanceof SideBetOfferEvent) {
-                    onSideBetOffer((SideBetOfferEvent) event);
+                if (event instanceof BacayButtonClickEvent) {
+                    onSideBetOffer((BacayButtonClickEvent) event);
                     continue;
                 }
-                if (event instanceof SideBetRequestEvent) {
-                    onSideBetRequest((SideBetRequestEvent) event);
+                if (event instanceof BacayBienGioiInviteEvent) {
+                    onSideBetRequest((BacayBienGioiInviteEvent) event);
                     continue;
                 }
-                if (event instanceof SideBetResultEvent) {
-                    onSideBetResult((SideBetResultEvent) event);
+                if (event instanceof BacayBienGioiReplyEvent) {
+                    onSideBetResult((BacayBienGioiReplyEvent) event);
                     continue;
                 }
             }
-            if (event instanceof RoomWaitingEvent) {
-                onRoomWaiting((RoomWaitingEvent) event);
+            if (event instanceof GameCancelStartEvent) {
+                onRoomWaiting((GameCancelStartEvent) event);
                 continue;
             }
-            if (event instanceof RoomPlayingEvent) {
-                onRoomPlaying((RoomPlayingEvent) event);
+            if (event instanceof GameStartedEvent) {
+                onRoomPlaying((GameStartedEvent) event);
                 continue;
             }
-            if (event instanceof RoomStartingEvent) {
-                onRoomStarting((RoomStartingEvent) event);
+            if (event instanceof GameStartEvent) {
+                onRoomStarting((GameStartEvent) event);
                 continue;
             }
-            if (event instanceof RoomWaitingEvent) {
-                onRoomWaiting((RoomWaitingEvent) event);
+            if (event instanceof GameCancelStartEvent) {
+                onRoomWaiting((GameCancelStartEvent) event);
                 continue;
             }
-            if (event instanceof NotificationEvent) {
+            if (event instanceof DataEvent) {
                 context.get(EventBus.class).post(event);
             }
-            if (event instanceof RoomPlayingEvent) {
-                onRoomPlaying((RoomPlayingEvent) event);
+            if (event instanceof GameStartedEvent) {
+                onRoomPlaying((GameStartedEvent) event);
                 continue;
             }
-            if (event instanceof RoomStartingEvent) {
-                onRoomStarting((RoomStartingEvent) event);
+            if (event instanceof GameStartEvent) {
+                onRoomStarting((GameStartEvent) event);
                 continue;
             }
-            if (event instanceof PlayerJoinedEvent) {
-                onPlayerJoined((PlayerJoinedEvent) event);
+            if (event instanceof NewUserEnterEvent) {
+                onPlayerJoined((NewUserEnterEvent) event);
                 continue;
             }
-            if (event instanceof HostChangedEvent) {
-                onHostChanged((HostChangedEvent) event);
+            if (event instanceof NewRoomOwnerEvent) {
+                onHostChanged((NewRoomOwnerEvent) event);
                 continue;
             }
-            if (event instanceof PlayerReadyEvent) {
-                onPlayerReady((PlayerReadyEvent) event);
+            if (event instanceof UserRemoveEvent) {
+                onPlayerReady((UserRemoveEvent) event);
                 continue;
             }
-            if (event instanceof PlayerUnreadyEvent) {
-                onPlayerUnready((PlayerUnreadyEvent) event);
+            if (event instanceof UserProfileEvent) {
+                onPlayerUnready((UserProfileEvent) event);
                 continue;
             }
-            if (event instanceof AutoStartEvent) {
-                onAutoStart((AutoStartEvent) event);
+            if (event instanceof GameUserContinueEvent) {
+                onAutoStart((GameUserContinueEvent) event);
                 continue;
             }
-            if (event instanceof RoomUpdateEvent) {
-                onRoomUpdate((RoomUpdateEvent) event);
+            if (event instanceof ObjectListEvent) {
+                onRoomUpdate((ObjectListEvent) event);
                 continue;
             }
-            if (event instanceof PlayersUpdateEvent) {
-                onPlayersUpdate((PlayersUpdateEvent) event);
+            if (event instanceof LeaderboardListEvent) {
+                onPlayersUpdate((LeaderboardListEvent) event);
                 continue;
             }
-            if (event instanceof PlayerLeftEvent) {
-                onPlayerLeft((PlayerLeftEvent) event, events);
+            if (event instanceof UserUpdateEvent) {
+                onPlayerLeft((UserUpdateEvent) event, events);
                 continue;
             }
-            if (event instanceof ServerRedirectEvent) {
+            if (event instanceof PlaceholderEvent) {
                 spinner.hide();
-                navigator.open(context.get(LoadingScreen.class));
+                stateManager.setState(context.get(LobbyScreen.class));
                 // The sublist starts at the redirect event itself, so the receiver sees it again.
                 return events.subList(events.indexOf(event), events.size());
             }
-            if (event instanceof ErrorEvent) {
+            if (event instanceof UserInfoEvent) {
                 spinner.hide();
 
-                ErrorEvent error = (ErrorEvent) event;
-                if (error.getMessage() != null) {
-                    if (error.getCode() != null) {
-                        handleError(error.getMessage(), error.getCode().intValue());
+                UserInfoEvent error = (UserInfoEvent) event;
+                if (error.getName() != null) {
+                    if (error.getLevel() != null) {
+                        handleError(error.getName(), error.getLevel().intValue());
                     } else {
-                        showToast(error.getMessage());
+                        showToast(error.getName());
                     }
                 }
             }
-            if (event instanceof ConnectionLostEvent) {
-                ConnectionLostEvent balanceUpdate = (ConnectionLostEvent) event;
+            if (event instanceof KickTypeEvent) {
+                KickTypeEvent balanceUpdate = (KickTypeEvent) event;
                 showDisconnectDialog();
             }
-            if (event instanceof MessageEvent) {
+            if (event instanceof TextEvent) {
                 spinner.hide();
-                MessageEvent message = (MessageEvent) event;
-                if (message.getMessage() != null) {
-                    dialogManager.showInfo(getStage(), Arrays.asList(new String[]{message.getMessage()}));
+                TextEvent message = (TextEvent) event;
+                if (message.getText() != null) {
+                    dialogManager.showInfo(getStage(), Arrays.asList(new String[]{message.getText()}));
                 }
             }
-            if (event instanceof ChatEvent) {
-                ChatEvent chat = (ChatEvent) event;
-                PlayerView seat = findSeat(chat.getSeatId().intValue());
+            if (event instanceof ResultCodeEvent) {
+                ResultCodeEvent chat = (ResultCodeEvent) event;
+                SeatView seat = findSeat(chat.getCode().intValue());
                 if (seat != null) {
-                    String name = seat.getAccount().getUsername();
+                    String name = seat.getRecord().getUsername();
                     // Accounts whose username contains "fb" show their display name when one is
                     // present.
-                    if (seat.getAccount().getUsername().contains("fb") && seat.getAccount().getDisplayName() != null) {
-                        name = seat.getAccount().getDisplayName();
+                    if (seat.getRecord().getUsername().contains("fb") && seat.getRecord().getDisplayName() != null) {
+                        name = seat.getRecord().getDisplayName();
                     }
-                    String keyName = seat.getAccount().getDisplayName() != null ? seat.getAccount().getDisplayName() : name;
+                    String keyName = seat.getRecord().getDisplayName() != null ? seat.getRecord().getDisplayName() : name;
                     // Emoji chat messages have a number after a fixed prefix, and it is passed to
                     // showEmoticon. If parsing fails, 0 is passed. Such messages are not added to the
                     // chat panel.
-                    if (chat.getMessage().contains("@emo_royal")) {
+                    if (chat.getText().contains("@emo_royal")) {
                         int speed = 0;
                         try {
-                            speed = Integer.parseInt(chat.getMessage().substring(10, chat.getMessage().length()));
+                            speed = Integer.parseInt(chat.getText().substring(10, chat.getText().length()));
                         } catch (Exception e) {
                         }
-                        seat.getAvatar().showEmoticon(speed);
+                        seat.getOwner().showEmoticon(speed);
                     } else {
-                        seat.showMessage(chat.getMessage());
-                        context.get(ChatPanel.class).addMessage(keyName, chat.getMessage());
+                        seat.setMessage(chat.getText());
+                        context.get(PlayerListPanel.class).addMessage(keyName, chat.getText());
                     }
                     SoundManager.get().playChat();
                 }
             }
-            if (event instanceof ReloginEvent) {
+            if (event instanceof FlagEvent) {
                 // Logs in again with the stored login type. PLAYNOW logs in as a guest, and
                 // PASSWORD uses the stored user and token. Other types do nothing.
                 Preferences pref = Gdx.app.getPreferences("LoginPrefs");
@@ -888,16 +887,16 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
                     String username = pref.getString("user");
                     String token = pref.getString("pass");
 
-                    LoginType type = LoginType.fromValue(typeLogin.intValue());
+                    LoginType type = LoginType.fromCode(typeLogin.intValue());
 
                     switch (type) {
                         case PLAYNOW:
-                            context.get(Spinner.class).show(5);
-                            context.get(LoginService.class).loginAsGuest();
+                            context.get(LoadingSpinner.class).show(5);
+                            context.get(LoginCommander.class).loginPlayNow();
                             break;
                         case PASSWORD:
-                            context.get(Spinner.class).show(5);
-                            context.get(LoginService.class).login(username, token);
+                            context.get(LoadingSpinner.class).show(5);
+                            context.get(LoginCommander.class).loginPassword(username, token);
                             break;
                         default:
                             break;
@@ -905,19 +904,19 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
                 }
                 continue;
             }
-            if (event instanceof ConnectionClosedEvent) {
+            if (event instanceof EmptyEvent) {
                 showDisconnectDialog();
             }
-            if (event instanceof RewardEvent) {
-                userProfile.setPoints(((RewardEvent) event).getPoints());
+            if (event instanceof JarExplodedEvent) {
+                userProfile.setJar(((JarExplodedEvent) event).getJar());
                 session.put(UserProfile.class, userProfile);
-                rankingPanel.setContent(((RewardEvent) event).getTitle(), "--", ((RewardEvent) event).getAmount().intValue());
+                rankingPanel.update(((JarExplodedEvent) event).getUsername(), "--", ((JarExplodedEvent) event).getGold().intValue());
                 rankingPanel.setPosition(
                         (stage.getWidth() - rankingPanel.getWidth()) / 2,
                         (stage.getHeight() - rankingPanel.getHeight()) / 2);
                 rankingPanel.show(stage);
             }
-            if (event instanceof ServerCodeEvent) {
+            if (event instanceof IdEvent) {
                 onIdEvent(event);
             }
         }
@@ -925,20 +924,20 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
     }
 
     private void showToast(String errorMessage) {
-        toaster.show(errorMessage, 1.0F);
+        toaster.showFor(errorMessage, 1.0F);
     }
 
     private void handleError(String errorMessage, int code) {
         spinner.hide();
         if (code == 2) {
-            dialogManager.showConfirm(getStage(), Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}), new TopUpAction(this));
+            dialogManager.showConfirm(getStage(), Arrays.asList(new String[]{"Bạn không đủ Vàng để chơi tiếp, Bạn có muốn nạp thêm Vàng ?"}), new ConfirmReadyTask(this));
         }
     }
 
     private void onIdEvent(GameEvent event) {
         // Server code 3 closes overlays and shows the disconnect dialog, unless the recharge
         // screen is showing.
-        if (((ServerCodeEvent) event).getCode().intValue() == 3 && !context.get(RechargeScreen.class).shown) {
+        if (((IdEvent) event).getId().intValue() == 3 && !context.get(RoomScreen.class).disabled) {
             closeOverlays();
             showDisconnectDialog();
         }
@@ -946,15 +945,15 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
 
     private void closeOverlays() {
         for (Actor actor : context.get(Stage.class).getActors()) {
-            if (actor instanceof PopupWindow) {
+            if (actor instanceof SicBoPanel) {
                 actor.remove();
-                context.get(RoomClient.class).dismissPopup();
+                context.get(OutboundCommands.class).leaveTx();
             } else {
-                if (actor instanceof Dialog || actor instanceof ChatPanel || actor instanceof InboxDialog) {
+                if (actor instanceof Dialog || actor instanceof PlayerListPanel || actor instanceof BetPanel) {
                     actor.remove();
                 } else {
-                    if (actor instanceof CoinPayoutView) {
-                        ((CoinPayoutView) actor).reset();
+                    if (actor instanceof CoinPayout) {
+                        ((CoinPayout) actor).reset();
                     }
                 }
             }
@@ -967,11 +966,11 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      */
     private void showDisconnectDialog() {
         session.clear();
-        navigator.open(context.get(LoginScreen.class));
+        stateManager.setState(context.get(LoginScreen.class));
 
         Map<String, Runnable> buttonHandlers = new HashMap<>();
-        buttonHandlers.put("Thoát", new ExitAction(this));
-        buttonHandlers.put("Đồng ý", new ReconnectAction(this));
+        buttonHandlers.put("Thoát", new ReleaseAction(this));
+        buttonHandlers.put("Đồng ý", new ReconnectTask(this));
         dialogManager.showChoice(stage, "MẤT KẾT NỐI",
                 Arrays.asList(new String[]{"Bạn bị mất kết nối. Bạn có muốn kết nối lại ?"}), buttonHandlers);
     }
@@ -980,22 +979,22 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * Applies balance updates per seat id. For the own seat it also updates gold or coin in the
      * stored profile, stamped with the update timestamp, and saves it.
      */
-    protected void onPlayersUpdate(PlayersUpdateEvent roomUpdate) {
+    protected void onPlayersUpdate(LeaderboardListEvent roomUpdate) {
         System.out.println("isfinish:" + gameFinished);
         SoundManager.get().playBalanceUpdate();
-        for (PlayerUpdate playerUpdate : roomUpdate.getUpdates()) {
-            PlayerView seat = getSeatById(Integer.valueOf(playerUpdate.getSeatId()));
+        for (PlayerData playerUpdate : roomUpdate.getRanks()) {
+            SeatView seat = getSeatById(Integer.valueOf(playerUpdate.getUserId()));
             if (seat != null) {
-                seat.applyUpdate(playerUpdate, gameFinished);
+                seat.showResult(playerUpdate, gameFinished);
             }
-            if (seat instanceof OwnSeatView) {
+            if (seat instanceof ActionTable) {
                 if (playerUpdate.getGold() != null) {
                     userProfile.setGold(playerUpdate.getGold(), playerUpdate.getTimestamp());
                 }
-                if (playerUpdate.getCoin() != null) {
-                    userProfile.setCoin(playerUpdate.getCoin(), playerUpdate.getTimestamp());
+                if (playerUpdate.getCoins() != null) {
+                    userProfile.setCoin(playerUpdate.getCoins(), playerUpdate.getTimestamp());
                 }
-                userProfile.getAccount().updateBalance(new Balance(userProfile.getGold(), userProfile.getCoin(), playerUpdate.getTimestamp()));
+                userProfile.getAccountDetails().updateBalance(new BetAmount(userProfile.getGold(), userProfile.getCoin(), playerUpdate.getTimestamp()));
                 session.put(UserProfile.class, userProfile);
             }
         }
@@ -1011,8 +1010,8 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             readyButton.remove();
             statusImage.remove();
             scoreCounter.setVisible(false);
-            List<PlayerInfo> players = getPlayers();
-            for (PlayerInfo player : players) {
+            List<PlayerData> players = getPlayers();
+            for (PlayerData player : players) {
                 if (player.getName().equals(userProfile.getUsername())) {
                     accountDetails.setLevel(player.getLevel());
                     accountDetails.setExperience(player.getExperience());
@@ -1020,7 +1019,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
                     // The ready button is shown only if both the server flag and the own seat are
                     // ready, and at least 2 players are present. Otherwise a ready player sees
                     // "waiting for players".
-                    if (isReady != null && isReady && ownSeat.isReady()) {
+                    if (isReady != null && isReady && ownSeat.getOwner().isSelected()) {
                         if (players.size() >= 2) {
                             rootGroup.addActor(readyButton);
                             statusImage.remove();
@@ -1062,7 +1061,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             showStatusImage();
             hideTimer();
             // The start countdown length comes from the config store, not from the event.
-            scoreCounter.start(session.get(ConfigStore.class).getStartCountdown());
+            scoreCounter.setTime(session.get(GameConfig.class).getStartGameCountdownSeconds());
             scoreCounter.setVisible(true);
         } else if (ownPlayer == null) {
             statusImage.setDrawable(
@@ -1079,17 +1078,17 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
 
     RoomState roomState;
 
-    private void onRoomStarting(RoomStartingEvent started) {
+    private void onRoomStarting(GameStartEvent started) {
         roomState = RoomState.STARTING;
         updateStatus();
     }
 
-    private void onRoomPlaying(RoomPlayingEvent roundBegin) {
+    private void onRoomPlaying(GameStartedEvent roundBegin) {
         roomState = RoomState.PLAYING;
         updateStatus();
     }
 
-    private void onRoomWaiting(RoomWaitingEvent updateRoom) {
+    private void onRoomWaiting(GameCancelStartEvent updateRoom) {
         roomState = RoomState.WAITING;
         updateStatus();
     }
@@ -1097,14 +1096,14 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
     /**
      * Copies the cards into a new list before handing them to the seat.
      */
-    private void onCardsRevealed(CardsRevealedEvent roomInfo) {
+    private void onCardsRevealed(BacayRevealHandEvent roomInfo) {
         SoundManager.get().playCardReveal();
-        findSeat(roomInfo.getPlayer().getSeatId().intValue()).showCards(new ArrayList(roomInfo.getPlayer().getCards()));
+        findSeat(roomInfo.getHand().getSeatId().intValue()).endRound(new ArrayList(roomInfo.getHand().getCards()));
     }
 
-    private void onChuongCards(ChuongCardsEvent roomInfo) {
+    private void onChuongCards(BacayRevealOneCardEvent roomInfo) {
         SoundManager.get().playCardReveal();
-        findSeat(roomInfo.getPlayer().getSeatId().intValue()).showChuongCards(new ArrayList(roomInfo.getPlayer().getCards()));
+        findSeat(roomInfo.getCard().getSeatId().intValue()).showWinner(new ArrayList(roomInfo.getCard().getCards()));
     }
 
     /**
@@ -1113,52 +1112,52 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * carries no players. The pot goes to the winner seat. It then shows the result timer and
      * clears side bet totals.
      */
-    private void onRoundEnded(RoundEndedEvent roundEnd) {
+    private void onRoundEnded(BacayGameFinishedEvent roundEnd) {
         gameFinished = true;
         System.out.println("finish");
         SoundManager.get().playRoundEnd();
         roomState = RoomState.ENDED;
-        if (roundEnd.getPlayers() != null && roundEnd.getPlayers().size() > 0) {
-            for (PlayerInfo info : roundEnd.getPlayers()) {
+        if (roundEnd.getResults() != null && roundEnd.getResults().size() > 0) {
+            for (PlayerData info : roundEnd.getResults()) {
                 SeatView seat = findSeat(info.getSeatId().intValue());
-                if (seat != null && !seat.isReady()) {
-                    seat.revealCards();
+                if (seat != null && !seat.getOwner().isSelected()) {
+                    seat.showActions();
                 }
-                seat.showCards(CardMapper.toCardViews(info.getCards()));
+                seat.endRound(info.getCards());
             }
         } else {
-            for (PlayerInfo seatInfo : allSeats) {
+            for (PlayerData seatInfo : allSeats) {
                 SeatView seat = findSeat(seatInfo.getSeatId().intValue());
-                if (!seat.isReady() && config.isAutoReveal()) {
-                    seat.revealCards();
+                if (!seat.getOwner().isSelected() && config.isEnabled()) {
+                    seat.showActions();
                 }
             }
         }
-        if (ownSeat.isVisible() && !ownSeat.isReady() && config.isAutoReveal()) {
-            ownSeat.revealCards();
+        if (ownSeat.isVisible() && !ownSeat.getOwner().isSelected() && config.isEnabled()) {
+            ownSeat.showActions();
         }
-        if (roundEnd.getWinnerSeat() != null) {
+        if (roundEnd.getWinner() != null) {
             // The pot amount is read before clear() resets it.
-            findSeat(roundEnd.getWinnerSeat().intValue()).collectPot((int) tableCounter.getAmount());
-            tableCounter.clear();
+            findSeat(roundEnd.getWinner().intValue()).selectSeat((int) tableCounter.getTotal());
+            tableCounter.reset();
         }
         hideTimer();
-        showTimer("Kết thúc\nván", (long) config.getResultTime());
+        showTimer("Kết thúc\nván", (long) config.getFourthDelay());
         betTotals.clear();
         incrementPlayedCount();
     }
 
     private void incrementPlayedCount() {
-        if (session.get(ProfileData.class).getPlayStats() != null) {
-            PlayStats gamePlay = session.get(ProfileData.class).getPlayStats();
-            if (gamePlay.getGamesPlayed() != null) {
-                gamePlay.setGamesPlayed(Integer.valueOf(gamePlay.getGamesPlayed().intValue() + 1));
+        if (session.get(PlayerProfile.class).getCurrencyRecord() != null) {
+            CurrencyRecord gamePlay = session.get(PlayerProfile.class).getCurrencyRecord();
+            if (gamePlay.getPlayCount() != null) {
+                gamePlay.setPlayCount(Integer.valueOf(gamePlay.getPlayCount().intValue() + 1));
             } else {
-                gamePlay.setGamesPlayed(Integer.valueOf(1));
+                gamePlay.setPlayCount(Integer.valueOf(1));
             }
-            ProfileData discover = session.get(ProfileData.class);
-            discover.setPlayStats(gamePlay);
-            session.put(ProfileData.class, discover);
+            PlayerProfile discover = session.get(PlayerProfile.class);
+            discover.setCurrencyRecord(gamePlay);
+            session.put(PlayerProfile.class, discover);
         }
     }
 
@@ -1167,7 +1166,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * side bet marker, and each active seat is dealt from the same card list through a zero-delay
      * action, so dealing runs on the next stage act.
      */
-    private void onSqueezeStarted(SqueezeStartedEvent startBets) {
+    private void onSqueezeStarted(BacayDealCardsEvent startBets) {
         startButton.remove();
 
         SoundManager.get().playSqueeze();
@@ -1175,35 +1174,35 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         roomState = RoomState.PLAYING;
         if (roomState == RoomState.PLAYING) {
             for (SeatView seat : seatViews) {
-                if (seat.getAccount() == null) {
+                if (seat.getRecord() == null) {
                     seat.setVisible(false);
                 }
                 seat.clearCards();
             }
         }
-        ownSeat.hideBetControls();
-        ownSeat.hideReadyButton();
+        ownSeat.hideMenu();
+        ownSeat.clearRightTable();
         hideTimer();
         updateStatus();
-        showTimer("Nặn bài", (long) config.getSqueezeTime());
+        showTimer("Nặn bài", (long) config.getSecondDelay());
         List<SeatView> seats = getActiveSeats();
         for (SeatView seat : seats) {
-            if (seat.isParticipating() != null && !seat.isParticipating()) {
-                seat.showSideBet(0, false);
+            if (seat.isReady() != null && !seat.isReady()) {
+                seat.setActive(0, false);
             }
         }
         // A single shared copy is passed to every DealCardsAction.
         ArrayList cards = new ArrayList<>(startBets.getCards());
         for (SeatView seat : seats) {
             seat.clearCards();
-            seat.getAvatar().setSelected(false);
+            seat.getOwner().setSelected(false);
             if (ownSeat != null) {
                 ownSeat.setBetEnabled(false);
             }
 
             seat.addAction(Actions.delay(
                     0 * 0.3F,
-                    Actions.run(new DealCardsAction(this, seat, cards)))
+                    Actions.run(new ShowResultsTask(this, seat, cards)))
             );
         }
     }
@@ -1218,10 +1217,10 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * Shows the points in compact form, then refreshes them every 2 s through a forever action.
      */
     private void refreshNameLabel() {
-        if (nameLabel != null && session.get(UserProfile.class) != null && session.get(UserProfile.class).getPoints() != null) {
-            nameLabel.setValue(context.get(MoneyFormatter.class).formatCompact(session.get(UserProfile.class).getPoints().intValue()));
+        if (nameLabel != null && session.get(UserProfile.class) != null && session.get(UserProfile.class).getJar() != null) {
+            nameLabel.setScore(context.get(MoneyFormatter.class).formatCompact(session.get(UserProfile.class).getJar().intValue()));
             nameLabel.addAction(Actions.forever
-                    (Actions.delay(2F, Actions.run(new RefreshPointsAction(this))))
+                    (Actions.delay(2F, Actions.run(new GenerateCodeTask(this))))
             );
         }
     }
@@ -1257,7 +1256,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
     private List<SeatView> getActiveSeats() {
         List<SeatView> activeSeats = new ArrayList<>();
         for (SeatView seat : seatViews) {
-            if (seat.getSeatId() == -1) {
+            if (seat.getSlotIndex() == -1) {
                 continue;
             }
 
@@ -1266,30 +1265,30 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         return activeSeats;
     }
 
-    private void onBetPlaced(BetPlacedEvent cardDrawn) {
-        SeatView seat = findSeat(cardDrawn.getSeatId());
+    private void onBetPlaced(BacayUserBetEvent cardDrawn) {
+        SeatView seat = findSeat(cardDrawn.getSeat());
         if (cardDrawn.getAmount() != null) {
-            seat.setBet(cardDrawn.getAmount().intValue(), chuongMode);
+            seat.updateCard(cardDrawn.getAmount().intValue(), chuongMode);
         } else {
-            seat.setBet(getBaseBet(), chuongMode);
+            seat.updateCard(getBaseBet(), chuongMode);
         }
     }
 
     /**
-     * A Chuong bid with no amount defaults to 5x the base bet. The pot always shows 5x the base
-     * bet after any bid, whatever the amount.
+     * A Chuong bid with no amount defaults to 5x the base bet. The pot grows by 5x the base bet
+     * with each bid, whatever the amount.
      */
-    private void onChuongBet(ChuongBetEvent betPlaced) {
-        SeatView seat = findSeat(betPlaced.getSeatId());
+    private void onChuongBet(BacayUserGopGaEvent betPlaced) {
+        SeatView seat = findSeat(betPlaced.getSeat());
         if (seat != null) {
             if (betPlaced.getAmount() != null) {
-                seat.setChuongBet(betPlaced.getAmount().intValue(), chuongMode);
+                seat.removeCard(betPlaced.getAmount().intValue(), chuongMode);
             } else {
-                seat.setChuongBet(getBaseBet() * 5, chuongMode);
+                seat.removeCard(getBaseBet() * 5, chuongMode);
             }
         }
         tableCounter.setVisible(true);
-        tableCounter.setAmount(getBaseBet() * 5);
+        tableCounter.addAmount(getBaseBet() * 5);
     }
 
     /**
@@ -1300,21 +1299,21 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * 28000, so the result is 14000, rounded down to 14000. The result is never below the base
      * bet.
      */
-    private void onSideBetOffer(SideBetOfferEvent raiseRequest) {
-        int selectedSeatId = raiseRequest.getSeatId();
+    private void onSideBetOffer(BacayButtonClickEvent raiseRequest) {
+        int selectedSeatId = raiseRequest.getPos();
         int baseBet = getBaseBet();
-        Long allowedDouble = findSeat(selectedSeatId).getAccount().getBalance().getGold();
+        Long allowedDouble = findSeat(selectedSeatId).getRecord().getWallet().getGold();
         // Gold is used when present, and coin otherwise.
         int playerBaseAllowance =
-                (int) (allowedDouble == null ? findSeat(selectedSeatId).getAccount().getBalance().getCoin() : allowedDouble).longValue() - baseBet * 2;
+                (int) (allowedDouble == null ? findSeat(selectedSeatId).getRecord().getWallet().getCoins() : allowedDouble).longValue() - baseBet * 2;
         if (betTotals.containsKey(selectedSeatId)) {
             playerBaseAllowance -= betTotals.get(selectedSeatId) * 2;
         }
-        Long ownDoubleAllowance = findSeat(ownSeat.getSeatId()).getAccount().getBalance().getGold();
+        Long ownDoubleAllowance = findSeat(ownSeat.getSlotIndex()).getRecord().getWallet().getGold();
         int ownBaseAllowance =
-                (ownDoubleAllowance == null ? findSeat(ownSeat.getSeatId()).getAccount().getBalance().getCoin() : ownDoubleAllowance).intValue() - baseBet * 2;
-        if (betTotals.containsKey(ownSeat.getSeatId())) {
-            ownBaseAllowance -= betTotals.get(ownSeat.getSeatId()) * 2;
+                (ownDoubleAllowance == null ? findSeat(ownSeat.getSlotIndex()).getRecord().getWallet().getCoins() : ownDoubleAllowance).intValue() - baseBet * 2;
+        if (betTotals.containsKey(ownSeat.getSlotIndex())) {
+            ownBaseAllowance -= betTotals.get(ownSeat.getSlotIndex()) * 2;
         }
         // Halved because a side bet is counted twice in betTotals (once for each side), so a stake
         // of x consumes 2x of the spare balance.
@@ -1323,20 +1322,36 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         // The minimum offer is the base bet, even when the spare balance is negative.
         maxBaseBet = maxBaseBet < baseBet ? baseBet : maxBaseBet;
         List<Integer> availableBets = Arrays.asList(baseBet, maxBaseBet);
-        ownSeat.showSideBetOffer(availableBets, selectedSeatId);
+        ownSeat.openMenuAtSeat(availableBets, selectedSeatId);
     }
 
     /**
      * If the own player made the request, it is shown on the target seat. Otherwise it is shown on
      * the requester's seat.
      */
-    private void onSideBetRequest(SideBetRequestEvent playerBet) {
-        int seatId = playerBet.getFromSeat();
-        if (ownSeat != null && ownSeat.getSeatId() == seatId) {
-            findSeat(playerBet.getToSeat()).requestSideBet(seatId, playerBet.getAmount());
+    private void onSideBetRequest(BacayBienGioiInviteEvent playerBet) {
+        int seatId = playerBet.getSeat();
+        if (ownSeat != null && ownSeat.getSlotIndex() == seatId) {
+            getSeatByName(playerBet.getName()).setScore(seatId, playerBet.getValue());
         } else {
-            findSeat(seatId).requestSideBet(seatId, playerBet.getAmount());
+            findSeat(seatId).setScore(seatId, playerBet.getValue());
+            if (ownSeat != null && ownSeat.getRecord() != null && ownSeat.getRecord().getUsername().equalsIgnoreCase(playerBet.getName())) {
+                askSideBet(seatId, playerBet.getValue());
+            }
         }
+    }
+
+    /**
+     * The side bet offered to the own player by the player at fromSeat: "Đồng ý" accepts it and
+     * "Từ chối" refuses it.
+     */
+    private void askSideBet(int fromSeat, int amount) {
+        Map<String, Runnable> buttonHandlers = new HashMap<>();
+        buttonHandlers.put("Đồng ý", new SideBetReplyTask(this, fromSeat, true));
+        buttonHandlers.put("Từ chối", new SideBetReplyTask(this, fromSeat, false));
+        dialogManager.showChoice(stage, "CƯỢC BIÊN",
+                Arrays.asList(new String[]{findSeat(fromSeat).getTitle() + " mời bạn cược biên.\nSố Vàng: "
+                        + context.get(MoneyFormatter.class).format(amount)}), buttonHandlers);
     }
 
     /**
@@ -1345,58 +1360,58 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * both seats, and the side bet options are recomputed because the spare balance has shrunk. On
      * refusal, betTotals is not changed.
      */
-    private void onSideBetResult(SideBetResultEvent betResponse) {
-        int seatId = betResponse.getToSeat();
+    private void onSideBetResult(BacayBienGioiReplyEvent betResponse) {
+        int seatId = getSeatByName(betResponse.getName()).getSlotIndex();
         if (betResponse.isAccepted()) {
             if (ownSeat != null) {
-                if (ownSeat.getSeatId() == seatId) {
-                    toaster.show("Đã đồng ý cược biên với " +
-                            findSeat(betResponse.getFromSeat()).getDisplayName() + ".\nSố Vàng: "
-                            + Services.get().resolve(MoneyFormatter.class).format(betResponse.getAmount()), 3.0F);
-                    findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), true);
+                if (ownSeat.getSlotIndex() == seatId) {
+                    toaster.showFor("Đã đồng ý cược biên với " +
+                            findSeat(betResponse.getSeat()).getTitle() + ".\nSố Vàng: "
+                            + EngineHolder.getEngine().get(MoneyFormatter.class).format(betResponse.getValue()), 3.0F);
+                    findSeat(betResponse.getSeat()).setActive(betResponse.getValue(), true);
                 } else {
-                    findSeat(seatId).showSideBet(betResponse.getAmount(), true);
-                    toaster.show("Đã đồng ý cược biên với " +
-                                    findSeat(betResponse.getToSeat()).getDisplayName() + ".\nSố Vàng: "
-                                    + Services.get().resolve(MoneyFormatter.class).format(betResponse.getAmount()),
+                    findSeat(seatId).setActive(betResponse.getValue(), true);
+                    toaster.showFor("Đã đồng ý cược biên với " +
+                                    getSeatByName(betResponse.getName()).getTitle() + ".\nSố Vàng: "
+                                    + EngineHolder.getEngine().get(MoneyFormatter.class).format(betResponse.getValue()),
                             3.0F);
-                    findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), true);
+                    findSeat(betResponse.getSeat()).setActive(betResponse.getValue(), true);
                 }
             }
             // Each accepted side bet is recorded as 2x the stake for each party.
             // updateSideBetOptions and onSideBetOffer subtract it as 2x again when computing what
             // is left.
             if (betTotals.containsKey(seatId)) {
-                int newTotal = betTotals.get(seatId) + (betResponse.getAmount() * 2);
+                int newTotal = betTotals.get(seatId) + (betResponse.getValue() * 2);
                 betTotals.put(seatId, newTotal);
             } else {
-                betTotals.put(seatId, (betResponse.getAmount() * 2));
+                betTotals.put(seatId, (betResponse.getValue() * 2));
             }
-            if (betTotals.containsKey(betResponse.getFromSeat())) {
-                int newTotal = betTotals.get(betResponse.getFromSeat()) + (betResponse.getAmount() * 2);
-                betTotals.put(betResponse.getFromSeat(), newTotal);
+            if (betTotals.containsKey(betResponse.getSeat())) {
+                int newTotal = betTotals.get(betResponse.getSeat()) + (betResponse.getValue() * 2);
+                betTotals.put(betResponse.getSeat(), newTotal);
             } else {
-                betTotals.put(betResponse.getFromSeat(), (betResponse.getAmount() * 2));
+                betTotals.put(betResponse.getSeat(), (betResponse.getValue() * 2));
             }
 
-            if (ownSeat != null && !ownSeat.isDealer() && ownSeat.isVisible()) {
+            if (ownSeat != null && !ownSeat.getHint() && ownSeat.isVisible()) {
                 updateSideBetOptions();
             }
         } else {
             if (ownSeat != null) {
-                if (ownSeat.getSeatId() == seatId) {
-                    findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), false);
-                    toaster.show("Đã từ chối cược biên với " +
-                            findSeat(betResponse.getFromSeat()).getDisplayName() + ".\nSố Vàng: "
-                            + Services.get().resolve(MoneyFormatter.class).format(betResponse.getAmount()), 3.0F);
-                    findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), true);
+                if (ownSeat.getSlotIndex() == seatId) {
+                    findSeat(betResponse.getSeat()).setActive(betResponse.getValue(), false);
+                    toaster.showFor("Đã từ chối cược biên với " +
+                            findSeat(betResponse.getSeat()).getTitle() + ".\nSố Vàng: "
+                            + EngineHolder.getEngine().get(MoneyFormatter.class).format(betResponse.getValue()), 3.0F);
+                    findSeat(betResponse.getSeat()).setActive(betResponse.getValue(), true);
                 } else {
-                    findSeat(seatId).showSideBet(betResponse.getAmount(), false);
-                    toaster.show(findSeat(betResponse.getToSeat()).getDisplayName() + " đã từ chối cược biên với bạn." +
+                    findSeat(seatId).setActive(betResponse.getValue(), false);
+                    toaster.showFor(getSeatByName(betResponse.getName()).getTitle() + " đã từ chối cược biên với bạn." +
                                     "\nSố Vàng: "
-                                    + Services.get().resolve(MoneyFormatter.class).format(betResponse.getAmount()),
+                                    + EngineHolder.getEngine().get(MoneyFormatter.class).format(betResponse.getValue()),
                             3.0F);
-                    findSeat(betResponse.getFromSeat()).showSideBet(betResponse.getAmount(), true);
+                    findSeat(betResponse.getSeat()).setActive(betResponse.getValue(), true);
                 }
             }
         }
@@ -1407,7 +1422,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * appear only when the own player is seated and is not the dealer. The pot starts at 0. The
      * background spin runs for the betting duration and is then stopped by StopSpinAction.
      */
-    private void onBettingStarted(BettingStartedEvent roundStart) {
+    private void onBettingStarted(BacayStartBetEvent roundStart) {
         roomState = RoomState.PLAYING;
 
         SoundManager.get().playBetting();
@@ -1417,29 +1432,32 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         }
         for (SeatView seat : seatViews) {
             seat.clearCards();
-            seat.getAvatar().setSelected(false);
-            seat.prepareForBetting();
-            if (!seat.isDealer()) {
-                seat.setBet(getBaseBet(), chuongMode);
+            seat.getOwner().setSelected(false);
+            seat.reset2();
+            if (!seat.getHint()) {
+                seat.updateCard(getBaseBet(), chuongMode);
             }
-            if (ownSeat != null && !ownSeat.isDealer() && seat.getAccount() != null && ownSeat.isVisible()) {
+            if (ownSeat != null && !ownSeat.getHint() && seat.getRecord() != null && ownSeat.isVisible()) {
                 seat.showSideBetButton();
                 updateSideBetOptions();
             }
-            if (seat.getAccount() == null) {
+            if (seat.getRecord() == null) {
                 seat.setVisible(false);
             }
         }
+        if (ownSeat != null && !ownSeat.getHint() && ownSeat.isVisible()) {
+            ownSeat.setBetEnabled(true);
+        }
         hideTimer();
         tableCounter.setVisible(true);
-        tableCounter.setAmount(0);
-        showTimer("Đặt cược", (long) roundStart.getDuration());
+        tableCounter.reset();
+        showTimer("Đặt cược", (long) roundStart.getBetTime());
         updateStatus();
 
         if (background != null) {
             background.addAction(Actions.parallel(
-                    Actions.forever(Actions.run(new SpinBackgroundAction(this))),
-                    Actions.delay(roundStart.getDuration(), Actions.run(new StopSpinAction(this)))));
+                    Actions.forever(Actions.run(new RefreshPlayersTask(this))),
+                    Actions.delay(roundStart.getBetTime(), Actions.run(new ResetPlayersTask(this)))));
         }
     }
 
@@ -1453,14 +1471,14 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      */
     private void updateSideBetOptions() {
         int baseBet = getBaseBet();
-        int selectedSeatId = ownSeat.getSeatId();
+        int selectedSeatId = ownSeat.getSlotIndex();
         Long mainAllowance;
         // The balance field is chosen by the room's money type, which bindSeat used to fill only
         // one of gold and coin.
-        if (session.get(RoomInfo.class).getMoneyType().intValue() == CoinKind.COIN.getId()) {
-            mainAllowance = findSeat(selectedSeatId).getAccount().getBalance().getCoin();
+        if (session.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.COIN.getId()) {
+            mainAllowance = findSeat(selectedSeatId).getRecord().getWallet().getCoins();
         } else {
-            mainAllowance = findSeat(selectedSeatId).getAccount().getBalance().getGold();
+            mainAllowance = findSeat(selectedSeatId).getRecord().getWallet().getGold();
         }
 
         int playerBaseAllowance = baseBet * 20;
@@ -1477,13 +1495,13 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         }
 
         if (currentTurnSeat != null) {
-            PlayerView dealerSeat = findSeat(currentTurnSeat.intValue());
+            SeatView dealerSeat = findSeat(currentTurnSeat.intValue());
             if (dealerSeat != null) {
                 Long dealerAllowance;
-                if (session.get(RoomInfo.class).getMoneyType().intValue() == CoinKind.COIN.getId()) {
-                    dealerAllowance = dealerSeat.getAccount().getBalance().getCoin();
+                if (session.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.COIN.getId()) {
+                    dealerAllowance = dealerSeat.getRecord().getWallet().getCoins();
                 } else {
-                    dealerAllowance = dealerSeat.getAccount().getBalance().getGold();
+                    dealerAllowance = dealerSeat.getRecord().getWallet().getGold();
                 }
                 // Counts the seats currently bound in seatsByName, which include the own seat and
                 // the dealer. The "- 2" excludes those two from the reservation.
@@ -1499,7 +1517,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         // options shown to the player.
         playerBaseAllowance = playerBaseAllowance < baseBet ? baseBet : playerBaseAllowance;
         List<Integer> availableBets = Arrays.asList(baseBet, playerBaseAllowance);
-        ownSeat.showSideBetOptions(availableBets, false);
+        ownSeat.openMenu(availableBets, false);
     }
 
     // Rounds down to the nearest thousand, hundred or ten depending on magnitude.
@@ -1517,18 +1535,18 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * Dealer handover. All seats are cleared of cards and dealer marks before setDealer marks the
      * new dealer and stores it in currentTurnSeat.
      */
-    private void onDealerChanged(DealerChangedEvent played) {
+    private void onDealerChanged(BacayChuongNewEvent played) {
         roomState = RoomState.PLAYING;
         if (roomState == RoomState.PLAYING) {
             for (SeatView seat : seatViews) {
-                if (seat.getAccount() == null) {
+                if (seat.getRecord() == null) {
                     seat.setVisible(false);
                 }
                 seat.setDealer(false);
                 seat.clearCards();
             }
         }
-        int seatId = played.getSeatId();
+        int seatId = played.getChuong();
         currentTurnSeat = seatId;
         for (SeatView seat : seatViews) {
             seat.setDealer(false);
@@ -1539,7 +1557,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
 
         SeatView seat = findSeat(seatId);
         if (seat != null) {
-            toaster.show("Chuyển chương cho người chơi " + seat.getPlayerName(), 3.0F);
+            toaster.showFor("Chuyển chương cho người chơi " + seat.getTitle(), 3.0F);
         }
     }
 
@@ -1547,12 +1565,12 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * Chuong showdown. Candidate seats get their cards from the event. ChuongResultAction runs 2 s
      * before the showdown timer ends, so a showdown time below 2 runs it at once.
      */
-    private void onShowdown(ChuongShowdownEvent chuongStarted) {
+    private void onShowdown(BacayChuongSelectEvent chuongStarted) {
         SoundManager.get().playShowdown();
         roomState = RoomState.PLAYING;
         if (roomState == RoomState.PLAYING) {
             for (SeatView seat : seatViews) {
-                if (seat.getAccount() == null) {
+                if (seat.getRecord() == null) {
                     seat.setVisible(false);
                 }
             }
@@ -1560,32 +1578,39 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         hideTimer();
         updateStatus();
         List<SeatView> activeSeats = getActiveSeats();
-        List<PlayerInfo> validSeats = chuongStarted.getPlayers();
-        currentTurnSeat = chuongStarted.getDealerSeat();
+        List<PlayerData> validSeats = chuongStarted.getCards();
+        currentTurnSeat = chuongStarted.getChuong();
         for (SeatView seat : activeSeats) {
             seat.clearCards();
-            seat.getAvatar().setSelected(false);
-            if (seat.isChuongCandidate()) {
-                PlayerInfo playerSeat = findPlayer(validSeats, seat.getSeatId());
+            seat.getOwner().setSelected(false);
+            if (seat.hasRecord()) {
+                PlayerData playerSeat = findPlayer(validSeats, seat.getSlotIndex());
                 if (playerSeat != null) {
                     ArrayList dealCards = new ArrayList<>(playerSeat.getCards());
                     seat.addAction(Actions.delay(
                             0 * 0.2F,
-                            Actions.run(new ShowChuongCardsAction(this, seat, dealCards))
+                            Actions.run(new DisplayListTask(this, seat, dealCards))
                     ));
                 }
             }
         }
 
-        int showDelay = config.getShowdownTime();
+        int showDelay = config.getThirdDelay();
 
         showTimer("Thi\nChương", (long) showDelay);
 
-        stage.addAction(Actions.delay(showDelay - 2, Actions.run(new ChuongResultAction(this, chuongStarted))));
+        stage.addAction(Actions.delay(showDelay - 2, Actions.run(new UpdateStateTask(this, chuongStarted))));
     }
 
-    private PlayerInfo findPlayer(List<PlayerInfo> seatInfos, int seatId) {
-        for (PlayerInfo seatInfo : seatInfos) {
+    /**
+     * Runs 2 s before the chuong showdown ends: marks the seat that won it as the chuong.
+     */
+    static void onChuongSelected(BacayGameScreen screen, int seatId) {
+        screen.setDealer(Integer.valueOf(seatId));
+    }
+
+    private PlayerData findPlayer(List<PlayerData> seatInfos, int seatId) {
+        for (PlayerData seatInfo : seatInfos) {
             if (seatInfo.getSeatId().intValue() == seatId) {
                 return seatInfo;
             }
@@ -1597,12 +1622,12 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * Joins are applied only while waiting or starting. In other states the player list is rebuilt
      * later by a snapshot or a round reset.
      */
-    private void onPlayerJoined(PlayerJoinedEvent joinRoom) {
+    private void onPlayerJoined(NewUserEnterEvent joinRoom) {
         switch (roomState) {
             case WAITING:
             case STARTING: {
-                allSeats.add(joinRoom.getPlayer());
-                for (PlayerInfo updateSeat : allSeats) {
+                allSeats.add(joinRoom.getUser());
+                for (PlayerData updateSeat : allSeats) {
                     if (ownUserName != null && ownUserName.equalsIgnoreCase(updateSeat.getName())) {
                         updateSeat.setReady(Boolean.valueOf(true));
                     }
@@ -1619,15 +1644,15 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
     /**
      * ownUserName is set to the host's name here, then the host seat is flagged and re-laid out.
      */
-    private void onHostChanged(HostChangedEvent rejoinRoom) {
-        for (PlayerInfo seatInfo : allSeats) {
-            if (seatInfo.getSeatId().intValue() == rejoinRoom.getSeatId()) {
+    private void onHostChanged(NewRoomOwnerEvent rejoinRoom) {
+        for (PlayerData seatInfo : allSeats) {
+            if (seatInfo.getSeatId().intValue() == rejoinRoom.getOwnerId()) {
                 ownUserName = seatInfo.getName();
             }
         }
-        for (PlayerInfo updateSeat : allSeats) {
+        for (PlayerData updateSeat : allSeats) {
             if (ownUserName.equalsIgnoreCase(updateSeat.getName())) {
-                getSeatByName(ownUserName).setHost(true);
+                getSeatByName(ownUserName).setSelected(true);
                 updateSeat.setReady(Boolean.valueOf(true));
                 arrangeSeats();
                 updateStatus();
@@ -1641,24 +1666,24 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * handle them outside this screen. Others are removed from the list only while waiting,
      * starting or restarting. A dealer who leaves clears all dealer marks.
      */
-    private List<GameEvent> onPlayerLeft(PlayerLeftEvent leaveRoom, List<GameEvent> events) {
-        PlayerInfo leavingPlayer = leaveRoom.getPlayer();
+    private List<GameEvent> onPlayerLeft(UserUpdateEvent leaveRoom, List<GameEvent> events) {
+        PlayerData leavingPlayer = leaveRoom.getUser();
         SeatView ownSeatView = getSeatByName(accountDetails.getUsername());
-        if (ownSeatView != null && ownSeatView.getSeatId() == leavingPlayer.getSeatId().intValue()) {
+        if (ownSeatView != null && ownSeatView.getSlotIndex() == leavingPlayer.getSeatId().intValue()) {
             return events.subList(events.indexOf(leaveRoom), events.size());
         } else {
             switch (roomState) {
                 case WAITING:
                 case STARTING:
                 case RESTARTING: {
-                    Iterator<PlayerInfo> iterator = allSeats.iterator();
+                    Iterator<PlayerData> iterator = allSeats.iterator();
                     while (iterator.hasNext()) {
                         if (iterator.next().getSeatId() == leavingPlayer.getSeatId()) {
                             iterator.remove();
                             break;
                         }
                     }
-                    if (findSeat(leavingPlayer.getSeatId().intValue()).isDealer()) {
+                    if (findSeat(leavingPlayer.getSeatId().intValue()).getHint()) {
                         clearDealerMarks();
                     }
                     arrangeSeats();
@@ -1672,14 +1697,17 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         return Collections.emptyList();
     }
 
-    private void onPlayerReady(PlayerReadyEvent autoReady) {
-        Integer seatId = autoReady.getPlayer().getSeatId();
+    private void onPlayerReady(UserRemoveEvent autoReady) {
+        Integer seatId = autoReady.getUser().getSeatId();
         if (seatId != null) {
             SeatView seat = findSeat(seatId.intValue());
-            if (seat != null && !seat.isReady()) {
-                seat.markReady();
+            if (seat != null && !seat.getOwner().isSelected()) {
+                seat.startTurn();
             }
-            for (PlayerInfo seatInfo : allSeats) {
+            if (seat != null && seat == ownSeat && isWaiting() && !ownUserName.equalsIgnoreCase(ownSeat.getRecord().getUsername())) {
+                ownSeat.showUnreadyButton();
+            }
+            for (PlayerData seatInfo : allSeats) {
                 if (seatInfo.getSeatId().intValue() == seatId.intValue()) {
                     seatInfo.setReady(true);
                 }
@@ -1687,28 +1715,31 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         }
     }
 
-    private void onAutoStart(AutoStartEvent autoStart) {
-        ownSeat.startAuto();
+    private void onAutoStart(GameUserContinueEvent autoStart) {
+        ownSeat.hideHelpers();
     }
 
-    private void onPlayerUnready(PlayerUnreadyEvent notReady) {
-        Integer seatId = notReady.getPlayer().getSeatId();
+    private void onPlayerUnready(UserProfileEvent notReady) {
+        Integer seatId = notReady.getUser().getSeatId();
         if (seatId != null) {
             SeatView seat = findSeat(seatId.intValue());
             if (seat != null) {
-                seat.clearReady();
+                seat.endTurn();
+            }
+            if (seat != null && seat == ownSeat && isWaiting()) {
+                ownSeat.showReadyButton();
             }
         }
     }
 
-    private void onRoomUpdate(RoomUpdateEvent roomUpdate) {
+    private void onRoomUpdate(ObjectListEvent roomUpdate) {
     }
 
     /**
      * Rebuilds the table for a new round from the event's player list. The dealer comes from the
      * event, or else stays the previous currentTurnSeat.
      */
-    private void onRoundReset(RoundResetEvent updateRoomState) {
+    private void onRoundReset(BacayGameRestartedEvent updateRoomState) {
         gameFinished = false;
         rankingPanel.remove();
         roomState = RoomState.WAITING;
@@ -1719,17 +1750,17 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         allSeats.clear();
         allSeats.addAll(updateRoomState.getPlayers());
         // The host (ownUserName) is always treated as ready.
-        for (PlayerInfo seatInfo : allSeats) {
+        for (PlayerData seatInfo : allSeats) {
             if (ownUserName != null && ownUserName.equalsIgnoreCase(seatInfo.getName())) {
                 seatInfo.setReady(Boolean.valueOf(true));
             }
         }
         tableCounter.setVisible(false);
-        tableCounter.clear();
+        tableCounter.reset();
         resetSeats();
         arrangeSeats();
-        if (updateRoomState.getDealerSeat() != null) {
-            setDealer(updateRoomState.getDealerSeat());
+        if (updateRoomState.getStartingPlayer() != null) {
+            setDealer(updateRoomState.getStartingPlayer());
         } else {
             setDealer(currentTurnSeat);
         }
@@ -1743,7 +1774,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
 
     private void stopSeatEffects() {
         for (SeatView seat : seatsByName.values()) {
-            seat.effects.stop();
+            seat.effects.clearBubbles();
         }
     }
 
@@ -1772,7 +1803,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
     private void resetTable() {
         clearAllActions(stage.getActors());
 
-        context.get(ChatPanel.class).clearMessages();
+        context.get(PlayerListPanel.class).clearMessages();
 
         roomState = RoomState.ENDED;
         for (SeatView seat : seatsByName.values()) {
@@ -1781,7 +1812,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
 
         allSeats.clear();
         tableCounter.setVisible(false);
-        tableCounter.clear();
+        tableCounter.reset();
         resetSeats();
         arrangeSeats();
 
@@ -1803,18 +1834,19 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * states show the timer of the current phase. Later timer checks override earlier ones, so the
      * last present phase wins.
      */
-    private void onSnapshot(RoomSnapshot stateProto) {
+    private void onSnapshot(BacayGameState stateProto) {
         roomState = stateProto.getState();
 
-        roomSettings = stateProto.getSettings();
-        chuongMode = GameMode.fromValue(roomSettings.getMode());
-        Integer ownSeatId = roomSettings.getHostSeat();
+        roomSettings = session.get(RoomSettings.class);
+        // The room state sends no mode: a table whose state names a chuong plays ChoiChuong.
+        chuongMode = stateProto.getChuongInfo() != null ? ChuongMode.ChoiChuong : ChuongMode.NhatAnTat;
+        String hostName = stateProto.getChuongInfo() != null ? stateProto.getChuongInfo().getOwnerName() : null;
 
         updateBetLabels(roomSettings.getBet());
         allSeats.clear();
         allSeats.addAll(stateProto.getPlayers());
-        for (PlayerInfo seatInfo : allSeats) {
-            if (ownSeatId != null && seatInfo.getSeatId() == ownSeatId) {
+        for (PlayerData seatInfo : allSeats) {
+            if (hostName != null && hostName.equalsIgnoreCase(seatInfo.getName())) {
                 ownUserName = seatInfo.getName();
             }
             if (ownUserName != null && ownUserName.equalsIgnoreCase(seatInfo.getName())) {
@@ -1823,7 +1855,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         }
 
         resetSeats();
-        setDealer(stateProto.getDealerSeat());
+        setDealer(currentTurnSeat);
         arrangeSeats();
 
         hideTimer();
@@ -1837,99 +1869,98 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             case PLAYING:
             case ENDED:
             case RESTARTING:
-                if (stateProto.getTimers() != null) {
-                    RoundTimers durations = stateProto.getTimers();
+                if (stateProto.getScores() != null) {
+                    SeatScores durations = stateProto.getScores();
                     hideTimer();
-                    if (durations.getBetTime() != null) {
+                    if (durations.getFirst() != null) {
                         // When the own seat has no bet yet, betting controls are reopened for all
                         // seats.
-                        if (stateProto.getBets() != null && !stateProto.getBets().containsKey(ownSeat.getSeatId())) {
+                        if (stateProto.getBets() != null && !stateProto.getBets().containsKey(ownSeat.getSlotIndex())) {
                             for (SeatView seat : seatViews) {
-                                seat.prepareForBetting();
+                                seat.reset2();
                             }
                         }
 
                         hideTimer();
-                        showTimer("Đặt cược", (long) durations.getBetTime().intValue());
+                        showTimer("Đặt cược", (long) durations.getFirst().intValue());
                     }
-                    if (durations.getSqueezeTime() != null) {
+                    if (durations.getSecond() != null) {
                         hideTimer();
-                        showTimer("Nặn bài", (long) durations.getSqueezeTime().intValue());
-                        if (stateProto.getOwnCards() != null) {
-                            ArrayList startDeals = new ArrayList<>(stateProto.getOwnCards());
-                            ownSeat.showOwnCards(startDeals);
+                        showTimer("Nặn bài", (long) durations.getSecond().intValue());
+                        if (stateProto.getCards() != null) {
+                            ArrayList startDeals = new ArrayList<>(stateProto.getCards());
+                            ownSeat.dealCards(startDeals);
                         }
                     }
-                    if (durations.getChuongTime() != null) {
-                        ownSeat.showMessage("Chia Chương");
+                    if (durations.getThird() != null) {
+                        ownSeat.setMessage("Chia Chương");
                         hideTimer();
-                        showTimer("Chia chương", (long) durations.getChuongTime().intValue());
+                        showTimer("Chia chương", (long) durations.getThird().intValue());
                     }
-                    if (durations.getResultTime() != null) {
+                    if (durations.getFourth() != null) {
                         hideTimer();
-                        showTimer("Kết thúc", (long) durations.getResultTime().intValue());
+                        showTimer("Kết thúc", (long) durations.getFourth().intValue());
                     }
                 }
 
-                if (stateProto.getChuongBidders() != null) {
-                    for (Integer betSeatId : stateProto.getChuongBidders()) {
-                        findSeat(betSeatId.intValue()).setChuongBet(getBaseBet() * 5, GameMode.ChoiChuong);
+                if (stateProto.getChuongOptions() != null) {
+                    for (Integer betSeatId : stateProto.getChuongOptions()) {
+                        findSeat(betSeatId.intValue()).removeCard(getBaseBet() * 5, ChuongMode.ChoiChuong);
                     }
                     // The pot is 5x the base bet for each Chuong bidder. For example, base 1000
                     // with 3 bidders gives 15000.
-                    tableCounter.setAmount(stateProto.getChuongBidders().size() * getBaseBet() * 5);
+                    tableCounter.reset();
+                    tableCounter.addAmount(stateProto.getChuongOptions().size() * getBaseBet() * 5);
                     tableCounter.setVisible(true);
                 }
 
-                if (stateProto.getResults() != null) {
-                }
                 if (stateProto.getBets() != null) {
                     // Default base bets are applied first, then overridden by the per-seat amounts
                     // in the snapshot.
                     for (SeatView seat : seatsByName.values()) {
-                        if (!seat.isDealer()) {
-                            seat.setBet(getBaseBet(), chuongMode);
+                        if (!seat.getHint()) {
+                            seat.updateCard(getBaseBet(), chuongMode);
                         }
                     }
                     for (Map.Entry<Integer, Integer> bet : stateProto.getBets().entrySet()) {
                         SeatView seat = findSeat(bet.getKey().intValue());
                         if (seat != null && bet.getValue() != null) {
-                            seat.setBet(bet.getValue().intValue(), chuongMode);
+                            seat.updateCard(bet.getValue().intValue(), chuongMode);
                         }
                     }
                 }
-                if (stateProto.getOwnCards() != null) {
+                if (stateProto.getCards() != null) {
                 }
-                if (stateProto.getShownCards() != null) {
+                if (stateProto.getCardsBySeat() != null) {
                     for (Map.Entry<Integer, List<Card>> sortedCard
-                            : stateProto.getShownCards().entrySet()) {
+                            : stateProto.getCardsBySeat().entrySet()) {
                         List<Card> cards = sortedCard.getValue();
                         SeatView seat = findSeat(sortedCard.getKey().intValue());
                         ArrayList finalDealCards = new ArrayList<>(cards);
                         if (seat != null) {
-                            seat.showCards(finalDealCards);
+                            seat.endRound(finalDealCards);
                         }
                     }
                 }
-                if (stateProto.getSortedCards() != null) {
+                if (stateProto.getDealtCards() != null) {
                     for (Map.Entry<Integer, List<Card>> sortedCardProto
-                            : stateProto.getSortedCards().entrySet()) {
+                            : stateProto.getDealtCards().entrySet()) {
                         List<Card> cards = sortedCardProto.getValue();
                         SeatView seat = findSeat(sortedCardProto.getKey().intValue());
                         ArrayList finalDealCards = new ArrayList<>(cards);
                         if (seat != null) {
-                            seat.showSortedCards(finalDealCards);
+                            seat.endRound(finalDealCards);
                         }
                     }
                 }
                 // Set again after cards are drawn, because arrangeSeats and the bet steps can
                 // clear dealer marks.
-                if (stateProto.getDealerSeat() != null) {
-                    setDealer(stateProto.getDealerSeat());
+                if (currentTurnSeat != null) {
+                    setDealer(currentTurnSeat);
                 }
 
-                if (chuongMode == GameMode.ChoiChuong && getOwnName() != null && !ownSeat.isBetLocked() && !ownSeat.isSideBetDone()
-                        && ownSeat.getAccount() != null) {
+                if (chuongMode == ChuongMode.ChoiChuong && getOwnName() != null && !ownSeat.isLocked() && !ownSeat.isDealt()
+                        && ownSeat.getRecord() != null) {
                     updateSideBetOptions();
                 }
                 break;
@@ -1989,7 +2020,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         // allSeats.size() when the own player is absent, but it is only read in the branch where
         // ownPlayer was found.
         int seatIndex = 0;
-        for (PlayerInfo seatInfo : allSeats) {
+        for (PlayerData seatInfo : allSeats) {
             if (seatInfo.getName().equals(accountDetails.getUsername())) {
                 ownPlayer = seatInfo;
                 break;
@@ -1998,7 +2029,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         }
         for (SeatView seat : seatViews) {
             if (roomState == RoomState.PLAYING) {
-                if (seat.getAccount() == null) {
+                if (seat.getRecord() == null) {
                     seat.setVisible(false);
                 } else {
                     seat.setVisible(true);
@@ -2011,15 +2042,15 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         // only see the seats bound after this point.
         seatsByName.clear();
         seatsById.clear();
-        seatAt12.setSeatId(-1);
-        seatAt2.setSeatId(-1);
-        seatAt3.setSeatId(-1);
-        seatAt4.setSeatId(-1);
-        seatAt6.setSeatId(-1);
-        seatAt8.setSeatId(-1);
-        seatAt9.setSeatId(-1);
-        seatAt10.setSeatId(-1);
-        ownSeat.setSeatId(-1);
+        seatAt12.setSlotIndex(-1);
+        seatAt2.setSlotIndex(-1);
+        seatAt3.setSlotIndex(-1);
+        seatAt4.setSlotIndex(-1);
+        seatAt6.setSlotIndex(-1);
+        seatAt8.setSlotIndex(-1);
+        seatAt9.setSlotIndex(-1);
+        seatAt10.setSlotIndex(-1);
+        ownSeat.setSlotIndex(-1);
         seatAt12.setDealer(false);
         seatAt2.setDealer(false);
         seatAt3.setDealer(false);
@@ -2029,15 +2060,15 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         seatAt9.setDealer(false);
         seatAt10.setDealer(false);
         ownSeat.setDealer(false);
-        seatAt12.setAccount((Account) null);
-        seatAt2.setAccount((Account) null);
-        seatAt3.setAccount((Account) null);
-        seatAt4.setAccount((Account) null);
-        seatAt6.setAccount((Account) null);
-        seatAt8.setAccount((Account) null);
-        seatAt9.setAccount((Account) null);
-        seatAt10.setAccount((Account) null);
-        ownSeat.setAccount((Account) null);
+        seatAt12.setRecord((AccountDetails) null);
+        seatAt2.setRecord((AccountDetails) null);
+        seatAt3.setRecord((AccountDetails) null);
+        seatAt4.setRecord((AccountDetails) null);
+        seatAt6.setRecord((AccountDetails) null);
+        seatAt8.setRecord((AccountDetails) null);
+        seatAt9.setRecord((AccountDetails) null);
+        seatAt10.setRecord((AccountDetails) null);
+        ownSeat.setRecord((AccountDetails) null);
         // The 6 o'clock seat and ownSeat take the same bottom position. Hiding both here lets the
         // branch below show exactly one of them.
         seatAt6.setVisible(false);
@@ -2053,30 +2084,32 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         ownSeat.clearCards();
         if (ownPlayer != null) {
             ownSeat.setVisible(true);
-            ownSeat.setAccount(accountDetails);
-            ownSeat.setProfile(userProfile);
-            ownSeat.getAvatar().setOccupied(true);
-            ownSeat.setSeatId(ownPlayer.getSeatId().intValue());
+            ownSeat.setRecord(accountDetails);
+            ownSeat.setDetail(userProfile);
+            ownSeat.setSlotIndex(ownPlayer.getSeatId().intValue());
             seatsByName.put(ownPlayer.getName(), ownSeat);
             seatsById.put(ownPlayer.getId(), ownSeat);
 
-            if (currentTurnSeat != null && ownSeat.getSeatId() == currentTurnSeat.intValue()) {
+            if (currentTurnSeat != null && ownSeat.getSlotIndex() == currentTurnSeat.intValue()) {
                 ownSeat.setDealer(true);
             } else {
                 ownSeat.setDealer(false);
             }
-            if (ownUserName != null && ownUserName.equalsIgnoreCase(ownSeat.getPlayerName())) {
-                ownSeat.setHost(true);
+            if (ownUserName != null && ownUserName.equalsIgnoreCase(ownSeat.getRecord().getUsername())) {
+                ownSeat.setSelected(true);
             }
             if (roomState == RoomState.WAITING) {
-                if (!ownSeat.isReady() && !ownUserName.equalsIgnoreCase("")) {
+                if (!ownSeat.getOwner().isSelected() && !ownUserName.equalsIgnoreCase("")) {
                     ownSeat.showReadyButton();
                 } else {
-                    ownSeat.hideReadyButton();
+                    ownSeat.clearRightTable();
                 }
 
-                if (ownPlayer.hasConfirmedReady() && !ownSeat.isReady()) {
-                    ownSeat.markReady();
+                if (ownPlayer.isReady() && !ownSeat.getOwner().isSelected()) {
+                    ownSeat.startTurn();
+                    if (!ownUserName.equalsIgnoreCase(ownSeat.getRecord().getUsername())) {
+                        ownSeat.showUnreadyButton();
+                    }
                 }
             }
             // Other players are placed clockwise, starting with the one after the own player.
@@ -2121,8 +2154,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             // A spectator sees the bottom seat as an empty avatar. That seat is only taken when
             // there are 7 players.
             seatAt6.setVisible(true);
-            seatAt6.getAvatar().setVacant(true);
-            Iterator<PlayerInfo> iterator = allSeats.iterator();
+            Iterator<PlayerData> iterator = allSeats.iterator();
             // Each case takes exactly allSeats.size() items from the iterator, so every next()
             // call has an element. Counts above 7 or of 0 bind nothing.
             switch (allSeats.size()) {
@@ -2179,31 +2211,30 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      * Balance goes into gold or coin according to the room's money type, and the other currency is
      * set to 0. With no money the Balance is left unset.
      */
-    private void bindSeat(PlayerInfo seatInfo, SeatView seat) {
+    private void bindSeat(PlayerData seatInfo, SeatView seat) {
         seat.setVisible(true);
-        Account seatAccount = new Account(seatInfo.getName());
+        AccountDetails seatAccount = new AccountDetails(seatInfo.getName());
         seatAccount.setAvatar(seatInfo.getAvatar());
         seatAccount.setLevel(seatInfo.getLevel());
         seatAccount.setExperience(seatInfo.getExperience());
         seatAccount.setDisplayName(seatInfo.getDisplayName());
         if (seatInfo.getMoney() != null) {
-            if (session.get(RoomInfo.class).getMoneyType().intValue() == CoinKind.GOLD.getId()) {
-                seatAccount.setBalance(new Balance(seatInfo.getMoney(), Long.valueOf(0L), 0L));
+            if (session.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.GOLD.getId()) {
+                seatAccount.setBalance(new BetAmount(seatInfo.getMoney(), Long.valueOf(0L), 0L));
             } else {
-                seatAccount.setBalance(new Balance(Long.valueOf(0L), seatInfo.getMoney(), 0L));
+                seatAccount.setBalance(new BetAmount(Long.valueOf(0L), seatInfo.getMoney(), 0L));
             }
         }
 
-        seat.getAvatar().setOccupied(true);
-        seat.setAccount(seatAccount);
-        seat.setSeatId(seatInfo.getSeatId().intValue());
-        if (currentTurnSeat != null && seat.getSeatId() == currentTurnSeat.intValue()) {
+        seat.setRecord(seatAccount);
+        seat.setSlotIndex(seatInfo.getSeatId().intValue());
+        if (currentTurnSeat != null && seat.getSlotIndex() == currentTurnSeat.intValue()) {
             seat.setDealer(true);
         } else {
             seat.setDealer(false);
         }
-        if (ownUserName != null && ownUserName.equalsIgnoreCase(seat.getPlayerName())) {
-            seat.setHost(true);
+        if (ownUserName != null && ownUserName.equalsIgnoreCase(seat.getRecord().getUsername())) {
+            seat.setSelected(true);
         }
         // Registering under both name and id keeps getSeatByName and getSeatById in step with
         // findSeat. All three lookups miss for seats that were not bound.
@@ -2211,8 +2242,8 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         seatsById.put(seatInfo.getId(), seat);
         // Ready marks from the server are shown only while waiting. In other states the ready flag
         // has no visible meaning.
-        if (roomState == RoomState.WAITING && seatInfo.hasConfirmedReady() && !seat.isReady()) {
-            seat.markReady();
+        if (roomState == RoomState.WAITING && seatInfo.isReady() && !seat.getOwner().isSelected()) {
+            seat.startTurn();
         }
     }
 
@@ -2234,12 +2265,12 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         return roomState == RoomState.WAITING;
     }
 
-    protected List<PlayerInfo> getPlayers() {
+    protected List<PlayerData> getPlayers() {
         return allSeats;
     }
 
     protected String getOwnName() {
-        return ownSeat.getPlayerName();
+        return ownSeat.getTitle();
     }
 
     /**
@@ -2248,7 +2279,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
      */
     public static SeatView findSeat(int seatId) {
         for (SeatView seat : seatsByName.values()) {
-            if (seat.getSeatId() == seatId) {
+            if (seat.getSlotIndex() == seatId) {
                 return seat;
             }
         }
@@ -2263,7 +2294,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         return seatsById.get(seatId);
     }
 
-    OwnSeatView ownSeat;
+    ActionTable ownSeat;
 
     private SeatView seatAt12;
     private SeatView seatAt2;
@@ -2281,7 +2312,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     private void createStatusImage() {
@@ -2312,7 +2343,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         readyButton.setSize(226, 111);
         readyButton.setPosition((getStage().getWidth() - readyButton.getWidth()) / 2,
                 (getStage().getHeight() - readyButton.getHeight()) / 2);
-        readyButton.addListener(new ReadyButtonListener(this));
+        readyButton.addListener(new InviteClickListener(this));
     }
 
     private void createStartButton() {
@@ -2322,20 +2353,20 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
         startButton.setSize(TextureManager.get().startButton.getRegionWidth(), TextureManager.get().startButton.getRegionHeight());
         startButton.setPosition((getStage().getWidth() - startButton.getWidth()) / 2,
                 getStage().getHeight() / 2 - 80);
-        startButton.addListener(new StartButtonListener(this));
+        startButton.addListener(new CloseClickListener(this));
     }
 
     /**
      * Sets the room's currency on every money view and the label text. It reads the money type
      * from RoomInfo, so RoomInfo must already be in the session.
      */
-    private void updateBetLabels(Integer betValue) {
+    private void updateBetLabels(Long betValue) {
         betTitleLabel.setText("BA CÂY");
         if (betValueLabel != null) {
             betValueLabel.setText(context.get(MoneyFormatter.class).format(betValue.intValue()));
         }
-        if (tableValueLabel != null && session.get(RoomInfo.class).getMoneyType().intValue() == CoinKind.COIN.getId()) {
-            tableValueLabel.setText(String.valueOf(session.get(RoomInfo.class).getTableId()));
+        if (tableValueLabel != null && session.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.COIN.getId()) {
+            tableValueLabel.setText(String.valueOf(session.get(RoomSettings.class).getRoomId()));
             coinPayout.setCurrency(Currency.COIN);
             tableCounter.setCurrency(Currency.COIN);
             currencyBadge2.setCurrency(Currency.COIN);
@@ -2350,7 +2381,7 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             tableTitleLabel.setVisible(true);
             betValueLabelTitle.setText("Xu:");
         } else {
-            tableValueLabel.setText(String.valueOf(session.get(RoomInfo.class).getTableId()));
+            tableValueLabel.setText(String.valueOf(session.get(RoomSettings.class).getRoomId()));
             tableTitleLabel.setVisible(true);
             coinPayout.setCurrency(Currency.GOLD);
             tableCounter.setCurrency(Currency.GOLD);
@@ -2366,45 +2397,45 @@ public class BacayGameScreen extends StageScreen implements StoreListener<UserPr
             betValueLabelTitle.setText("Vàng:");
         }
 
-        actionButton8.setMoneyType(session.get(RoomInfo.class).getMoneyType());
-        actionButton2.setMoneyType(session.get(RoomInfo.class).getMoneyType());
-        actionButton3.setMoneyType(session.get(RoomInfo.class).getMoneyType());
-        actionButton4.setMoneyType(session.get(RoomInfo.class).getMoneyType());
-        actionButton5.setMoneyType(session.get(RoomInfo.class).getMoneyType());
-        actionButton6.setMoneyType(session.get(RoomInfo.class).getMoneyType());
-        actionButton7.setMoneyType(session.get(RoomInfo.class).getMoneyType());
-        actionButton9.setMoneyType(session.get(RoomInfo.class).getMoneyType());
+        actionButton8.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        actionButton2.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        actionButton3.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        actionButton4.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        actionButton5.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        actionButton6.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        actionButton7.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        actionButton9.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
     }
 
-    protected void addAvatarListener(final PlayerAvatar joinButton) {
-        joinButton.addListener(new AvatarClickListener(this, joinButton));
+    protected void addAvatarListener(final ActionButton joinButton) {
+        joinButton.addListener(new JoinClickListener(this, joinButton));
     }
 
     @Override
-    public void detach() {
+    public void exit() {
         rootGroup.remove();
     }
 
     @Override
-    protected Group getRootGroup() {
+    protected Group buildRootGroup() {
         return rootGroup;
     }
 
     boolean initialized;
 
     @Override
-    public boolean isInitialized() {
+    public boolean isActive() {
         return initialized;
     }
 
     @Override
-    public void onUpdated(UserProfile userProfile) {
+    public void onUpdate(UserProfile userProfile) {
         this.userProfile = userProfile;
-        accountDetails = this.userProfile.getAccount();
+        accountDetails = this.userProfile.getAccountDetails();
     }
 
     @Override
-    public void onCleared() {
+    public void onClear() {
         this.userProfile = null;
         accountDetails = null;
     }

@@ -15,6 +15,6 @@ class CancelClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        owner.cancel();
+        owner.resume();
     }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Hides the action panel and removes the dialog from the stage.
+ * The chicken pot button: puts the own share into the pot and removes the button.
  */
 class CloseClickListener extends ClickListener {
     final BacayGameScreen owner;
@@ -15,7 +15,7 @@ class CloseClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        owner.actionPanel.hide();
-        owner.dialog.remove();
+        owner.logic.joinChicken();
+        owner.startButton.remove();
     }
 }

@@ -14,7 +14,7 @@ class EnableButtonTask implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.passButton.setDisabled(false);
-        parent.owner.passButton.addAction(Actions.alpha(1.0f));
+        parent.owner.readyButton.setDisabled(false);
+        parent.owner.readyButton.addAction(Actions.alpha(1.0f));
     }
 }

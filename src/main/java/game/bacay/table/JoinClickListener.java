@@ -30,12 +30,12 @@ class JoinClickListener extends ClickListener {
             final ResultPopupHost panel = owner.context.get(ResultPopupHost.class);
             panel.show(owner.stage);
             panel.onUpdate(record);
-        } else if (owner.state == RoomState.WAITING && owner.pendingPlayer != null) {
-            owner.toaster.show("Vui lòng đợi thêm", 2.0f);
-            owner.outbound.sendNoop();
+        } else if (owner.roomState == RoomState.WAITING && owner.ownPlayer != null) {
+            owner.toaster.showFor("Vui lòng đợi thêm", 2.0f);
+            owner.commands.sendNoop();
         } else {
             // Any other case means a game is in progress, so inviting must wait until it ends.
-            owner.toaster.show("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0f);
+            owner.toaster.showFor("Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng", 2.0f);
         }
     }
 }

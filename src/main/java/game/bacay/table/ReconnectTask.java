@@ -17,7 +17,7 @@ class ReconnectTask implements Runnable {
     public void run() {
         // The login type has to be set before the screen is entered, so that entering it already
         // sees RECONNECT.
-        owner.context.get(LoginScreen.class).gameType = LoginType.RECONNECT;
-        owner.stateManager.enter(owner.context.get(LoginScreen.class));
+        owner.context.get(LoginScreen.class).loginType = LoginType.RECONNECT;
+        owner.stateManager.setState(owner.context.get(LoginScreen.class));
     }
 }

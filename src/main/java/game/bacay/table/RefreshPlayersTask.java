@@ -15,8 +15,8 @@ class RefreshPlayersTask implements Runnable {
 
     @Override
     public void run() {
-        for (SeatView seatView : owner.seats) {
-            if (owner.ownSeat != null && !owner.ownSeat.isDisabled() && seatView.getRecord() != null && !seatView.isEmpty() && owner.ownSeat.isVisible()) {
+        for (SeatView seatView : owner.seatViews) {
+            if (owner.ownSeat != null && !owner.ownSeat.getHint() && seatView.getRecord() != null && seatView.hasRecord() && owner.ownSeat.isVisible()) {
                 seatView.pause();
             }
         }

@@ -15,7 +15,7 @@ class ResetPlayersTask implements Runnable {
     @Override
     public void run() {
         owner.background.clearActions();
-        for (SeatView seatView : owner.seats) {
+        for (SeatView seatView : owner.seatViews) {
             seatView.resume();
         }
     }

@@ -23,8 +23,8 @@ class ShowResultsTask implements Runnable {
         panel.dealCards(items);
         // The card is only updated with the base bet in NhatAnTat mode. Every other mode just
         // deals the cards.
-        if (owner.mode == ChuongMode.NhatAnTat) {
-            panel.updateCard(owner.getBaseBet(), owner.mode);
+        if (owner.chuongMode == ChuongMode.NhatAnTat) {
+            panel.updateCard(owner.getBaseBet(), owner.chuongMode);
         }
     }
 }

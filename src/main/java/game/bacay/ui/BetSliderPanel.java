@@ -42,6 +42,10 @@ public class BetSliderPanel extends Group {
     Label valueLabel;
     private Button confirmButton;
     private Window window;
+    /**
+     * The seat a side bet (biên) is offered to; null while the slider places the own bet.
+     */
+    Integer sideBetSeat;
 
 
     public BetSliderPanel(ServiceLocator di) {
@@ -166,6 +170,10 @@ public class BetSliderPanel extends Group {
     public void attachTo(Stage stage, ActionTable actions) {
         stage.addActor(this);
         this.listener = actions;
+    }
+
+    public void setSideBetSeat(Integer seat) {
+        this.sideBetSeat = seat;
     }
 
     public boolean dismiss() {

@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * The slider value is cast to an int before placing the bet. The panel then restores the left
- * table and removes itself.
+ * The slider value is cast to an int before placing the bet, or offering it as a side bet when the
+ * panel was opened for a seat. The panel then restores the left table and removes itself.
  */
 class ConfirmClickListener extends ClickListener {
     final BetSliderPanel betSliderPanel;
@@ -16,7 +16,11 @@ class ConfirmClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        betSliderPanel.controller.placeBet((int) betSliderPanel.slider.getValue());
+        if (betSliderPanel.sideBetSeat != null) {
+            betSliderPanel.controller.inviteSideBet(betSliderPanel.sideBetSeat, (int) betSliderPanel.slider.getValue());
+        } else {
+            betSliderPanel.controller.placeBet((int) betSliderPanel.slider.getValue());
+        }
         betSliderPanel.listener.showLeftTable();
         betSliderPanel.dismiss();
     }

@@ -17,7 +17,7 @@ class ApplyStateTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.applyGameState( state );
+		owner.revealResult( state );
 	}
 
 }

@@ -20,7 +20,6 @@ import com.badlogic.gdx.utils.StringBuilder;
 import game.app.EngineHolder;
 import game.core.oddeven.model.data.Bet2;
 import game.core.oddeven.model.data.BetType2;
-import game.app.bet.model.type.ResultType;
 import game.ui.BetPanel;
 import game.ui.ChipLayer;
 import game.result.ui.ActionButton;
@@ -464,8 +463,8 @@ public class BetBoard extends Table {
             this.dealBanner.setPosition(-42.0F, 110.0F);
             this.addActor(this.dealBanner);
             this.addActor(this.shuffleBanner);
-            this.shuffleBanner.addListener(new HidePanelXListener(this));
-            this.dealBanner.addListener(new HidePanelYListener(this));
+            this.shuffleBanner.addListener(new HideShuffleBannerListener(this));
+            this.dealBanner.addListener(new HideDealBannerListener(this));
             this.leftSign = new Image(TextureManager.getOrCreate().bankOdd);
             this.rightSign = new Image(TextureManager.getOrCreate().bankEven);
             this.topSign = new Image(TextureManager.getOrCreate().bankBalance);
@@ -744,27 +743,27 @@ public class BetBoard extends Table {
             for (Bet2 bet : bets.keySet()) {
                 if (betType == BetType2.ALL_RED) {
                     this.returnAllRedBet(button, 
-                            (long)(bet.getMultiplier() * this.chipValue), 
+                            (long)(bet.getValue() * this.chipValue), 
                             bets.get(bet));
                 } else if (betType == BetType2.ALL_WHITE) {
                     this.returnAllWhiteBet(button, 
-                            (long)(bet.getMultiplier() * this.chipValue), 
+                            (long)(bet.getValue() * this.chipValue), 
                             bets.get(bet));
                 } else if (betType == BetType2.THREE_RED) {
                     this.returnThreeRedBet(button, 
-                            (long)(bet.getMultiplier() * this.chipValue), 
+                            (long)(bet.getValue() * this.chipValue), 
                             bets.get(bet));
                 } else if (betType == BetType2.THREE_WHITE) {
                     this.returnThreeWhiteBet(button, 
-                            (long)(bet.getMultiplier() * this.chipValue), 
+                            (long)(bet.getValue() * this.chipValue), 
                             bets.get(bet));
                 } else if (betType == BetType2.EVEN) {
                     this.returnEvenBet(button, 
-                            (long)(bet.getMultiplier() * this.chipValue), 
+                            (long)(bet.getValue() * this.chipValue), 
                             bets.get(bet));
                 } else if (betType == BetType2.ODD) {
                     this.returnOddBet(button, 
-                            (long)(bet.getMultiplier() * this.chipValue), 
+                            (long)(bet.getValue() * this.chipValue), 
                             bets.get(bet));
                 }
             }
@@ -855,6 +854,8 @@ public class BetBoard extends Table {
      * the countdown hides and the banner stays on betTimeOver.
      */
     public void startCountdown(int seconds) {
+        // Betting is over, so taps on the areas place nothing until the next beginRound.
+        this.betsClosed = true;
         this.statusBanner.setDrawable(
                 new TextureRegionDrawable(TextureManager.getOrCreate().betTimeOver));
         this.statusBanner.setVisible(true);
@@ -927,45 +928,45 @@ public class BetBoard extends Table {
      * exact-count area plus even for ALL_WHITE and ALL_RED, and odd for THREE_RED and THREE_WHITE.
      * TWO_WHITE pays only even. Totals are not changed here. A null bets map throws.
      */
-    public void settleBets(ResultType result, ActionButton button, 
+    public void settleBets(BetType2 result, ActionButton button, 
             Map<Bet2, Integer> bets) {
         for (Bet2 bet : bets.keySet()) {
             switch (result) {
                 case ALL_WHITE:
                     this.allWhiteLayer.throwChips(this, button, 
-                            bet.getMultiplier() * this.chipValue, 
+                            bet.getValue() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     this.evenLayer.throwChips(this, button, 
-                            bet.getMultiplier() * this.chipValue, 
+                            bet.getValue() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
                 case ALL_RED:
                     this.allRedLayer.throwChips(this, button, 
-                            bet.getMultiplier() * this.chipValue, 
+                            bet.getValue() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     this.evenLayer.throwChips(this, button, 
-                            bet.getMultiplier() * this.chipValue, 
+                            bet.getValue() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
                 case THREE_RED:
                     this.threeRedLayer.throwChips(this, button, 
-                            bet.getMultiplier() * this.chipValue, 
+                            bet.getValue() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     this.oddLayer.throwChips(this, button, 
-                            bet.getMultiplier() * this.chipValue, 
+                            bet.getValue() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
                 case THREE_WHITE:
                     this.threeWhiteLayer.throwChips(this, button, 
-                            bet.getMultiplier() * this.chipValue, 
+                            bet.getValue() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     this.oddLayer.throwChips(this, button, 
-                            bet.getMultiplier() * this.chipValue, 
+                            bet.getValue() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
-                case TWO_WHITE:
+                case EVEN:
                     this.evenLayer.throwChips(this, button, 
-                            bet.getMultiplier() * this.chipValue, 
+                            bet.getValue() * this.chipValue, 
                             this.chipValue, bets.get(bet));
                     break;
                 default:
@@ -980,29 +981,29 @@ public class BetBoard extends Table {
      * settleBets moves. A missing entry in allBets reaches applyBetsOfType as null and is skipped
      * there.
      */
-    public void applyRoundBets(ResultType result, ActionButton button, 
+    public void applyRoundBets(BetType2 result, ActionButton button, 
             Map<BetType2, Map<Bet2, Integer>> allBets) {
-        if (result == ResultType.ALL_RED) {
+        if (result == BetType2.ALL_RED) {
             this.applyBetsOfType(button, BetType2.ODD, allBets.get(BetType2.ODD));
             this.applyBetsOfType(button, BetType2.ALL_WHITE, allBets.get(BetType2.ALL_WHITE));
             this.applyBetsOfType(button, BetType2.THREE_RED, allBets.get(BetType2.THREE_RED));
             this.applyBetsOfType(button, BetType2.THREE_WHITE, allBets.get(BetType2.THREE_WHITE));
-        } else if (result == ResultType.ALL_WHITE) {
+        } else if (result == BetType2.ALL_WHITE) {
             this.applyBetsOfType(button, BetType2.ODD, allBets.get(BetType2.ODD));
             this.applyBetsOfType(button, BetType2.ALL_RED, allBets.get(BetType2.ALL_RED));
             this.applyBetsOfType(button, BetType2.THREE_RED, allBets.get(BetType2.THREE_RED));
             this.applyBetsOfType(button, BetType2.THREE_WHITE, allBets.get(BetType2.THREE_WHITE));
-        } else if (result == ResultType.THREE_RED) {
+        } else if (result == BetType2.THREE_RED) {
             this.applyBetsOfType(button, BetType2.EVEN, allBets.get(BetType2.EVEN));
             this.applyBetsOfType(button, BetType2.ALL_WHITE, allBets.get(BetType2.ALL_WHITE));
             this.applyBetsOfType(button, BetType2.ALL_RED, allBets.get(BetType2.ALL_RED));
             this.applyBetsOfType(button, BetType2.THREE_WHITE, allBets.get(BetType2.THREE_WHITE));
-        } else if (result == ResultType.THREE_WHITE) {
+        } else if (result == BetType2.THREE_WHITE) {
             this.applyBetsOfType(button, BetType2.EVEN, allBets.get(BetType2.EVEN));
             this.applyBetsOfType(button, BetType2.ALL_WHITE, allBets.get(BetType2.ALL_WHITE));
             this.applyBetsOfType(button, BetType2.ALL_RED, allBets.get(BetType2.ALL_RED));
             this.applyBetsOfType(button, BetType2.THREE_RED, allBets.get(BetType2.THREE_RED));
-        } else if (result == ResultType.TWO_WHITE) {
+        } else if (result == BetType2.EVEN) {
             this.applyBetsOfType(button, BetType2.ODD, allBets.get(BetType2.ODD));
             this.applyBetsOfType(button, BetType2.ALL_WHITE, allBets.get(BetType2.ALL_WHITE));
             this.applyBetsOfType(button, BetType2.ALL_RED, allBets.get(BetType2.ALL_RED));
@@ -1015,7 +1016,7 @@ public class BetBoard extends Table {
      * Hides the betting banner and signs and fills the bowl with the result. It then adds a
      * RotateTask that runs every frame and a HideRotorTask that runs once after 1 s.
      */
-    public void showResult(ResultType result) {
+    public void showResult(BetType2 result) {
         this.statusBanner.setVisible(false);
         this.topSign.setVisible(false);
         this.bottomSign.setVisible(false);
@@ -1031,7 +1032,7 @@ public class BetBoard extends Table {
      * white; THREE_RED gives coins 0–2 red and 3 white; THREE_WHITE gives coin 0 red and 1–3
      * white; TWO_WHITE gives coins 0–1 white and 2–3 red.
      */
-    private void updateResultDisplay(ResultType result) {
+    private void updateResultDisplay(BetType2 result) {
         this.countdown.setVisible(false);
         this.coinGroup.setVisible(true);
         Image historyImage = null;
@@ -1135,7 +1136,7 @@ public class BetBoard extends Table {
                                         Actions.delay(0.3F, Actions.run(new ThreeWhiteAreaStepA(this))),
                                         Actions.delay(0.3F, Actions.run(new ThreeWhiteAreaStepB(this))))));
                 break;
-            case TWO_WHITE:
+            case EVEN:
                 for (int i = 0; i < 2; i++) {
                     rotation = this.randomInRange(-8, 8, random);
                     this.coinImages.get(i).setDrawable(
@@ -1153,8 +1154,8 @@ public class BetBoard extends Table {
                 this.evenArea.addAction(
                         Actions.forever(
                                 Actions.sequence(
-                                        Actions.delay(0.3F, Actions.run(new TwoWhiteStepA(this))),
-                                        Actions.delay(0.3F, Actions.run(new TwoWhiteStepB(this))))));
+                                        Actions.delay(0.3F, Actions.run(new SetCountBackgroundA(this))),
+                                        Actions.delay(0.3F, Actions.run(new SetCountBackgroundB(this))))));
                 break;
             default:
                 // For any other result, the coins keep their previous textures and historyImage
@@ -1294,23 +1295,23 @@ public class BetBoard extends Table {
      * empty list hides the strip and clears the icons. Types with no history icon add null to the
      * list.
      */
-    public void setHistory(List<ResultType> history) {
+    public void setPositions(List<BetType2> history) {
         this.historyTable.clear();
         this.historyRow.clear();
         this.historyIcons.clear();
         if (history != null && history.size() > 0) {
             this.historyTable.setVisible(true);
-            for (ResultType type : history) {
+            for (BetType2 type : history) {
                 Image icon;
-                if (type == ResultType.ALL_RED) {
+                if (type == BetType2.ALL_RED) {
                     icon = new Image(TextureManager.getOrCreate().historyRed);
-                } else if (type == ResultType.ALL_WHITE) {
+                } else if (type == BetType2.ALL_WHITE) {
                     icon = new Image(TextureManager.getOrCreate().historyTop);
-                } else if (type == ResultType.THREE_RED) {
+                } else if (type == BetType2.THREE_RED) {
                     icon = new Image(TextureManager.getOrCreate().historyRed3);
-                } else if (type == ResultType.THREE_WHITE) {
+                } else if (type == BetType2.THREE_WHITE) {
                     icon = new Image(TextureManager.getOrCreate().historyRed1);
-                } else if (type == ResultType.TWO_WHITE) {
+                } else if (type == BetType2.EVEN) {
                     icon = new Image(TextureManager.getOrCreate().historyRed2);
                 } else {
                     icon = null;

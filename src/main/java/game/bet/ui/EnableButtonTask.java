@@ -14,8 +14,8 @@ class EnableButtonTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.owner.joinButton.setDisabled( false );
-		owner.owner.joinButton.addAction( Actions.alpha( 1 ) );
+		owner.owner.startButton.setDisabled( false );
+		owner.owner.startButton.addAction( Actions.alpha( 1 ) );
 	}
 
 }

@@ -15,11 +15,11 @@ class FadeButtonListener extends ClickListener {
 	@Override
 	public void clicked( InputEvent event , float x , float y ) {
 		// The request goes out before the button is disabled, so each click sends one request.
-		owner.lobbyService.sendRequest();
+		owner.betController.startGame();
 		// the button stays faded and disabled for three seconds
-		owner.joinButton.setDisabled( true );
-		owner.joinButton.addAction( Actions.alpha( 0.3f ) );
+		owner.startButton.setDisabled( true );
+		owner.startButton.addAction( Actions.alpha( 0.3f ) );
 		// After three seconds the button is enabled and faded back to full opacity.
-		owner.joinButton.addAction( Actions.delay( 3 , Actions.run( new EnableButtonTask( this ) ) ) );
+		owner.startButton.addAction( Actions.delay( 3 , Actions.run( new EnableButtonTask( this ) ) ) );
 	}
 }

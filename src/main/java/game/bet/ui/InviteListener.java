@@ -29,10 +29,10 @@ class InviteListener extends ClickListener {
 
 		// While the table waits and a current player exists, a start is requested; otherwise the
 		// table counts as playing.
-		if ( owner.gameState == GameState.WAITING && owner.currentPlayer != null ) {
+		if ( owner.state == GameState.WAITING && owner.currentPlayer != null ) {
 			// The toast text is shown for two seconds.
 			owner.toast.showFor( "Vui lòng đợi thêm" , 2 );
-			owner.userSession.requestStart();
+			owner.network.sendNoop();
 			return;
 		} else {
 			owner.toast.showFor( "Bàn đang chơi.Chờ game kết thúc để mời bạn chơi cùng" , 2 );

@@ -13,8 +13,8 @@ class ReconnectTask implements Runnable {
 	@Override
 	public void run() {
 		// The login screen must know it is a reconnect before it becomes the active screen.
-		owner.context.get( LoginScreen.class ).gameType = LoginType.RECONNECT;
-		owner.stateManager.setScreen( owner.context.get( LoginScreen.class ) );
+		owner.context.get( LoginScreen.class ).loginType = LoginType.RECONNECT;
+		owner.stateManager.setState( owner.context.get( LoginScreen.class ) );
 	}
 
 }

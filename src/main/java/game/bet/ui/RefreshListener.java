@@ -16,7 +16,7 @@ class RefreshListener extends ClickListener {
 
 	@Override
 	public void clicked( InputEvent event , float x , float y ) {
-		owner.refresh();
+		owner.resume();
 	}
 
 }

@@ -14,7 +14,7 @@ class RemoveDialogListener extends ClickListener {
 	@Override
 	public void clicked( InputEvent event , float x , float y ) {
 		// Takes the rebet button off the stage; it can be added again later.
-		owner.rebetButton.remove();
+		owner.confirmButton.remove();
 	}
 
 }

@@ -26,18 +26,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
 import game.clock.ClockPosition;
-import game.bet.control.BetController;
+import game.app.bet.controller.BetController;
 import game.event.GameFinishedEvent;
 import game.event.GameResultEvent;
-import game.bet.event.GameStartEvent;
+import game.event.GameStartEvent;
 import game.event.GameStateEvent;
 import game.event.MasterAllInEvent;
 import game.event.MasterCancelEvent;
-import game.bet.event.MasterChangedEvent;
+import game.event.NewCaiEvent;
 import game.event.MasterRequestEvent;
 import game.event.MasterSellEvenEvent;
 import game.event.MasterSellOddEvent;
-import game.bet.event.NoMasterEvent;
+import game.event.NoCaiEvent;
 import game.event.RestartedEvent;
 import game.event.ReturnBetEvent;
 import game.event.StartBetEvent;
@@ -47,15 +47,13 @@ import game.event.UserBetEvent;
 import game.event.UserResetBetEvent;
 import game.core.oddeven.model.data.Bet;
 import game.core.oddeven.model.data.Bet2;
-import game.bet.model.BetAction;
-import game.bet.model.BetCount;
-import game.bet.model.BetEntry;
+import game.core.oddeven.model.data.BetAction;
+import game.core.oddeven.model.data.BetHeader;
 import game.core.oddeven.model.data.BetPosition;
-import game.bet.model.BetType;
+import game.core.oddeven.model.data.BetType2;
 import game.core.oddeven.model.data.GameMode;
 import game.core.oddeven.model.data.GameState;
-import game.bet.model.PositionInfo;
-import game.bet.model.RoundInfo;
+import game.core.oddeven.model.data.CountDown;
 import game.ui.BetPanel;
 import game.ui.ChipLayer;
 import game.ui.ScoreLabel;
@@ -68,34 +66,33 @@ import game.assets.AnalyticsTracker;
 import game.assets.TextureManager;
 import game.assets.GameAssets;
 import game.assets.TextureManager;
-import game.core.client.event.conn.ConnectionLostEvent;
-import game.core.client.event.conn.DisconnectedEvent;
-import game.core.client.event.conn.ReloginEvent;
-import game.core.client.event.room.BalanceEvent;
-import game.core.client.event.room.BalanceTracker;
-import game.core.client.event.room.ChatEvent;
-import game.core.client.event.room.OwnerChangedEvent;
-import game.core.client.event.room.PlayerJoinEvent;
-import game.core.client.event.room.PlayerLeaveEvent;
-import game.core.client.event.room.PlayerReadyEvent;
-import game.core.client.event.room.PlayerUnreadyEvent;
-import game.core.client.event.room.RoomCurrency;
-import game.core.client.event.room.RoomNoticeEvent;
-import game.core.client.event.room.RoomSyncEvent;
-import game.core.client.event.room.StartedEvent;
-import game.core.client.event.room.StartingEvent;
-import game.core.client.event.room.WaitingEvent;
-import game.core.client.event.system.KickToLobbyEvent;
-import game.core.client.event.system.message.ErrorEvent;
-import game.core.client.event.system.message.ForwardedEvent;
-import game.core.client.event.system.message.NoticeEvent;
-import game.core.client.event.system.message.PlayerUpdateEvent;
-import game.core.client.event.system.message.ServerStatusEvent;
+import game.a.d.e.moderation.KickTypeEvent;
+import game.a.d.e.moderation.EmptyEvent;
+import game.a.d.e.moderation.FlagEvent;
+import game.net.message.TaiXiuEvent;
+import game.net.message.TaiXiuEventHandler;
+import game.net.message.ResultCodeEvent;
+import game.net.message.NewRoomOwnerEvent;
+import game.net.message.NewUserEnterEvent;
+import game.net.message.UserUpdateEvent;
+import game.net.message.UserRemoveEvent;
+import game.net.message.UserProfileEvent;
+import game.net.message.RoomSettings;
+import game.net.message.GameUserContinueEvent;
+import game.net.message.ObjectListEvent;
+import game.net.message.GameStartedEvent;
+import game.net.message.GameCancelStartEvent;
+import game.a.d.e.shop.PlaceholderEvent;
+import game.a.d.e.shop.economy.UserInfoEvent;
+import game.a.d.e.shop.economy.DataEvent;
+import game.a.d.e.shop.economy.TextEvent;
+import game.a.d.e.shop.economy.LeaderboardListEvent;
+import game.a.d.e.shop.economy.IdEvent;
 import game.login.LoginCommander;
 import game.login.LoginType;
 import game.protocol.base.outgoing.OutboundCommands;
-import game.core.client.screen.ScreenRoot;
-import game.core.client.screen.base.ScreenArgs;
+import game.ui.hud.FrameGroup;
+import game.screen.state.State;
 import game.screen.state.ScreenMetrics;
 import game.screen.state.StageScreen;
 import game.ui.dialog.DialogManager;
@@ -104,33 +101,32 @@ import game.ui.dialog.ToastDialog;
 import game.config.GameConfig;
 import game.config.OeConfig;
 import game.di.ServiceLocator;
-import game.core.effect.EffectSheet;
-import game.core.event.Event;
-import game.core.event.EventDispatcher;
+import game.app.cards.deck.CardDeck;
+import game.app.core.event.GameEvent;
+import game.app.core.event.EventBus;
 import game.app.core.CoinKind;
 import game.app.core.Currency;
 import game.app.core.GameType;
 import game.app.core.player.PlayerData;
 import game.assets.texture.atlas.AtlasAsset;
-import game.core.session.SessionListener;
-import game.core.session.SessionStore;
-import game.core.session.profile.RoomInfoHolder;
-import game.core.session.profile.UserRecord;
+import game.app.core.session.Listener;
+import game.app.core.session.PlayerSession;
+import game.app.core.session.profile.PlayerProfile;
+import game.app.core.session.profile.CurrencyRecord;
 import game.app.core.session.room.RoomEntry;
 import game.app.core.session.room.RoomInfo;
 import game.app.core.model.AccountDetails;
 import game.app.core.model.BetAmount;
-import game.core.user.PlayerUpdate;
 import game.app.core.model.UserProfile;
-import game.popup.LoadingOverlay;
+import game.bet.SicBoPanel;
 import game.loading.ActorFactory;
 import game.loading.ButtonFactory;
 import game.lobby.home.LobbyScreen;
 import game.login2.LoginScreen;
 import game.account.ui.RoomScreen;
 import game.result.ui.ActionButton;
-import game.ui.widget.AtlasAnimation;
-import game.ui.widget.ContentFiller;
+import game.result.ui.FrameAnimationActor;
+import game.result.ui.ResultPanelHost;
 import game.result.ui.CountdownView;
 import game.result.ui.FloatingTextLayer;
 import game.result.ui.MessageBubble;
@@ -157,7 +153,7 @@ import java.util.Objects;
  * places, gets back or has refunded. Seat lookups and per-player bet maps are static, so every
  * instance of this screen shares them.
  */
-public class SicBoTable extends StageScreen implements SessionListener<UserProfile> {
+public class SicBoTable extends StageScreen implements Listener<UserProfile> {
     /**
      * Username to seat. This map is rebuilt on every refreshPlayers call, and most event handlers
      * find seats through it, so a player with no seat is invisible to them.
@@ -172,7 +168,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * Bet maps keyed by player id. refreshPlayers clears the seat maps but not this one, so a
      * player who moves to another seat keeps the same bet map object. Only onRestarted clears it.
      */
-    private static final Map<Integer, Map<BetType, Map<Bet2, Integer>>> BETS_BY_PLAYER = new HashMap<>(10);
+    private static final Map<Integer, Map<BetType2, Map<Bet2, Integer>>> BETS_BY_PLAYER = new HashMap<>(10);
     /**
      * Set once the user bets this round. While it is true, clearOverlays keeps the BetPanel on the
      * stage.
@@ -241,15 +237,15 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
     private final ScreenMetrics metrics;
     final OutboundCommands network;
     final BetController betController;
-    private final SessionStore session;
+    private final PlayerSession session;
     private UserProfile profile;
-    private final ContentFiller contentFiller;
+    private final ResultPanelHost contentFiller;
     private AccountDetails account;
     private final AssetManager assetManager;
     private final DialogManager dialogs;
     final ToastDialog toast;
     private final LoadingSpinner spinner;
-    private final ScreenRoot screenRoot;
+    private final FrameGroup screenRoot;
     private final Group root;
     private OeConfig settings;
 
@@ -259,22 +255,22 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         metrics = serviceLocator.get(ScreenMetrics.class);
         network = serviceLocator.get(OutboundCommands.class);
         betController = serviceLocator.get(BetController.class);
-        session = serviceLocator.get(SessionStore.class);
+        session = serviceLocator.get(PlayerSession.class);
         profile = session.get(UserProfile.class);
-        contentFiller = new ContentFiller(serviceLocator);
+        contentFiller = new ResultPanelHost(serviceLocator);
         account = profile.getAccount();
         assetManager = serviceLocator.get(AssetManager.class);
         dialogs = serviceLocator.get(DialogManager.class);
         toast = serviceLocator.get(ToastDialog.class);
         spinner = serviceLocator.get(LoadingSpinner.class);
-        screenRoot = serviceLocator.get(ScreenRoot.class);
+        screenRoot = serviceLocator.get(FrameGroup.class);
         root = new Group();
-        settings = session.get(GameConfig.class).getSettings();
+        settings = session.get(GameConfig.class).getOeConfig();
     }
 
     @Override
     public void resume() {
-        network.open();
+        network.leaveRoom();
         spinner.show(2);
         clearOverlays();
     }
@@ -289,16 +285,16 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * everything below the else runs only on the first entry.
      */
     @Override
-    protected void onEnter(ScreenArgs args) {
+    protected void onEnter(State args) {
         ownerName = "";
         screenRoot.addActor(root);
         if (built) {
             resetTable();
             AnalyticsTracker.get().trackEnter();
-            loadQuickMessages(services.get(PlayerListPanel.class));
+            loadQuickMessages(context.get(PlayerListPanel.class));
         } else {
             dialogs.dismiss();
-            PlayerListPanel chatPanel = services.get(PlayerListPanel.class);
+            PlayerListPanel chatPanel = context.get(PlayerListPanel.class);
             chatPanel.reset();
             chatPanel.hide();
             loadQuickMessages(chatPanel);
@@ -373,7 +369,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             MessageBubble messageBubble9 = new MessageBubble(metrics, 20, 150.0F, assets.bubbleBackground, null, labelStyle);
             MessageBubble messageBubble10 = new MessageBubble(metrics, 20, 150.0F, assets.bubbleBackground, null, labelStyle);
             AtlasAsset effectAtlas = assetManager.get(GameAssets.EFFECT_ATLAS, AtlasAsset.class);
-            EffectSheet effectSheet = new EffectSheet(effectAtlas);
+            CardDeck effectSheet = new CardDeck(effectAtlas);
             FloatingTextLayer floatingTextLayer = new FloatingTextLayer(effectSheet);
             FloatingTextLayer floatingTextLayer2 = new FloatingTextLayer(effectSheet);
             FloatingTextLayer floatingTextLayer3 = new FloatingTextLayer(effectSheet);
@@ -401,30 +397,30 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             // The settings may be missing when the constructor runs. They are fetched again here,
             // and if still absent the defaults below are used.
             if (settings == null) {
-                settings = session.get(GameConfig.class).getSettings();
+                settings = session.get(GameConfig.class).getOeConfig();
             }
             if (settings == null) {
-                // Fallback durations: 30 for a round, and 10 each for start, bet and stop-bet. The
-                // restart duration is not set here.
+                // Fallback durations: 30 for a round (the restart count), and 10 each for start,
+                // bet and stop-bet.
                 settings = new OeConfig();
-                settings.setRoundDuration(Integer.valueOf(30));
-                settings.setStartDuration(Integer.valueOf(10));
-                settings.setStopBetDuration(Integer.valueOf(10));
-                settings.setBetDuration(Integer.valueOf(10));
+                settings.setFourthValue(Integer.valueOf(30));
+                settings.setFirstValue(Integer.valueOf(10));
+                settings.setThirdValue(Integer.valueOf(10));
+                settings.setSecondValue(Integer.valueOf(10));
             }
-            clock12 = new ClockView(metrics, ClockPosition.Clock_12, button12, messageBubble, new AtlasAnimation(assetManager), floatingTextLayer, centerChips, chatDrawable, null);
-            clock11 = new ClockView(metrics, ClockPosition.Clock_11, button11, messageBubble9, new AtlasAnimation(assetManager), floatingTextLayer9, centerChips, chatDrawable, null);
-            clock2 = new ClockView(metrics, ClockPosition.Clock_2, button2, messageBubble2, new AtlasAnimation(assetManager), floatingTextLayer2, centerChips, chatDrawable, null);
-            clock3 = new ClockView(metrics, ClockPosition.Clock_3, button3, messageBubble3, new AtlasAnimation(assetManager), floatingTextLayer3, centerChips, chatDrawable, null);
-            clock4 = new ClockView(metrics, ClockPosition.Clock_4, button4, messageBubble4, new AtlasAnimation(assetManager), floatingTextLayer4, centerChips, chatDrawable, null);
-            clock6 = new ClockView(metrics, ClockPosition.Clock_6, button6, messageBubble5, new AtlasAnimation(assetManager), floatingTextLayer5, centerChips, chatDrawable, null);
-            clock8 = new ClockView(metrics, ClockPosition.Clock_8, button8, messageBubble6, new AtlasAnimation(assetManager), floatingTextLayer6, centerChips, chatDrawable, null);
-            clock9 = new ClockView(metrics, ClockPosition.Clock_9, button9, messageBubble7, new AtlasAnimation(assetManager), floatingTextLayer7, centerChips, chatDrawable, null);
-            clock10 = new ClockView(metrics, ClockPosition.Clock_10, button10, messageBubble8, new AtlasAnimation(assetManager), floatingTextLayer8, centerChips, chatDrawable, null);
-            BetPanel betPanel = new BetPanel(services);
+            clock12 = new ClockView(metrics, ClockPosition.Clock_12, button12, messageBubble, new FrameAnimationActor(assetManager), floatingTextLayer, centerChips, chatDrawable, null);
+            clock11 = new ClockView(metrics, ClockPosition.Clock_11, button11, messageBubble9, new FrameAnimationActor(assetManager), floatingTextLayer9, centerChips, chatDrawable, null);
+            clock2 = new ClockView(metrics, ClockPosition.Clock_2, button2, messageBubble2, new FrameAnimationActor(assetManager), floatingTextLayer2, centerChips, chatDrawable, null);
+            clock3 = new ClockView(metrics, ClockPosition.Clock_3, button3, messageBubble3, new FrameAnimationActor(assetManager), floatingTextLayer3, centerChips, chatDrawable, null);
+            clock4 = new ClockView(metrics, ClockPosition.Clock_4, button4, messageBubble4, new FrameAnimationActor(assetManager), floatingTextLayer4, centerChips, chatDrawable, null);
+            clock6 = new ClockView(metrics, ClockPosition.Clock_6, button6, messageBubble5, new FrameAnimationActor(assetManager), floatingTextLayer5, centerChips, chatDrawable, null);
+            clock8 = new ClockView(metrics, ClockPosition.Clock_8, button8, messageBubble6, new FrameAnimationActor(assetManager), floatingTextLayer6, centerChips, chatDrawable, null);
+            clock9 = new ClockView(metrics, ClockPosition.Clock_9, button9, messageBubble7, new FrameAnimationActor(assetManager), floatingTextLayer7, centerChips, chatDrawable, null);
+            clock10 = new ClockView(metrics, ClockPosition.Clock_10, button10, messageBubble8, new FrameAnimationActor(assetManager), floatingTextLayer8, centerChips, chatDrawable, null);
+            BetPanel betPanel = new BetPanel(context);
             // The action panel is the current user's own seat. It gets the bet controller, the bet
             // panel and the labelled action buttons that the other seats do not have.
-            actionPanel = new ClockActionPanel(metrics, panelButton, messageBubble10, new AtlasAnimation(assetManager), floatingTextLayer10, centerChips, contentFiller, betController, chatDrawable, betPanel,
+            actionPanel = new ClockActionPanel(metrics, panelButton, messageBubble10, new FrameAnimationActor(assetManager), floatingTextLayer10, centerChips, contentFiller, betController, chatDrawable, betPanel,
                     ButtonFactory.createButton("B\u00e1n L\u1ebb", assets.buttonStyle), ButtonFactory.createButton("B\u00e1n Ch\u1eb5n", assets.buttonStyle),
                     ButtonFactory.createButton("C\u00e1i C\u00e2n", assets.accentButtonStyle), ButtonFactory.createButton("S\u1eb5n s\u00e0ng", assets.buttonStyle),
                     ButtonFactory.createButton("B\u1ecf S\u1eb5n s\u00e0ng", assets.buttonStyle), ButtonFactory.createButton("Ch\u01a1i ti\u1ebfp", assets.buttonStyle), null);
@@ -469,9 +465,9 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             // The slot layers are passed in the order 1, 3, 4, 2, which differs from the order
             // they were created in. BetBoard's parameter order decides which layer is which slot.
             betBoard = new BetBoard(assets, chipsTopLeft, chipsTopRight, chipsSlot1, chipsSlot3, chipsSlot4, chipsSlot2);
-            betBoard.init();
+            betBoard.buildLayout();
             betBoard.setPosition((stage.getWidth() - betBoard.getWidth()) / 2.0F, (stage.getHeight() - betBoard.getHeight()) / 2.0F + 5.0F);
-            betBoard.setBetPanel(betPanel);
+            betBoard.setListener(betPanel);
             // The countdown is hidden before the first resetTable, so no timer is showing when the
             // table first appears.
             hideCountdown();
@@ -479,11 +475,11 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             background.setSize(stage.getWidth(), stage.getHeight());
             background.setPosition(0.0F, 0.0F);
             Table table = new Table();
-            table.setSize(stage.getWidth() - 5.0F * metrics.getScale(), 55.0F);
+            table.setSize(stage.getWidth() - 5.0F * metrics.getAspectRatio(), 55.0F);
             Image menuImage = ActorFactory.createCornerImage(assets, stage.getWidth(), stage.getHeight());
             menuImage.addListener(new RefreshListener(this));
             table.add(menuImage).size(45.0F, 42.0F).expand().left();
-            table.setPosition(metrics.getScale() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
+            table.setPosition(metrics.getAspectRatio() * 5.0F, stage.getHeight() - table.getHeight() - 5.0F);
             ImageButtonStyle imageButtonStyle = new ImageButtonStyle();
             imageButtonStyle.up = new TextureRegionDrawable(TextureManager.get().exitIcon);
             imageButtonStyle.down = new TextureRegionDrawable(TextureManager.get().exitIcon);
@@ -495,7 +491,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             // This players button gets a listener but is never added to a table or group, so it
             // does not show on screen.
             new ImageButton(imageButtonStyle2).addListener(new ShowPlayersListener(this));
-            table.add(exitButton).size(45.0F, 42.0F).right().padRight(metrics.getScale() * 5.0F);
+            table.add(exitButton).size(45.0F, 42.0F).right().padRight(metrics.getAspectRatio() * 5.0F);
             LabelStyle labelStyle3 = new LabelStyle();
             labelStyle3.font = assets.font;
             labelStyle3.fontColor = Color.WHITE;
@@ -562,7 +558,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * chat panel is left unchanged.
      */
     private void loadQuickMessages(PlayerListPanel chatPanel) {
-        RoomInfoHolder roomInfoHolder = services.get(SessionStore.class).get(RoomInfoHolder.class);
+        PlayerProfile roomInfoHolder = context.get(PlayerSession.class).get(PlayerProfile.class);
         if (roomInfoHolder != null && roomInfoHolder.getRoomInfo() != null) {
             RoomInfo roomInfo = roomInfoHolder.getRoomInfo();
             if (roomInfo != null && roomInfo.getEntries() != null && roomInfo.getEntries().size() > 0) {
@@ -604,13 +600,13 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * empty list is returned.
      */
     @Override
-    public List<Event> processEvents(List<Event> events) {
-        List<Event> remaining;
-        for (Event event : events) {
+    public List<GameEvent> processStates(List<GameEvent> events) {
+        List<GameEvent> remaining;
+        for (GameEvent event : events) {
             // Balance events are tracked with the current multiplier and bet total, and then fall
             // through to the rest of the checks.
-            if (event instanceof BalanceEvent) {
-                BalanceTracker.track(event, GameType.OE, (long) currentMultiplier(), totalBet());
+            if (event instanceof TaiXiuEvent) {
+                TaiXiuEventHandler.dispatch(event, GameType.OE, (long) currentMultiplier(), totalBet());
             }
             if (event instanceof GameStateEvent) {
                 onGameState((GameStateEvent) event);
@@ -642,11 +638,11 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             }
             // Master changes, master requests and master cancels do not continue, so each one is
             // also tested against every later type before the loop moves on.
-            if (event instanceof MasterChangedEvent) {
-                onMasterChanged((MasterChangedEvent) event);
+            if (event instanceof NewCaiEvent) {
+                onMasterChanged((NewCaiEvent) event);
             }
-            if (event instanceof NoMasterEvent) {
-                onNoMaster((NoMasterEvent) event);
+            if (event instanceof NoCaiEvent) {
+                onNoMaster((NoCaiEvent) event);
             }
             if (event instanceof MasterRequestEvent) {
                 toast.showFor("B\u1ea1n \u0111\u00e3 \u0111\u0103ng k\u00fd l\u00e0m c\u00e1i th\u00e0nh c\u00f4ng.", 1.0F);
@@ -682,104 +678,104 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                 onRestarted((RestartedEvent) event);
                 continue;
             }
-            if (event instanceof WaitingEvent) {
-                onWaiting((WaitingEvent) event);
+            if (event instanceof GameCancelStartEvent) {
+                onWaiting((GameCancelStartEvent) event);
                 continue;
             }
-            if (event instanceof StartedEvent) {
-                onStarted((StartedEvent) event);
+            if (event instanceof GameStartedEvent) {
+                onStarted((GameStartedEvent) event);
                 continue;
             }
-            if (event instanceof StartingEvent) {
-                onStarting((StartingEvent) event);
+            if (event instanceof game.net.message.GameStartEvent) {
+                onStarting((game.net.message.GameStartEvent) event);
                 continue;
             }
-            if (event instanceof StartedEvent) {
-                onStarted((StartedEvent) event);
+            if (event instanceof GameStartedEvent) {
+                onStarted((GameStartedEvent) event);
                 continue;
             }
-            if (event instanceof PlayerJoinEvent) {
-                onPlayerJoin((PlayerJoinEvent) event);
+            if (event instanceof NewUserEnterEvent) {
+                onPlayerJoin((NewUserEnterEvent) event);
                 continue;
             }
-            if (event instanceof OwnerChangedEvent) {
-                onOwnerChanged((OwnerChangedEvent) event);
+            if (event instanceof NewRoomOwnerEvent) {
+                onOwnerChanged((NewRoomOwnerEvent) event);
                 continue;
             }
-            if (event instanceof PlayerReadyEvent) {
-                onPlayerReady((PlayerReadyEvent) event);
+            if (event instanceof UserRemoveEvent) {
+                onPlayerReady((UserRemoveEvent) event);
                 continue;
             }
-            if (event instanceof PlayerUnreadyEvent) {
-                onPlayerUnready((PlayerUnreadyEvent) event);
+            if (event instanceof UserProfileEvent) {
+                onPlayerUnready((UserProfileEvent) event);
                 continue;
             }
             // Forwarded events are dispatched again through the EventDispatcher and then keep
             // falling through to the later checks.
-            if (event instanceof ForwardedEvent) {
-                services.get(EventDispatcher.class).dispatch(event);
+            if (event instanceof DataEvent) {
+                context.get(EventBus.class).post(event);
             }
-            if (event instanceof RoomNoticeEvent) {
-                onRoomNotice((RoomNoticeEvent) event);
+            if (event instanceof GameUserContinueEvent) {
+                onRoomNotice((GameUserContinueEvent) event);
                 continue;
             }
-            if (event instanceof RoomSyncEvent) {
-                onRoomSync((RoomSyncEvent) event);
+            if (event instanceof ObjectListEvent) {
+                onRoomSync((ObjectListEvent) event);
                 continue;
             }
-            if (event instanceof PlayerUpdateEvent) {
-                onPlayerUpdate((PlayerUpdateEvent) event);
+            if (event instanceof LeaderboardListEvent) {
+                onPlayerUpdate((LeaderboardListEvent) event);
                 continue;
             }
-            if (event instanceof PlayerLeaveEvent) {
-                onPlayerLeave((PlayerLeaveEvent) event, events);
+            if (event instanceof UserUpdateEvent) {
+                onPlayerLeave((UserUpdateEvent) event, events);
                 continue;
             }
-            if (event instanceof KickToLobbyEvent) {
+            if (event instanceof PlaceholderEvent) {
                 spinner.hide();
-                navigator.show(services.get(LobbyScreen.class));
+                stateManager.setState(context.get(LobbyScreen.class));
                 // The remaining events, the kick included, are handed back for the next screen to
                 // process.
                 remaining = events.subList(events.indexOf(event), events.size());
                 return remaining;
             }
-            if (event instanceof ErrorEvent) {
+            if (event instanceof UserInfoEvent) {
                 spinner.hide();
-                ErrorEvent errorEvent = (ErrorEvent) event;
+                UserInfoEvent errorEvent = (UserInfoEvent) event;
                 // Messages with a code go to showError, which reacts only to code 2. Messages
                 // without a code are shown as a toast. An error with no message shows nothing.
-                if (errorEvent.getMessage() != null) {
-                    if (errorEvent.getCode() != null) {
-                        showError(errorEvent.getMessage(), errorEvent.getCode().intValue());
+                if (errorEvent.getName() != null) {
+                    if (errorEvent.getLevel() != null) {
+                        showError(errorEvent.getName(), errorEvent.getLevel().intValue());
                     } else {
-                        showToast(errorEvent.getMessage());
+                        showToast(errorEvent.getName());
                     }
                 }
             }
-            if (event instanceof ConnectionLostEvent) {
-                ConnectionLostEvent lostEvent = (ConnectionLostEvent) event;
+            if (event instanceof KickTypeEvent) {
+                KickTypeEvent lostEvent = (KickTypeEvent) event;
                 showDisconnectDialog();
             }
-            if (event instanceof NoticeEvent) {
+            if (event instanceof TextEvent) {
                 spinner.hide();
-                NoticeEvent noticeEvent = (NoticeEvent) event;
-                if (noticeEvent.getMessage() != null) {
-                    dialogs.showInfo(getStage(), Arrays.asList(new String[]{noticeEvent.getMessage()}));
+                TextEvent noticeEvent = (TextEvent) event;
+                if (noticeEvent.getText() != null) {
+                    dialogs.showInfo(getStage(), Arrays.asList(new String[]{noticeEvent.getText()}));
                 }
             }
-            if (event instanceof ChatEvent) {
-                ChatEvent chatEvent = (ChatEvent) event;
+            if (event instanceof ResultCodeEvent) {
+                ResultCodeEvent chatEvent = (ResultCodeEvent) event;
                 // Chat is matched to a seat by player id. Senders without a seat are ignored, and
                 // their messages are not tracked.
-                SeatPanel seat = getAreaByNumber(chatEvent.getPlayerId().intValue());
+                SeatPanel seat = getAreaByNumber(chatEvent.getCode().intValue());
                 if (seat != null) {
-                    String name = seat.getAccount().getUsername();
+                    String name = seat.getRecord().getUsername();
                     // A username containing "fb" shows the nickname when one exists. The sender
                     // name for the chat log prefers the nickname in every case.
-                    if (seat.getAccount().getUsername().contains("fb") && seat.getAccount().getNickname() != null) {
-                        name = seat.getAccount().getNickname();
+                    if (seat.getRecord().getUsername().contains("fb") && seat.getRecord().getNickname() != null) {
+                        name = seat.getRecord().getNickname();
                     }
-                    String sender = seat.getAccount().getNickname() != null ? seat.getAccount().getNickname() : name;
+                    String sender = seat.getRecord().getNickname() != null ? seat.getRecord().getNickname() : name;
                     // The prefix "@emo_royal" is 10 characters long, so substring(10) is the
                     // emoticon number: "@emo_royal7" gives 7. Any text that does not parse falls
                     // back to emoticon 0.
@@ -790,13 +786,13 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                         } catch (Exception ex) {}
                         seat.getOwner().showEmoticon(emoticon);
                     } else {
-                        seat.showChat(chatEvent.getText());
-                        services.get(PlayerListPanel.class).addMessage(sender, chatEvent.getText());
+                        seat.setMessage(chatEvent.getText());
+                        context.get(PlayerListPanel.class).addMessage(sender, chatEvent.getText());
                     }
                     AnalyticsTracker.get().trackChat();
                 }
             }
-            if (event instanceof ReloginEvent) {
+            if (event instanceof FlagEvent) {
                 // Logs in again with the stored type and credentials. Types other than PLAYNOW and
                 // PASSWORD do nothing, and each branch moves on to the next event.
                 Preferences preferences = Gdx.app.getPreferences("LoginPrefs");
@@ -807,12 +803,12 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                     LoginType loginType = LoginType.fromCode(type.intValue());
                     switch (loginType) {
                         case PLAYNOW:
-                            services.get(LoadingSpinner.class).show(5);
-                            services.get(LoginCommander.class).playNow();
+                            context.get(LoadingSpinner.class).show(5);
+                            context.get(LoginCommander.class).loginPlayNow();
                             continue;
                         case PASSWORD:
-                            services.get(LoadingSpinner.class).show(5);
-                            services.get(LoginCommander.class).login(user, pass);
+                            context.get(LoadingSpinner.class).show(5);
+                            context.get(LoginCommander.class).loginPassword(user, pass);
                             continue;
                         default:
                             continue;
@@ -820,10 +816,10 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                 }
                 continue;
             }
-            if (event instanceof DisconnectedEvent) {
+            if (event instanceof EmptyEvent) {
                 showDisconnectDialog();
             }
-            if (event instanceof ServerStatusEvent) {
+            if (event instanceof IdEvent) {
                 onServerStatus(event);
             }
         }
@@ -836,15 +832,15 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * refund is added to gold. Example: 3 chips at multiplier 100 add 3 * X1 value * 100.
      */
     private void onReturnBet(ReturnBetEvent event) {
-        if (event.getPositions() != null) {
-            betBoard.betSummary.setVisible(true);
-            for (BetPosition position : event.getPositions()) {
-                for (BetCount count : position.getCounts()) {
+        if (event.getBets() != null) {
+            betBoard.bottomSign.setVisible(true);
+            for (BetPosition position : event.getBets()) {
+                for (BetPosition count : position.getCounts()) {
                     // This assumes every player id in the event has a seat. getAreaByNumber
                     // returns null for unknown ids.
                     getAreaByNumber(position.getPlayerId()).setBetCount(count.getCount(), count.getType());
-                    if (position.getPlayerId() == actionPanel.getPlayerId()) {
-                        betBoard.showBetTotal(count.getType(), getAreaByNumber(position.getPlayerId()).getButton(), count.getCount() * currentMultiplier());
+                    if (position.getPlayerId() == actionPanel.getSlotIndex()) {
+                        betBoard.removeBet(count.getType(), getAreaByNumber(position.getPlayerId()).getOwner(), count.getCount() * currentMultiplier());
                     }
                     Map<Bet2, Integer> chips = getAreaByNumber(position.getPlayerId()).getBets().get(count.getType());
                     // A type with no existing chips gets a fresh map that is never stored on the
@@ -853,7 +849,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                         chips = new HashMap<>();
                     }
                     chips.put(Bet2.X1, count.getCount());
-                    if (position.getPlayerId() == actionPanel.getPlayerId()) {
+                    if (position.getPlayerId() == actionPanel.getSlotIndex()) {
                         long total = 0L;
                         for (Bet2 chip : chips.keySet()) {
                             int value = chip.getValue() * currentMultiplier();
@@ -861,7 +857,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                         }
                         addGold(total);
                     }
-                    betBoard.returnChips(getAreaByNumber(position.getPlayerId()).getButton(), count.getType(), chips);
+                    betBoard.applyBetsOfType(getAreaByNumber(position.getPlayerId()).getOwner(), count.getType(), chips);
                 }
             }
         }
@@ -874,35 +870,35 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      */
     private void onMasterSellEven(MasterSellEvenEvent event) {
         for (ClockWidgetBase area : AREAS_BY_NAME.values()) {
-            Map<BetType, Map<Bet2, Integer>> bets = area.getBets();
-            for (BetType type : bets.keySet()) {
-                if (type == BetType.EVEN) {
-                    betBoard.returnChips(area.getButton(), type, bets.get(type));
+            Map<BetType2, Map<Bet2, Integer>> bets = area.getBets();
+            for (BetType2 type : bets.keySet()) {
+                if (type == BetType2.EVEN) {
+                    betBoard.applyBetsOfType(area.getOwner(), type, bets.get(type));
                 }
             }
         }
         for (ClockWidgetBase area : AREAS_BY_NAME.values()) {
-            Map<BetType, Map<Bet2, Integer>> bets = area.getBets();
-            if (area.getPlayerId() == actionPanel.getPlayerId()) {
+            Map<BetType2, Map<Bet2, Integer>> bets = area.getBets();
+            if (area.getSlotIndex() == actionPanel.getSlotIndex()) {
                 long total = 0L;
                 // Refund = sum over chips of count * chip value * multiplier. Example: two chips
                 // of value 5 at multiplier 10 give 100.
-                if (bets.get(BetType.EVEN) != null) {
-                    for (Bet2 chip : bets.get(BetType.EVEN).keySet()) {
+                if (bets.get(BetType2.EVEN) != null) {
+                    for (Bet2 chip : bets.get(BetType2.EVEN).keySet()) {
                         int value = chip.getValue();
                         int amount = currentMultiplier() * value;
-                        total = bets.get(BetType.EVEN).get(chip).intValue() * amount + total;
+                        total = bets.get(BetType2.EVEN).get(chip).intValue() * amount + total;
                     }
                     addGold(total);
                 }
             }
-            bets.remove(BetType.EVEN);
+            bets.remove(BetType2.EVEN);
         }
-        betBoard.finishEvenSale();
+        betBoard.showLeftSign();
     }
 
     private void onMasterAllIn(MasterAllInEvent event) {
-        betBoard.showAllIn();
+        betBoard.showTopSign();
     }
 
     /**
@@ -910,43 +906,43 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      */
     private void onMasterSellOdd(MasterSellOddEvent event) {
         for (ClockWidgetBase area : AREAS_BY_NAME.values()) {
-            Map<BetType, Map<Bet2, Integer>> bets = area.getBets();
-            for (BetType type : bets.keySet()) {
-                if (type == BetType.ODD) {
-                    betBoard.returnChips(area.getButton(), type, bets.get(type));
+            Map<BetType2, Map<Bet2, Integer>> bets = area.getBets();
+            for (BetType2 type : bets.keySet()) {
+                if (type == BetType2.ODD) {
+                    betBoard.applyBetsOfType(area.getOwner(), type, bets.get(type));
                 }
             }
         }
         for (ClockWidgetBase area : AREAS_BY_NAME.values()) {
-            Map<BetType, Map<Bet2, Integer>> bets = area.getBets();
-            if (area.getPlayerId() == actionPanel.getPlayerId()) {
+            Map<BetType2, Map<Bet2, Integer>> bets = area.getBets();
+            if (area.getSlotIndex() == actionPanel.getSlotIndex()) {
                 long total = 0L;
-                if (bets.get(BetType.ODD) != null) {
-                    for (Bet2 chip : bets.get(BetType.ODD).keySet()) {
+                if (bets.get(BetType2.ODD) != null) {
+                    for (Bet2 chip : bets.get(BetType2.ODD).keySet()) {
                         int value = chip.getValue();
                         int amount = currentMultiplier() * value;
-                        total = bets.get(BetType.ODD).get(chip).intValue() * amount + total;
+                        total = bets.get(BetType2.ODD).get(chip).intValue() * amount + total;
                     }
                     addGold(total);
                 }
             }
-            bets.remove(BetType.ODD);
+            bets.remove(BetType2.ODD);
         }
-        betBoard.finishOddSale();
+        betBoard.showRightSign();
     }
 
-    private void onNoMaster(NoMasterEvent event) {
+    private void onNoMaster(NoCaiEvent event) {
         masterId = null;
         clearMaster();
     }
 
     /**
      * The result shows on the board at once. Payouts and collection run 3 seconds later through
-     * ResultRevealTask, which calls revealResult.
+     * ApplyStateTask, which calls revealResult.
      */
     private void onGameResult(GameResultEvent event) {
         betBoard.showResult(event.getResult());
-        stage.addAction(Actions.delay(3.0F, Actions.run(new ResultRevealTask(this, event))));
+        stage.addAction(Actions.delay(3.0F, Actions.run(new ApplyStateTask(this, event))));
     }
 
     /**
@@ -955,53 +951,53 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      */
     void revealResult(GameResultEvent event) {
         for (ClockWidgetBase area : AREAS_BY_NAME.values()) {
-            Map<BetType, Map<Bet2, Integer>> bets = area.getBets();
+            Map<BetType2, Map<Bet2, Integer>> bets = area.getBets();
             switch (event.getResult()) {
                 case ALL_RED:
                     {
-                        Map<Bet2, Integer> chips = bets.get(BetType.ALL_RED);
+                        Map<Bet2, Integer> chips = bets.get(BetType2.ALL_RED);
                         if (chips != null) {
-                            betBoard.payOut(event.getResult(), area.getButton(), chips);
+                            betBoard.settleBets(event.getResult(), area.getOwner(), chips);
                         }
                         continue;
                     }
                 case ALL_WHITE:
                     {
-                        Map<Bet2, Integer> chips = bets.get(BetType.ALL_WHITE);
+                        Map<Bet2, Integer> chips = bets.get(BetType2.ALL_WHITE);
                         if (chips != null) {
-                            betBoard.payOut(event.getResult(), area.getButton(), chips);
+                            betBoard.settleBets(event.getResult(), area.getOwner(), chips);
                         }
                         continue;
                     }
                 case THREE_RED:
                     {
-                        Map<Bet2, Integer> chips = bets.get(BetType.THREE_RED);
+                        Map<Bet2, Integer> chips = bets.get(BetType2.THREE_RED);
                         if (chips != null) {
-                            betBoard.payOut(event.getResult(), area.getButton(), chips);
+                            betBoard.settleBets(event.getResult(), area.getOwner(), chips);
                         }
-                        Map<Bet2, Integer> oddChips = bets.get(BetType.ODD);
+                        Map<Bet2, Integer> oddChips = bets.get(BetType2.ODD);
                         if (oddChips != null) {
-                            betBoard.payOut(event.getResult(), area.getButton(), oddChips);
+                            betBoard.settleBets(event.getResult(), area.getOwner(), oddChips);
                         }
                         continue;
                     }
                 case THREE_WHITE:
                     {
-                        Map<Bet2, Integer> chips = bets.get(BetType.THREE_WHITE);
+                        Map<Bet2, Integer> chips = bets.get(BetType2.THREE_WHITE);
                         if (chips != null) {
-                            betBoard.payOut(event.getResult(), area.getButton(), chips);
+                            betBoard.settleBets(event.getResult(), area.getOwner(), chips);
                         }
-                        Map<Bet2, Integer> oddChips = bets.get(BetType.ODD);
+                        Map<Bet2, Integer> oddChips = bets.get(BetType2.ODD);
                         if (oddChips != null) {
-                            betBoard.payOut(event.getResult(), area.getButton(), oddChips);
+                            betBoard.settleBets(event.getResult(), area.getOwner(), oddChips);
                         }
                         continue;
                     }
-                case TWO_WHITE:
+                case EVEN:
                     {
-                        Map<Bet2, Integer> chips = bets.get(BetType.EVEN);
+                        Map<Bet2, Integer> chips = bets.get(BetType2.EVEN);
                         if (chips != null) {
-                            betBoard.payOut(event.getResult(), area.getButton(), chips);
+                            betBoard.settleBets(event.getResult(), area.getOwner(), chips);
                         }
                         continue;
                     }
@@ -1014,12 +1010,12 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             // Collection uses masterId, while hasMaster reads the seat flags. Both have to point
             // at a seated master, otherwise getAreaByNumber returns null.
             for (ClockWidgetBase area : AREAS_BY_NAME.values()) {
-                Map<BetType, Map<Bet2, Integer>> bets = area.getBets();
-                betBoard.collectToMaster(event.getResult(), getAreaByNumber(masterId.intValue()).getButton(), bets);
+                Map<BetType2, Map<Bet2, Integer>> bets = area.getBets();
+                betBoard.applyRoundBets(event.getResult(), getAreaByNumber(masterId.intValue()).getOwner(), bets);
             }
         }
-        actionPanel.hideMasterActions();
-        actionPanel.resetActions();
+        actionPanel.clearButtons();
+        actionPanel.clearActions();
     }
 
     private void onUpdateBet(UpdateBetEvent event) {
@@ -1032,14 +1028,14 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      */
     private void onStopBet(StopBetEvent event) {
         if (hasMaster()) {
-            betBoard.startStopBet(settings.getStopBetDuration().intValue());
+            betBoard.startCountdown(settings.getThirdValue().intValue());
         } else {
-            betBoard.startStopBet(0);
+            betBoard.startCountdown(0);
         }
-        actionPanel.lockBetting();
+        actionPanel.hideSummary();
         // Only the master sees the sell or all-in actions, and only after betting is locked.
         if (actionPanel.isMaster()) {
-            actionPanel.showMasterActions();
+            actionPanel.layoutButtons();
         }
     }
 
@@ -1050,8 +1046,8 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
     private void onStartBet(StartBetEvent event) {
         state = GameState.BET;
         scoreCounter.setVisible(false);
-        betBoard.startBetting(settings.getBetDuration().intValue(), actionPanel.isMaster());
-        if (actionPanel != null && !actionPanel.isMaster() && actionPanel.getAccount() != null && actionPanel.isVisible()) {
+        betBoard.beginRound(settings.getSecondValue().intValue(), actionPanel.isMaster());
+        if (actionPanel != null && !actionPanel.isMaster() && actionPanel.getRecord() != null && actionPanel.isVisible()) {
             actionPanel.showBetButtons(currentMultiplier());
         }
     }
@@ -1059,14 +1055,14 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
     private void onGameStart(GameStartEvent event) {
         state = GameState.STARTED;
         refreshStatus();
-        betBoard.startRound(settings.getStartDuration().intValue());
+        betBoard.playWinAnimation(settings.getFirstValue().intValue());
         // A hint to become master is shown when the table has none. An existing master gets its
         // own hint instead.
-        if (actionPanel != null && !actionPanel.isMaster() && actionPanel.getAccount() != null && actionPanel.isVisible() && !hasMaster()) {
-            betBoard.showBetHint();
+        if (actionPanel != null && !actionPanel.isMaster() && actionPanel.getRecord() != null && actionPanel.isVisible() && !hasMaster()) {
+            betBoard.showShuffleBanner();
         }
         if (actionPanel != null && actionPanel.isMaster()) {
-            betBoard.showMasterHint();
+            betBoard.showDealBanner();
         }
     }
 
@@ -1082,20 +1078,20 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         spinner.hide();
         if (code == 2) {
             dialogs.showConfirm(getStage(), Arrays.asList(new String[]{"B\u1ea1n kh\u00f4ng \u0111\u1ee7 V\u00e0ng \u0111\u1ec3 ch\u01a1i ti\u1ebfp, B\u1ea1n c\u00f3 mu\u1ed1n n\u1ea1p th\u00eam V\u00e0ng ?"}),
-                    new TopUpListener(this));
+                    new MarkReadyTask(this));
         }
     }
 
     /**
-     * Tidies the stage on resume or disconnect. A loading overlay is removed and the outbound
-     * queue is resumed. Dialogs and the player list are removed, chip layers are emptied, and the
+     * Tidies the stage on resume or disconnect. The dice panel is removed and its room is left.
+     * Dialogs and the player list are removed, chip layers are emptied, and the
      * BetPanel is removed only if the user has not bet this round.
      */
     private void clearOverlays() {
-        for (Actor actor : services.get(Stage.class).getActors()) {
-            if (actor instanceof LoadingOverlay) {
+        for (Actor actor : context.get(Stage.class).getActors()) {
+            if (actor instanceof SicBoPanel) {
                 actor.remove();
-                services.get(OutboundCommands.class).resumeQueue();
+                context.get(OutboundCommands.class).leaveTx();
                 continue;
             }
             if (!(actor instanceof Dialog) && !(actor instanceof PlayerListPanel)) {
@@ -1112,10 +1108,10 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         }
     }
 
-    private void onServerStatus(Event event) {
+    private void onServerStatus(GameEvent event) {
         // This reacts only to status 3, and only while RoomScreen is not active, so only one
         // screen shows the dialog.
-        if (((ServerStatusEvent) event).getStatus().intValue() == 3 && !services.get(RoomScreen.class).active) {
+        if (((IdEvent) event).getId().intValue() == 3 && !context.get(RoomScreen.class).isActive()) {
             clearOverlays();
             showDisconnectDialog();
         }
@@ -1128,7 +1124,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
     private void showDisconnectDialog() {
         session.clear();
         clearOverlays();
-        navigator.show(services.get(LoginScreen.class));
+        stateManager.setState(context.get(LoginScreen.class));
         Map<String, Runnable> choices = new HashMap<>();
         choices.put("Tho\u00e1t", new ClearTask(this));
         choices.put("\u0110\u1ed3ng \u00fd", new ReconnectTask(this));
@@ -1141,21 +1137,21 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * Every update refreshes the matching seat by user id. Only the user's own panel also writes
      * gold or coin into the profile and stores it back in the session.
      */
-    protected void onPlayerUpdate(PlayerUpdateEvent event) {
+    protected void onPlayerUpdate(LeaderboardListEvent event) {
         AnalyticsTracker.get().trackUpdate();
-        for (PlayerUpdate update : event.getUpdates()) {
+        for (PlayerData update : event.getRanks()) {
             SeatPanel seat = getAreaById(Integer.valueOf(update.getUserId()));
             if (seat != null) {
-                seat.update(update, finished);
+                seat.showResult(update, finished);
             }
             if (seat instanceof ClockActionPanel) {
                 if (update.getGold() != null) {
-                    profile.applyGold(update.getGold(), update.getUpdatedAt());
+                    profile.applyGold(update.getGold(), update.getTimestamp());
                 }
-                if (update.getCoin() != null) {
-                    profile.applyCoin(update.getCoin(), update.getUpdatedAt());
+                if (update.getCoins() != null) {
+                    profile.applyCoin(update.getCoins(), update.getTimestamp());
                 }
-                profile.getAccount().updateBalance(new BetAmount(profile.getGold(), profile.getCoin(), update.getUpdatedAt()));
+                profile.getAccount().updateBalance(new BetAmount(profile.getGold(), profile.getCoin(), update.getTimestamp()));
                 session.put(UserProfile.class, profile);
             }
         }
@@ -1179,7 +1175,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                     Boolean ready = player.getReady();
                     // Any player with the user's username who is ready and host ends the method
                     // here, so the image and button set below are skipped.
-                    if (ready != null && ready && actionPanel.isHost()) {
+                    if (ready != null && ready && actionPanel.isSelected()) {
                         if (list.size() >= 2) {
                             root.addActor(startButton);
                             statusImage.remove();
@@ -1212,7 +1208,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             statusImage.setSize(TextureManager.get().startingStatus.getRegionWidth(), TextureManager.get().startingStatus.getRegionHeight());
             placeStatusImage();
             hideCountdown();
-            scoreCounter.start(session.get(GameConfig.class).getCountdown());
+            scoreCounter.setTime(session.get(GameConfig.class).getStartGameCountdownSeconds());
             scoreCounter.setVisible(true);
         } else if (currentPlayer == null) {
             statusImage.setDrawable(new TextureRegionDrawable(TextureManager.get().spectatorStatus));
@@ -1225,17 +1221,17 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         }
     }
 
-    private void onStarting(StartingEvent event) {
+    private void onStarting(game.net.message.GameStartEvent event) {
         state = GameState.STARTING;
         refreshStatus();
     }
 
-    private void onStarted(StartedEvent event) {
+    private void onStarted(GameStartedEvent event) {
         state = GameState.STARTED;
         refreshStatus();
     }
 
-    private void onWaiting(WaitingEvent event) {
+    private void onWaiting(GameCancelStartEvent event) {
         state = GameState.WAITING;
         refreshStatus();
     }
@@ -1247,16 +1243,16 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
     private void onGameFinished(GameFinishedEvent event) {
         finished = true;
         AnalyticsTracker.get().trackFinish();
-        betBoard.clearResult();
+        betBoard.clearRound();
         state = GameState.ENDED;
-        if (actionPanel.isVisible() && !actionPanel.isHost() && settings.isAutoContinue()) {
-            actionPanel.autoContinue();
+        if (actionPanel.isVisible() && !actionPanel.isSelected() && settings.isEnabled()) {
+            actionPanel.onPrepare();
         }
         hideCountdown();
         statusImage.setDrawable(new TextureRegionDrawable(TextureManager.get().finishedStatus));
         statusImage.setSize(TextureManager.get().finishedStatus.getRegionWidth(), TextureManager.get().finishedStatus.getRegionHeight());
         placeStatusImage();
-        scoreCounter.start(settings.getRestartDuration().intValue());
+        scoreCounter.setTime(settings.getFourthValue().intValue());
         scoreCounter.setVisible(true);
         betTotals.clear();
         incrementGamesPlayed();
@@ -1267,16 +1263,16 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * there is no record.
      */
     private void incrementGamesPlayed() {
-        if (session.get(RoomInfoHolder.class).getRecord() != null) {
-            UserRecord userRecord = session.get(RoomInfoHolder.class).getRecord();
-            if (userRecord.getGamesPlayed() != null) {
-                userRecord.setGamesPlayed(Integer.valueOf(userRecord.getGamesPlayed().intValue() + 1));
+        if (session.get(PlayerProfile.class).getCurrencyRecord() != null) {
+            CurrencyRecord userRecord = session.get(PlayerProfile.class).getCurrencyRecord();
+            if (userRecord.getPlayCount() != null) {
+                userRecord.setPlayCount(Integer.valueOf(userRecord.getPlayCount().intValue() + 1));
             } else {
-                userRecord.setGamesPlayed(Integer.valueOf(1));
+                userRecord.setPlayCount(Integer.valueOf(1));
             }
-            RoomInfoHolder holder = session.get(RoomInfoHolder.class);
-            holder.setRecord(userRecord);
-            session.put(RoomInfoHolder.class, holder);
+            PlayerProfile holder = session.get(PlayerProfile.class);
+            holder.setCurrencyRecord(userRecord);
+            session.put(PlayerProfile.class, holder);
         }
     }
 
@@ -1288,9 +1284,9 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
     private void onUserBet(UserBetEvent event) {
         hasBet = true;
         AnalyticsTracker.get().trackBet();
-        BetEntry entry = event.getEntry();
+        BetHeader entry = event.getHeader();
         if (entry != null) {
-            betBoard.placeOwnChip(entry.getType(), panelButton, entry.getChip().getValue() * currentMultiplier());
+            betBoard.addBetAmount(entry.getType(), panelButton, entry.getChip().getValue() * currentMultiplier());
             actionPanel.addBet(entry.getChip(), entry.getType());
             addGold((long) -(entry.getChip().getValue() * currentMultiplier()));
         }
@@ -1302,10 +1298,10 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * coin set to 0. Takes the session from EngineHolder, not from the injected session field.
      */
     private void addGold(long amount) {
-        UserProfile user = EngineHolder.getEngine().get(SessionStore.class).get(UserProfile.class);
+        UserProfile user = EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class);
         user.setGold(Long.valueOf(user.getGold().longValue() + amount));
         user.getAccount().setBalance(new BetAmount(user.getGold(), Long.valueOf(0L), 0L));
-        EngineHolder.getEngine().get(SessionStore.class).put(UserProfile.class, user);
+        EngineHolder.getEngine().get(PlayerSession.class).put(UserProfile.class, user);
     }
 
     /**
@@ -1314,7 +1310,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      */
     private void onUserResetBet(UserResetBetEvent event) {
         AnalyticsTracker.get().trackBet();
-        betBoard.returnAllChips(panelButton, actionPanel.getBets());
+        betBoard.applyAllBets(panelButton, actionPanel.getBets());
         long total = 0L;
         for (Map<Bet2, Integer> chips : actionPanel.getBets().values()) {
             for (Bet2 chip : chips.keySet()) {
@@ -1337,18 +1333,18 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                 ClockWidgetBase area = getAreaByName(bet.getUsername());
                 BetAction action = bet.getAction();
                 if (action == BetAction.Bet) {
-                    BetEntry entry = bet.getEntry();
-                    BetType type = entry.getType();
-                    betBoard.placeChip(type, area.getButton(), (long) (entry.getChip().getValue() * currentMultiplier()));
+                    BetHeader entry = bet.getHeader();
+                    BetType2 type = entry.getType();
+                    betBoard.placeBet(type, area.getOwner(), (long) (entry.getChip().getValue() * currentMultiplier()));
                     area.addBet(entry.getChip(), type);
                     continue;
                 }
                 if (action == BetAction.BetReset) {
-                    Map<BetType, Map<Bet2, Integer>> areaBets = area.getBets();
-                    for (BetType type : areaBets.keySet()) {
-                        betBoard.returnChips(area.getButton(), type, areaBets.get(type));
+                    Map<BetType2, Map<Bet2, Integer>> areaBets = area.getBets();
+                    for (BetType2 type : areaBets.keySet()) {
+                        betBoard.applyBetsOfType(area.getOwner(), type, areaBets.get(type));
                     }
-                    area.clearBets();
+                    area.clearUsage();
                 }
             }
         }
@@ -1358,14 +1354,14 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * The old flags are cleared and the status redrawn before the new master is set. The toast
      * names the master only when that player has a seat.
      */
-    private void onMasterChanged(MasterChangedEvent event) {
+    private void onMasterChanged(NewCaiEvent event) {
         clearMaster();
-        int newMasterId = event.getMasterId();
+        int newMasterId = event.getValue();
         refreshStatus();
         setMaster(Integer.valueOf(newMasterId));
         ClockWidgetBase area = getAreaByNumber(newMasterId);
         if (area != null) {
-            toast.show("Chuy\u1ec3n C\u00e1i cho ng\u01b0\u1eddi ch\u01a1i " + area.getPlayerName(), 2.0F);
+            toast.showFor("Chuy\u1ec3n C\u00e1i cho ng\u01b0\u1eddi ch\u01a1i " + area.getTitle(), 2.0F);
         }
     }
 
@@ -1373,7 +1369,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * Every listed state adds the player. Any owner in the list is marked ready before seating, so
      * the host never needs a ready step.
      */
-    private void onPlayerJoin(PlayerJoinEvent event) {
+    private void onPlayerJoin(NewUserEnterEvent event) {
         switch (state) {
             case WAITING:
             case STARTING:
@@ -1384,7 +1380,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             case ENDED:
             case RESTARTING:
                 {
-                    players.add(event.getPlayer());
+                    players.add(event.getUser());
                     for (PlayerData player : players) {
                         if (ownerName != null && ownerName.equalsIgnoreCase(player.getUsername())) {
                             player.setReady(Boolean.valueOf(true));
@@ -1404,9 +1400,9 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * username is marked host and ready, and then the table is refreshed. An unknown id keeps the
      * old owner.
      */
-    private void onOwnerChanged(OwnerChangedEvent event) {
+    private void onOwnerChanged(NewRoomOwnerEvent event) {
         for (PlayerData player : players) {
-            if (player.getPlayerId().intValue() == event.getPlayerId()) {
+            if (player.getPlayerId().intValue() == event.getOwnerId()) {
                 ownerName = player.getUsername();
             }
         }
@@ -1414,7 +1410,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             if (!ownerName.equalsIgnoreCase(player.getUsername())) {
                 continue;
             }
-            getAreaByName(ownerName).setHost(true);
+            getAreaByName(ownerName).setSelected(true);
             player.setReady(Boolean.valueOf(true));
             refreshPlayers();
             refreshStatus();
@@ -1426,11 +1422,11 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * When the user's own seat leaves, the events from this one on are returned. Otherwise the
      * first player with the same id is removed and the table is refreshed.
      */
-    private List<Event> onPlayerLeave(PlayerLeaveEvent event, List<Event> events) {
-        PlayerData leaving = event.getPlayer();
+    private List<GameEvent> onPlayerLeave(UserUpdateEvent event, List<GameEvent> events) {
+        PlayerData leaving = event.getUser();
         ClockWidgetBase ownArea = getAreaByName(account.getUsername());
-        List<Event> remaining;
-        if (ownArea != null && ownArea.getPlayerId() == leaving.getPlayerId().intValue()) {
+        List<GameEvent> remaining;
+        if (ownArea != null && ownArea.getSlotIndex() == leaving.getPlayerId().intValue()) {
             remaining = events.subList(events.indexOf(event), events.size());
         } else {
             switch (state) {
@@ -1462,14 +1458,14 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         return remaining;
     }
 
-    private void onPlayerReady(PlayerReadyEvent event) {
-        Integer playerId = event.getPlayer().getPlayerId();
+    private void onPlayerReady(UserRemoveEvent event) {
+        Integer playerId = event.getUser().getPlayerId();
         if (playerId != null) {
             ClockWidgetBase area = getAreaByNumber(playerId.intValue());
             // The host never shows the ready badge. The player record is marked ready whatever
             // happens to the badge.
-            if (area != null && !area.isHost()) {
-                area.showReady();
+            if (area != null && !area.isSelected()) {
+                area.show2();
             }
             for (PlayerData player : players) {
                 if (player.getPlayerId().intValue() == playerId.intValue()) {
@@ -1479,21 +1475,21 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         }
     }
 
-    private void onRoomNotice(RoomNoticeEvent event) {
-        actionPanel.cancelReady();
+    private void onRoomNotice(GameUserContinueEvent event) {
+        actionPanel.onActivate();
     }
 
-    private void onPlayerUnready(PlayerUnreadyEvent event) {
-        Integer playerId = event.getPlayer().getPlayerId();
+    private void onPlayerUnready(UserProfileEvent event) {
+        Integer playerId = event.getUser().getPlayerId();
         if (playerId != null) {
             ClockWidgetBase area = getAreaByNumber(playerId.intValue());
             if (area != null) {
-                area.hideReady();
+                area.hide();
             }
         }
     }
 
-    private void onRoomSync(RoomSyncEvent event) {}
+    private void onRoomSync(ObjectListEvent event) {}
 
     /**
      * Rebuilds the table from the restart player list. BETS_BY_PLAYER is cleared last, after
@@ -1519,7 +1515,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         if (event.getBets() != null) {
             applyBets(event.getBets());
         }
-        betBoard.clear();
+        betBoard.resetBoard();
         hideCountdown();
         centerChips.reset();
         refreshStatus();
@@ -1550,7 +1546,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
      * seat is hidden by the STARTED visibility rule. The master and the bet flags are cleared too.
      */
     private void resetTable() {
-        services.get(PlayerListPanel.class).hide();
+        context.get(PlayerListPanel.class).hide();
         clearAllActions(stage.getActors());
         state = GameState.ENDED;
         for (ClockWidgetBase area : AREAS_BY_NAME.values()) {
@@ -1564,7 +1560,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         hideCountdown();
         centerChips.reset();
         refreshStatus();
-        betBoard.clear();
+        betBoard.resetBoard();
         hasBet = false;
         finished = false;
         masterId = null;
@@ -1599,12 +1595,12 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
                 player.setReady(Boolean.valueOf(true));
             }
         }
-        List<PositionInfo> positions = event.getPositions();
+        List<BetType2> positions = event.getResultTypes();
         betBoard.setPositions(positions);
         resetAreas();
-        if (event.getMasterId() != null) {
-            masterId = event.getMasterId();
-            setMaster(event.getMasterId());
+        if (event.getMasterPosition() != null) {
+            masterId = event.getMasterPosition();
+            setMaster(event.getMasterPosition());
         } else {
             masterId = null;
             clearMaster();
@@ -1622,30 +1618,30 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             case STARTED:
             case ENDED:
             case RESTARTING:
-                if (event.getRoundInfo() != null) {
-                    RoundInfo roundInfo = event.getRoundInfo();
+                if (event.getCountDown() != null) {
+                    CountDown roundInfo = event.getCountDown();
                     hideCountdown();
-                    if (roundInfo.getRemaining() != null) {
-                        betBoard.startBetting(roundInfo.getRemaining().intValue(), actionPanel.isMaster());
-                        if (currentPlayer != null && state == GameState.BET && actionPanel != null && !actionPanel.isMaster() && actionPanel.getAccount() != null
+                    if (roundInfo.getTime() != null) {
+                        betBoard.beginRound(roundInfo.getTime().intValue() / 1000, actionPanel.isMaster());
+                        if (currentPlayer != null && state == GameState.BET && actionPanel != null && !actionPanel.isMaster() && actionPanel.getRecord() != null
                                 && actionPanel.isVisible()) {
                             actionPanel.showBetButtons(currentMultiplier());
                         }
                     }
                 }
-                if (event.getBetPositions() != null) {
-                    for (BetPosition position : event.getBetPositions()) {
-                        for (BetCount count : position.getCounts()) {
+                if (event.getPositionBets() != null) {
+                    for (BetPosition position : event.getPositionBets()) {
+                        for (BetPosition count : position.getCounts()) {
                             // Bets are replayed one X1 chip at a time. The user's own chips come
                             // off gold again, so a count of 4 at multiplier 50 takes 4 * X1 value
                             // * 50.
                             for (int i = 0; i < count.getCount(); i++) {
-                                if (position.getPlayerId() == actionPanel.getPlayerId()) {
-                                    betBoard.placeOwnChip(count.getType(), getAreaByNumber(position.getPlayerId()).getButton(), Bet2.X1.getValue() * currentMultiplier());
+                                if (position.getPlayerId() == actionPanel.getSlotIndex()) {
+                                    betBoard.addBetAmount(count.getType(), getAreaByNumber(position.getPlayerId()).getOwner(), Bet2.X1.getValue() * currentMultiplier());
                                     addGold((long) -(Bet2.X1.getValue() * currentMultiplier()));
                                 } else {
                                     getAreaByNumber(position.getPlayerId()).addBet(Bet2.X1, count.getType());
-                                    betBoard.placeChip(count.getType(), getAreaByNumber(position.getPlayerId()).getButton(), (long) (Bet2.X1.getValue() * currentMultiplier()));
+                                    betBoard.placeBet(count.getType(), getAreaByNumber(position.getPlayerId()).getOwner(), (long) (Bet2.X1.getValue() * currentMultiplier()));
                                 }
                             }
                         }
@@ -1730,7 +1726,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         for (ClockWidgetBase area : areas) {
             // In STARTED, seats that still hold no account are hidden. This runs before the
             // accounts are cleared below, so it reads the accounts from the previous layout.
-            if (state == GameState.STARTED && area.getAccount() == null) {
+            if (state == GameState.STARTED && area.getRecord() == null) {
                 area.setVisible(false);
                 continue;
             }
@@ -1740,16 +1736,16 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         // below. Lookups made between these steps find nothing.
         AREAS_BY_NAME.clear();
         AREAS_BY_ID.clear();
-        clock12.setPlayerId(-1);
-        clock11.setPlayerId(-1);
-        clock2.setPlayerId(-1);
-        clock3.setPlayerId(-1);
-        clock4.setPlayerId(-1);
-        clock6.setPlayerId(-1);
-        clock8.setPlayerId(-1);
-        clock9.setPlayerId(-1);
-        clock10.setPlayerId(-1);
-        actionPanel.setPlayerId(-1);
+        clock12.setSlotIndex(-1);
+        clock11.setSlotIndex(-1);
+        clock2.setSlotIndex(-1);
+        clock3.setSlotIndex(-1);
+        clock4.setSlotIndex(-1);
+        clock6.setSlotIndex(-1);
+        clock8.setSlotIndex(-1);
+        clock9.setSlotIndex(-1);
+        clock10.setSlotIndex(-1);
+        actionPanel.setSlotIndex(-1);
         clock12.setMaster(false);
         clock11.setMaster(false);
         clock2.setMaster(false);
@@ -1760,16 +1756,16 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         clock9.setMaster(false);
         clock10.setMaster(false);
         actionPanel.setMaster(false);
-        clock12.setAccount(null);
-        clock11.setAccount(null);
-        clock2.setAccount(null);
-        clock3.setAccount(null);
-        clock4.setAccount(null);
-        clock6.setAccount(null);
-        clock8.setAccount(null);
-        clock9.setAccount(null);
-        clock10.setAccount(null);
-        actionPanel.setAccount(null);
+        clock12.setRecord(null);
+        clock11.setRecord(null);
+        clock2.setRecord(null);
+        clock3.setRecord(null);
+        clock4.setRecord(null);
+        clock6.setRecord(null);
+        clock8.setRecord(null);
+        clock9.setRecord(null);
+        clock10.setRecord(null);
+        actionPanel.setRecord(null);
         clock6.setVisible(false);
         actionPanel.setVisible(false);
         clock12.refresh();
@@ -1784,30 +1780,30 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         actionPanel.refresh();
         if (currentPlayer != null) {
             actionPanel.setVisible(true);
-            actionPanel.setAccount(account);
-            actionPanel.setProfile(profile);
-            actionPanel.getButton().setNameVisible(true);
-            actionPanel.setPlayerId(currentPlayer.getPlayerId().intValue());
+            actionPanel.setRecord(account);
+            actionPanel.setDetail(profile);
+            actionPanel.getOwner().setDetailsVisible(true);
+            actionPanel.setSlotIndex(currentPlayer.getPlayerId().intValue());
             AREAS_BY_NAME.put(currentPlayer.getUsername(), actionPanel);
             AREAS_BY_ID.put(currentPlayer.getUserId(), actionPanel);
-            if (masterId != null && actionPanel.getPlayerId() == masterId.intValue()) {
+            if (masterId != null && actionPanel.getSlotIndex() == masterId.intValue()) {
                 actionPanel.setMaster(true);
             } else {
                 actionPanel.setMaster(false);
             }
-            if (ownerName != null && ownerName.equalsIgnoreCase(actionPanel.getPlayerName())) {
-                actionPanel.setHost(true);
+            if (ownerName != null && ownerName.equalsIgnoreCase(actionPanel.getTitle())) {
+                actionPanel.setSelected(true);
             }
             if (state == GameState.WAITING) {
                 // While waiting, players who are not host see the ready button only once an owner
                 // is known.
-                if (!actionPanel.isHost() && !ownerName.equalsIgnoreCase("")) {
+                if (!actionPanel.isSelected() && !ownerName.equalsIgnoreCase("")) {
                     actionPanel.showReadyButton();
                 } else {
-                    actionPanel.hideReadyButton();
+                    actionPanel.onDismiss();
                 }
-                if (currentPlayer.isReady() && !actionPanel.isHost()) {
-                    actionPanel.showReady();
+                if (currentPlayer.isReady() && !actionPanel.isSelected()) {
+                    actionPanel.show2();
                 }
             }
             // other players are seated clockwise, starting after the current player
@@ -1872,7 +1868,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             }
         } else {
             clock6.setVisible(true);
-            clock6.getButton().setSpectator(true);
+            clock6.getOwner().setDimmed(true);
             Iterator<PlayerData> iterator = this.players.iterator();
             switch (this.players.size()) {
                 case 1:
@@ -1957,21 +1953,21 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         accountDetails.setExperience(player.getExperience());
         accountDetails.setDisplayName(player.getDisplayName());
         if (player.getBalance() != null) {
-            if (session.get(RoomCurrency.class).getCurrencyId().intValue() == CoinKind.GOLD.getId()) {
+            if (session.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.GOLD.getId()) {
                 accountDetails.setBalance(new BetAmount(player.getBalance(), Long.valueOf(0L), 0L));
             } else {
                 accountDetails.setBalance(new BetAmount(Long.valueOf(0L), player.getBalance(), 0L));
             }
         }
-        area.getButton().setNameVisible(true);
-        area.setAccount(accountDetails);
-        area.setPlayerId(player.getPlayerId());
+        area.getOwner().setDetailsVisible(true);
+        area.setRecord(accountDetails);
+        area.setSlotIndex(player.getPlayerId());
         // The host flag is only ever set here and never cleared. Seats are reset through
         // resetAreas before each rebuild.
-        if (ownerName != null && ownerName.equalsIgnoreCase(area.getPlayerName())) {
-            area.setHost(true);
+        if (ownerName != null && ownerName.equalsIgnoreCase(area.getTitle())) {
+            area.setSelected(true);
         }
-        if (masterId != null && area.getPlayerId() == masterId.intValue()) {
+        if (masterId != null && area.getSlotIndex() == masterId.intValue()) {
             area.setMaster(true);
         } else {
             area.setMaster(false);
@@ -1981,12 +1977,12 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         if (BETS_BY_PLAYER.get(player.getPlayerId()) != null) {
             area.setBets(BETS_BY_PLAYER.get(player.getPlayerId()));
         } else {
-            HashMap<BetType, Map<Bet2, Integer>> bets = new HashMap<>();
+            HashMap<BetType2, Map<Bet2, Integer>> bets = new HashMap<>();
             BETS_BY_PLAYER.put(player.getPlayerId(), bets);
             area.setBets(bets);
         }
-        if (state == GameState.WAITING && player.isReady() && !area.isHost()) {
-            area.showReady();
+        if (state == GameState.WAITING && player.isReady() && !area.isSelected()) {
+            area.show2();
         }
     }
 
@@ -2023,7 +2019,7 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         ClockWidgetBase area;
         while (iterator.hasNext()) {
             area = iterator.next();
-            if (area.getPlayerId() == playerId) {
+            if (area.getSlotIndex() == playerId) {
                 return area;
             }
         }
@@ -2090,10 +2086,10 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
         titleLabel.setText("X\u00d3C \u0110\u0128A");
         titleLabel.setVisible(false);
         if (betLabel != null) {
-            betLabel.setText(services.get(MoneyFormatter.class).format(multiplier.intValue()));
+            betLabel.setText(context.get(MoneyFormatter.class).format(multiplier.intValue()));
         }
-        if (tableLabel != null && session.get(RoomCurrency.class).getCurrencyId().intValue() == CoinKind.COIN.getId()) {
-            tableLabel.setText(String.valueOf(session.get(RoomCurrency.class).getTableNumber()));
+        if (tableLabel != null && session.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.COIN.getId()) {
+            tableLabel.setText(String.valueOf(session.get(RoomSettings.class).getBet()));
             scoreLabel.setCurrency(Currency.COIN);
             tableCaption.setVisible(true);
             currencyLabel.setText("Xu:");
@@ -2103,17 +2099,17 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
             scoreLabel.setCurrency(Currency.GOLD);
             currencyLabel.setText("V\u00e0ng:");
         }
-        button10.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        button2.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        button3.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        button4.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        button6.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        button8.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        button9.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        button11.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        button12.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        panelButton.setCurrency(session.get(RoomCurrency.class).getCurrencyId());
-        betBoard.setMultiplier(currentMultiplier());
+        button10.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        button2.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        button3.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        button4.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        button6.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        button8.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        button9.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        button11.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        button12.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        panelButton.setCurrencyType(session.get(RoomSettings.class).getCoinKind());
+        betBoard.setChipValue(currentMultiplier());
     }
 
     protected void addPanel(ActionButton panel) {
@@ -2121,17 +2117,17 @@ public class SicBoTable extends StageScreen implements SessionListener<UserProfi
     }
 
     @Override
-    public void detach() {
+    public void exit() {
         root.remove();
     }
 
     @Override
-    protected Group getRootGroup() {
+    protected Group buildRootGroup() {
         return root;
     }
 
     @Override
-    public boolean isBuilt() {
+    public boolean isActive() {
         return built;
     }
 

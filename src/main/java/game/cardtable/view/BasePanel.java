@@ -15,6 +15,7 @@ import game.room.model2.Seat;
 import game.result.ui.ActionButton;
 import game.result.ui.ActionHandler;
 import game.result.ui.CardHand;
+import game.result.ui.FrameAnimationActor;
 import game.result.ui.FloatingTextLayer;
 import game.result.ui.HighlightActor;
 import game.result.ui.MessageBubble;
@@ -39,6 +40,10 @@ public abstract class BasePanel extends SeatPanel {
 	protected final Actor leftHidden;
 	protected final Actor rightHidden;
 	protected final ResultBadge resultBadge;
+	/**
+	 * The seat's animation, the actor held as rightHidden.
+	 */
+	public final FrameAnimationActor emote;
 
 	public BasePanel(final ScreenMetrics roundInfo,
 			final TlmnConfig session,
@@ -66,6 +71,7 @@ public abstract class BasePanel extends SeatPanel {
 		this.leftHidden.setVisible(false);
 		this.rightHidden = rightHidden;
 		this.rightHidden.setVisible(false);
+		this.emote = (FrameAnimationActor) rightHidden;
 		this.resultBadge = resultBadge;
 		this.resultBadge.setVisible(false);
 		this.messageBanner.setVisible(false);
@@ -120,6 +126,29 @@ public abstract class BasePanel extends SeatPanel {
 		this.messageBanner.showIcon(iconIdx);
 		this.messageBanner.setVisible(true);
 		this.messageBanner.setPosition(this.owner.getX(), this.owner.getY());
+	}
+
+	/**
+	 * Clears the seat's marker of the round of turns that has just ended.
+	 */
+	public void clearPlayed() {
+		this.leftHidden.setVisible(false);
+	}
+
+	/**
+	 * Clears the turn highlight and marker off a seat whose hand is shown when the game ends.
+	 */
+	public void revealHand() {
+		this.messageBanner.setVisible(false);
+		this.leftHidden.setVisible(false);
+	}
+
+	/**
+	 * Marks a seat that shows a player of the running game while the local player waits for the
+	 * next one.
+	 */
+	public void setWaiting(final boolean waiting) {
+		this.owner.setMarkerVisible(waiting);
 	}
 
 	public abstract void startTurn();

@@ -141,6 +141,7 @@ public class TablePanel extends BasePanel {
 		passButton.addListener(new PassListener(this));
 		sortButton.addListener(new SortListener(this));
 		rearrangeButton.addListener(new RearrangeListener(this));
+		extraButton.addListener(new SortHandListener(this));
 		this.leftHidden.setTouchable(Touchable.disabled);
 		this.rightHidden.setTouchable(Touchable.disabled);
 		this.resultBadge.setPosition(actionButton.getX(), actionButton.getY() + 10.0f);
@@ -171,6 +172,7 @@ public class TablePanel extends BasePanel {
 		this.buttonTable.clear();
 		this.buttonTable.add(this.submitButton).width(120.0f).height(46.0f).expand().left();
 		this.buttonTable.add(this.throwButton).width(120.0f).height(46.0f).padRight(3.0f);
+		this.buttonTable.add(this.extraButton).width(120.0f).height(46.0f).padRight(3.0f);
 		this.buttonTable.add(this.resetButton).width(120.0f).height(46.0f).right().padRight(3.0f);
 		this.resetButton.setDisabled(true);
 		this.submitButton.setDisabled(true);
@@ -411,6 +413,32 @@ public class TablePanel extends BasePanel {
 		this.buttonTable.add(this.passButton).size(140.0f, 46.0f).expand().right().bottom().padTop(10.0f).padRight(10.0f);
 		this.bouncingImage.setPosition(this.tableWidth - 155.0f, 130.0f);
 		this.bouncingImage.setVisible(true);
+	}
+
+	/**
+	 * Puts the unready button (held in the sort slot) where the ready button stood.
+	 */
+	public void showUnreadyButton() {
+		this.buttonTable.clear();
+		this.buttonTable.add(this.sortButton).size(140.0f, 46.0f).expand().right().bottom().padTop(10.0f).padRight(10.0f);
+	}
+
+	/**
+	 * Enables or disables the play, pass and deselect buttons together.
+	 */
+	public void setButtonsEnabled(final boolean enabled) {
+		this.throwButton.setDisabled(!enabled);
+		this.submitButton.setDisabled(!enabled);
+		this.resetButton.setDisabled(!enabled);
+	}
+
+	@Override
+	public void clearPlayed() {
+		super.clearPlayed();
+		// The pass and the "nothing beats it" hint belong to the round that has ended.
+		this.skipPending = false;
+		this.noValidPlay = false;
+		this.bouncingImage.setVisible(false);
 	}
 
 	public void clearButtons() {

@@ -8,7 +8,7 @@ import game.app.core.event.EventBus;
 import game.screen.state.ScreenMetrics;
 import game.app.bet.controller.BetController;
 import game.core.oddeven.model.data.BetType2;
-import game.client.table.model.bet.ChipValue;
+import game.core.oddeven.model.data.Bet2;
 import game.clock.ClockPosition;
 import game.ui.BetPanel;
 import game.ui.ChipLayer;
@@ -86,7 +86,7 @@ public class ClockActionPanel extends ClockView {
 	 * Replaces the buttons with the bet panel showing the locked amount; the panel goes onto the
 	 * stage, so getStage() must not be null here.
 	 */
-	public void showSummary(long lockedBetCount) {
+	public void showBetButtons(long lockedBetCount) {
 		buttonRow.clear();
 		betPanel.populate(lockedBetCount);
 		betPanel.setPosition(
@@ -138,6 +138,16 @@ public class ClockActionPanel extends ClockView {
 				.right().bottom();
 	}
 
+	/**
+	 * Lays out the ready button ("Sẵn sàng") alone in the action row, as onPrepare does the
+	 * continue button; show2 takes it away once the player is ready.
+	 */
+	public void showReadyButton() {
+		actionRow.clear();
+		actionRow.add(undoButton).width(120).height(46).expand()
+				.right().bottom();
+	}
+
 	public void clearButtons() {
 		buttonRow.clear();
 	}
@@ -184,8 +194,8 @@ public class ClockActionPanel extends ClockView {
 	}
 
 	@Override
-	public void addUsage(ChipValue chipValue, BetType2 betType) {
-		super.addUsage(chipValue, betType);
+	public void addBet(Bet2 chipValue, BetType2 betType) {
+		super.addBet(chipValue, betType);
 	}
 
 	@Override

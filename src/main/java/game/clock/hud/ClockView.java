@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import game.app.core.event.EventBus;
 import game.screen.state.ScreenMetrics;
 import game.core.oddeven.model.data.BetType2;
-import game.client.table.model.bet.ChipValue;
+import game.core.oddeven.model.data.Bet2;
 import game.clock.ClockPosition;
 import game.ui.ChipLayer;
 import game.result.ui.ActionButton;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class ClockView extends ClockWidgetBase {
 	boolean active;
 	private ClockPosition position;
-	private Map<BetType2, Map<ChipValue, Integer>> usage;
+	private Map<BetType2, Map<Bet2, Integer>> usage;
 	protected final Image image;
 	private final ChipLayer parent;
 	private final EventBus context;
@@ -217,7 +217,7 @@ public class ClockView extends ClockWidgetBase {
 
 	@Override
 	public void getHint() {
-		setShown(false);
+		setMaster(false);
 		usage.clear();
 	}
 
@@ -254,40 +254,40 @@ public class ClockView extends ClockWidgetBase {
 	}
 
 	@Override
-	public void setShown(boolean shown) {
+	public void setMaster(boolean shown) {
 		image.setVisible(shown);
 		owner.setMarkerVisible(shown);
 	}
 
 	@Override
-	public boolean isShown() {
+	public boolean isMaster() {
 		return image.isVisible();
 	}
 
 	@Override
-	public void addUsage(ChipValue chipValue, BetType2 betType) {
+	public void addBet(Bet2 chipValue, BetType2 betType) {
 		if (usage.get(betType) != null) {
-			Map<ChipValue, Integer> betMap = usage.get(betType);
+			Map<Bet2, Integer> betMap = usage.get(betType);
 			if (betMap.get(chipValue) != null)
 				betMap.put(chipValue, betMap.get(chipValue) + 1);
 			else
 				betMap.put(chipValue, 1);
 		} else {
-			Map<ChipValue, Integer> betMap = new HashMap<>();
+			Map<Bet2, Integer> betMap = new HashMap<>();
 			betMap.put(chipValue, 1);
 			usage.put(betType, betMap);
 		}
 	}
 
 	@Override
-	public void consumeCost(long consumed, BetType2 betType) {
+	public void setBetCount(long consumed, BetType2 betType) {
 		if (usage.get(betType) != null) {
-			Map<ChipValue, Integer> betMap = usage.get(betType);
+			Map<Bet2, Integer> betMap = usage.get(betType);
 
 			// Total value currently on this bet type, for example two X5 chips and one X1 chip
 			// give 11, assuming X5 and X1 are worth 5 and 1.
 			long result = 0;
-			for (ChipValue value : betMap.keySet())
+			for (Bet2 value : betMap.keySet())
 				result += value.getValue()
 						* betMap.get(value);
 			// Consuming more than the total clamps to zero rather than going negative, and a zero
@@ -298,7 +298,7 @@ public class ClockView extends ClockWidgetBase {
 			} else {
 				// keep the remaining total as a count of X1 units
 				betMap.clear();
-				betMap.put(ChipValue.X1,
+				betMap.put(Bet2.X1,
 						(int) result);
 				usage.put(betType, betMap);
 			}
@@ -310,12 +310,12 @@ public class ClockView extends ClockWidgetBase {
 	}
 
 	@Override
-	public Map<BetType2, Map<ChipValue, Integer>> consumesBack() {
+	public Map<BetType2, Map<Bet2, Integer>> getBets() {
 		return usage;
 	}
 
 	@Override
-	public void setUsage(Map<BetType2, Map<ChipValue, Integer>> usage) {
+	public void setBets(Map<BetType2, Map<Bet2, Integer>> usage) {
 		this.usage = usage;
 	}
 

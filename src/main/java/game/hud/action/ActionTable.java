@@ -18,10 +18,10 @@ import game.bacay.ui.AnimatedTable;
 import game.bacay.ui.BetSliderPanel;
 import game.bacay.ui.CardRowBase;
 import game.bacay.ui.CoinPayout;
-import game.bacay.ui.CurrencyBadgeTable;
+import game.client.bacay.view.MoneyBadge;
 import game.bacay.ui.PickCardRow;
-import game.bacay.ui.PlaceholderGroup;
-import game.bacay.ui.ScoreBadgeTable;
+import game.client.bacay.view.EmojiBadge;
+import game.client.bacay.view.ScoreBadge;
 import game.result.ui.ActionButton;
 import game.result.ui.FloatingTextLayer;
 import game.result.ui.FrameAnimationActor;
@@ -62,8 +62,8 @@ public class ActionTable extends ClockWidget {
 
     public ActionTable(ScreenMetrics screenMetrics, ActionButton seat, MessageBubble message, FrameAnimationActor timer, AnimatedTable cardPile,
                        FloatingTextLayer waiting, CoinPayout coinPayout, CardRowBase cardRow,
-                       CardActorFactory cardActorFactory, CurrencyBadgeTable currencyBadge,
-                       ScoreBadgeTable scoreBadge, PlaceholderGroup placeholder,
+                       CardActorFactory cardActorFactory, MoneyBadge currencyBadge,
+                       ScoreBadge scoreBadge, EmojiBadge placeholder,
                        ResultPanelHost resultPanelHost,
                        GameController controller,
                        Drawable card, Drawable cardSmall,
@@ -210,8 +210,9 @@ public class ActionTable extends ClockWidget {
     public void openMenu(List<Integer> options, boolean fold) {
         // With hints on, the bet slider is not opened and both helper tables are simply emptied.
         if(!getHint()) {
-            leftTable.clear();
+            leftTable.setVisible(false);
             betSlider.attachTo(getStage(), this);
+            betSlider.setSideBetSeat(null);
             // Anchored to the right edge of the engine's stage, 10 units below its bottom.
             betSlider.setPosition(EngineHolder.getEngine().get(Stage.class).getWidth() - betSlider.getWidth()  , -10);
             betSlider.setBetOptions(options);
@@ -233,10 +234,12 @@ public class ActionTable extends ClockWidget {
     }
 
     public void openMenuAtSeat(List<Integer> options, int chang) {
-        leftTable.clear();
-        // Placed 160 units left of the seat; the options and chang arguments are not used here.
+        leftTable.setVisible(false);
+        // Placed 160 units left of the seat; the slider's bet goes to seat chang as a side bet.
         betSlider.setPosition(this.owner.getX() - 160, 5);
-        getStage().addActor(betSlider);
+        betSlider.attachTo(getStage(), this);
+        betSlider.setBetOptions(options);
+        betSlider.setSideBetSeat(chang);
         rightTable.clear();
 
     }
@@ -305,6 +308,41 @@ public class ActionTable extends ClockWidget {
             leftTable.clear();
             rightTable.clear();
         }
+    }
+
+    /**
+     * Waiting room: "Sẵn sàng" alone in the right table.
+     */
+    public void showReadyButton() {
+        rightTable.clear();
+        rightTable.add(foldButton).width(120).height(51).expand().right().bottom();
+    }
+
+    /**
+     * A ready player who is not the host can take it back with "Bỏ Sẵn sàng".
+     */
+    public void showUnreadyButton() {
+        rightTable.clear();
+        rightTable.add(raiseButton).width(120).height(51).expand().right().bottom();
+    }
+
+    /**
+     * While betting is open "Cược" in the left table reopens the bet slider; while the slider is
+     * open the table stays hidden until the slider closes.
+     */
+    public void setBetEnabled(boolean enabled) {
+        leftTable.clear();
+        if (enabled) {
+            leftTable.add(menuButton).width(120).height(51).expand().right().bottom();
+            leftTable.setVisible(betSlider.getStage() == null);
+        }
+    }
+
+    /**
+     * The own seat offers side bets through the other seats' buttons, so its own stays hidden.
+     */
+    @Override
+    public void showSideBetButton() {
     }
 
     public void clearRightTable() {

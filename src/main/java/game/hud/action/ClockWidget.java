@@ -19,9 +19,9 @@ import game.bacay.model.ChuongMode;
 import game.bacay.ui.AnimatedTable;
 import game.bacay.ui.CardRowBase;
 import game.bacay.ui.CoinPayout;
-import game.bacay.ui.CurrencyBadgeTable;
-import game.bacay.ui.PlaceholderGroup;
-import game.bacay.ui.ScoreBadgeTable;
+import game.client.bacay.view.MoneyBadge;
+import game.client.bacay.view.EmojiBadge;
+import game.client.bacay.view.ScoreBadge;
 import game.result.ui.ActionButton;
 import game.result.ui.Alignment;
 import game.result.ui.FloatingTextLayer;
@@ -51,11 +51,11 @@ public class ClockWidget extends SeatView {
     int total = 0;
     // vị trí
     private ClockPosition clockType;
-    private final CurrencyBadgeTable chip;
-    private final ScoreBadgeTable infoLabel;
+    private final MoneyBadge chip;
+    private final ScoreBadge infoLabel;
     final EventBus sender;
     boolean shown;
-    private final PlaceholderGroup tipLabel;
+    private final EmojiBadge tipLabel;
     private final AnimatedTable marker;
     /**
      * Null until setActive runs; reset() only hides infoLabel while this is still null, so a seat
@@ -72,8 +72,8 @@ public class ClockWidget extends SeatView {
 
     public ClockWidget(ScreenMetrics metrics, ClockPosition type, ActionButton ownerAvatar, MessageBubble startNotif,
                        FrameAnimationActor nameNotif, AnimatedTable marker, FloatingTextLayer effects,
-                       CoinPayout payout, CardRowBase cardRow, CardActorFactory factory, CurrencyBadgeTable chip,
-                       ScoreBadgeTable infoLabel, PlaceholderGroup tipLabel, Button button, Drawable frontDrawable,
+                       CoinPayout payout, CardRowBase cardRow, CardActorFactory factory, MoneyBadge chip,
+                       ScoreBadge infoLabel, EmojiBadge tipLabel, Button button, Drawable frontDrawable,
                        Drawable backDrawable, EventBus sender
     ) {
         super(metrics, ownerAvatar, startNotif, nameNotif, marker, effects);
@@ -463,7 +463,7 @@ public class ClockWidget extends SeatView {
         button.addListener(new ClockClickListener(this));
     }
     @Override
-    public void setEnabled(boolean disabled) {
+    public void setDealer(boolean disabled) {
         frontImage.setVisible(disabled);
         owner.setFaceVisible(disabled);
     }
@@ -480,7 +480,7 @@ public class ClockWidget extends SeatView {
         this.cardRow.placeCard(actor);
     }
     @Override
-    public void consumesBack() {
+    public void clearCards() {
         this.cardRow.clear();
     }
     @Override
@@ -573,7 +573,7 @@ public class ClockWidget extends SeatView {
         this.infoLabel.setVisible(false);
         this.tipLabel.setVisible(false);
         // Hides the hint icon and the owner's face through the same path that shows them.
-        this.setEnabled(false);
+        this.setDealer(false);
         cardRow.clear();
         this.marker.setVisible(false);
         cardRow.reset();
@@ -680,6 +680,11 @@ public class ClockWidget extends SeatView {
             this.owner.addAction(Actions.alpha(1f));
         }
     }
+    @Override
+    public void showSideBetButton() {
+        this.button.setVisible(true);
+    }
+
     @Override
     public void selectSeat(int playerIndex) {
         this.payout.emitCoins(this.owner, playerIndex);

@@ -14,6 +14,7 @@ class MenuClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         owner.leftTable.setVisible(false);
         menu.attachTo(owner.getStage(), owner);
+        menu.setSideBetSeat(null);
         // 140 units right of the seat's right edge, 5 below the bottom.
         menu.setPosition(owner.owner.getX() + owner.owner.getWidth() + 20 +120,-5);
     }

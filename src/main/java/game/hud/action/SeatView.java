@@ -67,10 +67,10 @@ public abstract class SeatView extends SeatPanel {
     public abstract void setScore(int chang, int amount);
     public abstract void setActive(int i, boolean sel);
     public abstract void dealCards(List<Card> passedList);
-    public abstract void setEnabled(boolean sel);
+    public abstract void setDealer(boolean sel);
     public abstract void startTurn();
     public abstract boolean getHint();
-    public abstract void consumesBack();
+    public abstract void clearCards();
     public abstract void removeCard(int chang, ChuongMode chuongMode);
     public abstract void showWinningCard(List<Card> winningCards);
     public abstract void pause();
@@ -85,4 +85,9 @@ public abstract class SeatView extends SeatPanel {
     public abstract Boolean isReady();
 
     public abstract void showWinner(List<Card> winningCards);
+
+    /**
+     * Shows the seat's "Biên" button, which offers this seat a side bet.
+     */
+    public abstract void showSideBetButton();
 }

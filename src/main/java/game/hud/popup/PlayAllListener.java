@@ -5,6 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import game.core.graphics.card.CardActor;
 
+import java.util.ArrayList;
+
 class PlayAllListener extends ClickListener {
   final PlayBoard owner;
 
@@ -21,7 +23,8 @@ class PlayAllListener extends ClickListener {
       owner.gameState.throwCard(owner.raisedActor.iterator().next().getCard(), owner.turnMarker);
     } else {
       synchronized (owner.raisedActor) {
-        for (CardActor actor : owner.raisedActor) {
+        // Lowering a card takes it out of the set, so the loop walks a copy.
+        for (CardActor actor : new ArrayList<>(owner.raisedActor)) {
           PlayBoard.lowerCardIn(owner, actor);
         }
       }

@@ -39,7 +39,7 @@ import game.http.upload.UploadListener;
 import game.lieng.LiengTable;
 import game.loading.ActorFactory;
 import game.login.LoginType;
-import game.login.NettyLoginCommander;
+import game.login.LoginCommander;
 import game.login2.LoginScreen;
 import game.app.core.model.BetAmount;
 import game.app.core.data.room.CacheConfig;
@@ -222,11 +222,11 @@ public class LobbyScreen extends StageScreen {
     }
 
     /**
-     * Needs a gold balance; without one the label is not set and no refresh is scheduled.
+     * Needs a jackpot score; without one the label is not set and no refresh is scheduled.
      */
     private void setupCountdown() {
-        if(this.countdownActor != null && this.session.get(UserProfile.class).getGoldBalance() != null) {
-            this.countdownActor.setScore(this.context.get(MoneyFormatter.class).format(this.session.get(UserProfile.class).getGoldBalance().intValue()));
+        if(this.countdownActor != null && this.session.get(UserProfile.class).getScore() != null) {
+            this.countdownActor.setScore(this.context.get(MoneyFormatter.class).format(this.session.get(UserProfile.class).getScore().intValue()));
             // Schedules RewardRefreshTask every 20 seconds for as long as the actor lives. Since
             // this runs on every entry, each entry adds another repeating action.
             this.countdownActor.addAction(Actions.forever(Actions.delay(20.0F, Actions.run(new RewardRefreshTask(this)))));
@@ -388,7 +388,7 @@ public class LobbyScreen extends StageScreen {
             this.root.addActor(header);
             this.root.addActor(this.gameTypeIcon);
             this.root.addActor(this.countdownActor);
-            // Stays hidden until render() sees a gold balance.
+            // Stays hidden until render() sees a jackpot score.
             this.countdownActor.setVisible(false);
             this.tipTable.setPosition(0.0F, this.stage.getHeight() - 102.0F);
             this.root.addActor(this.tipTable);
@@ -457,7 +457,7 @@ public class LobbyScreen extends StageScreen {
         }
 
         // 显示金币
-        if(this.session != null && this.session.get(UserProfile.class) != null && this.session.get(UserProfile.class).getGoldBalance() != null) {
+        if(this.session != null && this.session.get(UserProfile.class) != null && this.session.get(UserProfile.class).getScore() != null) {
             this.countdownActor.setVisible(true);
         }
 
@@ -741,11 +741,11 @@ public class LobbyScreen extends StageScreen {
                         switch(loginType) {
                             case PLAYNOW:
                                 this.context.get(LoadingSpinner.class).show(5);
-                                this.context.get(NettyLoginCommander.class).loginPlayNow();
+                                this.context.get(LoginCommander.class).loginPlayNow();
                                 break;
                             case PASSWORD:
                                 this.context.get(LoadingSpinner.class).show(5);
-                                this.context.get(NettyLoginCommander.class).loginPassword(username, password);
+                                this.context.get(LoginCommander.class).loginPassword(username, password);
                                 break;
                             default:
                                 break;

@@ -4,7 +4,7 @@ import game.app.core.model.UserProfile;
 import game.app.common.MoneyFormatter;
 
 /**
- * Adds a random amount to the shown balance and stores it back into the session.
+ * Adds a random amount to the shown jackpot score and stores it back into the session.
  */
 class RewardRefreshTask implements Runnable {
     final LobbyScreen screen;
@@ -17,14 +17,14 @@ class RewardRefreshTask implements Runnable {
     public void run() {
         if (screen.countdownActor != null) {
             if (screen.session.get(UserProfile.class) != null) {
-                if (screen.session.get(UserProfile.class).getBalance() != null) {
+                if (screen.session.get(UserProfile.class).getScore() != null) {
                     // Adds 100 to 500 to the balance, e.g. 1000 plus 250 gives 1250; the exact
                     // bounds depend on randomInRange.
-                    int reward = screen.randomInRange(100, 500, screen.random) + screen.session.get(UserProfile.class).getBalance().intValue();
+                    int reward = screen.randomInRange(100, 500, screen.random) + screen.session.get(UserProfile.class).getScore().intValue();
                     screen.countdownActor.clear();
                       screen.countdownActor.setScore(screen.context.get(MoneyFormatter.class).format(reward));
                     UserProfile profile = screen.session.get(UserProfile.class);
-                    profile.setBalance(reward);
+                    profile.setPoints(Long.valueOf(reward));
                     // Puts the same profile back so session listeners see the change.
                     screen.session.put(UserProfile.class, profile);
                 }

@@ -25,9 +25,9 @@ class ScaleTouchListener extends ActorGestureListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // The top item is marked seen before the ranking opens; release anywhere still counts,
-        // even after dragging away.
-        screen.context.get(OutboundCommands.class).markMessageSeen(screen.context.get(RankingPresenter.class).getTopItemId());
+        // The winners newer than the top item are requested before the ranking opens; release
+        // anywhere still counts, even after dragging away.
+        screen.context.get(OutboundCommands.class).requestJarHistories(screen.context.get(RankingPresenter.class).getTopItemId());
         screen.context.get(RankingPresenter.class).show(screen.stage);
     }
 }

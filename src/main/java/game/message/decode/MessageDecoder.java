@@ -203,6 +203,8 @@ public class MessageDecoder {
 
 		GameMode gameMode = new GameMode();
 		gameMode.setMode(packet.getGameMode());
+		gameMode.setOwnerId(packet.getOwnerId());
+		gameMode.setMultiplier(packet.getMultiplier());
 		result.setMode(gameMode);
 		result.setResultTypes(PacketUtil.decodeRoomInfo(packet.getRoomInfo()));
 

@@ -258,6 +258,14 @@ public class ClientSerializer implements PacketDecoder {
             info.setMinBet(source.getMinBet());
             info.setTimestamp(source.getTimestamp());
             info.setOwner(source.getOwner());
+            info.setGiftcodeUsed(source.getGiftcodeUsed());
+            info.setLikeReward(source.getLikeReward());
+            info.setShareReward(source.getShareReward());
+            info.setRateReward(source.getRateReward());
+            info.setRateUsed(source.getRateUsed());
+            info.setShareLink(source.getShareLink());
+            info.setShareTitle(source.getShareTitle());
+            info.setShareDescription(source.getShareDescription());
             if (bonus != null) {
                 BonusInfo bonusInfo = new BonusInfo();
                 bonusInfo.setAmount(bonus.getAmount());
@@ -356,6 +364,7 @@ public class ClientSerializer implements PacketDecoder {
                 jackpot.setTitle(record.getTitle());
                 jackpot.setContent(record.getContent());
                 jackpot.setCreatedAt(record.getCreatedAt());
+                jackpot.setLink(record.getLink());
                 jackpots.add(jackpot);
             }
         }
@@ -922,6 +931,9 @@ public class ClientSerializer implements PacketDecoder {
                 item.setIcon(itemData.getIcon());
                 item.setDescription(itemData.getDescription());
                 item.setPrice(itemData.getPrice());
+                item.setUsername(itemData.getUsername());
+                item.setPhone(itemData.getPhone());
+                item.setAddress(itemData.getAddress());
                 items.add(item);
             }
         }
@@ -1325,6 +1337,7 @@ public class ClientSerializer implements PacketDecoder {
         gift.setRewards(dailyGiftCodec.getRewards());
         gift.setReceived(dailyGiftCodec.getReceived());
         gift.setAmount(dailyGiftCodec.getAmount());
+        gift.setMessage(dailyGiftCodec.getMessage());
         return gift;
     }
 

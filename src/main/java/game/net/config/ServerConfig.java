@@ -1,7 +1,8 @@
 package game.net.config;
 
 /**
- * Server profiles. The static initializer selects the primary profile.
+ * Server profiles. The static initializer selects the primary profile, or the default one when the
+ * system property game.server.profile is "default".
  */
 public class ServerConfig {
     /**
@@ -101,6 +102,10 @@ public class ServerConfig {
     static {
         // Must stay after every field declaration. Field initializers run in text order, and an
         // earlier block would copy nulls into the active fields.
-        selectPrimaryServer();
+        if ("default".equals(System.getProperty("game.server.profile"))) {
+            selectDefaultServer();
+        } else {
+            selectPrimaryServer();
+        }
     }
 }

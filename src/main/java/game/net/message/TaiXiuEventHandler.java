@@ -59,7 +59,7 @@ public class TaiXiuEventHandler {
 
 		if (event instanceof RoundEndEvent) {
 			TaiXiuRoomInfo info = ((RoundEndEvent) event).getInfo();
-			EngineHolder.getEngine().get(SicBoPanel.class).applyRoundEnd(info);
+			EngineHolder.getEngine().get(SicBoPanel.class).applyRoundStart(info);
 			Token token = EngineHolder.getEngine().get(DataRegistry.class).get(Token.class);
 			token.showIcon(EngineHolder.getEngine(), 0);
 			if (info.getRemainSeconds() != null) {
@@ -92,7 +92,7 @@ public class TaiXiuEventHandler {
 
 		if (event instanceof RoomInfoUpdateEvent) {
 			TaiXiuRoomInfo info = ((RoomInfoUpdateEvent) event).getInfo();
-			EngineHolder.getEngine().get(SicBoPanel.class).applyRoomUpdate(info);
+			EngineHolder.getEngine().get(SicBoPanel.class).applyPartialResult(info);
 			Token token = EngineHolder.getEngine().get(DataRegistry.class).get(Token.class);
 			token.showIcon(EngineHolder.getEngine(), 0);
 			if (info.getRemainSeconds() != null) {
@@ -124,7 +124,7 @@ public class TaiXiuEventHandler {
 		profile.setBalance(Long.valueOf(balance), balanceSequence);
 		// Reads the balance back from the profile after setBalance, so the entry records what the
 		// profile now holds.
-		profile.getAmounts().add(new BetAmount(profile.getUserId(), profile.getBalance(), balanceSequence));
+		profile.getAmounts().add(new BetAmount(profile.getBalance(), profile.getCoin(), balanceSequence));
 		EngineHolder.getEngine().get(PlayerSession.class).put(UserProfile.class, profile);
 	}
 

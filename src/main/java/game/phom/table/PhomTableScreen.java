@@ -518,7 +518,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 if (rGameEvent instanceof CardDealEvent) {
                     dealCards((CardDealEvent) rGameEvent);
                 }
-            } else if (rGameEvent instanceof PhomBaseEvent) {
+            } else if (rGameEvent instanceof PhomBaseEvent && !(rGameEvent instanceof FinishedEvent) && !(rGameEvent instanceof RestartEvent)) {
                 resetPanels();
                 if (rGameEvent instanceof PhomThrowCardEvent) {
                     onThrowCard((PhomThrowCardEvent) rGameEvent);

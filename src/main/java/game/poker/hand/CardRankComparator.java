@@ -35,6 +35,10 @@ public class CardRankComparator implements Comparator<Rank> {
 
     @Override
     public int compare(Rank one, Rank other) {
+        return compareRanks(one, other);
+    }
+
+    public int compareRanks(Rank one, Rank other) {
         // A rank missing from the map gives null and fails on unboxing.
         return Integer.compare(rankValues.get(one), rankValues.get(other));
     }

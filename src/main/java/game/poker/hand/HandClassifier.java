@@ -132,7 +132,7 @@ public class HandClassifier {
 
     private static boolean isStraight(List<Card> cards) {
         StraightTracker tracker = new StraightTracker();
-        return tracker.fillRanks(cards);
+        return tracker.addAll(cards);
     }
 
     private static boolean isFlush(List<Card> cards) {

@@ -11,7 +11,7 @@ class ReverseRankComparator extends CardRankComparator {
   }
 
   @Override
-  public int compare(Object o1, Object o2) {
+  public int compare(Rank o1, Rank o2) {
     return compareRanks((Rank) o1, (Rank) o2);
   }
 

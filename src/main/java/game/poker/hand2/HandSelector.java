@@ -1,7 +1,7 @@
 package game.poker.hand2;
 
 import game.app.core.cards.Card;
-import game.poker.model.util.CombinationFinder;
+import game.app.core.util.CombinationFinder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,7 +93,7 @@ public class HandSelector {
 
         // Non-HEO plays look only at combinations of the same size as the played cards.
         if (playedHandType != HandEvaluator.HEO) {
-            Iterator<Set<Card>> faces = CombinationFinder.find(
+            Iterator<Set<Card>> faces = CombinationFinder.findCombinations(
                 pool, cards.size()
             ).iterator();
             
@@ -143,7 +143,7 @@ public class HandSelector {
         } else {
             //a heo can only be beaten by a four of a kind.
             Iterator<Set<Card>> faces =
-                CombinationFinder.find(pool, 4).iterator();
+                CombinationFinder.findCombinations(pool, 4).iterator();
             
             while (faces.hasNext()) {
                 Set<Card> cand = faces.next();

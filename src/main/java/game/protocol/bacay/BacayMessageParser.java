@@ -354,7 +354,7 @@ public class BacayMessageParser {
                             String handText = entry.getHandCards();
                             if (handText != null) {
                                 List<Card> handCards = new ArrayList(CodecRegistry.getTextCodec().decode(handText));
-                                // Built for every seat but never passed on to the state.
+                                // Passed on to the state as its dealt cards.
                                 handBySeat.put(entry.getPlayer().getSeat(), handCards);
                             }
                         }
@@ -393,6 +393,7 @@ public class BacayMessageParser {
                         }
                         s.setPlayers(players2);
                         s.setCardsBySeat(cardsBySeat);
+                        s.setDealtCards(handBySeat);
                         s.setBets(bets);
                     }
                     break;

@@ -236,7 +236,7 @@ public class ActionButton extends Group {
 		refresh();
 	}
 
-	void refresh() {
+	public void refresh() {
 		boolean seated = account != null;
 		inviteIcon.setVisible(!seated);
 		frame.setVisible(seated && faceVisible);

@@ -50,6 +50,13 @@ public class FrameAnimationActor extends Actor {
         );
         cup.draw(batch, parentAlpha);
     }
+    /**
+     * Hides the animation; its frames keep turning, so showing it again resumes them.
+     */
+    public void stop() {
+        setVisible(false);
+    }
+
     @Override
     public void act(float delta) {
         super.act(delta);

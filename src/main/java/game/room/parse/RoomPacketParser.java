@@ -254,11 +254,11 @@ public class RoomPacketParser {
                 case PLAYING: {
                     IntegerPair ip = new IntegerPair();
                     CardsMessage minMaxBet = packet.getBetRange();
-                    // Without a bet range the pair stays at its defaults. It is built but never
-                    // attached to the round.
+                    // Without a bet range the round gets no bet limits.
                     if (minMaxBet != null) {
                         ip.setMinBet(minMaxBet.getMinBet());
                         ip.setMaxBet(minMaxBet.getMaxBet());
+                        round.setBetLimits(ip);
                     }
 
                     List<PlayerMessage> parsedPlayers2 = new ArrayList<>();

@@ -59,6 +59,14 @@ public class StateRenderer {
         state.render();
     }
 
+    /**
+     * Called when the app comes back to the foreground: the frame clock restarts, and events
+     * still pending stay queued for the state that the caller sets next.
+     */
+    public void resume() {
+        startTime = System.currentTimeMillis();
+    }
+
     public void dispose() {
 
     }

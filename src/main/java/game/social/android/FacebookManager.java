@@ -21,9 +21,9 @@ import de.tomgrill.gdxfacebook.core.GDXFacebookGraphRequest;
 import de.tomgrill.gdxfacebook.core.GDXFacebookSystem;
 import de.tomgrill.gdxfacebook.core.SignInMode;
 
-import game.core.platform.config.AppConstants;
+import game.net.config.ServerConfig;
 import game.net.callback2.ConfirmListener;
-import game.core.social.api.InviteListener;
+import game.net.callback2.ListListener;
 import game.net.callback2.ReadyListener;
 import game.net.callback2.RoomListener;
 import game.net.callback2.TextListener;
@@ -55,7 +55,7 @@ public class FacebookManager implements RoomListener {
     String userId = "";
     String userName = "";
 
-    InviteListener inviteCallback;
+    ListListener inviteCallback;
 
     WebDialog webDialog = null;
     private ProgressDialog progressDialog;
@@ -109,8 +109,8 @@ public class FacebookManager implements RoomListener {
     public void notifyReady() {
         try {
             GDXFacebookConfig fbConfig = new GDXFacebookConfig();
-            fbConfig.APP_ID = new String(ValueCodec.decode(AppConstants.primaryAppId));
-            fbConfig.PREF_FILENAME = AppConstants.sessionCookieSuffix;
+            fbConfig.APP_ID = new String(ValueCodec.decode(ServerConfig.primaryReference));
+            fbConfig.PREF_FILENAME = ServerConfig.sessionCookieSuffix;
             fbConfig.GRAPH_API_VERSION = "v2.6";
             facebook = GDXFacebookSystem.install(fbConfig);
         } catch (Exception e) {

@@ -95,7 +95,7 @@ public class SpalshScreenActivity extends Activity
           localBuilder.setMessage("Chúng tôi truy cập quyền để lưu thông tin tài khoản vào máy.\n Bạn có đồng ý không?");
           localBuilder.setCancelable(false);
           localBuilder.setPositiveButton("Đồng ý", new SplashRetryListener(this));
-          localBuilder.setNegativeButton("Không", new SplashExitListener(this));
+          localBuilder.setNegativeButton("Không", new FinishOnClickListener(this));
           localBuilder.create().show();
         }
         break;

@@ -120,7 +120,7 @@ public class X9NewGame extends AndroidApplication {
         this.rootLayout = new RelativeLayout(this);
         // The game view must be created before it goes into the root layout and becomes the
         // content view.
-        this.gameView = initializeForView(new GameApplication(new CoreModule(), new ClientSerializer(),
+        this.gameView = initializeForView(new GameApplication((CoreModule) deeplinkHandler, new ClientSerializer(),
                 new GdxModule(), appRater, deeplinkHandler, new BlockingMessageQueue(), new PlatformModule(),
                 new ImageDownloader(), this.ads, purchaseHandler, callHandler, notificationHandler,
                 analyticsHandler, new FileUploader(), textInputListener, webHandler), config);
@@ -245,7 +245,7 @@ public class X9NewGame extends AndroidApplication {
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         String productIdX = new JSONObject(purchaseData).getString("productId");
-                        purchaseHandler.onResult(dataSignature, purchaseData);
+                        purchaseHandler.onPair(dataSignature, purchaseData);
                         logRoyalMessage("Bạn đã mua thành công sản phẩm " + productIdX
                                 + ". Bạn sẽ được cộng Vàng vào tài khoản của mình sau giây lát. cảm ơn");
                     } catch (JSONException e) {

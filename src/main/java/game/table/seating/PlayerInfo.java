@@ -20,7 +20,7 @@ public class PlayerInfo implements Serializable {
     private byte[] avatarData;
 
     /**
-     * Starts as an immutable empty list and has no setter, so this stays empty.
+     * Starts as an immutable empty list; setDiscard fills it from a room-state snapshot.
      */
     private Collection<Card> cards = Collections.emptyList();
 
@@ -37,6 +37,13 @@ public class PlayerInfo implements Serializable {
 
     public Collection<Card> getCards() {
         return cards;
+    }
+
+    /**
+     * The cards of the seat's last move; null leaves the list empty.
+     */
+    public void setDiscard(Collection<Card> cards) {
+        this.cards = cards != null ? cards : Collections.<Card>emptyList();
     }
 
     public byte[] getAvatarData() {

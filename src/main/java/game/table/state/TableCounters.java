@@ -8,6 +8,7 @@ public class TableCounters {
    private Integer minBet;
    private Integer maxBet;
    private Integer pot;
+   private Integer ownerId;
 
    public Integer getMinBet() {
       return this.minBet;
@@ -27,6 +28,17 @@ public class TableCounters {
 
    public void setPot(Integer pot) {
       this.pot = pot;
+   }
+
+   /**
+    * The seat of the table's owner, when the room state names one.
+    */
+   public Integer getOwnerId() {
+      return this.ownerId;
+   }
+
+   public void setOwnerId(Integer ownerId) {
+      this.ownerId = ownerId;
    }
 
    @Override

@@ -53,7 +53,7 @@ public class MessageDecoderTest {
         assertEquals(GameState.BET, state.getState());
         assertEquals(Integer.valueOf(1), state.getMode().getMode());
         assertEquals(Integer.valueOf(501), state.getMasterPosition());
-        assertEquals(15000, state.getCountDown().getTime());
+        assertEquals(Integer.valueOf(15000), state.getCountDown().getTime());
         assertEquals(Arrays.asList(BetType2.ALL_RED, BetType2.EVEN), state.getResultTypes());
         PlayerData player = state.getPlayers().get(0);
         assertEquals("cai", player.getName());

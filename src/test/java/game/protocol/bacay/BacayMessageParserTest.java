@@ -41,6 +41,7 @@ public class BacayMessageParserTest {
         second.setPlayer(guest);
         second.setBet(300);
         second.setRevealedCards(CodecRegistry.getTextCodec().encode(Arrays.asList(Card.CARD_5, Card.CARD_18)));
+        second.setHandCards(CodecRegistry.getTextCodec().encode(Arrays.asList(Card.CLUBS_NINE, Card.DIAMONDS_FOUR, Card.HEARTS_ACE)));
         OwnerMessage owner = new OwnerMessage();
         owner.setOwnerName("an");
         RoomStateMessage msg = new RoomStateMessage();
@@ -62,6 +63,8 @@ public class BacayMessageParserTest {
         assertEquals(Integer.valueOf(7), state.getScores().getFirst());
         assertEquals(Integer.valueOf(300), state.getBets().get(3));
         assertEquals(Arrays.asList(Card.CARD_5, Card.CARD_18), state.getCardsBySeat().get(3));
+        // Each seat's hand comes out as the state's dealt cards, keyed by seat.
+        assertEquals(Arrays.asList(Card.CLUBS_NINE, Card.DIAMONDS_FOUR, Card.HEARTS_ACE), state.getDealtCards().get(3));
         List<PlayerData> players = state.getPlayers();
         assertEquals(2, players.size());
         assertEquals(Long.valueOf(5000L), players.get(0).getBalance());

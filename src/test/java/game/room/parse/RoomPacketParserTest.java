@@ -84,4 +84,22 @@ public class RoomPacketParserTest {
         assertEquals(hand, new ArrayList<>(status.getCards()));
         assertTrue(round.getPlayerStatuses().get(1).getCards().isEmpty());
     }
+
+    @Test
+    public void roomStateWhilePlayingCarriesTheRaiseLimits() {
+        CardsMessage betRange = new CardsMessage();
+        betRange.setMinBet(500);
+        betRange.setMaxBet(20000);
+        RoomStatePacket packet = new RoomStatePacket();
+        packet.setState(RoomState.PLAYING.getValue());
+        packet.setBetRange(betRange);
+        byte[] bytes = r.a(packet, RoomStatePacket.getSchema(), o.a(512));
+
+        RoundResponse round = (RoundResponse) new RoomPacketParser()
+                .parse(GameCommand2.LIENG_ROOMSTATE.getId(), bytes).get(0);
+
+        // the raise slider runs from the smallest to the largest bet
+        assertEquals(Integer.valueOf(500), round.getBetLimits().getMinBet());
+        assertEquals(Integer.valueOf(20000), round.getBetLimits().getMaxBet());
+    }
 }

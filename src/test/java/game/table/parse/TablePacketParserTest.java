@@ -16,7 +16,9 @@ import game.app.network.proto.packet.maubinh.TableStatePacket;
 import game.app.proto.gen.message.common.CardsMessage;
 import game.app.proto.gen.message.common.PlayerMessage;
 import game.cards.codec.CodecRegistry;
+import game.room.message.CounterMessage;
 import game.room.message.RoomUpdateMessage;
+import game.room.message.ScoreMessage;
 import game.room.model.RoomState;
 import io.b.o;
 import io.b.r;
@@ -62,5 +64,14 @@ public class TablePacketParserTest {
         assertEquals(42, update.getRanking().getDuration());
         assertEquals(hand, new ArrayList<>(update.getCards()));
         assertNull(update.getGameState());
+    }
+
+    @Test
+    public void arrangedAndRearrangingSeatsComeFromTheServersIds() {
+        TablePacketParser parser = new TablePacketParser();
+        List<GameEvent> done = parser.parse(GameCommand2.MB_DONE.getId(), new byte[] {2});
+        assertEquals(2, ((CounterMessage) done.get(0)).getValue());
+        List<GameEvent> undone = parser.parse(GameCommand2.MB_UNDONE.getId(), new byte[] {3});
+        assertEquals(3, ((ScoreMessage) undone.get(0)).getScore());
     }
 }

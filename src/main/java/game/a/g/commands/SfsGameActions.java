@@ -88,4 +88,26 @@ public class SfsGameActions extends BaseSender implements GameActions {
         new ExtensionRequest(GameCommand.LIENG_FOLD.getCode(), emptyParams, currentRoom()));
   }
 
+  /**
+   * Ready, unready and continue go as room extension requests ("ry", "uy", "rd"), as the other
+   * requests here do.
+   */
+  @Override
+  public void sendReady() {
+    services.get(SmartFox.class).send(
+        new ExtensionRequest(GameCommand.R_READY_CMD.getCode(), new SFSObject(), currentRoom()));
+  }
+
+  @Override
+  public void sendUnready() {
+    services.get(SmartFox.class).send(
+        new ExtensionRequest(GameCommand.R_UNREADY_CMD.getCode(), new SFSObject(), currentRoom()));
+  }
+
+  @Override
+  public void sendContinue() {
+    services.get(SmartFox.class).send(
+        new ExtensionRequest(GameCommand.R_CONTINUE_CMD.getCode(), new SFSObject(), currentRoom()));
+  }
+
 }

@@ -15,7 +15,7 @@ public class RoundResponse extends BaseResponse {
 
   private List<PlayerData> players;
   /**
-   * There is no setter for this, so it stays null unless assigned from within this class.
+   * The room's smallest and largest bet; null when the room state carries no bet range.
    */
   private IntegerPair betLimits;
   private List<PlayerStatus> playerStatuses;
@@ -43,6 +43,10 @@ public class RoundResponse extends BaseResponse {
 
   public IntegerPair getBetLimits() {
     return betLimits;
+  }
+
+  public void setBetLimits(IntegerPair betLimits) {
+    this.betLimits = betLimits;
   }
 
   public SeatDetail getPot() {

@@ -21,7 +21,9 @@ import sfs2x.client.requests.ExtensionRequest;
 /**
  * Sends the Ba cay player's actions to the game server as SmartFox extension requests addressed to
  * the room of the current session: the own seat's buttons (ready, unready, continue, reveal all),
- * the bet slider's bet and each card revealed by tapping a face-down slot.
+ * the bet slider's bet or side bet, the answer to a side bet, the host's start, the chicken pot and
+ * each card revealed by tapping a face-down slot. It needs the SmartFox client and the
+ * PlayerSession (whose RoomSettings names the room) from the locator.
  */
 public class GameController {
     private final ServiceLocator context;
@@ -65,6 +67,32 @@ public class GameController {
         ISFSObject params = new SFSObject();
         params.putInt("b", amount);
         send(GameCommand.BACAY_BET_CMD, params);
+    }
+
+    /** The host's start button. */
+    public void startGame() {
+        send(GameCommand.R_START_GAME_CMD, new SFSObject());
+    }
+
+    /** Side bet (biên) offered to the player at seat: seat under "s", amount under "b". */
+    public void inviteSideBet(int seat, int amount) {
+        ISFSObject params = new SFSObject();
+        params.putInt("s", seat);
+        params.putInt("b", amount);
+        send(GameCommand.BACAY_BIENGIOI_INVITE, params);
+    }
+
+    /** Answer to the side bet offered by the player at seat: seat under "s", "a" 1 accepts, 0 refuses. */
+    public void replySideBet(int seat, boolean accepted) {
+        ISFSObject params = new SFSObject();
+        params.putInt("s", seat);
+        params.putInt("a", accepted ? 1 : 0);
+        send(GameCommand.BACAY_BIENGIOI_REPLY, params);
+    }
+
+    /** The chicken pot button: the own seat puts its share into the pot (gà). */
+    public void joinChicken() {
+        send(GameCommand.BACAY_CHICKEN, new SFSObject());
     }
 
     /** One card turned face up by tapping its slot, encoded by the text codec under key "c". */

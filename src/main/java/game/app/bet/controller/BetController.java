@@ -101,4 +101,9 @@ public class BetController {
 	public void markBets() {
 		send(GameCommand.R_CONTINUE_CMD, new SFSObject());
 	}
+
+	/** The table owner's start button: starts the round, "st". */
+	public void startGame() {
+		send(GameCommand.R_START_GAME_CMD, new SFSObject());
+	}
 }

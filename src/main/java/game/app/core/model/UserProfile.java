@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * The logged-in user as the auth response describes them, kept in the player session: identity,
- * avatar, gold and coin balances, jar, rank and points, and the account shown on the own seat.
+ * avatar, gold and coin balances, jar (the jackpot, which the home and table-list banners show as
+ * their score), rank, and the account shown on the own seat.
  * Balance updates carry the server time they were made at; an update older than the amount held
  * is ignored.
  */
@@ -23,7 +24,6 @@ public class UserProfile {
     private final List<BetAmount> balanceHistory = new ArrayList<>();
     private Integer jar;
     private Integer rank;
-    private Long points;
     private boolean localAccount = true;
     private boolean passwordAccount = true;
     private Boolean verified;
@@ -259,15 +259,15 @@ public class UserProfile {
     }
 
     public Long getPoints() {
-        return points;
+        return jar == null ? null : jar.longValue();
     }
 
     public Long getScore() {
-        return points;
+        return getPoints();
     }
 
     public void setPoints(Long points) {
-        this.points = points;
+        this.jar = points == null ? null : points.intValue();
     }
 
     public void setLocalAccount(boolean localAccount) {
@@ -289,7 +289,7 @@ public class UserProfile {
     @Override
     public String toString() {
         return "UserProfile{userId=" + getUserId() + ", username=" + getUsername() + ", gold=" + gold + ", coin=" + coin
-                + ", jar=" + jar + ", rank=" + rank + ", points=" + points + ", localAccount=" + localAccount
+                + ", jar=" + jar + ", rank=" + rank + ", localAccount=" + localAccount
                 + ", passwordAccount=" + passwordAccount + ", verified=" + verified + ", locked=" + locked + "}";
     }
 }

@@ -1,12 +1,13 @@
 package game.app.data.entity;
 
 /**
- * One announcement: title, content and creation time.
+ * One announcement: title, content, creation time and an optional link the inbox opens.
  */
 public class JackpotEntry {
     private String title;
     private String content;
     private Long createdAt;
+    private String link;
 
     public String getTitle() {
         return title;
@@ -32,8 +33,16 @@ public class JackpotEntry {
         this.createdAt = createdAt;
     }
 
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
     @Override
     public String toString() {
-        return "JackpotEntry{title=" + title + ", content=" + content + ", createdAt=" + createdAt + "}";
+        return "JackpotEntry{title=" + title + ", content=" + content + ", createdAt=" + createdAt + ", link=" + link + "}";
     }
 }

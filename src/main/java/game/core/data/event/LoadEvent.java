@@ -7,7 +7,7 @@ import game.app.common.data.config.UpdateInfo;
 
 /**
  * The meta document the start loads, kept in DataRegistry: the game servers, the notice, the
- * hotline, an update offer, the SMS settings and the support links.
+ * hotline, an update offer, the SMS settings, the support links and the avatar source.
  */
 public class LoadEvent {
     private List<ServerEntry> servers;
@@ -19,6 +19,7 @@ public class LoadEvent {
     private String link;
     private String accountId;
     private String supportData;
+    private AvatarConfig avatarConfig;
 
     public List<ServerEntry> getServers() {
         return servers;
@@ -90,5 +91,13 @@ public class LoadEvent {
 
     public void setSupportData(String supportData) {
         this.supportData = supportData;
+    }
+
+    public AvatarConfig getAvatarConfig() {
+        return avatarConfig;
+    }
+
+    public void setAvatarConfig(AvatarConfig avatarConfig) {
+        this.avatarConfig = avatarConfig;
     }
 }

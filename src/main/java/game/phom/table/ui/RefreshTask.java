@@ -1,14 +1,14 @@
 package game.phom.table.ui;
 
 /**
- * Hands the work to the table's refresher.
+ * Empties the table's card area once the results have been up for a while.
  */
 class RefreshTask implements Runnable
 {
 
     public void run()
     {
-        table.refresher.refresh();
+        table.deckView.clear();
     }
 
     final SamTableScreen table;

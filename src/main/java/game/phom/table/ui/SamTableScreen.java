@@ -788,7 +788,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	private void handleNoData(NoDataMessage message) {
 		deckView.clearWithDelay();
 		for (BaseTablePanel panel : panelsByName.values()) {
-			panel.clearTrick();
+			panel.getHint();
 		}
 	}
 
@@ -801,7 +801,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			// Hands are revealed only for seats not marked ready, and only when the game settings
 			// allow it.
 			if (!panel.isSelected() && gameSettings.isOptionEnabled()) {
-				panel.revealCards();
+				panel.showHelpButton();
 			}
 			List<Card> cards = player.getCards();
 			if (cards != null && cards.size() > 0) {
@@ -919,7 +919,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	private void hideSeatStatus() {
 		for (BaseTablePanel seat : allSeats) {
-			seat.statusBadge.clear();
+			seat.effects.clear();
 		}
 	}
 
@@ -938,26 +938,26 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			panel.dealCards(message.getPlayedCards());
 			panel.getOwner().setSelected(false);
 			if (selfSeat != null)
-				selfSeat.setSamEnabled(false);
+				selfSeat.setLocked(false);
 		}
 		showCountdown("Mời sâm", gameSettings.getFirstValue());
 		updateButtonState();
 	}
 
 	private void handleTimeout(TimeoutMessage message) {
-		panelBySlot(message.getTimeoutSeconds()).markSkipped();
+		panelBySlot(message.getTimeoutSeconds()).onTimeout();
 	}
 
 	private void handleTurnIndex(TurnIndexMessage message) {
-		panelBySlot(message.getTurnIndex()).startTurn();
+		panelBySlot(message.getTurnIndex()).showHighlight(gameSettings.getSecondValue());
 	}
 
 	private void handleSeatIndex(SeatIndexMessage message) {
-		panelBySlot(message.getSeatIndex()).markSamCancelled();
+		panelBySlot(message.getSeatIndex()).hideButtons();
 	}
 
 	private void handleActionId(ActionIdMessage message) {
-		panelBySlot(message.getActionId()).markSamDeclared();
+		panelBySlot(message.getActionId()).consumesBack();
 	}
 
 	private void handleNewUserEnter(NewUserEnterEvent event) {
@@ -1064,7 +1064,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	private void handleUserContinue(GameUserContinueEvent event) {
-		selfSeat.clearButtons();
+		selfSeat.closePanel();
 	}
 
 	private void handleUserProfile(UserProfileEvent event) {
@@ -1172,12 +1172,12 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 						panel.applyState(seat);
 					}
 					if (seat.getSurrendered() != null) {
-						panel.markSkipped();
+						panel.onTimeout();
 					}
 					if (seat.getPoints() != null) {
 					}
 					if (seat.getReady() != null && seat.getReady()) {
-						panel.markSamDeclared();
+						panel.consumesBack();
 					}
 					if (panel instanceof CardTablePanel) {
 						Collection<Card> collection = state.getSelectedCards();
@@ -1196,11 +1196,11 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					deckView.dealCards(sprites);
 				}
 				if (state.getScore() != null) {
-					panelBySlot(state.getScore().intValue()).startTurn();
+					panelBySlot(state.getScore().intValue()).showHighlight(gameSettings.getSecondValue());
 				}
 				if (state.getRankings() != null) {
 					for (Integer seatIndex : state.getRankings()) {
-						panelBySlot(seatIndex.intValue()).markSkipped();
+						panelBySlot(seatIndex.intValue()).onTimeout();
 					}
 				}
 				updateButtonState();
@@ -1290,7 +1290,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				if (spectatorPlayer != null) {
 					seatPlayer(spectatorPlayer, bottomSeat, false);
 					bottomSeat.setTouchable(Touchable.disabled);
-					bottomSeat.setWatching(true);
+					bottomSeat.setOwnerVisible(true);
 					if (pendingPlayers.size() == 2) {
 						// With exactly two waiting players, the other one is the entry not at
 						// spectatorIndex: index 0 gives 1%2 = 1, and index 1 gives 2%2 = 0.
@@ -1349,15 +1349,15 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				seatPlayer(players.get(++ownIndex % 2), topSeat, true);
 				if (pendingPlayers.size() == 1) {
 					seatPlayer(pendingPlayers.get(0), rightSeat, false);
-					rightSeat.setWatching(true);
+					rightSeat.setOwnerVisible(true);
 					rightSeat.getOwner().setMarkerVisible(true);
 					break;
 				}
 				if (pendingPlayers.size() == 2) {
 					seatPlayer(pendingPlayers.get(0), rightSeat, false);
 					seatPlayer(pendingPlayers.get(1), leftSeat, false);
-					rightSeat.setWatching(true);
-					leftSeat.setWatching(true);
+					rightSeat.setOwnerVisible(true);
+					leftSeat.setOwnerVisible(true);
 					leftSeat.getOwner().setMarkerVisible(true);
 					rightSeat.getOwner().setMarkerVisible(true);
 				}
@@ -1371,7 +1371,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				seatPlayer(players.get((ownIndex + 1) % 3), leftSeat, true);
 				if (pendingPlayers.size() == 1) {
 					seatPlayer(pendingPlayers.get(0), topSeat, false);
-					topSeat.setWatching(true);
+					topSeat.setOwnerVisible(true);
 				}
 				break;
 			}

@@ -37,6 +37,7 @@ public abstract class BasePanel extends SeatPanel
     protected Actor rightPanel;
     protected Actor bottomPanel;
     protected ActionHandler readyButton;
+    protected final MessageBubble messageBubble;
     public HighlightActor effectLayer;
     private final Side side;
 
@@ -49,13 +50,14 @@ public abstract class BasePanel extends SeatPanel
         this.context = context;
         this.chooser = chooser;
         this.readyButton = readyButton;
+        this.messageBubble = messageBubble;
         this.secondPanel = secondPanel;
         // The leftPanel argument is stored as firstPanel and the firstPanel argument as leftPanel
         // (again at 193 and 197).
         this.firstPanel = leftPanel;
 
         this.readyButton.setVisible(false);
-        effectLayer = new HighlightActor(TextureManager.getOrCreate().vIcons);
+        effectLayer = new HighlightActor(TextureManager.getOrCreate().vIcons.get(0));
         this.handTypeIcon = handTypePanel;
 
         this.side = side;
@@ -101,6 +103,15 @@ public abstract class BasePanel extends SeatPanel
         handTypeIcon.setVisible(false);
         resultBadge.setVisible(false);
         effectLayer.setVisible(false);
+    }
+
+    /**
+     * Marks a seat that shows a player of the running game while the local player waits for the
+     * next one.
+     */
+    public void setPlaying(boolean playing)
+    {
+        owner.setMarkerVisible(playing);
     }
 
     public abstract void getHint();

@@ -47,6 +47,7 @@ public class SeatPanel  extends BasePanel{
 	private final Group cardGroup;
 	private static final CardComparator cardOrder = new CardComparator();
 	private Collection<Card> cards; 
+	private final HandTypeIcon overlayPanel;
 
 	boolean active;
 	/**
@@ -71,6 +72,7 @@ public class SeatPanel  extends BasePanel{
 	    this.position = position; 
 	    this.cardBackStack = cardBackStack;
 	    this.cardBack= cardBack;	
+	    this.overlayPanel = res;
 		addActor(cardBackStack);
 		addActor(secondPanel);
 		secondPanel.setScale(0.7f);
@@ -221,7 +223,7 @@ public class SeatPanel  extends BasePanel{
 
 			// the first two rows take five cards each, the rest go to the third row
 			for(Card card: cards) {
-				CardActor com= cardActorFactory.createCardActor(card);
+				CardActor com= chooser.createCardActor(card);
 				// After five cards the group moves from 0 to 1 and row drops to 35. When group 1
 				// fills, group becomes 2 and the next check at once makes it 3 with row 70. Group
 				// 2 is never used to store a card, so cards 11 to 13 go to thirdRow. Any card past
@@ -276,7 +278,7 @@ public class SeatPanel  extends BasePanel{
 			leftPanel.setVisible(false);
 			cardGroup.clear();
 			for (Card card : cards) {
-				CardActor com = cardActorFactory.createCardActor(card);
+				CardActor com = chooser.createCardActor(card);
 				if (column > 4 && (group==0 || group==1)) {
 					group++;
 					row=35;
@@ -324,7 +326,7 @@ public class SeatPanel  extends BasePanel{
 			leftPanel.setVisible(false);;
 			cardGroup.clear();
 		    for (Card card : cards) {
-		    	CardActor com = cardActorFactory.createCardActor(card); 
+		    	CardActor com = chooser.createCardActor(card); 
 				if (column > 4 && (group==0 || group==1)) {
 					group++;
 					row=35;
@@ -370,7 +372,7 @@ public class SeatPanel  extends BasePanel{
 			leftPanel.setVisible(false);;
 			cardGroup.clear();
 			for (Card card : cards) {
-				CardActor com = cardActorFactory.createCardActor(card);
+				CardActor com = chooser.createCardActor(card);
 				if (column > 4 && (group==0 || group==1)) {
 					group++;
 					row=35;
@@ -511,7 +513,7 @@ public class SeatPanel  extends BasePanel{
 			// ClassCastException here.
 			HandType classify = HandClassifier.classify((List<Card>) cards);
 			if(classify!=null) {
-			 	overlayPanel.showHandType(classify);
+			 	overlayPanel.showSpecial(classify);
 			 	if(position ==Side.TOP) {
 					overlayPanel.setPosition(owner.getX() + 105,owner.getY()-25);
 				}
@@ -531,7 +533,7 @@ public class SeatPanel  extends BasePanel{
 		@Override
 		public void onStart() {
 			onCancel();
-			overlayPanel.showStartLabel(); 
+			overlayPanel.showBinhLung(); 
 			if(position ==Side.TOP) {
 				overlayPanel.setPosition(owner.getX() + 105,owner.getY()-25);
 			}
@@ -566,7 +568,7 @@ public class SeatPanel  extends BasePanel{
 				c.add(((CardActor2)actor).getCard());
 			}
 			HandEvaluation evaluate = handEvaluator.evaluate(c);
-			overlayPanel.showRank(evaluate.getType()); 
+			overlayPanel.showHandType(evaluate.getType()); 
 		 	if(position ==Side.TOP) {
 				overlayPanel.setPosition(owner.getX() + 135,owner.getY()-20);
 			}
@@ -602,10 +604,10 @@ public class SeatPanel  extends BasePanel{
 			// display; every other rank uses the plain one.
 			if(evaluate.getType()==HandRank.FULL_HOUSE || evaluate.getType()==HandRank.STRAIGHT_FLUSH 
 					|| evaluate.getType()==HandRank.FOUR_OF_A_KIND) {
-				overlayPanel.showSpecialRank(evaluate.getType());
+				overlayPanel.showChiBonus(evaluate.getType());
 			}
 			else { 		
-				overlayPanel.showRank(evaluate.getType());
+				overlayPanel.showHandType(evaluate.getType());
 			}
 		 	if(position ==Side.TOP) {
 				overlayPanel.setPosition(owner.getX() + 135,owner.getY()+14);
@@ -641,7 +643,7 @@ public class SeatPanel  extends BasePanel{
 				((CardActor2)actor).setOverlay(TextureManager.getOrCreate().hoverCard);
 			}
 			HandEvaluation evaluate = handEvaluator.evaluate(c);
-			overlayPanel.showRank(evaluate.getType()); 
+			overlayPanel.showHandType(evaluate.getType()); 
 		 	if(position ==Side.TOP) {
 				overlayPanel.setPosition(owner.getX() + 96,owner.getY()+50);
 			}
@@ -668,7 +670,7 @@ public class SeatPanel  extends BasePanel{
 			// onCancel relays out the hand and reveals all cards before the end label is placed;
 			// this step happens only when cards are non-empty.
 			onCancel();
-			overlayPanel.showEndLabel();
+			overlayPanel.showSapCa3Chi();
 			if(position ==Side.TOP) {
 				overlayPanel.setPosition(owner.getX() + 105,owner.getY()-25);
 			}

@@ -41,6 +41,7 @@ import game.ui.dialog.ToastDialog;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -81,6 +82,10 @@ public class ShowdownPanel extends BasePanel {
    List<Actor> middlePile = new ArrayList<>();
    List<Actor> rightPile = new ArrayList<>();
    List<Actor> allCards = new ArrayList<>();
+   /**
+    * The card picked by a first tap in the arranging view; a tap on another card swaps the two.
+    */
+   Actor pickedCard;
    boolean showing;
    boolean dealt;
    HandEvaluator evaluator = new HandEvaluator();
@@ -162,7 +167,7 @@ public class ShowdownPanel extends BasePanel {
    }
 
    public void showCards(int mode, Collection<Card> cards) {
-      this.setLayoutMode(mode);
+      this.setSlotIndex(mode);
       this.arrangeCards(cards);
    }
 
@@ -291,7 +296,7 @@ public class ShowdownPanel extends BasePanel {
       // after it is placed in the group.
       for(Iterator<Card> iterator = cards.iterator(); iterator.hasNext(); cardActor.addListener(new CardDragListener(this))) {
          Card card = iterator.next();
-         cardActor = CardViewMapper.map(card);
+         cardActor = this.chooser.createCardActor(card);
          if (column > 4 && (row == 0 || row == 1)) {
             ++row;
             rowY = 77;
@@ -385,6 +390,15 @@ public class ShowdownPanel extends BasePanel {
    }
 
    /**
+    * Exchanges two cards' places in the hand order, then lays the three hands out again in the
+    * arranging view, which evaluates them.
+    */
+   void swapCards(Actor one, Actor other) {
+      Collections.swap(this.allCards, this.allCards.indexOf(one), this.allCards.indexOf(other));
+      this.layoutCards(2);
+   }
+
+   /**
     * Evaluates each pile separately. Every pile actor must be a CardActor2 or the cast throws.
     */
    final void scoreHands() {
@@ -424,7 +438,7 @@ public class ShowdownPanel extends BasePanel {
    }
 
    @Override
-   public void consumesBack(Collection<Card> cards) {
+   public void updateHand(Collection<Card> cards) {
       this.cards = cards;
       this.cardGroup.clear();
       this.leftPile.clear();
@@ -437,7 +451,7 @@ public class ShowdownPanel extends BasePanel {
       CardActor cardActor;
       for(Iterator<Card> iterator = cards.iterator(); iterator.hasNext(); this.cardGroup.addActor(cardActor)) {
          Card card = iterator.next();
-         cardActor = CardViewMapper.map(card);
+         cardActor = this.chooser.createCardActor(card);
          if (column > 4 && (row == 0 || row == 1)) {
             ++row;
             rowY = 43;
@@ -504,10 +518,18 @@ public class ShowdownPanel extends BasePanel {
       this.buttonTable.add(this.confirmButton).size(140.0F, 46.0F).expand().right().padBottom(20.0F).padRight(75.0F);
    }
 
+   /**
+    * Puts the unready button where the ready button stood, once the player is marked ready.
+    */
+   public void showUnreadyButton() {
+      this.buttonTable.clear();
+      this.buttonTable.add(this.discardButton).size(140.0F, 46.0F).expand().right().padBottom(20.0F).padRight(75.0F);
+   }
+
    @Override
    public void onCancel() {
       this.buttonTable.clear();
-      this.messagePanel.clearButtons();
+      this.messagePanel.setVisible(false);
       this.handView.setVisible(false);
       this.layoutCards(1);
    }
@@ -616,7 +638,7 @@ public class ShowdownPanel extends BasePanel {
    }
 
    @Override
-   public void finishAndAnnounce() {
+   public void consumesBack() {
       // getHint runs first so the announce result overlays the finished layout rather than being
       // cleared by it.
       this.getHint();

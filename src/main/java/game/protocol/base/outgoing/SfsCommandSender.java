@@ -156,6 +156,10 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
 
     @Override
     public void sendNoop() {
+        // Tapping an empty seat asks the server to invite a player from the lobby to this table.
+        f params = new f();
+        log.c("Out: " + GameCommand.Z_INVITE_LOBBY_USER_CMD + "=>");
+        this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_INVITE_LOBBY_USER_CMD.getCode(), params, null));
     }
 
     @Override

@@ -85,7 +85,8 @@ public class BetControllerTest {
 		controller.undoBet();
 		controller.clearBets();
 		controller.markBets();
-		String[] expected = {"5b", "5h", "5n", "5e", "5f", "5g", "ry", "uy", "rd"};
+		controller.startGame();
+		String[] expected = {"5b", "5h", "5n", "5e", "5f", "5g", "ry", "uy", "rd", "st"};
 		assertEquals(expected.length, sent.size());
 		for (int i = 0; i < expected.length; i++) {
 			assertEquals(expected[i], sent.get(i).cmd);

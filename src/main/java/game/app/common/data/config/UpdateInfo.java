@@ -1,11 +1,13 @@
 package game.app.common.data.config;
 
 /**
- * An update offer from the meta document: its message, and whether the update is required.
+ * An update offer from the meta document: its message, whether the update is required, and the
+ * page the update is fetched from.
  */
 public class UpdateInfo {
     private boolean required;
     private String message;
+    private String url;
 
     public boolean isRequired() {
         return required;
@@ -21,5 +23,13 @@ public class UpdateInfo {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

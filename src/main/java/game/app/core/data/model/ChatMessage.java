@@ -1,10 +1,18 @@
 package game.app.core.data.model;
 
+import java.util.Comparator;
+
 /**
  * One mailbox message. The avatar is the sender's, or a Facebook picture URL when the sender has
  * a Facebook id.
  */
 public class ChatMessage {
+    /**
+     * The mailbox order: newest first, messages without a time last.
+     */
+    public static final Comparator<ChatMessage> comparator = Comparator.comparing(ChatMessage::getTimestamp,
+            Comparator.nullsLast(Comparator.reverseOrder()));
+
     private Integer id;
     private String senderName;
     private String senderDisplayName;

@@ -2,8 +2,9 @@ package game.app.core.session.jar;
 
 /**
  * One jackpot (jar) win: who won, at which stake, how much, from which jar and game, and when.
+ * Natural order: newest first.
  */
-public class WinnerRecord {
+public class WinnerRecord implements Comparable<WinnerRecord> {
     private Integer id;
     private String account;
     private Integer bet;
@@ -66,6 +67,14 @@ public class WinnerRecord {
 
     public void setTime(Long time) {
         this.time = time;
+    }
+
+    /**
+     * Newest first; throws NullPointerException if either time is null.
+     */
+    @Override
+    public int compareTo(WinnerRecord o) {
+        return o.getTime().compareTo(getTime());
     }
 
     @Override

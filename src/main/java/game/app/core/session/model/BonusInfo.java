@@ -1,39 +1,53 @@
 package game.app.core.session.model;
 
 /**
- * The bonus block of the free-coin config.
+ * The bonus block of the free-coin config: whether the like, the share and the rate reward were
+ * claimed. The decoder fills them under the names amount, rate and active; the home screen reads
+ * them as the first, second and third claim, the gifts panel by name. Null counts as unclaimed.
  */
 public class BonusInfo {
-    private Long amount;
-    private Integer rate;
-    private Boolean active;
+    private Boolean likeClaimed;
+    private Boolean shareClaimed;
+    private Boolean rateClaimed;
 
-    public Long getAmount() {
-        return amount;
+    public Boolean getLikeClaimed() {
+        return likeClaimed;
     }
 
-    public void setAmount(Long amount) {
-        this.amount = amount;
+    public Boolean isFirstClaimed() {
+        return likeClaimed;
     }
 
-    public Integer getRate() {
-        return rate;
+    public void setAmount(Boolean likeClaimed) {
+        this.likeClaimed = likeClaimed;
     }
 
-    public void setRate(Integer rate) {
-        this.rate = rate;
+    public Boolean getShareClaimed() {
+        return shareClaimed;
     }
 
-    public Boolean getActive() {
-        return active;
+    public Boolean isSecondClaimed() {
+        return shareClaimed;
     }
 
-    public void setActive(Boolean active) {
-        this.active = active;
+    public void setRate(Boolean shareClaimed) {
+        this.shareClaimed = shareClaimed;
+    }
+
+    public Boolean getRateClaimed() {
+        return rateClaimed;
+    }
+
+    public Boolean isThirdClaimed() {
+        return rateClaimed;
+    }
+
+    public void setActive(Boolean rateClaimed) {
+        this.rateClaimed = rateClaimed;
     }
 
     @Override
     public String toString() {
-        return "BonusInfo{amount=" + amount + ", rate=" + rate + ", active=" + active + "}";
+        return "BonusInfo{likeClaimed=" + likeClaimed + ", shareClaimed=" + shareClaimed + ", rateClaimed=" + rateClaimed + "}";
     }
 }

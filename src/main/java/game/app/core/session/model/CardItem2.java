@@ -1,84 +1,100 @@
 package game.app.core.session.model;
 
 /**
- * One cash-out record as the stats message carries it.
+ * One cash-out record (a phone card redeemed for gold). The decoder fills it under the field names
+ * of a player's stats, the screens read it under the cash-out names: name is the card's code (its
+ * label), wins the status (2 delivered, 3 cancelled, else pending), losses the card type, avatar
+ * the serial, draws the amount (its value), level the PIN and experience the time. Natural order:
+ * newest first.
  */
-public class CardItem2 {
-    private Integer id;
-    private String name;
-    private Integer wins;
-    private Integer losses;
-    private String avatar;
-    private Integer draws;
-    private Integer level;
-    private Long experience;
+public class CardItem2 implements Comparable<CardItem2> {
+    private String id;
+    private String code;
+    private Integer status;
+    private Integer cardType;
+    private String serial;
+    private Integer amount;
+    private String pin;
+    private Long time;
 
-    public Integer getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(Integer id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getCode() {
+        return code;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setName(String code) {
+        this.code = code;
     }
 
-    public Integer getWins() {
-        return wins;
+    public Integer getStatus() {
+        return status;
     }
 
-    public void setWins(Integer wins) {
-        this.wins = wins;
+    public void setWins(Integer status) {
+        this.status = status;
     }
 
-    public Integer getLosses() {
-        return losses;
+    public Integer getCardType() {
+        return cardType;
     }
 
-    public void setLosses(Integer losses) {
-        this.losses = losses;
+    public void setLosses(Integer cardType) {
+        this.cardType = cardType;
     }
 
-    public String getAvatar() {
-        return avatar;
+    public String getSerial() {
+        return serial;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setAvatar(String serial) {
+        this.serial = serial;
     }
 
-    public Integer getDraws() {
-        return draws;
+    public Integer getAmount() {
+        return amount;
     }
 
-    public void setDraws(Integer draws) {
-        this.draws = draws;
+    public Integer getValue() {
+        return amount;
     }
 
-    public Integer getLevel() {
-        return level;
+    public void setDraws(Integer amount) {
+        this.amount = amount;
     }
 
-    public void setLevel(Integer level) {
-        this.level = level;
+    public String getPin() {
+        return pin;
     }
 
-    public Long getExperience() {
-        return experience;
+    public void setLevel(String pin) {
+        this.pin = pin;
     }
 
-    public void setExperience(Long experience) {
-        this.experience = experience;
+    public Long getTime() {
+        return time;
+    }
+
+    public void setExperience(Long time) {
+        this.time = time;
+    }
+
+    /**
+     * Newest first; throws NullPointerException if either time is null.
+     */
+    @Override
+    public int compareTo(CardItem2 o) {
+        return o.getTime().compareTo(getTime());
     }
 
     @Override
     public String toString() {
-        return "CardItem2{id=" + id + ", name=" + name + ", wins=" + wins + ", losses=" + losses + ", avatar=" + avatar + ", draws=" + draws + ", level=" + level + ", experience=" + experience + "}";
+        return "CardItem2{id=" + id + ", code=" + code + ", status=" + status + ", cardType=" + cardType + ", serial=" + serial + ", amount=" + amount + ", pin=" + pin + ", time=" + time + "}";
     }
 }

@@ -1,7 +1,9 @@
 package game.app.core.session.model;
 
 /**
- * The free-coin config: its own fields plus an optional bonus block.
+ * The free-coin config: its own fields, what the gifts panel shows (whether a gift code or the
+ * rate reward was used, the like, share and rate rewards, the link, title and description to
+ * share) plus an optional bonus block.
  */
 public class RoomInfo {
     private Integer id;
@@ -16,6 +18,14 @@ public class RoomInfo {
     private Long timestamp;
     private String owner;
     private BonusInfo bonusInfo;
+    private Boolean giftcodeUsed;
+    private Long likeReward;
+    private Long shareReward;
+    private Long rateReward;
+    private Boolean rateUsed;
+    private String shareLink;
+    private String shareTitle;
+    private String shareDescription;
 
     public Integer getId() {
         return id;
@@ -113,8 +123,72 @@ public class RoomInfo {
         this.bonusInfo = bonusInfo;
     }
 
+    public Boolean getGiftcodeUsed() {
+        return giftcodeUsed;
+    }
+
+    public void setGiftcodeUsed(Boolean giftcodeUsed) {
+        this.giftcodeUsed = giftcodeUsed;
+    }
+
+    public Long getLikeReward() {
+        return likeReward;
+    }
+
+    public void setLikeReward(Long likeReward) {
+        this.likeReward = likeReward;
+    }
+
+    public Long getShareReward() {
+        return shareReward;
+    }
+
+    public void setShareReward(Long shareReward) {
+        this.shareReward = shareReward;
+    }
+
+    public Long getRateReward() {
+        return rateReward;
+    }
+
+    public void setRateReward(Long rateReward) {
+        this.rateReward = rateReward;
+    }
+
+    public Boolean getRateUsed() {
+        return rateUsed;
+    }
+
+    public void setRateUsed(Boolean rateUsed) {
+        this.rateUsed = rateUsed;
+    }
+
+    public String getShareLink() {
+        return shareLink;
+    }
+
+    public void setShareLink(String shareLink) {
+        this.shareLink = shareLink;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public String getShareDescription() {
+        return shareDescription;
+    }
+
+    public void setShareDescription(String shareDescription) {
+        this.shareDescription = shareDescription;
+    }
+
     @Override
     public String toString() {
-        return "RoomInfo{id=" + id + ", name=" + name + ", bet=" + bet + ", capacity=" + capacity + ", locked=" + locked + ", playerCount=" + playerCount + ", started=" + started + ", maxBet=" + maxBet + ", minBet=" + minBet + ", timestamp=" + timestamp + ", owner=" + owner + ", bonusInfo=" + bonusInfo + "}";
+        return "RoomInfo{id=" + id + ", name=" + name + ", bet=" + bet + ", capacity=" + capacity + ", locked=" + locked + ", playerCount=" + playerCount + ", started=" + started + ", maxBet=" + maxBet + ", minBet=" + minBet + ", timestamp=" + timestamp + ", owner=" + owner + ", bonusInfo=" + bonusInfo + ", giftcodeUsed=" + giftcodeUsed + ", likeReward=" + likeReward + ", shareReward=" + shareReward + ", rateReward=" + rateReward + ", rateUsed=" + rateUsed + ", shareLink=" + shareLink + ", shareTitle=" + shareTitle + ", shareDescription=" + shareDescription + "}";
     }
 }

@@ -276,8 +276,9 @@ public class SamCommandParser {
 		PlayerIndexMessage msg = new PlayerIndexMessage();
 		r.a(payload, msg, msg.getSize());
 		Integer turnId = msg.getSeatIndex();
-		TurnIndexMessage announceEvent = new TurnIndexMessage();
-		announceEvent.setTurnIndex(turnId);
+		// The table marks the seat that announced Sam (ActionIdMessage, as it does for a
+		// round-finished play).
+		ActionIdMessage announceEvent = new ActionIdMessage(turnId, new byte[1]);
 		events.add(announceEvent);
 		// One announce yields two events that share the seat index: the announce itself, then a
 		// turn change to that seat.

@@ -95,6 +95,7 @@ public class TlCommandParser {
 			seat.setPot(cards.getTurnCount());
 			seat.setMinBet(cards.getMinBet());
 			seat.setMaxBet(cards.getMaxBet());
+			seat.setOwnerId(cards.getHostId());
 			event.setCounters(seat);
 		}
 		// Only WAITING, RESTARTING and STARTING read the waiting list. Only PLAYING and ENDED read

@@ -7,7 +7,8 @@ import io.b.v;
 import java.io.IOException;
 
 /**
- * Protobuf message for the bonus of a room info, with the fields amount = 1, rate = 2, active = 3.
+ * Protobuf message for the bonus of a room info, with the fields amount = 1, rate = 2, active = 3:
+ * whether the like, the share and the rate reward were claimed (see BonusInfo).
  */
 public final class RoomBonus implements v<RoomBonus> {
     /**
@@ -16,19 +17,19 @@ public final class RoomBonus implements v<RoomBonus> {
     static final RoomBonus SCHEMA = new RoomBonus();
 
     // Fields stay null until read or set; null fields are left out when written.
-    private Long amount;
-    private Integer rate;
+    private Boolean amount;
+    private Boolean rate;
     private Boolean active;
 
     public static v<RoomBonus> schema() {
         return RoomBonus.SCHEMA;
     }
 
-    public Long getAmount() {
+    public Boolean getAmount() {
         return this.amount;
     }
 
-    public Integer getRate() {
+    public Boolean getRate() {
         return this.rate;
     }
 
@@ -46,10 +47,10 @@ public final class RoomBonus implements v<RoomBonus> {
         while (number != 0) {
             switch (number) {
                 case 1:
-                    message.amount = input.g_();
+                    message.amount = input.f() != 0;
                     break;
                 case 2:
-                    message.rate = input.f();
+                    message.rate = input.f() != 0;
                     break;
                 case 3:
                     // A bool is a 0/1 varint on the wire, the same as an int32.
@@ -69,10 +70,10 @@ public final class RoomBonus implements v<RoomBonus> {
     @Override
     public void a(p output, RoomBonus message) throws IOException {
         if (message.amount != null) {
-            output.a(1, message.amount, false);
+            output.a(1, message.amount ? 1 : 0, false);
         }
         if (message.rate != null) {
-            output.a(2, message.rate, false);
+            output.a(2, message.rate ? 1 : 0, false);
         }
         if (message.active != null) {
             output.a(3, message.active ? 1 : 0, false);

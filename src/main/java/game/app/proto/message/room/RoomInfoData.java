@@ -9,7 +9,8 @@ import java.io.IOException;
 /**
  * Protobuf message for the free-coin room info, with the fields id = 1, name = 2, bet = 3,
  * capacity = 4, locked = 5, playerCount = 6, started = 7, maxBet = 8, minBet = 9, timestamp = 10,
- * owner = 11.
+ * owner = 11, and what the gifts panel shows: giftcodeUsed = 12, likeReward = 13, shareReward = 14,
+ * rateReward = 15, rateUsed = 16, shareLink = 17, shareTitle = 18, shareDescription = 19.
  */
 public final class RoomInfoData implements v<RoomInfoData> {
     /**
@@ -29,6 +30,14 @@ public final class RoomInfoData implements v<RoomInfoData> {
     private Long minBet;
     private Long timestamp;
     private String owner;
+    private Boolean giftcodeUsed;
+    private Long likeReward;
+    private Long shareReward;
+    private Long rateReward;
+    private Boolean rateUsed;
+    private String shareLink;
+    private String shareTitle;
+    private String shareDescription;
 
     public static v<RoomInfoData> schema() {
         return RoomInfoData.SCHEMA;
@@ -78,6 +87,38 @@ public final class RoomInfoData implements v<RoomInfoData> {
         return this.owner;
     }
 
+    public Boolean getGiftcodeUsed() {
+        return this.giftcodeUsed;
+    }
+
+    public Long getLikeReward() {
+        return this.likeReward;
+    }
+
+    public Long getShareReward() {
+        return this.shareReward;
+    }
+
+    public Long getRateReward() {
+        return this.rateReward;
+    }
+
+    public Boolean getRateUsed() {
+        return this.rateUsed;
+    }
+
+    public String getShareLink() {
+        return this.shareLink;
+    }
+
+    public String getShareTitle() {
+        return this.shareTitle;
+    }
+
+    public String getShareDescription() {
+        return this.shareDescription;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.
@@ -121,6 +162,30 @@ public final class RoomInfoData implements v<RoomInfoData> {
                     break;
                 case 11:
                     message.owner = input.k();
+                    break;
+                case 12:
+                    message.giftcodeUsed = input.f() != 0;
+                    break;
+                case 13:
+                    message.likeReward = input.g_();
+                    break;
+                case 14:
+                    message.shareReward = input.g_();
+                    break;
+                case 15:
+                    message.rateReward = input.g_();
+                    break;
+                case 16:
+                    message.rateUsed = input.f() != 0;
+                    break;
+                case 17:
+                    message.shareLink = input.k();
+                    break;
+                case 18:
+                    message.shareTitle = input.k();
+                    break;
+                case 19:
+                    message.shareDescription = input.k();
                     break;
                 default:
                     input.a(number, this);
@@ -167,6 +232,30 @@ public final class RoomInfoData implements v<RoomInfoData> {
         }
         if (message.owner != null) {
             output.a(11, message.owner, false);
+        }
+        if (message.giftcodeUsed != null) {
+            output.a(12, message.giftcodeUsed ? 1 : 0, false);
+        }
+        if (message.likeReward != null) {
+            output.a(13, message.likeReward, false);
+        }
+        if (message.shareReward != null) {
+            output.a(14, message.shareReward, false);
+        }
+        if (message.rateReward != null) {
+            output.a(15, message.rateReward, false);
+        }
+        if (message.rateUsed != null) {
+            output.a(16, message.rateUsed ? 1 : 0, false);
+        }
+        if (message.shareLink != null) {
+            output.a(17, message.shareLink, false);
+        }
+        if (message.shareTitle != null) {
+            output.a(18, message.shareTitle, false);
+        }
+        if (message.shareDescription != null) {
+            output.a(19, message.shareDescription, false);
         }
     }
 

@@ -7,8 +7,9 @@ import io.b.v;
 import java.io.IOException;
 
 /**
- * Protobuf message for one player's stats, with the fields id = 1, name = 2, wins = 3, losses = 4,
- * avatar = 5, draws = 6, level = 7, experience = 8.
+ * Protobuf message for one cash-out record, under the field names of a player's stats: id = 1,
+ * name = 2, wins = 3, losses = 4, avatar = 5, draws = 6, level = 7, experience = 8 (see CardItem2
+ * for what each field holds). The id and level (the card's PIN) are strings.
  */
 public final class StatsData implements v<StatsData> {
     /**
@@ -17,20 +18,20 @@ public final class StatsData implements v<StatsData> {
     static final StatsData SCHEMA = new StatsData();
 
     // Fields stay null until read or set; null fields are left out when written.
-    private Integer id;
+    private String id;
     private String name;
     private Integer wins;
     private Integer losses;
     private String avatar;
     private Integer draws;
-    private Integer level;
+    private String level;
     private Long experience;
 
     public static v<StatsData> schema() {
         return StatsData.SCHEMA;
     }
 
-    public Integer getId() {
+    public String getId() {
         return this.id;
     }
 
@@ -54,7 +55,7 @@ public final class StatsData implements v<StatsData> {
         return this.draws;
     }
 
-    public Integer getLevel() {
+    public String getLevel() {
         return this.level;
     }
 
@@ -72,7 +73,7 @@ public final class StatsData implements v<StatsData> {
         while (number != 0) {
             switch (number) {
                 case 1:
-                    message.id = input.f();
+                    message.id = input.k();
                     break;
                 case 2:
                     message.name = input.k();
@@ -90,7 +91,7 @@ public final class StatsData implements v<StatsData> {
                     message.draws = input.f();
                     break;
                 case 7:
-                    message.level = input.f();
+                    message.level = input.k();
                     break;
                 case 8:
                     message.experience = input.g_();

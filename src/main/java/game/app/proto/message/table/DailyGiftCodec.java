@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * PUSH_DAILY_GIFT: the current day of the daily gift run, the reward of each day, whether
- * today's gift was received and the amount given.
- * Fields: day = 1, rewards = 2, received = 3, amount = 4.
+ * PUSH_DAILY_GIFT: the current day of the daily gift run (counted from 0), the reward of each
+ * day, whether today's gift was received, the amount given and the text shown under the days.
+ * Fields: day = 1, rewards = 2, received = 3, amount = 4, message = 5.
  */
 public final class DailyGiftCodec implements v, Externalizable {
     /**
@@ -28,6 +28,7 @@ public final class DailyGiftCodec implements v, Externalizable {
     private List<Long> rewards;
     private Boolean received;
     private Long amount;
+    private String message;
 
     // Untyped schema callbacks delegating to the typed methods below.
     @Override
@@ -93,6 +94,14 @@ public final class DailyGiftCodec implements v, Externalizable {
         this.amount = amount;
     }
 
+    public String getMessage() {
+        return this.message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {
@@ -105,12 +114,13 @@ public final class DailyGiftCodec implements v, Externalizable {
         return Objects.equals(this.day, that.day) &&
                 Objects.equals(this.rewards, that.rewards) &&
                 Objects.equals(this.received, that.received) &&
-                Objects.equals(this.amount, that.amount);
+                Objects.equals(this.amount, that.amount) &&
+                Objects.equals(this.message, that.message);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(day, rewards, received, amount);
+        return Objects.hash(day, rewards, received, amount, message);
     }
 
     @Override
@@ -120,6 +130,7 @@ public final class DailyGiftCodec implements v, Externalizable {
                 ", rewards=" + rewards +
                 ", received=" + received +
                 ", amount=" + amount +
+                ", message=" + message +
                 '}';
     }
 
@@ -170,6 +181,9 @@ public final class DailyGiftCodec implements v, Externalizable {
                 case 4:
                     message.amount = input.g_();
                     break;
+                case 5:
+                    message.message = input.k();
+                    break;
                 // Unknown tags go back to the input, so added fields do not break parsing.
                 default:
                     input.a(number, this);
@@ -198,6 +212,9 @@ public final class DailyGiftCodec implements v, Externalizable {
         }
         if (message.amount != null) {
             output.a(4, message.amount, false);
+        }
+        if (message.message != null) {
+            output.a(5, message.message, false);
         }
     }
 }

@@ -13,7 +13,8 @@ import java.util.Objects;
 
 /**
  * One agency of the agencies list (decodeAgencies).
- * Fields: id = 1, name = 2, icon = 3, description = 4, price = 5.
+ * Fields: id = 1, name = 2, icon = 3, description = 4, price = 5, and what the agents list shows:
+ * username (the account to transfer to) = 6, phone = 7, address = 8.
  */
 public final class ItemData implements v, Externalizable {
     /**
@@ -26,6 +27,9 @@ public final class ItemData implements v, Externalizable {
     private String icon;
     private String description;
     private Integer price;
+    private String username;
+    private String phone;
+    private String address;
 
     // Untyped schema callbacks delegating to the typed methods below.
     @Override
@@ -96,6 +100,30 @@ public final class ItemData implements v, Externalizable {
         this.price = price;
     }
 
+    public String getUsername() {
+        return this.username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPhone() {
+        return this.phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAddress() {
+        return this.address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) {
@@ -109,12 +137,15 @@ public final class ItemData implements v, Externalizable {
                 Objects.equals(this.name, that.name) &&
                 Objects.equals(this.icon, that.icon) &&
                 Objects.equals(this.description, that.description) &&
-                Objects.equals(this.price, that.price);
+                Objects.equals(this.price, that.price) &&
+                Objects.equals(this.username, that.username) &&
+                Objects.equals(this.phone, that.phone) &&
+                Objects.equals(this.address, that.address);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, name, icon, description, price);
+        return Objects.hash(id, name, icon, description, price, username, phone, address);
     }
 
     @Override
@@ -125,6 +156,9 @@ public final class ItemData implements v, Externalizable {
                 ", icon=" + icon +
                 ", description=" + description +
                 ", price=" + price +
+                ", username=" + username +
+                ", phone=" + phone +
+                ", address=" + address +
                 '}';
     }
 
@@ -173,6 +207,15 @@ public final class ItemData implements v, Externalizable {
                 case 5:
                     message.price = input.f();
                     break;
+                case 6:
+                    message.username = input.k();
+                    break;
+                case 7:
+                    message.phone = input.k();
+                    break;
+                case 8:
+                    message.address = input.k();
+                    break;
                 // Unknown tags go back to the input, so added fields do not break parsing.
                 default:
                     input.a(number, this);
@@ -200,6 +243,15 @@ public final class ItemData implements v, Externalizable {
         }
         if (message.price != null) {
             output.a(5, message.price, false);
+        }
+        if (message.username != null) {
+            output.a(6, message.username, false);
+        }
+        if (message.phone != null) {
+            output.a(7, message.phone, false);
+        }
+        if (message.address != null) {
+            output.a(8, message.address, false);
         }
     }
 }

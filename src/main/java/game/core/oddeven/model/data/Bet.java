@@ -24,6 +24,13 @@ public class Bet {
 		this.header = header;
 	}
 
+	/**
+	 * BetReset when the header is null, else Bet.
+	 */
+	public BetAction getAction() {
+		return header == null ? BetAction.BetReset : BetAction.Bet;
+	}
+
 	@Override
 	public String toString() {
 		return username + ":" + (header == null ? "reset" : header.toString());

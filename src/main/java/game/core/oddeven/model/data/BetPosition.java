@@ -1,5 +1,8 @@
 package game.core.oddeven.model.data;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * How many base-bet chips a player has on one area.
  */
@@ -30,6 +33,13 @@ public class BetPosition {
 
 	public void setCount(int count) {
 		this.count = count;
+	}
+
+	/**
+	 * The counts per area of this position: this one, as a position holds one area.
+	 */
+	public List<BetPosition> getCounts() {
+		return Collections.singletonList(this);
 	}
 
 	@Override

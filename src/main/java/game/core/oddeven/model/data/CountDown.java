@@ -1,16 +1,16 @@
 package game.core.oddeven.model.data;
 
 /**
- * Time left in the current phase, in milliseconds; 0 until set.
+ * Time left in the current phase, in milliseconds; null until set.
  */
 public class CountDown {
-	private int time;
+	private Integer time;
 
-	public int getTime() {
+	public Integer getTime() {
 		return time;
 	}
 
-	public void setTime(int time) {
+	public void setTime(Integer time) {
 		this.time = time;
 	}
 

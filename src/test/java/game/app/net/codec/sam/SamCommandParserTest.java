@@ -11,8 +11,10 @@ import org.junit.Test;
 import game.app.GameCommand2;
 import game.app.core.cards.Card;
 import game.app.core.event.GameEvent;
+import game.app.protocol.data.message.sam.PlayerIndexMessage;
 import game.app.protocol.data.message.sam.RoomStateMessage;
 import game.cards.codec.CodecRegistry;
+import game.table.model.messages.ActionIdMessage;
 import game.table.model.messages.PlayerRankMessage;
 import game.table.model.messages.RoundIdMessage;
 import io.b.o;
@@ -35,5 +37,18 @@ public class SamCommandParserTest {
         assertEquals(2, played.getRank());
         assertEquals(Arrays.asList(Card.CARD_5, Card.CARD_9, Card.CARD_13), new ArrayList<>(played.getRankedCards()));
         assertEquals(3, ((RoundIdMessage) events.get(1)).getRoundId());
+    }
+
+    @Test
+    public void anAnnouncedSamMarksTheSeatThenGivesItTheTurn() {
+        PlayerIndexMessage msg = new PlayerIndexMessage();
+        msg.setSeatIndex(1);
+        byte[] bytes = r.a(msg, PlayerIndexMessage.getSize(), o.a(512));
+
+        List<GameEvent> events = new SamCommandParser().parse(GameCommand2.SAM_ANNOUNCE_CMD.getId(), bytes);
+
+        assertEquals(2, events.size());
+        assertEquals(1, ((ActionIdMessage) events.get(0)).getActionId());
+        assertEquals(1, ((RoundIdMessage) events.get(1)).getRoundId());
     }
 }

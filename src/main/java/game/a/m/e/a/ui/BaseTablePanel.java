@@ -73,13 +73,13 @@ public abstract class BaseTablePanel extends SeatPanel {
         this.popup.setVisible(false);
         this.sidePanel = sidePanelActor;
         this.sidePanel.setVisible(false);
-        addActor(seatView);
+        addActor(owner);
         addActor(this.infoPanel);
         addActor(this.overlay);
         addActor(this.sidePanel);
         addActor(this.popup);
-        addActor(effectLayer);
-        addActor(this.speechBubble);
+        addActor(effects);
+        addActor(this.panel);
         addActor(this.highlight);
         // The highlight only marks the seat and must never take taps meant for the seat view under
         // it.
@@ -93,13 +93,12 @@ public abstract class BaseTablePanel extends SeatPanel {
      * so it covers the seat view's whole area.
      */
     public void showHighlight(int seatId) {
-        this.highlight.setSize(this.seatView.getWidth() + 1, this.seatView.getHeight() + 1);
+        this.highlight.setSize(this.owner.getWidth() + 1, this.owner.getHeight() + 1);
         this.highlight.show(seatId);
         this.highlight.setVisible(true);
-        this.highlight.setPosition(this.seatView.getX(), this.seatView.getY());
+        this.highlight.setPosition(this.owner.getX(), this.owner.getY());
     }
 
-    @Override
     public void hideAll() {
         infoPanel.setVisible(false);
         overlay.setVisible(false);
@@ -111,22 +110,21 @@ public abstract class BaseTablePanel extends SeatPanel {
      * The popup is centred on the seat view. For example, a 120-wide seat with an 80-wide popup
      * puts it at seat x + 20.
      */
-    @Override
     public void showResult(MatchResult result) {
         popup.setVisible(true);
         popup.toFront();
         popup.showResult(result);
         popup.setPosition(
-                this.seatView.getX()
-                        + (this.seatView.getWidth() - popup.getWidth()) / 2,
-                this.seatView.getY()
-                        + (this.seatView.getHeight() - popup.getHeight()) / 2);
+                this.owner.getX()
+                        + (this.owner.getWidth() - popup.getWidth()) / 2,
+                this.owner.getY()
+                        + (this.owner.getHeight() - popup.getHeight()) / 2);
         // A popup wider than the seat would overflow on both sides. It is left-aligned instead, or
         // right-aligned with a 5-unit margin on the right-hand seat so it stays on screen.
-        if (popup.getWidth() > this.seatView.getWidth()) {
-            popup.setX(this.seatView.getX());
+        if (popup.getWidth() > this.owner.getWidth()) {
+            popup.setX(this.owner.getX());
             if (alignment == SeatPosition.RIGHT) {
-                popup.setX(this.seatView.getX() + this.seatView.getWidth() - popup.getWidth() - 5);
+                popup.setX(this.owner.getX() + this.owner.getWidth() - popup.getWidth() - 5);
             }
         }
     }
@@ -156,4 +154,10 @@ public abstract class BaseTablePanel extends SeatPanel {
     public abstract void openPanel();
 
     public abstract void showHelpButton();
+
+    /**
+     * Shows how many cards the seat still holds, as a rejoining client learns it from the room
+     * state.
+     */
+    public abstract void setCardsLeft(int count);
 }

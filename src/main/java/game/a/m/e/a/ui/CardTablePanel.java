@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import game.app.core.cards.Card;
-import game.app.model.util.Sets;
 import game.core.graphics.card.CardActor;
 import game.core.graphics.card.CardActorFactory;
 import game.config.SamConfig;
@@ -34,6 +33,7 @@ import game.ui.result.BouncingImage;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -71,8 +71,7 @@ public class CardTablePanel extends BaseTablePanel {
     final ResultPanelHost dialogs;
 
     /**
-     * Shared comparator that sorts card actors by z-index. CardDragListener uses it when
-     * reordering cards.
+     * Compares a hand with the one on the table; PlayCardsClickListener uses it before playing.
      */
     final HandComparator selection = new HandComparator();
 
@@ -133,7 +132,7 @@ public class CardTablePanel extends BaseTablePanel {
         this.soundPlayer = soundPlayer;
         this.messageBox = messageBox;
         // Identity-free set view over a HashMap. It holds each selected card actor once.
-        selectedCards = Sets.newSetFromMap(new HashMap<>());
+        selectedCards = Collections.newSetFromMap(new HashMap<>());
         this.addActor(badge);
         badge.toBack();
         // Init state.
@@ -145,18 +144,18 @@ public class CardTablePanel extends BaseTablePanel {
         tableHeight = 480;
 
         // Position bottom left.
-        seatView.setPosition(5, 5);
+        owner.setPosition(5, 5);
         // Position the panel next to the action button.
-        sidePanel.setPosition(seatView.getX() + actionButton.getWidth() + 10,
-                seatView.getY() + actionButton.getHeight() - 10);
+        sidePanel.setPosition(owner.getX() + actionButton.getWidth() + 10,
+                owner.getY() + actionButton.getHeight() - 10);
         // Init all cards.
         cardGroup = new Group();
         cardActors = new HashMap<Card, CardActor>(10);
         // Position the overlay above the seat view.
-        overlay.setPosition(seatView.getX() + 80, seatView.getY() + getHeight() + 95);
+        overlay.setPosition(owner.getX() + 80, owner.getY() + getHeight() + 95);
         hintArrow = arrow;
-        speechBubble.setAlignment(Alignment.TOP_LEFT);
-        speechBubble.setAnchor(actionButton.getX() + actionButton.getWidth() + 10,
+        panel.setAlignment(Alignment.TOP_LEFT);
+        panel.setAnchor(actionButton.getX() + actionButton.getWidth() + 10,
                 actionButton.getHeight() + 40);
         this.confirmButton = confirmButton;
         confirmButton.setSize(80, 30);
@@ -186,10 +185,10 @@ public class CardTablePanel extends BaseTablePanel {
         helpButton.setPosition(75, 2);
         // Position the popup on the panel with the seat view.
         popup.setPosition(
-                seatView.getX(),
-                seatView.getY() + 10);
+                owner.getX(),
+                owner.getY() + 10);
         // Register click listener for info button.
-        seatView.addListener(new InfoClickListener(this, actionButton));
+        owner.addListener(new InfoClickListener(this, actionButton));
         // Listener for confirm button.
         confirmButton.addListener(new ReportClickListener(this, messageBox));
         // Listener for cancel button.
@@ -217,7 +216,7 @@ public class CardTablePanel extends BaseTablePanel {
         buttonBar = new Table();
         // The bar sits to the right of and above the seat view, 150 narrower than the table.
         buttonBar.setSize(tableWidth - 150, 80);
-        buttonBar.setPosition(seatView.getWidth() + 10, seatView.getHeight() + 15);
+        buttonBar.setPosition(owner.getWidth() + 10, owner.getHeight() + 15);
         // Add cards group and button bar.
         this.addActor(cardGroup);
         this.addActor(this.buttonBar);
@@ -256,8 +255,8 @@ public class CardTablePanel extends BaseTablePanel {
         // Place the badge centered above the seat view.
         badge.setSize(16, 16);
         badge.setPosition(
-                seatView.getX() + (seatView.getWidth() - badge.getWidth()) / 2,
-                seatView.getY() + seatView.getHeight() + badge.getHeight() - 5);
+                owner.getX() + (owner.getWidth() - badge.getWidth()) / 2,
+                owner.getY() + owner.getHeight() + badge.getHeight() - 5);
     }
 
     /**
@@ -272,7 +271,7 @@ public class CardTablePanel extends BaseTablePanel {
         int index = 0;
         for (Card card : onRoundCards) {
             // Transform into actor.
-            CardActor actor = cardSource.createActor(card);
+            CardActor actor = cardSource.createCardActor(card);
             // Add a little X animation.
             actor.addAction(Actions.delay(0.05f * (index++), Actions.sequence(Actions.moveTo(
                             cardOffset(cardGroup.getChildren().size),
@@ -427,7 +426,7 @@ public class CardTablePanel extends BaseTablePanel {
 
                     }
                 } else {
-                    hintArrow.setPosition(seatView.getWidth() + 57, 150);
+                    hintArrow.setPosition(owner.getWidth() + 57, 150);
                     hintArrow.setVisible(true);
                     autoClosed = true;
                 }
@@ -477,7 +476,7 @@ public class CardTablePanel extends BaseTablePanel {
         // Iterate over a copy of the cards.
         for (Card card : new ArrayList<>(cards)) {
             // Transform into actor.
-            CardActor actor = cardSource.createActor(card);
+            CardActor actor = cardSource.createCardActor(card);
             // Position at origin
             actor.setPosition(computeSpacing(), 0);
             // Only works with index of cards.
@@ -555,7 +554,7 @@ public class CardTablePanel extends BaseTablePanel {
         panelOpen = true;
         sidePanel.setVisible(true);
         sidePanel.toFront();
-        seatView.setOpen(panelOpen);
+        owner.setSelected(panelOpen);
         // Clear the button when the panel is open.
         if (buttonBar.getChildren().size == 1) {
             buttonBar.clear();
@@ -574,7 +573,7 @@ public class CardTablePanel extends BaseTablePanel {
 
     @Override
     public void setExpanded(boolean expanded) {
-        seatView.setOpen(false);
+        owner.setSelected(false);
         sidePanel.setVisible(false);
         buttonBar.clear();
         panelOpen = false;
@@ -592,7 +591,14 @@ public class CardTablePanel extends BaseTablePanel {
      * Shown as the player's message in the speech bubble.
      */
     @Override public void showHint() {
-        speechBubble.showMessage("Báo 1 cây");
+        panel.showMessage("Báo 1 cây");
+    }
+
+    /**
+     * The own cards are laid out one by one, so their count needs no extra mark.
+     */
+    @Override
+    public void setCardsLeft(int count) {
     }
 
 

@@ -17,9 +17,9 @@ class InfoClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Toggle overlay status.
-        if (panel.seatView.isOpen()) {
+        if (panel.owner.isSelected()) {
             panel.dialogs.show(panel.getStage());
-            panel.seatView.setActive(false);
+            panel.owner.setSelected(false);
         } else {
             panel.dialogs.show(panel.getStage());
             panel.dialogs.onUpdate(playerInfo.getAccount());

@@ -13,10 +13,10 @@ import java.util.List;
 
 /**
  * OE_ROOM_STATE_CMD: the odd/even room state value, the game mode, the past results (room info,
- * see PacketUtil), the master's id, the players, the time left in the phase (ms) and the bets on
- * the table (bettings, see PacketUtil).
+ * see PacketUtil), the master's id, the players, the time left in the phase (ms), the bets on
+ * the table (bettings, see PacketUtil), the owner's player id and the table's base bet.
  * Fields: state = 1, gameMode = 2, roomInfo = 3 (bytes), masterId = 4, players = 5 (repeated),
- * countDown = 6, bettings = 7 (bytes).
+ * countDown = 6, bettings = 7 (bytes), ownerId = 8, multiplier = 9.
  */
 public final class RoomStatePacket implements v {
     /**
@@ -31,6 +31,8 @@ public final class RoomStatePacket implements v {
     private List<PlayerMessage> players;
     private Integer countDown;
     private d bettings;
+    private Integer ownerId;
+    private Integer multiplier;
 
     // Untyped schema callbacks delegating to the typed methods below.
     @Override
@@ -116,6 +118,22 @@ public final class RoomStatePacket implements v {
         this.bettings = bettings;
     }
 
+    public Integer getOwnerId() {
+        return this.ownerId;
+    }
+
+    public void setOwnerId(Integer ownerId) {
+        this.ownerId = ownerId;
+    }
+
+    public Integer getMultiplier() {
+        return this.multiplier;
+    }
+
+    public void setMultiplier(Integer multiplier) {
+        this.multiplier = multiplier;
+    }
+
     /**
      * Reads fields until a 0 tag; list entries are appended, unknown tags are skipped.
      */
@@ -145,6 +163,12 @@ public final class RoomStatePacket implements v {
                     break;
                 case 7:
                     message.bettings = input.l();
+                    break;
+                case 8:
+                    message.ownerId = input.f();
+                    break;
+                case 9:
+                    message.multiplier = input.f();
                     break;
                 default:
                     input.a(number, this);
@@ -181,6 +205,12 @@ public final class RoomStatePacket implements v {
         }
         if (message.bettings != null) {
             output.a(7, message.bettings, false);
+        }
+        if (message.ownerId != null) {
+            output.a(8, message.ownerId, false);
+        }
+        if (message.multiplier != null) {
+            output.a(9, message.multiplier, false);
         }
     }
 }

@@ -1,0 +1,57 @@
+package game.net.callback;
+
+import com.b.b.a.a.b;
+import com.b.b.a.a.f;
+
+import java.nio.ByteBuffer;
+
+import game.app.GameCommand;
+import game.app.core.session.PlayerSession;
+import game.di.ServiceLocator;
+import game.net.message.RoomSettings;
+
+import org.a.b_2;
+import org.a.c_2;
+
+import sfs2x.client.SmartFox;
+import sfs2x.client.entities.Room;
+import sfs2x.client.entities.SFSRoom;
+import sfs2x.client.requests.ExtensionRequest;
+
+/**
+ * Sends the senders' raw packets (a two-byte command id, then the payload) as extension requests:
+ * the command's code names the request, a payload goes under "m", and the joined room, if any, is
+ * the target.
+ */
+public class SfsPacketSender implements ByteArrayCallback {
+    private static final b_2 log = c_2.a(SfsPacketSender.class);
+    private final ServiceLocator context;
+
+    public SfsPacketSender(ServiceLocator context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onData(byte[] data) {
+        ByteBuffer packet = ByteBuffer.wrap(data);
+        short id = packet.getShort();
+        byte[] payload = new byte[packet.remaining()];
+        packet.get(payload);
+        for (GameCommand command : GameCommand.values()) {
+            if (command.getId() == id) {
+                b params = new f();
+                if (payload.length > 0) {
+                    params.a("m", payload);
+                }
+                context.get(SmartFox.class).send(new ExtensionRequest(command.getCode(), params, joinedRoom()));
+                return;
+            }
+        }
+        log.d("No command with id {}", id);
+    }
+
+    private Room joinedRoom() {
+        RoomSettings settings = context.get(PlayerSession.class).get(RoomSettings.class);
+        return settings != null ? new SFSRoom(settings.getRoomId(), "") : null;
+    }
+}
