@@ -1065,13 +1065,13 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
         if (preferences == null) {
             return;
         }
-        LoginType loginType = LoginType.fromCode(preferences.getInteger("type"));
+        LoginType loginType = LoginType.fromCode(preferences.getInteger("aType"));
         if (loginType == LoginType.PLAYNOW) {
             loadingSpinner.show(5);
             context.get(NettyLoginCommander.class).loginPlayNow();
         } else if (loginType == LoginType.PASSWORD) {
             loadingSpinner.show(5);
-            context.get(NettyLoginCommander.class).loginPassword(preferences.getString("user"), preferences.getString("pass"));
+            context.get(NettyLoginCommander.class).loginPassword(preferences.getString("aUser"), preferences.getString("aPass"));
         }
     }
 

@@ -795,9 +795,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             if (state instanceof FlagEvent) {
                 Preferences pref = Gdx.app.getPreferences("LoginPrefs");
                 if (pref != null) {
-                    Integer lastLogin = pref.getInteger("type");
-                    String lastUser = pref.getString("user");
-                    String lastPass = pref.getString("pass");
+                    Integer lastLogin = pref.getInteger("aType");
+                    String lastUser = pref.getString("aUser");
+                    String lastPass = pref.getString("aPass");
                     LoginType loginType = LoginType.fromCode(lastLogin.intValue());
                     switch (loginType) {
                         case PLAYNOW:

@@ -749,9 +749,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 if (preferences != null) {
                     // The login type is read as a boxed int and mapped through LoginType.fromId;
                     // only PLAYNOW and PASSWORD trigger a new login.
-                    Integer type = preferences.getInteger("type");
-                    String user = preferences.getString("user");
-                    String pass = preferences.getString("pass");
+                    Integer type = preferences.getInteger("aType");
+                    String user = preferences.getString("aUser");
+                    String pass = preferences.getString("aPass");
                     LoginType loginType = LoginType.fromCode(type.intValue());
                     switch (loginType) {
                         case PLAYNOW:

@@ -241,7 +241,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 			if (path == null) {
 				path = this.session.get(UserProfile.class).getDefaultAvatarPath();
 			}
-			this.avatarWidget.loadAvatar(this.session.get(UserProfile.class).getUsername(), path);
+			this.avatarWidget.loadAvatar(path, this.session.get(UserProfile.class).getUsername());
 			this.gameClient.refreshPersonalInfo();
 		}
 	}

@@ -883,9 +883,9 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
                 // PASSWORD uses the stored user and token. Other types do nothing.
                 Preferences pref = Gdx.app.getPreferences("LoginPrefs");
                 if (pref != null) {
-                    Integer typeLogin = pref.getInteger("type");
-                    String username = pref.getString("user");
-                    String token = pref.getString("pass");
+                    Integer typeLogin = pref.getInteger("aType");
+                    String username = pref.getString("aUser");
+                    String token = pref.getString("aPass");
 
                     LoginType type = LoginType.fromCode(typeLogin.intValue());
 

@@ -797,9 +797,9 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
                 // PASSWORD do nothing, and each branch moves on to the next event.
                 Preferences preferences = Gdx.app.getPreferences("LoginPrefs");
                 if (preferences != null) {
-                    Integer type = preferences.getInteger("type");
-                    String user = preferences.getString("user");
-                    String pass = preferences.getString("pass");
+                    Integer type = preferences.getInteger("aType");
+                    String user = preferences.getString("aUser");
+                    String pass = preferences.getString("aPass");
                     LoginType loginType = LoginType.fromCode(type.intValue());
                     switch (loginType) {
                         case PLAYNOW:

@@ -734,9 +734,9 @@ public class LobbyScreen extends StageScreen {
                     // Type codes other than PLAYNOW and PASSWORD do nothing. A missing "type" key
                     // reads as 0, which must map to a LoginType, or the switch fails.
                     if(loginPrefs != null) {
-                        Integer code = loginPrefs.getInteger("type");
-                        String username = loginPrefs.getString("user");
-                        String password = loginPrefs.getString("pass");
+                        Integer code = loginPrefs.getInteger("aType");
+                        String username = loginPrefs.getString("aUser");
+                        String password = loginPrefs.getString("aPass");
                         LoginType loginType = LoginType.fromCode(code.intValue());
                         switch(loginType) {
                             case PLAYNOW:

@@ -600,9 +600,9 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 if (rGameEvent instanceof FlagEvent) {
                     Preferences pre = Gdx.app.getPreferences("LoginPrefs");
                     if (pre != null) {
-                        Integer type = pre.getInteger("type");
-                        String user = pre.getString("user");
-                        String pass = pre.getString("pass");
+                        Integer type = pre.getInteger("aType");
+                        String user = pre.getString("aUser");
+                        String pass = pre.getString("aPass");
                         LoginType loginType = LoginType.fromCode(type.intValue());
                         switch (loginType) {
                             case PLAYNOW:

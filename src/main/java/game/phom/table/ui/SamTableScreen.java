@@ -711,9 +711,9 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				// Log in again with the stored credentials
 				Preferences preferences = Gdx.app.getPreferences("LoginPrefs");
 				if (preferences != null) {
-					Integer loginCode = preferences.getInteger("type");
-					String userName = preferences.getString("user");
-					String password = preferences.getString("pass");
+					Integer loginCode = preferences.getInteger("aType");
+					String userName = preferences.getString("aUser");
+					String password = preferences.getString("aPass");
 					// getInteger returns 0 when the key is absent, so the login type is decided by
 					// fromCode(0).
 					LoginType loginType = LoginType.fromCode(loginCode.intValue());
