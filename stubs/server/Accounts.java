@@ -1,8 +1,17 @@
 // Stand-in for the game server's accounts (no part of this product): kept in memory while it runs.
 package server;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import game.app.proto.message.inbox.MessageEntry;
+import game.app.proto.message.payment.RankRecordData;
+import game.app.proto.message.stats.StatsData;
 
 /** The accounts the stand-in knows: registered, play-now guests (by device) and Facebook users. */
 public final class Accounts {
@@ -13,11 +22,30 @@ public final class Accounts {
     public static final class Account {
         public final int userId;
         public final String userName;
-        final String password;
+        /** Null for play-now and Facebook accounts; a password change replaces it. */
+        String password;
         public final String phone;
         public final long fbId;
         public long gold = START_GOLD;
         public long coin = START_COIN;
+        /** The token of the last login, which the avatar upload sends as its session cookie. */
+        public String token;
+        /** The uploaded avatar picture, or null for the game's own one. */
+        public volatile byte[] picture;
+        /** The mailbox, oldest first; welcomed once its first mails are in. */
+        public final List<MessageEntry> mails = new ArrayList<>();
+        public boolean welcomed;
+        /** Won and lost rounds by game type id. */
+        public final Map<Integer, int[]> results = new TreeMap<>();
+        /** The gift codes used, and the free coins taken for liking, sharing and rating. */
+        public final Set<String> giftCodes = new HashSet<>();
+        public boolean liked, shared, rated;
+        /** The day (days since 1970) of the last daily gift, and how many days in a row. */
+        public long giftDay = -1L;
+        public int giftDays;
+        /** Scratch cards topped up, and cards redeemed for gold, oldest first. */
+        public final List<RankRecordData> topups = new ArrayList<>();
+        public final List<StatsData> cashouts = new ArrayList<>();
 
         Account(int userId, String userName, String password, String phone, long fbId) {
             this.userId = userId;
@@ -31,6 +59,23 @@ public final class Accounts {
     private final Map<String, Account> byName = new HashMap<>();
     private final Map<String, Account> byDevice = new HashMap<>();
     private int nextId = 1000;
+    private int nextMail = 1;
+
+    /** The next mail id, unique on this stand-in. */
+    public synchronized int nextMailId() {
+        return nextMail++;
+    }
+
+    /** Every account, registered or not. */
+    public synchronized List<Account> all() {
+        return new ArrayList<>(byName.values());
+    }
+
+    /** Records a round's result for the player of that game type. */
+    public synchronized void record(Account account, int gameType, boolean won) {
+        int[] result = account.results.computeIfAbsent(gameType, type -> new int[2]);
+        result[won ? 0 : 1]++;
+    }
 
     public synchronized Account find(String userName) {
         return userName == null ? null : byName.get(userName.toLowerCase());

@@ -19,4 +19,8 @@ public interface GameModule {
     default boolean login(Session session, Frames.Frame request) throws IOException {
         return false;
     }
+
+    /** Sends what this part pushes after an accepted login (mailbox, configs...); by default nothing. */
+    default void loggedIn(Session session) throws IOException {
+    }
 }

@@ -21,7 +21,7 @@ import sfs2x.client.core.Frames;
  * a refresh ("f5") sends the list again; unselecting ("ug") leaves the lobby. The list is made
  * from the game type: six tables a currency, the stakes rising with the table number. Joining a
  * table ("jr": table "r", currency "t") or playing now ("pl": currency "t"; "pls") answers the
- * joined room's settings ("rj"); what follows at the table is each game's module.
+ * joined room's settings ("rj") and seats the player at the game's {@link Table}.
  */
 final class LobbyModule implements GameModule {
     static final int TABLES = 6, SEATS = 4;
@@ -50,16 +50,29 @@ final class LobbyModule implements GameModule {
         join(session, session.gameType * 100 + 1, currency == null ? GOLD : currency);
     }
 
+    /**
+     * Answers the joined room's settings; its owner id is the game type, which the table list
+     * compares to open the game's table screen. Then the player sits at the game's table, which
+     * sends the game's room state.
+     */
     static void join(Session session, int table, int currency) throws IOException {
+        if (session.table != null) {
+            session.table.disconnect(session);
+        }
         session.room = table;
+        long bet = (currency == COIN ? 100L : 1000L) * (table % 100);
         UserCodec room = new UserCodec();
         room.setRoomId(table);
-        room.setOwnerId(session.account != null ? session.account.userId : 0);
+        room.setOwnerId(session.gameType);
         room.setMaxPlayers(SEATS);
         room.setMinPlayers(2);
         room.setCoinKind(currency);
-        room.setBet((currency == COIN ? 100L : 1000L) * (table % 100));
+        room.setBet(bet);
         session.send(GameCommand2.ROOM_JOIN.getCode(), "m", Messages.bytes(room, room.schema()));
+        Table open = session.tables().open(session.gameType, table, currency, bet);
+        if (open != null) {
+            open.join(session);
+        }
     }
 
     static void selectGame(Session session, Frames.Frame request) throws IOException {

@@ -2,6 +2,8 @@
 package server;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
@@ -28,14 +30,23 @@ import sfs2x.client.core.Frames;
  * Answers the login request that SfsLoginCommander sends (parameter "$": 1 password, 2 Facebook,
  * 3 register, 4 play now; "2" device id, "7" password, "8" phone). A refused login gets the
  * reason as an error message, then a login error with its code; an accepted one gets the login,
- * the top-up config, the game config and the account's profile in "auth".
+ * the top-up config, the game config and the account's profile in "auth", then what each part
+ * pushes after a login.
  */
 final class LoginModule implements GameModule {
     static final short UNKNOWN_USER = 2, WRONG_PASSWORD = 3, NAME_TAKEN = 4, BAD_REQUEST = 5;
     private final AvatarEndpoint avatars;
+    /** The parts whose pushes follow an accepted login. */
+    private List<GameModule> modules = Collections.emptyList();
 
     LoginModule(AvatarEndpoint avatars) {
         this.avatars = avatars;
+    }
+
+    /** Has every part of that list push its part after each accepted login; returns the list. */
+    List<GameModule> pushing(List<GameModule> modules) {
+        this.modules = modules;
+        return modules;
     }
 
     @Override
@@ -91,10 +102,13 @@ final class LoginModule implements GameModule {
         // player profile that the top-up config fills, and the table screens built on the
         // profile read the game config.
         session.send(GameCommand2.PUSH_TOPUP_CONFIG.getCode(), "m",
-                Messages.bytes(new RoomDataCodec(), RoomDataCodec.schema()));
+                Messages.bytes(ShopModule.topupConfig(), RoomDataCodec.schema()));
         GameRoomCodec config = gameConfig();
         session.send(GameCommand2.GAME_CONFIG.getCode(), "", Messages.bytes(config, config.schema()));
         session.send(GameCommand2.AUTH_CMD.getCode(), "m", Messages.bytes(profile(account), ProfileCodec.schema()));
+        for (GameModule module : modules) {
+            module.loggedIn(session);
+        }
     }
 
     /** Every game's settings: a five-second start countdown, stakes and delays of each table. */
@@ -156,7 +170,9 @@ final class LoginModule implements GameModule {
 
     ProfileCodec profile(Accounts.Account account) {
         ProfileCodec profile = new ProfileCodec();
-        profile.setToken(UUID.randomUUID().toString());
+        account.token = UUID.randomUUID().toString();
+        avatars.signedIn(account);
+        profile.setToken(account.token);
         profile.setUserName(account.userName);
         profile.setDisplayName(account.userName);
         profile.setUserId(account.userId);

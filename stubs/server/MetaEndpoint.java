@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -26,7 +27,10 @@ import game.net.config.ServerConfig;
  * endpoint's host must be this machine. Neither the endpoint nor its parts are printed.
  */
 final class MetaEndpoint {
+    /** How long start waits for the fixed port while another run on this machine holds it. */
+    static final long BIND_WAIT_MILLIS = 180_000L;
     private final HttpServer http;
+    private boolean stopped;
 
     private MetaEndpoint(HttpServer http) {
         this.http = http;
@@ -39,7 +43,7 @@ final class MetaEndpoint {
         }
         int port = endpoint.getPort() != -1 ? endpoint.getPort() : 80;
         byte[] body = document(sfsPort).getBytes(StandardCharsets.UTF_8);
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = bind(port);
         http.createContext(endpoint.getPath(), exchange -> {
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
@@ -49,6 +53,32 @@ final class MetaEndpoint {
         });
         http.start();
         return new MetaEndpoint(http);
+    }
+
+    /**
+     * The port is fixed by the endpoint that the program decodes, so two runs on one machine take
+     * turns: while another holds it, this waits.
+     */
+    private static HttpServer bind(int port) throws IOException {
+        long deadline = System.currentTimeMillis() + BIND_WAIT_MILLIS;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+                if (deadline - System.currentTimeMillis() > BIND_WAIT_MILLIS - 300L) {
+                    System.err.println("Game server stand-in: the meta endpoint's port is taken; waiting for it");
+                }
+                try {
+                    Thread.sleep(250L);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     /** The meta as the client reads it: LoadEvent's fields as JSON keys. */
@@ -70,7 +100,10 @@ final class MetaEndpoint {
         return json.toJson(meta);
     }
 
-    void stop() {
-        http.stop(0);
+    synchronized void stop() {
+        if (!stopped) {
+            stopped = true;
+            http.stop(0);
+        }
     }
 }

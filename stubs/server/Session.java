@@ -11,6 +11,8 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import sfs2x.client.core.Frames;
 
@@ -28,6 +30,11 @@ public final class Session {
     public int gameType = -1;
     /** The table the client joined, or -1. */
     public int room = -1;
+    /** The table the client sits at and its seat there, or null. */
+    public volatile Table table;
+    public volatile Table.Seat seat;
+    /** Every extension request received and answered, in order: command code, params and target room. */
+    private final List<Frames.Frame> received = new ArrayList<>();
 
     Session(SfsEndpoint endpoint, Socket socket) throws IOException {
         this.endpoint = endpoint;
@@ -40,6 +47,31 @@ public final class Session {
         return endpoint.accounts;
     }
 
+    public Tables tables() {
+        return endpoint.tables;
+    }
+
+    /** Ends the connection. */
+    void close() {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+    }
+
+    /** True once the connection ended. */
+    public boolean isClosed() {
+        return socket.isClosed();
+    }
+
+    /** A copy of the extension requests received so far, oldest first. */
+    public List<Frames.Frame> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
     void run() {
         try (Socket s = socket) {
             DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
@@ -48,18 +80,37 @@ public final class Session {
                 if (request.kind == Frames.LOGIN_REQUEST) {
                     login(request);
                 } else if (request.kind == Frames.EXTENSION_REQUEST) {
-                    RequestHandler handler = endpoint.handlers.get(request.cmd);
-                    if (handler != null) {
-                        handler.handle(this, request);
-                    } else {
-                        System.err.println("Game server stand-in: no answer for " + request.cmd);
+                    try {
+                        RequestHandler handler = endpoint.handlers.get(request.cmd);
+                        if (handler != null) {
+                            handler.handle(this, request);
+                        } else if (table != null && table.command(this, request)) {
+                            // a command of the game played at the table
+                        } else {
+                            System.err.println("Game server stand-in: no answer for " + request.cmd);
+                        }
+                    } catch (RuntimeException e) {
+                        // a fault of the stand-in's answer: shown, and the connection stays
+                        System.err.println("Game server stand-in: answering " + request.cmd + " failed");
+                        e.printStackTrace();
+                    } finally {
+                        // Kept once answered, so that whoever sees it sees the stand-in's state after it.
+                        synchronized (received) {
+                            received.add(request);
+                        }
                     }
                 }
             }
         } catch (EOFException e) {
             // the client closed the connection
         } catch (IOException e) {
-            System.err.println("Game server stand-in: session ended: " + e);
+            if (!socket.isClosed()) {
+                System.err.println("Game server stand-in: session ended: " + e);
+            }
+        } finally {
+            if (table != null) {
+                table.disconnect(this);
+            }
         }
     }
 
@@ -72,8 +123,8 @@ public final class Session {
         sendLoginError((short) 1, "Không đăng nhập được");
     }
 
-    /** Sends an extension response. */
-    public void send(String cmd, b params) throws IOException {
+    /** Sends an extension response; tables send from any session's thread. */
+    public synchronized void send(String cmd, b params) throws IOException {
         Frames.writeExtensionResponse(out, cmd, params);
     }
 
@@ -84,11 +135,11 @@ public final class Session {
         send(cmd, params);
     }
 
-    public void sendLoginOk(String user) throws IOException {
+    public synchronized void sendLoginOk(String user) throws IOException {
         Frames.writeLoginOk(out, user, new f());
     }
 
-    public void sendLoginError(short code, String message) throws IOException {
+    public synchronized void sendLoginError(short code, String message) throws IOException {
         Frames.writeLoginError(out, code, message);
     }
 }

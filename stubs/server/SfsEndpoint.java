@@ -9,6 +9,7 @@ import java.net.Socket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Accepts the SmartFox client on 127.0.0.1 and runs one {@link Session} per connection. Login
@@ -19,6 +20,9 @@ final class SfsEndpoint {
     final List<GameModule> modules;
     final Map<String, RequestHandler> handlers = new HashMap<>();
     final Accounts accounts = new Accounts();
+    final Tables tables = new Tables();
+    /** Every client connection so far, oldest first. */
+    final List<Session> sessions = new CopyOnWriteArrayList<>();
 
     private SfsEndpoint(ServerSocket socket, List<GameModule> modules) {
         this.socket = socket;
@@ -48,6 +52,7 @@ final class SfsEndpoint {
             try {
                 Socket client = socket.accept();
                 Session session = new Session(this, client);
+                sessions.add(session);
                 Thread thread = new Thread(session::run, "sfs-stand-in-session");
                 thread.setDaemon(true);
                 thread.start();
@@ -57,11 +62,15 @@ final class SfsEndpoint {
         }
     }
 
+    /** Stops accepting and ends every connection. */
     void stop() {
         try {
             socket.close();
         } catch (IOException ignored) {
             // already closed
+        }
+        for (Session session : sessions) {
+            session.close();
         }
     }
 }

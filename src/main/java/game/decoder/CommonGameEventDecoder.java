@@ -130,6 +130,9 @@ public class CommonGameEventDecoder implements ExtensionEventDecoder {
         } else if (GameCommand2.MESSAGE_SEND.getCode().equals(cmd)) {
             byte[] data = extensionParams.j("m");
             events = new SingleResponseHandler(gameService).parse(GameCommand2.MESSAGE_SEND.getId(), data);
+        } else if (GameCommand2.PROFILE_CHANGE_PASSWORD.getCode().equals(cmd)) {
+            // A changed password carries no payload.
+            events = new SingleResponseHandler(gameService).parse(GameCommand2.PROFILE_CHANGE_PASSWORD.getId(), null);
         } else if (GameCommand2.PUSH_FREECOIN_INFO.getCode().equals(cmd)) {
             byte[] data = extensionParams.j("m");
             events = new FreecoinConfigHandler(serviceLocator.get(PlayerSession.class), gameService).parse(GameCommand2.PUSH_FREECOIN_INFO.getId(), data);

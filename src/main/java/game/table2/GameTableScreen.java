@@ -717,7 +717,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             }
             if (event instanceof PlaceholderEvent) {
                 soundManager.hide();
-                stateManager.setState(context.get(LoginScreen.class));
+                stateManager.setState(context.get(LobbyScreen.class));
                 // The returned slice starts at the logout event itself, so whoever takes it over
                 // sees the logout again.
                 remaining = events.subList(events.indexOf(event), events.size());

@@ -32,7 +32,8 @@ class AvatarUploadCallback implements ErrorListener {
 				CookieUtil.putCookie(cookies, dialog.controller.player.get(UserProfile.class));
 				dialog.controller.services.get(LoadingSpinner.class).show(5);
 				// The upload URL is stored Base64-encoded and decoded for each call.
-				dialog.controller.services.get(HttpUploader.class).upload(Base64Coder.decodeString(ServerConfig.activeSideEndpoint), m, cookies, new FileDownloadHandler(this));
+				// The setting game.server.upload, when set, names another (the game server's stand-in).
+				dialog.controller.services.get(HttpUploader.class).upload(System.getProperty("game.server.upload", Base64Coder.decodeString(ServerConfig.activeSideEndpoint)), m, cookies, new FileDownloadHandler(this));
 			}
 		}catch (Exception e){
 			e.printStackTrace();

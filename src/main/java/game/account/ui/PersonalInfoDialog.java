@@ -82,7 +82,7 @@ class PersonalInfoDialog extends ConfirmDialog {
 		infoTable.defaults().top();
 		infoTable.add(loginInfo).expand().fill().left().padLeft(36).top().padTop(-35);
 		infoTable.row();
-		infoTable.add().size(290, 46).expand().fill().padTop(10);
+		infoTable.add(transferButton).size(290, 46).expand().fill().padTop(10);
 
 		// Accounts whose login type contains "fb" lose the password and avatar controls. An
 		// account whose type contains "user" still has its avatar control but no password button.
@@ -118,6 +118,8 @@ class PersonalInfoDialog extends ConfirmDialog {
 		getContentTable().add(mainTable).expand().fill().top().padTop(-20);
 		getContentTable().row();
 		getContentTable().add(infoTable).expand().fill().top();
+		getContentTable().row();
+		getContentTable().add(historyTableWrapper).expand().fill().top().padTop(10);
 	}
 
 	/**

@@ -33,6 +33,14 @@ public final class AnnouncementCodec implements v<AnnouncementCodec> {
         return this.title;
     }
 
+    public void setEntries(List<HistoryEntry> entries) {
+        this.entries = entries;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
      * last value read; unknown tags go back to the input.

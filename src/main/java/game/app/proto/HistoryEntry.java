@@ -42,6 +42,22 @@ public final class HistoryEntry implements v<HistoryEntry> {
         return this.link;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCreatedAt(Long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

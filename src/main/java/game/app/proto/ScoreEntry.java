@@ -42,6 +42,22 @@ public final class ScoreEntry implements v<ScoreEntry> {
         return this.wins;
     }
 
+    public void setScore(Integer score) {
+        this.score = score;
+    }
+
+    public void setMaxScore(Integer maxScore) {
+        this.maxScore = maxScore;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public void setWins(Integer wins) {
+        this.wins = wins;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

@@ -28,6 +28,10 @@ public final class ScoreListCodec implements v<ScoreListCodec> {
         return this.scores;
     }
 
+    public void setScores(List<ScoreEntry> scores) {
+        this.scores = scores;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
      * last value read; unknown tags go back to the input.

@@ -823,7 +823,7 @@ public class LobbyScreen extends StageScreen {
 
         while(iterator.hasNext()) {
             PlayerData entry = (PlayerData)iterator.next();
-            BetAmount abstractBet = new BetAmount(entry.getCoins(), entry.getGold(), entry.getTimestamp());
+            BetAmount abstractBet = new BetAmount(entry.getGold(), entry.getCoins(), entry.getTimestamp());
             UserProfile profile = this.session.get(UserProfile.class);
             // Compares with ==. This is a value comparison only if the ids are primitives.
             if(profile.getPlayerData().getUserId() == entry.getUserId()) {

@@ -23,6 +23,7 @@ import java.util.List;
 public class PlayerListPanel extends Table {
 	private static final float WIDTH = 260f;
 
+	private final GameAssets assets;
 	private final OutboundCommands commands;
 	private final LabelStyle senderStyle;
 	private final LabelStyle textStyle;
@@ -30,11 +31,15 @@ public class PlayerListPanel extends Table {
 	private final Table quickTable = new Table();
 	private final List<String> quickMessages = new ArrayList<String>();
 
+	/**
+	 * Built when the game starts, before the assets load: the font and the background are taken
+	 * from the assets when the panel is first used.
+	 */
 	public PlayerListPanel(GameAssets assets, OutboundCommands commands) {
+		this.assets = assets;
 		this.commands = commands;
 		senderStyle = new LabelStyle(assets.font15, Color.YELLOW);
 		textStyle = new LabelStyle(assets.font15, Color.WHITE);
-		setBackground(new TextureRegionDrawable(assets.panelBackground));
 		messageTable.top().left();
 		quickTable.top().left();
 		add(new ScrollPane(messageTable)).expand().fill().pad(5f);
@@ -44,6 +49,7 @@ public class PlayerListPanel extends Table {
 
 	/** Slides in at the right edge of the stage. */
 	public void show(Stage stage) {
+		useAssets();
 		setSize(WIDTH, stage.getHeight());
 		setPosition(stage.getWidth() - WIDTH, 0);
 		stage.addActor(this);
@@ -59,6 +65,7 @@ public class PlayerListPanel extends Table {
 	}
 
 	public void addMessage(String sender, String text) {
+		useAssets();
 		Label senderLabel = new Label(sender + ":", senderStyle);
 		Label textLabel = new Label(text, textStyle);
 		textLabel.setWrap(true);
@@ -103,12 +110,24 @@ public class PlayerListPanel extends Table {
 	}
 
 	public void refresh() {
+		useAssets();
 		quickTable.clearChildren();
 		for (String message : quickMessages) {
 			Label label = new Label(message, textStyle);
 			label.addListener(new QuickMessageListener(message));
 			quickTable.add(label).left().pad(3f);
 			quickTable.row();
+		}
+	}
+
+	/** Takes the font and the background from the assets once they are loaded. */
+	private void useAssets() {
+		if (senderStyle.font == null) {
+			senderStyle.font = assets.font15;
+			textStyle.font = assets.font15;
+		}
+		if (getBackground() == null && assets.panelBackground != null) {
+			setBackground(new TextureRegionDrawable(assets.panelBackground));
 		}
 	}
 

@@ -30,6 +30,12 @@ public class AndroidApplication extends Activity implements Application {
     private volatile ApplicationListener listener;
     private volatile Graphics graphics;
     private volatile GL20 gl;
+    private final Clipboard clipboard = new Clipboard() {
+        private volatile String contents;
+        @Override public boolean hasContents() { return contents != null && !contents.isEmpty(); }
+        @Override public String getContents() { return contents; }
+        @Override public void setContents(String text) { contents = text; }
+    };
 
     /** Starts the listener on the headless loop thread; create() there waits until this activity is Gdx.app. */
     public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
@@ -104,7 +110,8 @@ public class AndroidApplication extends Activity implements Application {
     @Override public long getJavaHeap() { return headless.getJavaHeap(); }
     @Override public long getNativeHeap() { return headless.getNativeHeap(); }
     @Override public Preferences getPreferences(String name) { return headless.getPreferences(name); }
-    @Override public Clipboard getClipboard() { return headless.getClipboard(); }
+    /** The device's clipboard (text fields copy and cut to it); the headless backend has none. */
+    @Override public Clipboard getClipboard() { return clipboard; }
     @Override public void postRunnable(Runnable runnable) { headless.postRunnable(runnable); }
     @Override public void exit() { headless.exit(); }
     @Override public void addLifecycleListener(LifecycleListener l) { headless.addLifecycleListener(l); }

@@ -33,6 +33,10 @@ public class AccountDetails {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getDisplayName() {
         return displayName;
     }

@@ -63,6 +63,10 @@ public final class JarHistories implements v, Externalizable {
         return this.histories;
     }
 
+    public void setHistories(List<JarHistory> histories) {
+        this.histories = histories;
+    }
+
 
 
     /**

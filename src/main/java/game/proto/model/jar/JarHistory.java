@@ -76,23 +76,51 @@ public final class JarHistory implements v, Externalizable {
     public Integer getId() {
         return this.id;
     }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
     public String getName() {
         return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
     public Integer getStakes() {
         return this.stakes;
     }
+
+    public void setStakes(Integer stakes) {
+        this.stakes = stakes;
+    }
     public Integer getWin() {
         return this.win;
+    }
+
+    public void setWin(Integer win) {
+        this.win = win;
     }
     public Integer getJar() {
         return this.jar;
     }
+
+    public void setJar(Integer jar) {
+        this.jar = jar;
+    }
     public Integer getGame() {
         return this.game;
     }
+
+    public void setGame(Integer game) {
+        this.game = game;
+    }
     public Long getTimestamp() {
         return this.timestamp;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
     }
 
 

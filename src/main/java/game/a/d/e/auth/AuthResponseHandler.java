@@ -54,6 +54,8 @@ public class AuthResponseHandler implements EventHandler {
         // account.
         if (profile.getUsername() != null) {
             AccountDetails account = new AccountDetails(profile.getUsername());
+            // The account's id is the user's, which the balance updates name.
+            account.setId(profile.getId());
 
             // Display name falls back to the username when the profile has none.
             if (profile.getDisplayName() != null) {

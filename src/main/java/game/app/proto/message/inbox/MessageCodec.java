@@ -28,6 +28,10 @@ public final class MessageCodec implements v<MessageCodec> {
         return this.entries;
     }
 
+    public void setEntries(List<MessageEntry> entries) {
+        this.entries = entries;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
      * last value read; unknown tags go back to the input.

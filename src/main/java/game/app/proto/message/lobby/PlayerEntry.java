@@ -57,6 +57,34 @@ public final class PlayerEntry implements v<PlayerEntry> {
         return this.status;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setFacebookId(Long facebookId) {
+        this.facebookId = facebookId;
+    }
+
+    public void setGold(Long gold) {
+        this.gold = gold;
+    }
+
+    public void setCoin(Long coin) {
+        this.coin = coin;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

@@ -28,6 +28,10 @@ public final class RankListCodec implements v<RankListCodec> {
         return this.records;
     }
 
+    public void setRecords(List<RankRecordData> records) {
+        this.records = records;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
      * last value read; unknown tags go back to the input.

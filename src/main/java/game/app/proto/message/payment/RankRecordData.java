@@ -42,6 +42,22 @@ public final class RankRecordData implements v<RankRecordData> {
         return this.status;
     }
 
+    public void setTime(Long time) {
+        this.time = time;
+    }
+
+    public void setCardType(Integer cardType) {
+        this.cardType = cardType;
+    }
+
+    public void setAmount(Integer amount) {
+        this.amount = amount;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

@@ -27,8 +27,16 @@ public final class PublicMessageCodec implements v<PublicMessageCodec> {
         return this.code;
     }
 
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+
     public String getContent() {
         return this.content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     /**

@@ -52,6 +52,30 @@ public final class RankingEntry implements v<RankingEntry> {
         return this.level;
     }
 
+    public void setRank(Integer rank) {
+        this.rank = rank;
+    }
+
+    public void setCoins(Long coins) {
+        this.coins = coins;
+    }
+
+    public void setPoints(Long points) {
+        this.points = points;
+    }
+
+    public void setGold(Long gold) {
+        this.gold = gold;
+    }
+
+    public void setXp(Long xp) {
+        this.xp = xp;
+    }
+
+    public void setLevel(Integer level) {
+        this.level = level;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

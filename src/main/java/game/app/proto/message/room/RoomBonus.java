@@ -37,6 +37,18 @@ public final class RoomBonus implements v<RoomBonus> {
         return this.active;
     }
 
+    public void setAmount(Boolean amount) {
+        this.amount = amount;
+    }
+
+    public void setRate(Boolean rate) {
+        this.rate = rate;
+    }
+
+    public void setActive(Boolean active) {
+        this.active = active;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

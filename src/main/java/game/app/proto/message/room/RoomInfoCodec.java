@@ -32,6 +32,14 @@ public final class RoomInfoCodec implements v<RoomInfoCodec> {
         return this.bonus;
     }
 
+    public void setRoomInfo(RoomInfoData roomInfo) {
+        this.roomInfo = roomInfo;
+    }
+
+    public void setBonus(RoomBonus bonus) {
+        this.bonus = bonus;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a plain field keeps the last value read, a nested
      * message merges into the one already read; unknown tags go back to the input.

@@ -119,6 +119,82 @@ public final class RoomInfoData implements v<RoomInfoData> {
         return this.shareDescription;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setBet(Long bet) {
+        this.bet = bet;
+    }
+
+    public void setCapacity(Integer capacity) {
+        this.capacity = capacity;
+    }
+
+    public void setLocked(Boolean locked) {
+        this.locked = locked;
+    }
+
+    public void setPlayerCount(Integer playerCount) {
+        this.playerCount = playerCount;
+    }
+
+    public void setStarted(Boolean started) {
+        this.started = started;
+    }
+
+    public void setMaxBet(Long maxBet) {
+        this.maxBet = maxBet;
+    }
+
+    public void setMinBet(Long minBet) {
+        this.minBet = minBet;
+    }
+
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+    public void setGiftcodeUsed(Boolean giftcodeUsed) {
+        this.giftcodeUsed = giftcodeUsed;
+    }
+
+    public void setLikeReward(Long likeReward) {
+        this.likeReward = likeReward;
+    }
+
+    public void setShareReward(Long shareReward) {
+        this.shareReward = shareReward;
+    }
+
+    public void setRateReward(Long rateReward) {
+        this.rateReward = rateReward;
+    }
+
+    public void setRateUsed(Boolean rateUsed) {
+        this.rateUsed = rateUsed;
+    }
+
+    public void setShareLink(String shareLink) {
+        this.shareLink = shareLink;
+    }
+
+    public void setShareTitle(String shareTitle) {
+        this.shareTitle = shareTitle;
+    }
+
+    public void setShareDescription(String shareDescription) {
+        this.shareDescription = shareDescription;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

@@ -28,6 +28,10 @@ public final class RoomPlayerCodec implements v<RoomPlayerCodec> {
         return this.denominations;
     }
 
+    public void setDenominations(List<SeatPosition> denominations) {
+        this.denominations = denominations;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
      * last value read; unknown tags go back to the input.

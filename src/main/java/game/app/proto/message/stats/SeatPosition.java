@@ -32,6 +32,14 @@ public final class SeatPosition implements v<SeatPosition> {
         return this.quantity;
     }
 
+    public void setAmount(Integer amount) {
+        this.amount = amount;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

@@ -28,6 +28,10 @@ public final class UserSetCodec implements v<UserSetCodec> {
         return this.stats;
     }
 
+    public void setStats(List<StatsData> stats) {
+        this.stats = stats;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
      * last value read; unknown tags go back to the input.

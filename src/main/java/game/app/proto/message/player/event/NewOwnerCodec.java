@@ -26,6 +26,10 @@ public final class NewOwnerCodec implements v<NewOwnerCodec> {
         return this.ownerId;
     }
 
+    public void setOwnerId(Integer ownerId) {
+        this.ownerId = ownerId;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

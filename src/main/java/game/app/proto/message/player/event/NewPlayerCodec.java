@@ -26,6 +26,10 @@ public final class NewPlayerCodec implements v<NewPlayerCodec> {
         return this.player;
     }
 
+    public void setPlayer(PlayerInfoData player) {
+        this.player = player;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; a plain field keeps the last value read, a nested
      * message merges into the one already read; unknown tags go back to the input.

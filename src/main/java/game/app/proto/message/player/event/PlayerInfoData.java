@@ -36,20 +36,40 @@ public final class PlayerInfoData implements v<PlayerInfoData> {
         return this.userId;
     }
 
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
     public String getName() {
         return this.name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public Long getGold() {
         return this.gold;
     }
 
+    public void setGold(Long gold) {
+        this.gold = gold;
+    }
+
     public Long getCoin() {
         return this.coin;
     }
 
+    public void setCoin(Long coin) {
+        this.coin = coin;
+    }
+
     public String getAvatar() {
         return this.avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public Long getFacebookId() {
@@ -62,6 +82,10 @@ public final class PlayerInfoData implements v<PlayerInfoData> {
 
     public Integer getSeatIndex() {
         return this.seatIndex;
+    }
+
+    public void setSeatIndex(Integer seatIndex) {
+        this.seatIndex = seatIndex;
     }
 
     public Integer getVipLevel() {

@@ -26,6 +26,10 @@ public final class UserReadyCodec implements v<UserReadyCodec> {
         return this.userId;
     }
 
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

@@ -26,6 +26,10 @@ public final class UserUnreadyCodec implements v<UserUnreadyCodec> {
         return this.userId;
     }
 
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.
