@@ -34,7 +34,7 @@ public final class GameServer {
     static List<GameModule> modules(AvatarEndpoint avatars) {
         LoginModule login = new LoginModule(avatars);
         return login.pushing(new ArrayList<>(Arrays.asList(login, new LobbyModule(), new TableModule(),
-                new AccountModule(), new ShopModule())));
+                new AccountModule(), new ShopModule(), new TaiXiuModule())));
     }
 
     /**
@@ -92,6 +92,16 @@ public final class GameServer {
     /** The accounts the stand-in knows. */
     public Accounts accounts() {
         return sfs.accounts;
+    }
+
+    /** The dice mini-game. */
+    public TaiXiuModule taiXiu() {
+        for (GameModule module : sfs.modules) {
+            if (module instanceof TaiXiuModule) {
+                return (TaiXiuModule) module;
+            }
+        }
+        return null;
     }
 
     /** The tables open now and the round winners recorded, by game. */

@@ -35,6 +35,8 @@ import sfs2x.client.core.Frames;
  */
 final class LoginModule implements GameModule {
     static final short UNKNOWN_USER = 2, WRONG_PASSWORD = 3, NAME_TAKEN = 4, BAD_REQUEST = 5;
+    /** The jackpot that the profile names, shown at the tables. */
+    static final int JACKPOT = 10_000_000;
     private final AvatarEndpoint avatars;
     /** The parts whose pushes follow an accepted login. */
     private List<GameModule> modules = Collections.emptyList();
@@ -132,6 +134,7 @@ final class LoginModule implements GameModule {
         sam.setFirstValue(1000);
         sam.setSecondValue(2000);
         sam.setThirdValue(20);
+        sam.setOptionEnabled(Boolean.TRUE);
         sam.setEnabled(Boolean.TRUE);
         BacayConfigCodec bacay = new BacayConfigCodec();
         bacay.setFirstDelay(3);
@@ -146,14 +149,14 @@ final class LoginModule implements GameModule {
         threshold.setFirstValue(1000);
         threshold.setSecondValue(100);
         OeConfigCodec oe = new OeConfigCodec();
-        oe.setFirstValue(1000);
-        oe.setSecondValue(2000);
-        oe.setThirdValue(15);
-        oe.setFourthValue(10);
+        oe.setFirstValue(OddEvenTable.START_SECONDS);
+        oe.setSecondValue(OddEvenTable.BET_SECONDS);
+        oe.setThirdValue(OddEvenTable.BANKER_SECONDS);
+        oe.setFourthValue(OddEvenTable.RESTART_SECONDS);
         oe.setEnabled(Boolean.TRUE);
         MauBinhConfigCodec mauBinh = new MauBinhConfigCodec();
-        mauBinh.setFirstValue(1000);
-        mauBinh.setSecondValue(60);
+        mauBinh.setFirstValue(MauBinhTable.ARRANGE_SECONDS);
+        mauBinh.setSecondValue(MauBinhTable.END_SECONDS);
         mauBinh.setSecondEnabled(Boolean.TRUE);
         GameRoomCodec config = new GameRoomCodec();
         config.setGeneralConfig(general);
@@ -182,6 +185,7 @@ final class LoginModule implements GameModule {
         profile.setPhone(account.phone);
         profile.setGold(account.gold);
         profile.setCoin(account.coin);
+        profile.setJar(JACKPOT);
         if (account.fbId > 0) {
             profile.setFbId(account.fbId);
         }

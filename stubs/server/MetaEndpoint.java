@@ -29,6 +29,8 @@ import game.net.config.ServerConfig;
 final class MetaEndpoint {
     /** How long start waits for the fixed port while another run on this machine holds it. */
     static final long BIND_WAIT_MILLIS = 180_000L;
+    /** The support phone number that the meta names. */
+    static final String SUPPORT_NUMBER = "0900000000";
     private final HttpServer http;
     private boolean stopped;
 
@@ -95,6 +97,8 @@ final class MetaEndpoint {
         LoadEvent meta = new LoadEvent();
         meta.setServers(servers);
         meta.setSmsConfig(sms);
+        // The support line, which the table list's support dialog offers to call.
+        meta.setAccountId(SUPPORT_NUMBER);
         Json json = new Json(JsonWriter.OutputType.json);
         json.setUsePrototypes(false);
         return json.toJson(meta);

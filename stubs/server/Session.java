@@ -60,6 +60,11 @@ public final class Session {
         }
     }
 
+    /** For tests: ends the connection from the server's side, as a dropped network does. */
+    public void drop() {
+        close();
+    }
+
     /** True once the connection ended. */
     public boolean isClosed() {
         return socket.isClosed();

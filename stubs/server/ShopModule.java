@@ -10,9 +10,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import game.app.GameCommand;
 import game.app.GameCommand2;
+import game.app.proto.IapCodec;
 import game.app.proto.message.lobby.PlayerEntry;
 import game.app.proto.message.lobby.PlayerListCodec;
 import game.app.proto.message.payment.RankListCodec;
@@ -24,7 +27,11 @@ import game.app.proto.message.stats.RoomPlayerCodec;
 import game.app.proto.message.stats.SeatPosition;
 import game.app.proto.message.stats.StatsData;
 import game.app.proto.message.stats.UserSetCodec;
+import game.app.proto.message.table.CardData;
+import game.app.proto.message.table.CardSetCodec;
 import game.app.proto.message.table.DailyGiftCodec;
+import game.app.proto.message.table.PlayerItemData;
+import game.app.proto.message.table.PlayerList;
 import game.app.proto.message.table.RoomDataCodec;
 import game.app.proto.message.table.RoomPlayers;
 import game.app.proto.message.table.SeatList;
@@ -36,8 +43,11 @@ import sfs2x.client.core.Frames;
  * top-ups ("th") and cash-outs ("lrh") when it has any, and the richest players ("$"). A gift
  * code ("gc", code under "") and the like, share and rate rewards ("fcl", "fcs", "fcr") add
  * their gold once. A scratch card ("+c": code "c", serial "s", value "v", card type "t") is
- * checked for form and credited ("t1"). A card redeemed for gold ("co": value "v", network "t")
- * waits for approval until cancelled ("lrc": card id "c"), which gives the gold back. Each answer
+ * checked for form and credited ("t1"); the SMS top-up numbers go with the top-up config
+ * ("p3"). A card redeemed for gold ("co": value "v", network "t")
+ * waits for approval until cancelled ("lrc": card id "c"), which gives the gold back. A gold pack
+ * bought in the store ("iapG": signature "s", the store's purchase JSON "r") adds the pack's gold
+ * and is answered with its product id and purchase token. Each answer
  * with a text goes as "er"; each change of gold sends the balance ("-1").
  */
 final class ShopModule implements GameModule {
@@ -57,6 +67,23 @@ final class ShopModule implements GameModule {
     /** Cash-out states of a card (CardItem2): waiting, delivered, cancelled. */
     static final int WAITING = 1, DELIVERED = 2, CANCELLED = 3;
     static final int TOP_PLAYERS = 10;
+    /**
+     * SMS top-up: the message starts with this word, then the user name, sent to a short number
+     * (86xx: 10,000 VND, 87xx: 15,000 VND, as the client reads the second digit) for its gold.
+     */
+    static final String SMS_WORD = "NAP";
+    static final Map<String, Integer> SMS_NUMBERS = new LinkedHashMap<>();
+    static {
+        SMS_NUMBERS.put("8677", 8000);
+        SMS_NUMBERS.put("8777", 12000);
+    }
+    /** The store's gold packs: product id, then its price in VND and its gold. */
+    static final Map<String, int[]> GOLD_PACKS = new LinkedHashMap<>();
+    static {
+        GOLD_PACKS.put("vang_20k", new int[] {22000, 20000});
+        GOLD_PACKS.put("vang_50k", new int[] {50000, 55000});
+        GOLD_PACKS.put("vang_100k", new int[] {100000, 120000});
+    }
 
     @Override
     public void install(Map<String, RequestHandler> handlers) {
@@ -67,9 +94,13 @@ final class ShopModule implements GameModule {
         handlers.put(GameCommand.Z_TOPUP_CARD.getCode(), ShopModule::topupCard);
         handlers.put(GameCommand.Z_CO_CARD.getCode(), ShopModule::redeem);
         handlers.put(GameCommand.Z_LUCKY_CANCEL_CARD.getCode(), ShopModule::cancel);
+        handlers.put(GameCommand.Z_IAP_GOOGLE.getCode(), ShopModule::iapGoogle);
     }
 
-    /** The top-up config that the login sends ("p3"): the scratch card values and their gold. */
+    /**
+     * The top-up config that the login sends ("p3"): the scratch card values and their gold, the
+     * store's gold packs, the SMS top-up numbers.
+     */
     static RoomDataCodec topupConfig() {
         List<SeatList> denominations = new ArrayList<>();
         for (int value : CARD_VALUES) {
@@ -83,6 +114,29 @@ final class ShopModule implements GameModule {
         cards.setNames(Arrays.asList("Viettel", "Mobi", "Vina", "Mega"));
         RoomDataCodec config = new RoomDataCodec();
         config.setRoomPlayers(cards);
+        List<CardData> packs = new ArrayList<>();
+        for (Map.Entry<String, int[]> pack : GOLD_PACKS.entrySet()) {
+            CardData data = new CardData();
+            data.setName(pack.getKey());
+            data.setRank(pack.getValue()[0]);
+            data.setImage(pack.getValue()[1]);
+            packs.add(data);
+        }
+        CardSetCodec goldPacks = new CardSetCodec();
+        goldPacks.setCards(packs);
+        config.setCardSet(goldPacks);
+        // SMS top-up: the message's first word and each short number, whose id is the gold it gives
+        List<PlayerItemData> numbers = new ArrayList<>();
+        for (Map.Entry<String, Integer> number : SMS_NUMBERS.entrySet()) {
+            PlayerItemData item = new PlayerItemData();
+            item.setName(number.getKey());
+            item.setId(number.getValue());
+            numbers.add(item);
+        }
+        PlayerList sms = new PlayerList();
+        sms.setTitle(SMS_WORD);
+        sms.setPlayers(numbers);
+        config.setPlayerList(sms);
         return config;
     }
 
@@ -351,5 +405,33 @@ final class ShopModule implements GameModule {
         }
         session.send(GameCommand2.LR_CANCEL_CARD.getCode(), "m", Messages.bytes(card, card.schema()));
         AccountModule.sendBalance(session, account);
+    }
+
+    /** A pack bought in the store: a known product adds its gold; answered with its id and purchase token. */
+    static void iapGoogle(Session session, Frames.Frame request) throws IOException {
+        Accounts.Account account = session.account;
+        String receipt = request.params == null ? null : request.params.i("r");
+        String productId = jsonText(receipt, "productId");
+        int[] pack = productId == null ? null : GOLD_PACKS.get(productId);
+        if (pack == null) {
+            AccountModule.error(session, "Gói vàng " + productId + " không tồn tại");
+            return;
+        }
+        synchronized (account) {
+            account.gold += pack[1];
+        }
+        IapCodec answer = new IapCodec();
+        answer.setKey(jsonText(receipt, "purchaseToken"));
+        answer.setValue(productId);
+        session.send(GameCommand2.Z_IAP_GOOGLE.getCode(), "m", Messages.bytes(answer, answer.schema()));
+        AccountModule.error(session, "Mua gói vàng thành công: +" + pack[1] + " Vàng");
+        AccountModule.sendBalance(session, account);
+    }
+
+    /** A text field of a flat JSON object, or null. */
+    private static String jsonText(String json, String name) {
+        Matcher field = json == null ? null
+                : Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return field != null && field.find() ? field.group(1) : null;
     }
 }

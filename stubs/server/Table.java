@@ -49,15 +49,18 @@ import sfs2x.client.core.Frames;
  * the seat index, which is what the client's seat lookups (PlayerData.getPlayerId) compare.</li>
  * </ul>
  * The common commands: ready "ry" and unready "uy" mark the seat and tell every client
- * (USER_READY / USER_UNREADY with the player's ref); when the owner is a stand-in player it
- * starts as soon as every client is ready. Start "st" (owner only, two players or more, every
- * client ready) sends the start countdown and calls {@link #deal()}. Continue "rd" after a round
- * tells every client (USER_CONTINUE) and, once all did, restarts. Leave "lr" while playing
+ * (USER_READY / USER_UNREADY with the player's ref); a client whose money is below the stake is
+ * refused ready with the not-enough-gold error (level 2). When the owner is a stand-in player it
+ * starts as soon as every client is ready, unless a test holds it ({@link #holdStart}). Start
+ * "st" (owner only, two players or more, every client ready) sends the start countdown and calls
+ * {@link #deal()}. Continue "rd" after a round tells every client (USER_CONTINUE) and, once all
+ * did, restarts. Leave "lr" while playing
  * registers the leave (ROOM_LEAVE_OK; again cancels it, ROOM_LEAVE_CANCEL) for the round's end;
  * otherwise the player leaves at once: the others get PLAYER_EXIT (and NEW_OWNER when the owner
  * left), the leaver the lobby join and the table list. Invite "iv" seats a stand-in player in an
  * empty seat (NEW_PLAYER_WHEN_WAITING) or answers an error. Public chat "pm" goes to every
- * client at the table (PUBLIC_MESSAGE, the sender's ref as code). A refused command gets an
+ * client at the table (PUBLIC_MESSAGE, the sender's ref as code); the first stand-in player at
+ * the table answers a client's message with the same words. A refused command gets an
  * ERROR message that the table shows as a toast. Stand-in players are always ready.
  * <p>
  * Every public entry point holds the table's lock; hooks run under it.
@@ -114,6 +117,7 @@ public abstract class Table {
     protected Seat owner;
     private final Tables tables;
     private int nextStandIn;
+    private boolean holdStart;
 
     /**
      * A table of seatCount seats; the stand-in players that the table list shows at it sit down
@@ -231,12 +235,16 @@ public abstract class Table {
         if (state != WAITING) {
             return;
         }
+        if (ready && seat.money < bet) {
+            error(seat.session, "Bạn không đủ tiền để chơi bàn này", 2);
+            return;
+        }
         seat.ready = ready;
         if (ready) {
             UserReadyCodec message = new UserReadyCodec();
             message.setUserId(playerRef(seat));
             sendAll(GameCommand2.USER_READY.getCode(), Messages.bytes(message, message.schema()));
-            if (owner.isStandIn() && players().size() >= 2 && allHumansReady()) {
+            if (owner.isStandIn() && !holdStart && players().size() >= 2 && allHumansReady()) {
                 start(owner);
             }
         } else {
@@ -318,6 +326,12 @@ public abstract class Table {
         message.setCode(playerRef(seat));
         message.setContent(text);
         sendAll(GameCommand2.PUBLIC_MESSAGE.getCode(), Messages.bytes(message, message.schema()));
+        for (Seat other : players()) {
+            if (other.isStandIn() && !seat.isStandIn()) {
+                chat(other, text);
+                break;
+            }
+        }
     }
 
     // ---- for the games ----
@@ -449,11 +463,25 @@ public abstract class Table {
         return owner;
     }
 
+    /**
+     * For tests: while held, a stand-in owner does not start the round when every client is
+     * ready; released, it starts at the next ready.
+     */
+    public synchronized void holdStart(boolean hold) {
+        holdStart = hold;
+    }
+
     // ---- inside ----
 
     private static void error(Session session, String text) throws IOException {
+        error(session, text, null);
+    }
+
+    /** An error with its level; level 2 is the client's not-enough-gold dialog. */
+    private static void error(Session session, String text, Integer level) throws IOException {
         UserInfoCodec error = new UserInfoCodec();
         error.setName(text);
+        error.setLevel(level);
         session.send(GameCommand2.ERROR.getCode(), "m", Messages.bytes(error, error.schema()));
     }
 

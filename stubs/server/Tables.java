@@ -28,6 +28,12 @@ public final class Tables {
     static {
         FACTORIES.put(GameType.TLMN.getId(), TienLenTable::new);
         FACTORIES.put(GameType.TLDL.getId(), TienLenTable::new);
+        FACTORIES.put(GameType.OE.getId(), OddEvenTable::new);
+        FACTORIES.put(GameType.PHOM.getId(), PhomTable::new);
+        FACTORIES.put(GameType.MAU_BINH.getId(), MauBinhTable::new);
+        FACTORIES.put(GameType.LIENG.getId(), LiengTable::new);
+        FACTORIES.put(GameType.BACAY.getId(), BacayTable::new);
+        FACTORIES.put(GameType.SAM.getId(), SamTable::new);
     }
 
     private final Map<String, Table> open = new HashMap<>();
@@ -59,7 +65,7 @@ public final class Tables {
     }
 
     /** Records a round's winner for the jackpot history. */
-    synchronized void recordWin(int gameType, String name, long stake, long win, long pot) {
+    public synchronized void recordWin(int gameType, String name, long stake, long win, long pot) {
         JarHistory record = new JarHistory();
         record.setId(winners.size() + 1);
         record.setName(name);

@@ -658,8 +658,9 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
                 minBet = betLimits.getMinBet().intValue();
             }
         }
-        players.clear();
+        // a state without players (a hand starting: its bet limits) keeps the seated players
         if (round.getPlayers() != null) {
+            players.clear();
             players.addAll(round.getPlayers());
         }
         layoutSeats();

@@ -470,7 +470,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             rankBadge.addListener(new ReadyClickListener(this));
             // The rank badge joins the menu only when the user has a rank at build time; it is
             // never added later.
-            if (currentUser != null && currentUser.getRank() != null)
+            if (currentUser != null && currentUser.getJar() != null)
                 menuTable.add(rankBadge).size(115, 32).right().padRight(5).padTop(-15);
 
             menuTable.add(gift).size(45, 42).right().padRight(screenMetrics.getAspectRatio() * 5);
@@ -597,8 +597,8 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void refreshRankBadge() {
-        if (rankBadge != null && gameData.get(UserProfile.class) != null && gameData.get(UserProfile.class).getRank() != null) {
-            rankBadge.setDisplayName(context.get(MoneyFormatter.class).format(gameData.get(UserProfile.class).getRank().intValue()));
+        if (rankBadge != null && gameData.get(UserProfile.class) != null && gameData.get(UserProfile.class).getJar() != null) {
+            rankBadge.setDisplayName(context.get(MoneyFormatter.class).format(gameData.get(UserProfile.class).getJar().intValue()));
             // Each call adds another forever action with no cleanup, so the badge gets one more 2
             // second refresh loop every time the table is entered again.
             rankBadge.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new ScoreUpdateTask(this)))));
@@ -851,9 +851,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     private void showDisconnectDialog() {
         // Session data is cleared and the screen moves to the lobby before the reconnect prompt is
         // shown, so the prompt appears over the lobby stage.
-        gameData.clear();
         Map<String, Runnable> actions = new HashMap<>();
         stateManager.setState(context.get(LobbyScreen.class));
+        gameData.clear();
         actions.put("Thoát", new CloseTask(this));
         actions.put("Đồng ý", new ReconnectTask(this));
         dialogManager.showChoice(stage, "MẤT KẾT NỐI",
@@ -970,6 +970,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         gameState = TableState.WAITING;
         for (BasePanel seat : seatsByName.values()) {
             seat.reset();
+            seat.hideAll();
         }
         playingPlayers.clear();
         waitingPlayers.clear();

@@ -444,6 +444,27 @@ public final class GameDriver {
         click(withText(text));
     }
 
+    /**
+     * Drags the actor onto the other as a finger does: down on the actor, one move to the
+     * other's centre, up there; fails when another actor would take the touch.
+     */
+    public void drag(Actor actor, Actor onto) {
+        onRender(() -> {
+            Stage stage = stage();
+            Vector2 from = reachablePoint(stage, actor);
+            if (from == null) {
+                throw new AssertionError("A touch on " + describe(actor) + " reaches something else");
+            }
+            Vector2 to = onto.localToStageCoordinates(new Vector2(onto.getWidth() / 2f, onto.getHeight() / 2f));
+            Vector2 down = stage.stageToScreenCoordinates(new Vector2(from));
+            Vector2 up = stage.stageToScreenCoordinates(new Vector2(to));
+            stage.touchDown((int) down.x, (int) down.y, 0, 0);
+            stage.touchDragged((int) up.x, (int) up.y, 0);
+            stage.touchUp((int) up.x, (int) up.y, 0, 0);
+            return null;
+        });
+    }
+
     /** The visible button whose label is that text. */
     public Button button(String text) {
         return (Button) waitForActor("a button \"" + text + "\"", actor -> actor instanceof Button
@@ -573,6 +594,14 @@ public final class GameDriver {
         String list = stateName();
         click(withText(String.valueOf(number)));
         waitFor("a table screen opens", () -> !list.equals(stateName()));
+    }
+
+    /**
+     * The game's activity: what the platform does outside the stage (the intents it starts, the
+     * results it gets back, a pause and resume when the player leaves the app and returns).
+     */
+    public ActivityController<X9NewGame> activity() {
+        return game;
     }
 
     // ---- the stand-in's side ----

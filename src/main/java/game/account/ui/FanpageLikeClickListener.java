@@ -24,7 +24,9 @@ import game.net.callback2.RoomListener;
 		public void clicked(InputEvent event, float x, float y) {
 			// The app id is stored Base64-encoded and decoded on every click. The callback runs
 			// after the invite flow reports its result.
-			EngineHolder.getEngine().get(RoomListener.class).onInvite(Base64Coder.decodeString(ServerConfig.secondaryReference), new FanpageLikeCallback(this),EngineHolder.getEngine().get(PlayerSession.class).get(FacebookCredentials.class).getUserId());
+			// Only a Facebook login keeps its credentials; the fan page opens without them.
+			FacebookCredentials credentials = EngineHolder.getEngine().get(PlayerSession.class).get(FacebookCredentials.class);
+			EngineHolder.getEngine().get(RoomListener.class).onInvite(Base64Coder.decodeString(ServerConfig.secondaryReference), new FanpageLikeCallback(this),credentials == null ? null : credentials.getUserId());
 		}
 
 	}

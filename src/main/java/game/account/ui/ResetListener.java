@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import game.login2.LoginScreen;
 
 /**
- * The side menu's exit row: clears the session and the home screen's data, then shows the login
- * screen.
+ * The side menu's exit row: closes the menu, clears the session and the home screen's data, then
+ * shows the login screen.
  */
 class ResetListener extends ClickListener {
     final RoomScreen owner;
@@ -18,6 +18,7 @@ class ResetListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
+        owner.getSideMenu().dismiss();
         owner.leaveRoom();
         owner.stateManager.setState(owner.context.get(LoginScreen.class));
     }

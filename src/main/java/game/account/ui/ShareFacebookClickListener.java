@@ -27,7 +27,9 @@ import game.net.callback2.RoomListener;
 		
 		@Override
 		public void clicked(InputEvent event, float x, float y) {
-			EngineHolder.getEngine().get(RoomListener.class).onRoomInfo(new ShareFacebookCallback(this),EngineHolder.getEngine().get(PlayerSession.class).get(FacebookCredentials.class).getUserId(), reward.getShareLink(), reward.getShareTitle(), reward.getShareDescription());
+			// Only a Facebook login keeps its credentials; the share dialog opens without them.
+			FacebookCredentials credentials = EngineHolder.getEngine().get(PlayerSession.class).get(FacebookCredentials.class);
+			EngineHolder.getEngine().get(RoomListener.class).onRoomInfo(new ShareFacebookCallback(this),credentials == null ? null : credentials.getUserId(), reward.getShareLink(), reward.getShareTitle(), reward.getShareDescription());
 		}
 		
 	}

@@ -104,6 +104,7 @@ public class BetSliderPanel extends Group {
 
         // Fixed size, 203 by 480, holding the label, a 241-high slider and the button.
         this.window.setSize(203, 480);
+        this.addActor(this.background);
         this.addActor(this.window);
         this.setTouchable(Touchable.enabled);
         this.slider.setTouchable(Touchable.enabled);

@@ -53,7 +53,7 @@ public class CardRowBase extends Group {
 		
 		card.setSize(slotWidth, slotHeight);
 		addActor(card);
-		card.addAction(Actions.sequence(Actions.moveTo(getX() + offsetX, getY() + offsetY, animDuration)));
+		card.addAction(Actions.sequence(Actions.moveTo(offsetX, offsetY, animDuration)));
 	}
 
 	public void setOffset(float offsetX, float offsetY) {
@@ -96,12 +96,12 @@ public class CardRowBase extends Group {
 			cs.setPosition(getX(), getY() - 12);
 
 			if (slotCount == 0) {
-				cs.setPosition(getX(), getY() - 12);
+				cs.setPosition(0, -12);
 			} else if (slotCount == 1) {
-				cs.setPosition(getX() + 30, getY() - 12);
+				cs.setPosition(30, -12);
 			} else {
 				// Third slot x is 54, the value of slotHeight, not a separate constant.
-				cs.setPosition(getX() + slotHeight, getY() - 12);
+				cs.setPosition(slotHeight, -12);
 			}
 
 			addActor(cs);

@@ -98,11 +98,11 @@ public class PickCardRow extends CardRowBase {
 			cs.setPosition(getX(), getY() - 6);
 			
 			if (slotCount == 0) {
-				cs.setPosition(getX() - 14, getY() - 12);
+				cs.setPosition(-14, -12);
 			} else if (slotCount == 1) {
-				cs.setPosition(getX() + 34, getY() - 12);
+				cs.setPosition(34, -12);
 			} else {
-				cs.setPosition(getX() + 82, getY() - 12);
+				cs.setPosition(82, -12);
 			}
 			addActor(cs);
 			slotCount++;

@@ -26,9 +26,8 @@ class SlotClickListener extends ClickListener {
 			CardActor card = row.cardFactory.createCardActor(row.cards2.get(row.pickedCount));
 			row.model.addCard(card.getCard());
 			card.setSize(row.slotWidth2, row.slotHeight2);
-			// The x adds the row's x to a child-local x, so a row not placed at the origin shifts
-			// the card.
-			card.setPosition(actor.getX() + row.getX(), row.getY() - 12);
+			// The face takes the tapped slot's place in the row.
+			card.setPosition(actor.getX(), actor.getY());
 			actor.remove();
 			row.addActor(card);
 			row.pickedCount++;

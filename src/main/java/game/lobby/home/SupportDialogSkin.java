@@ -10,7 +10,6 @@ import game.ui.hud.DialogStyle;
  */
 class SupportDialogSkin extends DialogStyle {
     Drawable panelBackground;
-    BitmapFont titleFont;
     BitmapFont bodyFont;
     Drawable buttonBackground;
     BitmapFont largeFont;

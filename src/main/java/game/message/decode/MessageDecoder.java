@@ -279,6 +279,7 @@ public class MessageDecoder {
 				pd.setName(name);
 				pd.setRole(role);
 				pd.setId(Integer.valueOf(id));
+				pd.setSeat(p.getSeat());
 				pd.setChips(chipsVal);
 				pd.setAvatarUrl(url);
 				if (p.getLevel() != null) {

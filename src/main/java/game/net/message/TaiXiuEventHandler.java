@@ -34,6 +34,7 @@ public class TaiXiuEventHandler {
 			// Hides the spinner, then opens the panel before applying the state, so applyResult
 			// acts on a panel that is already open.
 			EngineHolder.getEngine().get(LoadingSpinner.class).hide();
+			EngineHolder.getEngine().get(SicBoPanel.class).show();
 			EngineHolder.getEngine().get(SicBoPanel.class).open(EngineHolder.getEngine().get(Stage.class), gameType, userId, chanelId);
 			TaiXiuRoomInfo info = ((TaiXiuGameInfoEvent) event).getInfo();
 			EngineHolder.getEngine().get(SicBoPanel.class).applyResult(info);

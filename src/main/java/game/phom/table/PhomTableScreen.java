@@ -334,7 +334,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         MessageBubble bubble3 = new MessageBubble(this.screenMetrics, 20, 150.0f, this.gameAssets.bubbleBackground, null, style);
         MessageBubble bubble4 = new MessageBubble(this.screenMetrics, 20, 150.0f, this.gameAssets.bubbleBackground, null, style);
         MessageBubble bubble5 = new MessageBubble(this.screenMetrics, 20, 150.0f, this.gameAssets.bubbleBackground, null, style);
-        this.cardActorFactory = new PhomCardActorFactory(new Deck(atlas), Arrays.asList(new TextureRegion[]{TextureManager.getOrCreate().cardHighlight}), Arrays.asList(new TextureRegion[]{TextureManager.getOrCreate().cardFrame}));
+        this.cardActorFactory = new PhomCardActorFactory(new Deck(atlas), Arrays.asList(new TextureRegion[]{TextureManager.getOrCreate().cardHighlight}), TextureManager.getOrCreate().securityIcons);
         this.cardPairGroup = new CardPairGroup(TextureManager.getOrCreate().deckBack, TextureManager.getOrCreate().cardBack);
         this.cardPairGroup.setSize(52.0f, 27.0f);
         this.cardPairGroup.setPosition((this.stage.getWidth() - this.cardPairGroup.getWidth()) / 2.0f - 10.0f, (this.stage.getHeight() - this.cardPairGroup.getHeight()) / 2.0f - 28.0f);

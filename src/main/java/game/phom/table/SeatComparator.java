@@ -20,12 +20,12 @@ class SeatComparator implements Comparator
     {
         // A null on either side ends the comparison at once, so two nulls give -1 both ways and
         // the ordering is not symmetric.
-        if(playerdata.getScore() == null)
+        if(playerdata.getSeat() == null)
             return -1;
-        if(playerdata1.getScore() == null)
+        if(playerdata1.getSeat() == null)
             return 1;
         else
-            return playerdata.getScore().intValue() - playerdata1.getScore().intValue();
+            return playerdata.getSeat().intValue() - playerdata1.getSeat().intValue();
     }
 
     final PhomTableScreen table;

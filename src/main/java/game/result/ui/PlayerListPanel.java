@@ -2,6 +2,7 @@ package game.result.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
@@ -18,7 +19,8 @@ import java.util.List;
 
 /**
  * The chat panel at the side of a table: the messages said at the table, and the room's quick
- * messages, one of which is sent as the player's chat message when tapped.
+ * messages, one of which is sent as the player's chat message when tapped. A touch anywhere
+ * outside the panel closes it.
  */
 public class PlayerListPanel extends Table {
 	private static final float WIDTH = 260f;
@@ -30,6 +32,8 @@ public class PlayerListPanel extends Table {
 	private final Table messageTable = new Table();
 	private final Table quickTable = new Table();
 	private final List<String> quickMessages = new ArrayList<String>();
+	/** The stage that closes the panel on a touch outside it, once it was shown there. */
+	private Stage watched;
 
 	/**
 	 * Built when the game starts, before the assets load: the font and the background are taken
@@ -54,6 +58,10 @@ public class PlayerListPanel extends Table {
 		setPosition(stage.getWidth() - WIDTH, 0);
 		stage.addActor(this);
 		toFront();
+		if (watched != stage) {
+			stage.addCaptureListener(new OutsideTouchListener());
+			watched = stage;
+		}
 	}
 
 	public void hide() {
@@ -135,6 +143,17 @@ public class PlayerListPanel extends Table {
 	public void reset() {
 		clearMessages();
 		setQuickMessages(null);
+	}
+
+	/** Closes the shown panel when a touch starts outside it; the touch goes on to its target. */
+	private class OutsideTouchListener extends InputListener {
+		@Override
+		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+			if (getStage() != null && !event.getTarget().isDescendantOf(PlayerListPanel.this)) {
+				hide();
+			}
+			return false;
+		}
 	}
 
 	private class QuickMessageListener extends ClickListener {

@@ -20,8 +20,14 @@ class CardDragListener extends ActorGestureListener {
 
     @Override
     public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
-        // Moves the touched card itself while dragging.
-        event.getListenerActor().moveBy(deltaX, deltaY);
+        Actor card = event.getListenerActor();
+        if (!dragged) {
+            // A drag is no tap: the card's click listener lets go of this touch.
+            event.getStage().cancelTouchFocusExcept(this, card);
+        }
+        // Moves the touched card itself while dragging; the deltas are in the card's own scaled
+        // units, its position in its parent's.
+        card.moveBy(deltaX * card.getScaleX(), deltaY * card.getScaleY());
         dragged = true;
     }
 

@@ -238,11 +238,12 @@ public class ShowdownPanel extends BasePanel {
             card.setScale(0.7F);
             this.cardGroup.addActor(card);
             // Old listeners are always dropped, so in mode 1 the cards take no input. Only mode 2
-            // reattaches a click listener.
+            // reattaches the click and drag listeners.
             card.clearListeners();
             if (mode == 2) {
                card.setScale(0.8F);
                card.addListener(new CardClickListener(this));
+               card.addListener(this.gestureListener);
             }
          }
       }

@@ -313,6 +313,7 @@ public class SamCommandParser {
 			seat.setTurnCount(cards.getTurnCount());
 			seat.setMinBet(cards.getMinBet());
 			seat.setMaxBet(cards.getMaxBet());
+			seat.setOwnerId(cards.getHostId());
 			roomInfo.setSeat(seat);
 		}
 		switch (roomState) {
