@@ -143,7 +143,7 @@ final class LoginModule implements GameModule {
         bacay.setFourthDelay(15);
         bacay.setEnabled(Boolean.TRUE);
         LiengConfigCodec lieng = new LiengConfigCodec();
-        lieng.setValue(1000);
+        lieng.setValue(20);
         lieng.setEnabled(Boolean.TRUE);
         ThresholdConfigCodec threshold = new ThresholdConfigCodec();
         threshold.setFirstValue(1000);

@@ -1276,7 +1276,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     }
 
     private void onUserRemove(UserRemoveEvent playerLeftEvent) {
-        Integer userId = playerLeftEvent.getUser().getSeatIndex();
+        Integer userId = playerLeftEvent.getUser().getPlayerId();
         if (userId != null) {
             BasePanel b = findSeatByIndex(userId.intValue());
             if (b != null && !b.isSelected()) {
@@ -1299,7 +1299,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     }
 
     private void onUserProfile(UserProfileEvent playerVisibilityEvent) {
-        Integer userId = playerVisibilityEvent.getUser().getSeatIndex();
+        Integer userId = playerVisibilityEvent.getUser().getPlayerId();
         if (userId != null) {
             BasePanel b = findSeatByIndex(userId.intValue());
             if (b != null) {

@@ -1,6 +1,7 @@
 package game.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +40,8 @@ import sfs2x.client.core.Frames;
  * dealt order is mis-set; a tap on two cards swaps them and the live evaluation follows; a drag
  * swaps them back into a mis-set arrangement, shown as binh lung; done sends the arrangement,
  * re-arrange opens it again, done once more brings the staged result, one hand after the other;
- * at another table a special hand is announced by itself and wins.
+ * at the next round's waiting, ready and take it back with "Bỏ sẵn sàng" (the owner held from
+ * starting); at another table a special hand is announced by itself and wins.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -142,6 +144,18 @@ public class MauBinhTableTest {
             assertEquals(types[chi], shownImage(field(ownSeat(), "handView")));
             assertTrue(Arrays.asList("thang", "thua", "hoa").contains(shownImage(field(ownSeat(), "resultBadge"))));
         }
+    }
+
+    @Test
+    public void ea_atTheNextRoundsWaitingReadyCanBeTakenBack() {
+        table().holdStart(true);
+        game.waitForText("Kết thúc\n ván");
+        game.waitFor("the next round waits for players", () -> table().state() == Table.WAITING);
+        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
+        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ sẵn sàng"));
+        game.button("Sẵn sàng");
+        assertFalse(game.session().seat.ready);
+        assertEquals(Table.WAITING, table().state());
     }
 
     @Test

@@ -1698,7 +1698,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onPlayerReady(UserRemoveEvent autoReady) {
-        Integer seatId = autoReady.getUser().getSeatId();
+        Integer seatId = autoReady.getUser().getPlayerId();
         if (seatId != null) {
             SeatView seat = findSeat(seatId.intValue());
             if (seat != null && !seat.getOwner().isSelected()) {
@@ -1720,7 +1720,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onPlayerUnready(UserProfileEvent notReady) {
-        Integer seatId = notReady.getUser().getSeatId();
+        Integer seatId = notReady.getUser().getPlayerId();
         if (seatId != null) {
             SeatView seat = findSeat(seatId.intValue());
             if (seat != null) {

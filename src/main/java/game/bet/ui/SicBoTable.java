@@ -1047,6 +1047,9 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
         state = GameState.BET;
         scoreCounter.setVisible(false);
         betBoard.beginRound(settings.getSecondValue().intValue(), actionPanel.isMaster());
+        // The waiting room's unready button goes as the betting opens, also for the master, who
+        // gets no bet buttons.
+        actionPanel.clearActions();
         if (actionPanel != null && !actionPanel.isMaster() && actionPanel.getRecord() != null && actionPanel.isVisible()) {
             actionPanel.showBetButtons(currentMultiplier());
         }
@@ -1467,6 +1470,9 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
             if (area != null && !area.isSelected()) {
                 area.show2();
             }
+            if (area != null && area == actionPanel && isWaiting()) {
+                actionPanel.showUnreadyButton();
+            }
             for (PlayerData player : players) {
                 if (player.getPlayerId().intValue() == playerId.intValue()) {
                     player.setReady(true);
@@ -1485,6 +1491,9 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
             ClockWidgetBase area = getAreaByNumber(playerId.intValue());
             if (area != null) {
                 area.hide();
+            }
+            if (area != null && area == actionPanel && isWaiting()) {
+                actionPanel.showReadyButton();
             }
         }
     }

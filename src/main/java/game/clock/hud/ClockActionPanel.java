@@ -148,6 +148,16 @@ public class ClockActionPanel extends ClockView {
 				.right().bottom();
 	}
 
+	/**
+	 * Lays out the unready button ("Bỏ Sẵn sàng") alone in the action row, where the ready button
+	 * stood, once the server confirms the player's ready.
+	 */
+	public void showUnreadyButton() {
+		actionRow.clear();
+		actionRow.add(clearButton).width(120).height(46).expand()
+				.right().bottom();
+	}
+
 	public void clearButtons() {
 		buttonRow.clear();
 	}

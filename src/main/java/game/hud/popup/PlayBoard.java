@@ -967,6 +967,15 @@ public class PlayBoard extends PopupPanel {
 		actionBar.add(phomButton).size(140, 46).expand().right().bottom().padBottom(30).padRight(30);
 	}
 
+	/**
+	 * Puts the unready button ("Bỏ sẵn sàng") where the ready button stood, once the server
+	 * confirms the player's ready.
+	 */
+	public void showUnreadyButton() {
+		actionBar.clear();
+		actionBar.add(declareButton).size(140, 46).expand().right().bottom().padBottom(30).padRight(30);
+	}
+
 	@Override
 	public void restart() {
 		actionBar.clear();

@@ -971,11 +971,14 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onUserRemove(UserRemoveEvent userRemoveEvent) {
-        Integer seat = userRemoveEvent.getUser().getSeat();
+        Integer seat = userRemoveEvent.getUser().getPlayerId();
         if (seat != null) {
             PopupPanel panel = findPanelBySeat(seat.intValue());
             if (panel != null && !panel.getOwner().isSelected()) {
                 panel.finish();
+            }
+            if (panel != null && panel == this.playBoard && isWaiting()) {
+                this.playBoard.showUnreadyButton();
             }
             for (PlayerData player : this.seatedPlayers) {
                 if (player.getSeat().intValue() == seat.intValue()) {
@@ -990,11 +993,14 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onUserProfile(UserProfileEvent event) {
-        Integer seat = event.getUser().getSeat();
+        Integer seat = event.getUser().getPlayerId();
         if (seat != null) {
             PopupPanel panel = findPanelBySeat(seat.intValue());
             if (panel != null) {
                 panel.setBusy(false);
+            }
+            if (panel != null && panel == this.playBoard && isWaiting()) {
+                this.playBoard.showPhomButton();
             }
             for (PlayerData player : this.seatedPlayers) {
                 if (player.getSeat().intValue() == seat.intValue()) {

@@ -1,6 +1,7 @@
 package game.bacay.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -41,7 +42,8 @@ import sfs2x.client.core.Frames;
  * dialog; a side bet is offered from another seat's "Biên" button; the chicken pot button pays
  * into the pot; a bet pushed past the top of the slider stays within the gold that the code
  * allows, and closes betting; a face-down card is turned by a tap; "Lật bài" shows the hand with
- * its points; the chicken bid's showdown makes the client the chuong. The stand-in answers each.
+ * its points; the chicken bid's showdown makes the client the chuong; continue, then ready and
+ * take it back with "Bỏ Sẵn sàng" (the owner held from starting). The stand-in answers each.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -141,6 +143,18 @@ public class BacayTableTest {
         assertEquals(game.session().seat, table.chuong());
         assertTrue("the own seat carries the chuong's mark", game.onRender(() -> own().getHint()));
         game.button("Chơi tiếp");
+    }
+
+    @Test
+    public void h_afterTheRoundReadyCanBeTakenBack() {
+        BacayTable table = (BacayTable) game.server.tables().find(TABLE, 1);
+        game.waitForNextRequest("rd", () -> game.clickEnabled("Chơi tiếp"));
+        table.holdStart(true);
+        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
+        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ Sẵn sàng"));
+        game.button("Sẵn sàng");
+        assertFalse(game.session().seat.ready);
+        assertEquals(Table.WAITING, table.state());
     }
 
     /** A touch on the slider's dimmed background, outside its window, closes it. */

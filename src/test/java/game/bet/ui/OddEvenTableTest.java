@@ -1,6 +1,7 @@
 package game.bet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -34,8 +35,9 @@ import sfs2x.client.core.Frames;
  * the round; a chip size, a bet on each of the six areas and the bet panel's reset; a tap on an
  * area once the betting closed sends nothing; continue, then become the banker from the board's
  * banner; as the banker cover every bet ("Cái Cân", the panel's confirmButton) and, a round
- * later, sell the odd side; quit the banker's seat from the board's other banner. The test has
- * the stand-in close the betting once it is done betting (its clock would after 15 s).
+ * later, sell the odd side; quit the banker's seat from the board's other banner; continue, then
+ * ready and take it back with "Bỏ Sẵn sàng" (the clearButton; the owner held from starting). The
+ * test has the stand-in close the betting once it is done betting (its clock would after 15 s).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -159,6 +161,17 @@ public class OddEvenTableTest {
         game.waitForText("Bạn đã đăng ký huỷ làm cái thành công");
         game.waitFor("the banker's mark is gone", () -> !game.onRender(() -> panel().isMaster()));
         assertNull(table().master());
+    }
+
+    @Test
+    public void j_afterTheRoundReadyCanBeTakenBack() {
+        game.waitForNextRequest("rd", () -> game.clickEnabled("Chơi tiếp"));
+        table().holdStart(true);
+        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
+        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ Sẵn sàng"));
+        game.button("Sẵn sàng");
+        assertFalse(me().ready);
+        assertEquals(Table.WAITING, table().state());
     }
 
     private OddEvenTable table() {

@@ -48,7 +48,8 @@ import sfs2x.client.core.Frames;
  * players sit and the first of them owns it: ready deals; sort groups the melds of the hand;
  * draw; discard (pressing "Đánh" with no card raised sends nothing); eat the previous player's
  * discard that makes a meld; lay the melds down; send a card onto a stand-in player's meld,
- * which ends the round. The deal is seeded: with it, the dealt hand holds a meld, the second
+ * which ends the round; back at the table, ready and take it back with "Bỏ sẵn sàng" (the
+ * owner held from starting). The deal is seeded: with it, the dealt hand holds a meld, the second
  * discard offered makes one, and a card is left to send after laying down.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +173,19 @@ public class PhomTableTest {
                 && Collections.disjoint(hand().keySet(), sent));
         assertEquals(Table.ENDED, table().state());
         game.waitForText("Kết thúc");
+    }
+
+    @Test
+    public void g_atTheTableAgainReadyCanBeTakenBack() {
+        game.waitForNextRequest("lr", () -> game.click(game.withListener("game.phom.table.BackListener")));
+        game.waitForState("ST");
+        game.joinTable(TABLE);
+        table().holdStart(true);
+        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
+        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ sẵn sàng"));
+        game.button("Sẵn sàng");
+        assertFalse(me().ready);
+        assertEquals(Table.WAITING, table().state());
     }
 
     // ---- helpers ----

@@ -937,6 +937,9 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		for (BaseTablePanel panel : panelsByName.values()) {
 			panel.dealCards(message.getPlayedCards());
 			panel.getOwner().setSelected(false);
+			// The waiting room's ready mark ends with the deal, so that the round's end offers
+			// continue again.
+			panel.setSelected(false);
 			if (selfSeat != null)
 				selfSeat.setLocked(false);
 		}
@@ -1047,13 +1050,16 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	private void handleUserRemove(UserRemoveEvent event) {
-		Integer seatId = event.getUser().getSeatId();
+		Integer seatId = event.getUser().getPlayerId();
 		if (seatId != null) {
 			BaseTablePanel panel = panelBySlot(seatId.intValue());
 			// markReady is only called on a panel that is not ready yet, so the ready state is
 			// never applied twice.
 			if (panel != null && !panel.isSelected()) {
 				panel.setSelected(true);
+			}
+			if (panel != null && panel == selfSeat && roomState == RoomState.WAITING) {
+				selfSeat.showQuitButton();
 			}
 			for (PlayerData player : players) {
 				if (player.getSeatId().intValue() == seatId.intValue()) {
@@ -1068,11 +1074,14 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	private void handleUserProfile(UserProfileEvent event) {
-		Integer seatId = event.getUser().getSeatId();
+		Integer seatId = event.getUser().getPlayerId();
 		if (seatId != null) {
 			BaseTablePanel panel = panelBySlot(seatId.intValue());
 			if (panel != null) {
 				panel.setSelected(false);
+			}
+			if (panel != null && panel == selfSeat && roomState == RoomState.WAITING) {
+				selfSeat.showRestartButton();
 			}
 			for (PlayerData player : players) {
 				if (player.getSeatId().intValue() == seatId.intValue()) {

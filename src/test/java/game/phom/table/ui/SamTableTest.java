@@ -1,6 +1,7 @@
 package game.phom.table.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,8 @@ import sfs2x.client.core.Frames;
 /**
  * A Sam table from the start, through its own seat's widgets: at a table that a stand-in player
  * owns, ready deals ten cards; decline the Sam announcement, play, try a card that does not beat
- * the table's (refused on screen by the client's own check), pass until the round's result; at
+ * the table's (refused on screen by the client's own check), pass until the round's result;
+ * continue, then ready and take it back with "Bỏ Sẵn sàng" (the owner held from starting); at
  * a table of my own, invite a player, start, announce Sam and lead. The stand-in's players answer
  * each move.
  */
@@ -162,6 +164,17 @@ public class SamTableTest {
         assertNotNull("the round's winner is in the jackpot history", game.server.tables().winners(1).get(0).getName());
         game.waitForText("Kết thúc");
         game.button("Chơi tiếp");
+    }
+
+    @Test
+    public void da_afterTheRoundReadyCanBeTakenBack() {
+        game.waitForNextRequest("rd", () -> game.clickEnabled("Chơi tiếp"));
+        table().holdStart(true);
+        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
+        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ Sẵn sàng"));
+        game.button("Sẵn sàng");
+        assertFalse(game.session().seat.ready);
+        assertEquals(Table.WAITING, table().state());
     }
 
     @Test

@@ -571,6 +571,16 @@ public class CardTablePanel extends BaseTablePanel {
         buttonBar.clear();
     }
 
+    /**
+     * Puts the unready button ("Bỏ Sẵn sàng") where the ready button stood, once the server
+     * confirms the player's ready.
+     */
+    public void showQuitButton() {
+        buttonBar.clear();
+        buttonBar.add(quitButton).size(140, 46).expand().right()
+                .bottom().padTop(10).padRight(10);
+    }
+
     @Override
     public void setExpanded(boolean expanded) {
         owner.setSelected(false);
