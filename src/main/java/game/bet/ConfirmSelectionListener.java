@@ -15,8 +15,8 @@ class ConfirmSelectionListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		if (owner.roundInfo != null) {
-			// Uses the player of the first record; an empty record list throws here.
+		if (owner.roundInfo != null && !owner.roundInfo.getRecords().isEmpty()) {
+			// Uses the player of the first record; an empty record list asks as with none.
 			owner.controller.requestLogs(((BetRecord) owner.roundInfo.getRecords().get(0)).getPlayerId());
 		} else {
 			owner.controller.requestLogs((Integer) null);

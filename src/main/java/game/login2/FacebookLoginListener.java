@@ -16,7 +16,7 @@ class FacebookLoginListener implements TextListener {
     }
 
     @Override
-    public void onTextDetail(String userId, String token, String name) {
+    public void onTextDetail(String token, String userId, String name) {
         // The token is masked in the log.
         LoginScreen.log.c("LOGIN FACEBOOK >>>> {} {} ",userId, "***");
 

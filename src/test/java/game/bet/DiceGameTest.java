@@ -26,9 +26,10 @@ import sfs2x.client.core.Frames;
 
 /**
  * The dice mini-game from the start, over the home screen, through its own widgets: the floating
- * token opens it, a side is picked, the amount keys fill the field, a bet with no amount and one
- * over the balance are refused, a bet is taken and settled when the dice roll, the past results
- * and the own history are shown, the rules, and the close button leaves the game.
+ * token opens it, the own history with no bet yet opens twice, a side is picked, the amount keys
+ * fill the field, a bet with no amount and one over the balance are refused, a bet is taken and
+ * settled when the dice roll, the past results and the own history are shown, the rules, and the
+ * close button leaves the game.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -58,6 +59,15 @@ public class DiceGameTest {
         game.withText("Đặt Tài");
         assertEquals("SG", game.stateName());
         assertTrue(dice().joined(game.session()));
+    }
+
+    @Test
+    public void ab_anEmptyOwnHistoryOpensAgain() {
+        for (int time = 0; time < 2; time++) {
+            game.waitForNextRequest("o", () -> game.click(game.withListener("game.bet.ConfirmSelectionListener")));
+            game.withText("LỊCH SỬ TÀI XỈU");
+            closeDialog(HistoryDialog.class);
+        }
     }
 
     @Test
