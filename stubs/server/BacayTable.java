@@ -1,9 +1,6 @@
 // Stand-in for the game server's Ba cay table (no part of this product): opens betting, echoes the bets, side bets and the chicken pot, deals three cards, shows the reveals, ends the round.
 package server;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +18,6 @@ import game.app.GameCommand2;
 import game.app.core.cards.Card;
 import game.app.proto.gen.message.common.OwnerMessage;
 import game.app.proto.gen.message.common.PlayerMessage;
-import game.app.proto.gen.message.common.RestartMessage;
 import game.app.proto.message.game.bacay.BetMessage;
 import game.app.proto.message.game.bacay.BienGioiMessage;
 import game.app.proto.message.game.bacay.DealCardMessage;
@@ -256,13 +252,7 @@ public final class BacayTable extends Table {
 
     @Override
     protected void restart() throws IOException {
-        RestartMessage message = new RestartMessage();
-        List<PlayerMessage> players = new ArrayList<>();
-        for (Seat seat : players()) {
-            players.add(player(seat));
-        }
-        message.setPlayers(players);
-        sendAll(GameCommand2.BACAY_RESTART.getCode(), bytes(message, RestartMessage.getSchema()));
+        sendRestart(GameCommand2.BACAY_RESTART.getCode());
     }
 
     // ---- betting ----
@@ -440,24 +430,10 @@ public final class BacayTable extends Table {
         sendAll(GameCommand2.BACAY_NEW_CHUONG_CMD.getCode(), bytes(message, NewChuongMessage.getFieldId()));
     }
 
-    /** A message whose payload is one byte under "", to every client. */
-    private void sendAllByte(String cmd, byte value) throws IOException {
-        for (Seat human : humans()) {
-            b params = new f();
-            params.a("", value);
-            human.session.send(cmd, params);
-        }
-    }
-
-    private PlayerMessage player(Seat seat) {
-        PlayerMessage player = new PlayerMessage();
-        player.setName(seat.name);
+    @Override
+    protected PlayerMessage player(Seat seat) {
+        PlayerMessage player = super.player(seat);
         player.setTitle(seat.name);
-        player.setSeat(seat.index);
-        player.setMoney(seat.money);
-        player.setAccountId(seat.userId);
-        player.setAvatar(seat.avatar);
-        player.setReady(seat.ready || seat == owner);
         return player;
     }
 }

@@ -23,7 +23,6 @@ import game.app.network.proto.packet.lieng.SeatList;
 import game.app.network.proto.packet.lieng.SeatListPacket;
 import game.app.proto.gen.message.common.CardsMessage;
 import game.app.proto.gen.message.common.PlayerMessage;
-import game.app.proto.gen.message.common.RestartMessage;
 import game.table.scoring.CardOrderComparator;
 import game.table.scoring.CardPointCalculator;
 import game.table.scoring.HandClassifier;
@@ -183,13 +182,7 @@ public final class LiengTable extends Table {
 
     @Override
     protected void restart() throws IOException {
-        RestartMessage message = new RestartMessage();
-        List<PlayerMessage> players = new ArrayList<>();
-        for (Seat seat : players()) {
-            players.add(player(seat));
-        }
-        message.setPlayers(players);
-        sendAll(GameCommand2.LIENG_RESTART.getCode(), bytes(message, RestartMessage.getSchema()));
+        sendRestart(GameCommand2.LIENG_RESTART.getCode());
     }
 
     /** The seat raises, calls or folds; the turn passes on, or the hand ends. */
@@ -306,16 +299,5 @@ public final class LiengTable extends Table {
             return bytes((CallPacket) message, CallPacket.getSchema());
         }
         return bytes((FoldPacket) message, FoldPacket.getSchema());
-    }
-
-    private PlayerMessage player(Seat seat) {
-        PlayerMessage player = new PlayerMessage();
-        player.setName(seat.name);
-        player.setSeat(seat.index);
-        player.setMoney(seat.money);
-        player.setAccountId(seat.userId);
-        player.setAvatar(seat.avatar);
-        player.setReady(seat.ready || seat == owner);
-        return player;
     }
 }

@@ -59,7 +59,6 @@ final class LobbyModule implements GameModule {
         if (session.table != null) {
             session.table.disconnect(session);
         }
-        session.room = table;
         long bet = (currency == COIN ? 100L : 1000L) * (table % 100);
         UserCodec room = new UserCodec();
         room.setRoomId(table);

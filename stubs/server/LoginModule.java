@@ -22,7 +22,6 @@ import game.app.proto.ProfileCodec;
 import game.app.proto.SamConfigCodec;
 import game.app.proto.ThresholdConfigCodec;
 import game.app.proto.TlmnConfigCodec;
-import game.app.proto.UserInfoCodec;
 import game.app.proto.message.table.RoomDataCodec;
 import sfs2x.client.core.Frames;
 
@@ -91,9 +90,7 @@ final class LoginModule implements GameModule {
     }
 
     private static void refuse(Session session, short code, String message) throws IOException {
-        UserInfoCodec error = new UserInfoCodec();
-        error.setName(message);
-        session.send(GameCommand2.ERROR.getCode(), "m", Messages.bytes(error, error.schema()));
+        AccountModule.error(session, message);
         session.sendLoginError(code, message);
     }
 

@@ -25,7 +25,6 @@ import game.app.network.proto.packet.maubinh.ResultPacket;
 import game.app.network.proto.packet.maubinh.TableStatePacket;
 import game.app.proto.gen.message.common.CardsMessage;
 import game.app.proto.gen.message.common.PlayerMessage;
-import game.app.proto.gen.message.common.RestartMessage;
 import game.poker.hand.HandClassifier;
 import game.poker.hand.HandComparator;
 import game.poker.hand.HandEvaluation;
@@ -166,7 +165,7 @@ public final class MauBinhTable extends Table {
         if (GameCommand.MB_UNDONE.getCode().equals(cmd)) {
             if (state == PLAYING && done.remove(from)) {
                 step++;
-                sendAllSeat(GameCommand2.MB_UNDONE.getCode(), from);
+                sendAllByte(GameCommand2.MB_UNDONE.getCode(), (byte) playerRef(from));
             }
             return true;
         }
@@ -175,19 +174,13 @@ public final class MauBinhTable extends Table {
 
     @Override
     protected void restart() throws IOException {
-        RestartMessage message = new RestartMessage();
-        List<PlayerMessage> players = new ArrayList<>();
-        for (Seat seat : players()) {
-            players.add(player(seat));
-        }
-        message.setPlayers(players);
-        sendAll(GameCommand2.MB_RESTART.getCode(), bytes(message, RestartMessage.getSchema()));
+        sendRestart(GameCommand2.MB_RESTART.getCode());
     }
 
     /** The seat is done: every client hears of it; when all clients are, the stand-in players follow. */
     private void done(Seat seat) throws IOException {
         done.add(seat);
-        sendAllSeat(GameCommand2.MB_DONE.getCode(), seat);
+        sendAllByte(GameCommand2.MB_DONE.getCode(), (byte) playerRef(seat));
         for (Seat human : humans()) {
             if (human.inRound && !done.contains(human)) {
                 return;
@@ -199,7 +192,7 @@ public final class MauBinhTable extends Table {
     private void standInsDone() throws IOException {
         for (Seat seat : players()) {
             if (seat.inRound && seat.isStandIn() && done.add(seat)) {
-                sendAllSeat(GameCommand2.MB_DONE.getCode(), seat);
+                sendAllByte(GameCommand2.MB_DONE.getCode(), (byte) playerRef(seat));
             }
         }
         result();
@@ -341,15 +334,9 @@ public final class MauBinhTable extends Table {
         if (state != ENDED) {
             return;
         }
-        state = WAITING;
-        for (Seat player : players()) {
-            player.inRound = false;
-            player.ready = player.isStandIn() || player == owner;
-            player.hand.clear();
-        }
         arranged.clear();
         done.clear();
-        restart();
+        newRound();
     }
 
     /**
@@ -427,15 +414,6 @@ public final class MauBinhTable extends Table {
         values.merge(seat, points, Integer::sum);
     }
 
-    /** A seat's number as one byte under "", to every client. */
-    private void sendAllSeat(String cmd, Seat seat) throws IOException {
-        b params = new f();
-        params.a("", (byte) playerRef(seat));
-        for (Seat human : humans()) {
-            human.session.send(cmd, params);
-        }
-    }
-
     /** A message's bytes under "", to every client. */
     private void sendAll(String cmd, ResultPacket message) throws IOException {
         byte[] payload = bytes(message, ResultPacket.getSchema());
@@ -463,16 +441,5 @@ public final class MauBinhTable extends Table {
 
     private interface Step {
         void run() throws IOException;
-    }
-
-    private PlayerMessage player(Seat seat) {
-        PlayerMessage player = new PlayerMessage();
-        player.setName(seat.name);
-        player.setSeat(seat.index);
-        player.setMoney(seat.money);
-        player.setAccountId(seat.userId);
-        player.setAvatar(seat.avatar);
-        player.setReady(seat.ready || seat == owner);
-        return player;
     }
 }

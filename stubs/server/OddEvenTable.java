@@ -1,9 +1,6 @@
 // Stand-in for the game server's odd/even (xoc dia) table (no part of this product): opens the betting, takes the bets, rolls four coins, settles, ends the round.
 package server;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +16,6 @@ import game.app.GameCommand;
 import game.app.GameCommand2;
 import game.app.oddeven.model.data.PacketUtil;
 import game.app.proto.gen.message.common.PlayerMessage;
-import game.app.proto.gen.message.common.RestartMessage;
 import game.app.proto.model.game.room.RoomStatePacket;
 import game.core.oddeven.model.data.Bet;
 import game.core.oddeven.model.data.Bet2;
@@ -183,13 +179,7 @@ public final class OddEvenTable extends Table {
         phase = null;
         step++;
         stakes.clear();
-        RestartMessage message = new RestartMessage();
-        List<PlayerMessage> players = new ArrayList<>();
-        for (Seat seat : players()) {
-            players.add(player(seat));
-        }
-        message.setPlayers(players);
-        sendAll(GameCommand2.OE_RESTART.getCode(), bytes(message, RestartMessage.getSchema()));
+        sendRestart(GameCommand2.OE_RESTART.getCode());
     }
 
     // ---- the round's phases ----
@@ -244,11 +234,7 @@ public final class OddEvenTable extends Table {
         if (history.size() > 18) {
             history.remove(0);
         }
-        for (Seat seat : humans()) {
-            b params = new f();
-            params.a("", (byte) result.getId());
-            seat.session.send(GameCommand2.OE_RESULT.getCode(), params);
-        }
+        sendAllByte(GameCommand2.OE_RESULT.getCode(), (byte) result.getId());
         settle(result);
         after(RESULT_SECONDS, this::finish);
     }
@@ -267,11 +253,7 @@ public final class OddEvenTable extends Table {
         if (!humans().isEmpty()) {
             after(RESTART_SECONDS, () -> {
                 if (state == ENDED) {
-                    state = WAITING;
-                    for (Seat seat : players()) {
-                        seat.ready = seat.isStandIn() || seat == owner;
-                    }
-                    restart();
+                    newRound();
                 }
             });
         }
@@ -350,11 +332,7 @@ public final class OddEvenTable extends Table {
         } else {
             master = from;
             sendOe(from, GameCommand2.OE_MASTER_REQUEST, new byte[0]);
-            for (Seat seat : humans()) {
-                b params = new f();
-                params.a("", (byte) playerRef(master));
-                seat.session.send(GameCommand2.OE_NEW_MASTER.getCode(), params);
-            }
+            sendAllByte(GameCommand2.OE_NEW_MASTER.getCode(), (byte) playerRef(master));
         }
     }
 
@@ -409,18 +387,6 @@ public final class OddEvenTable extends Table {
         return 0;
     }
 
-    /** Adds to the seat's money (a negative amount takes), and to the client's account. */
-    private void pay(Seat seat, long amount) {
-        seat.money = Math.max(0L, seat.money + amount);
-        if (!seat.isStandIn() && seat.session.account != null) {
-            if (currency == LobbyModule.COIN) {
-                seat.session.account.coin = seat.money;
-            } else {
-                seat.session.account.gold = seat.money;
-            }
-        }
-    }
-
     // ---- inside ----
 
     /** The phase begins; its countdown lasts seconds. */
@@ -469,16 +435,5 @@ public final class OddEvenTable extends Table {
         for (Seat seat : humans()) {
             sendOe(seat, cmd, payload);
         }
-    }
-
-    private PlayerMessage player(Seat seat) {
-        PlayerMessage player = new PlayerMessage();
-        player.setName(seat.name);
-        player.setSeat(seat.index);
-        player.setMoney(seat.money);
-        player.setAccountId(seat.userId);
-        player.setAvatar(seat.avatar);
-        player.setReady(seat.ready || seat == owner);
-        return player;
     }
 }

@@ -19,7 +19,6 @@ import game.app.core.cards.Card;
 import game.app.proto.gen.message.common.CardsMessage;
 import game.app.proto.gen.message.common.MatchResult;
 import game.app.proto.gen.message.common.PlayerMessage;
-import game.app.proto.gen.message.common.RestartMessage;
 import game.app.proto.gen.message.phom.CardEntry;
 import game.app.proto.gen.message.phom.CardInfo;
 import game.app.proto.gen.message.phom.DealCardsMessage;
@@ -254,13 +253,7 @@ public final class PhomTable extends Table {
 
     @Override
     protected void restart() throws IOException {
-        RestartMessage message = new RestartMessage();
-        List<PlayerMessage> players = new ArrayList<>();
-        for (Seat seat : players()) {
-            players.add(player(seat));
-        }
-        message.setPlayers(players);
-        sendAll(GameCommand2.PH_RESTART.getCode(), bytes(message, RestartMessage.getSchema()));
+        sendRestart(GameCommand2.PH_RESTART.getCode());
     }
 
     // ---- the moves ----
@@ -527,16 +520,5 @@ public final class PhomTable extends Table {
             infos.add(info);
         }
         return infos;
-    }
-
-    private PlayerMessage player(Seat seat) {
-        PlayerMessage player = new PlayerMessage();
-        player.setName(seat.name);
-        player.setSeat(seat.index);
-        player.setMoney(seat.money);
-        player.setAccountId(seat.userId);
-        player.setAvatar(seat.avatar);
-        player.setReady(seat.ready || seat == owner);
-        return player;
     }
 }

@@ -14,7 +14,6 @@ import game.app.core.cards.Card;
 import game.app.proto.gen.message.common.CardsMessage;
 import game.app.proto.gen.message.common.MatchResult;
 import game.app.proto.gen.message.common.PlayerMessage;
-import game.app.proto.gen.message.common.RestartMessage;
 import game.app.protocol.data.message.sam.DealCardsMessage;
 import game.app.protocol.data.message.sam.FinishedMessage;
 import game.app.protocol.data.message.sam.GiveUpMessage;
@@ -211,13 +210,7 @@ public final class SamTable extends Table {
 
     @Override
     protected void restart() throws IOException {
-        RestartMessage message = new RestartMessage();
-        List<PlayerMessage> players = new ArrayList<>();
-        for (Seat seat : players()) {
-            players.add(player(seat));
-        }
-        message.setPlayers(players);
-        sendAll(GameCommand2.SAM_RESTART.getCode(), bytes(message, RestartMessage.getSchema()));
+        sendRestart(GameCommand2.SAM_RESTART.getCode());
     }
 
     /** The announcement is over: the seat leads the first trick. */
@@ -320,16 +313,5 @@ public final class SamTable extends Table {
         PlayerIndexMessage message = new PlayerIndexMessage();
         message.setSeatIndex(playerRef(seat));
         return bytes(message, PlayerIndexMessage.getSize());
-    }
-
-    private PlayerMessage player(Seat seat) {
-        PlayerMessage player = new PlayerMessage();
-        player.setName(seat.name);
-        player.setSeat(seat.index);
-        player.setMoney(seat.money);
-        player.setAccountId(seat.userId);
-        player.setAvatar(seat.avatar);
-        player.setReady(seat.ready || seat == owner);
-        return player;
     }
 }

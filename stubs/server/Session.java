@@ -28,8 +28,6 @@ public final class Session {
     public Accounts.Account account;
     /** The game type id the client selected in the lobby, or -1. */
     public int gameType = -1;
-    /** The table the client joined, or -1. */
-    public int room = -1;
     /** The table the client sits at and its seat there, or null. */
     public volatile Table table;
     public volatile Table.Seat seat;

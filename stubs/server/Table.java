@@ -17,6 +17,8 @@ import game.app.GameCommand;
 import game.app.GameCommand2;
 import game.app.core.cards.Card;
 import game.app.proto.UserInfoCodec;
+import game.app.proto.gen.message.common.PlayerMessage;
+import game.app.proto.gen.message.common.RestartMessage;
 import game.app.proto.message.player.event.NewOwnerCodec;
 import game.app.proto.message.player.event.NewPlayerCodec;
 import game.app.proto.message.player.event.PlayerExitCodec;
@@ -79,7 +81,6 @@ public abstract class Table {
         public final Session session;
         public final String name;
         public final int userId;
-        public final String avatar;
         public long money;
         public boolean ready;
         /** Dealt into the current round. */
@@ -91,12 +92,11 @@ public abstract class Table {
         /** The cards in hand, for the games that deal cards. */
         public final List<Card> hand = new ArrayList<>();
 
-        Seat(int index, Session session, String name, int userId, String avatar, long money) {
+        Seat(int index, Session session, String name, int userId, long money) {
             this.index = index;
             this.session = session;
             this.name = name;
             this.userId = userId;
-            this.avatar = avatar;
             this.money = money;
         }
 
@@ -174,7 +174,7 @@ public abstract class Table {
         Accounts.Account account = session.account;
         long money = account == null ? 0L : currency == LobbyModule.COIN ? account.coin : account.gold;
         Seat seat = new Seat(free, session, account == null ? "khach" : account.userName,
-                account == null ? 0 : account.userId, null, money);
+                account == null ? 0 : account.userId, money);
         seats[free] = seat;
         session.table = this;
         session.seat = seat;
@@ -287,13 +287,7 @@ public abstract class Table {
                 return;
             }
         }
-        state = WAITING;
-        for (Seat player : players()) {
-            player.inRound = false;
-            player.ready = player.isStandIn() || player == owner;
-            player.hand.clear();
-        }
-        restart();
+        newRound();
     }
 
     private void leave(Seat seat) throws IOException {
@@ -343,17 +337,8 @@ public abstract class Table {
     protected void endRound(Seat winner, long win) throws IOException {
         state = ENDED;
         for (Seat player : players()) {
-            if (!player.inRound) {
-                continue;
-            }
-            long change = player == winner ? win : -bet;
-            player.money = Math.max(0L, player.money + change);
-            if (!player.isStandIn() && player.session.account != null) {
-                if (currency == LobbyModule.COIN) {
-                    player.session.account.coin = player.money;
-                } else {
-                    player.session.account.gold = player.money;
-                }
+            if (player.inRound) {
+                pay(player, player == winner ? win : -bet);
             }
         }
         if (winner != null) {
@@ -364,6 +349,51 @@ public abstract class Table {
                 remove(player, true);
             }
         }
+    }
+
+    /** After a round: a new one waits for players, the owner and the stand-in players ready. */
+    protected void newRound() throws IOException {
+        state = WAITING;
+        for (Seat player : players()) {
+            player.inRound = false;
+            player.ready = player.isStandIn() || player == owner;
+            player.hand.clear();
+        }
+        restart();
+    }
+
+    /** Adds to the seat's money (a negative amount takes), and to the client's account. */
+    protected void pay(Seat seat, long amount) {
+        seat.money = Math.max(0L, seat.money + amount);
+        if (!seat.isStandIn() && seat.session.account != null) {
+            if (currency == LobbyModule.COIN) {
+                seat.session.account.coin = seat.money;
+            } else {
+                seat.session.account.gold = seat.money;
+            }
+        }
+    }
+
+    /** A player as the room states and the restart name it. */
+    protected PlayerMessage player(Seat seat) {
+        PlayerMessage player = new PlayerMessage();
+        player.setName(seat.name);
+        player.setSeat(seat.index);
+        player.setMoney(seat.money);
+        player.setAccountId(seat.userId);
+        player.setReady(seat.ready || seat == owner);
+        return player;
+    }
+
+    /** The game's restart message under cmd to every client: every player at the table. */
+    protected void sendRestart(String cmd) throws IOException {
+        RestartMessage message = new RestartMessage();
+        List<PlayerMessage> players = new ArrayList<>();
+        for (Seat seat : players()) {
+            players.add(player(seat));
+        }
+        message.setPlayers(players);
+        sendAll(cmd, bytes(message, RestartMessage.getSchema()));
     }
 
     /** The occupied seats in seat order. */
@@ -418,6 +448,15 @@ public abstract class Table {
         }
     }
 
+    /** A message whose payload is one byte under "", to every client. */
+    protected void sendAllByte(String cmd, byte value) throws IOException {
+        for (Seat human : humans()) {
+            b params = new f();
+            params.a("", value);
+            human.session.send(cmd, params);
+        }
+    }
+
     /** A message's bytes, written by its own schema. */
     protected static <T> byte[] bytes(T message, v<T> schema) {
         return Messages.bytes(message, schema);
@@ -457,10 +496,6 @@ public abstract class Table {
     /** A copy of the seats (null where empty). */
     public synchronized Seat[] seats() {
         return seats.clone();
-    }
-
-    public synchronized Seat owner() {
-        return owner;
     }
 
     /**
@@ -509,7 +544,7 @@ public abstract class Table {
             return null;
         }
         int n = nextStandIn++;
-        Seat seat = new Seat(free, null, STAND_IN_NAMES[n % STAND_IN_NAMES.length], n + 1, null, STAND_IN_MONEY);
+        Seat seat = new Seat(free, null, STAND_IN_NAMES[n % STAND_IN_NAMES.length], n + 1, STAND_IN_MONEY);
         seat.ready = true;
         seats[free] = seat;
         if (owner == null) {
@@ -527,7 +562,6 @@ public abstract class Table {
         } else {
             player.setGold(seat.money);
         }
-        player.setAvatar(seat.avatar);
         player.setSeatIndex(seat.index);
         NewPlayerCodec message = new NewPlayerCodec();
         message.setPlayer(player);
@@ -554,7 +588,6 @@ public abstract class Table {
             Session session = seat.session;
             session.table = null;
             session.seat = null;
-            session.room = -1;
             if (tell && !session.isClosed()) {
                 session.send(GameCommand2.LOBBY_JOIN.getCode(), new f());
                 LobbyModule.sendRooms(session);

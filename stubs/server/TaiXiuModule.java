@@ -96,10 +96,6 @@ public final class TaiXiuModule implements GameModule {
         return round;
     }
 
-    public synchronized boolean betting() {
-        return betting;
-    }
-
     /** The sum of the last roll. */
     public synchronized int lastSum() {
         return sums.get(sums.size() - 1);

@@ -15,7 +15,6 @@ import game.app.core.cards.Card;
 import game.app.proto.gen.message.common.CardsMessage;
 import game.app.proto.gen.message.common.MatchResult;
 import game.app.proto.gen.message.common.PlayerMessage;
-import game.app.proto.gen.message.common.RestartMessage;
 import game.app.protocol.data.message.tl.DealCardsMessageTl;
 import game.app.protocol.data.message.tl.FinishedMessageTl;
 import game.app.protocol.data.message.tl.GiveUpMessageTl;
@@ -161,13 +160,7 @@ public final class TienLenTable extends Table {
 
     @Override
     protected void restart() throws IOException {
-        RestartMessage message = new RestartMessage();
-        List<PlayerMessage> players = new ArrayList<>();
-        for (Seat seat : players()) {
-            players.add(player(seat));
-        }
-        message.setPlayers(players);
-        sendAll(GameCommand2.TL_RESTART.getCode(), bytes(message, RestartMessage.getSchema()));
+        sendRestart(GameCommand2.TL_RESTART.getCode());
     }
 
     /** The cards leave the hand and go on the table; an empty hand ends the round. */
@@ -248,16 +241,5 @@ public final class TienLenTable extends Table {
                 play(seat, new ArrayList<>(beat));
             }
         }
-    }
-
-    private PlayerMessage player(Seat seat) {
-        PlayerMessage player = new PlayerMessage();
-        player.setName(seat.name);
-        player.setSeat(seat.index);
-        player.setMoney(seat.money);
-        player.setAccountId(seat.userId);
-        player.setAvatar(seat.avatar);
-        player.setReady(seat.ready || seat == owner);
-        return player;
     }
 }

@@ -296,11 +296,9 @@ public class GameApplication extends ApplicationAdapter {
             registry.register(NotificationPopup.class, new NotificationPopup(locator));
             registry.register(ByteArrayCallback.class, new SfsPacketSender(locator));
             registry.register(LoadManager.class, new LoadManager());
-            MetaLoader metaLoader = new MetaLoader(eventBus);
-            registry.register(MetaLoader.class, metaLoader);
             // The meta is fetched while the first state loads the assets, which it reaches through
             // the loading bus.
-            metaLoader.load();
+            new MetaLoader(eventBus).load();
             // The senders keep the packet sender, the session and the packet decoder, so they are
             // built after those.
             registry.register(PhomActions.class, new PhomActionSender(locator));

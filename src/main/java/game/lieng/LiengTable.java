@@ -251,7 +251,7 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
         chat.reset();
         loadQuickMessages(chat);
 
-        config = readConfig();
+        config = registry.get(GameConfig.class).getLiengConfig();
         BitmapFont smallFont = gameAssets.font15;
         BitmapFont font = gameAssets.font18;
         AtlasAsset cardAtlas = gameAssets.getFullCardAtlas();
@@ -376,17 +376,6 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
         tableStarted = true;
         active = true;
         AnalyticsTracker.getInstance().onTableEnter();
-    }
-
-    private LiengConfig readConfig() {
-        LiengConfig liengConfig = registry.get(GameConfig.class) != null
-                ? registry.get(GameConfig.class).getLiengConfig() : null;
-        if (liengConfig == null) {
-            liengConfig = new LiengConfig();
-            liengConfig.setFirstValue(10);
-            liengConfig.setSecondValue(10);
-        }
-        return liengConfig;
     }
 
     private ActionButton createAvatar() {
@@ -1006,8 +995,7 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
             }
         } else if (state == RoomState.STARTING) {
             ownSeat.clearButtons();
-            startTimer.setTime(registry.get(GameConfig.class) != null
-                    ? registry.get(GameConfig.class).getStartGameCountdownSeconds() : config.getFirstValue());
+            startTimer.setTime(registry.get(GameConfig.class).getStartGameCountdownSeconds());
             startTimer.setVisible(true);
         } else if (state == RoomState.PLAYING) {
             endCountdown.setVisible(false);
@@ -1040,7 +1028,7 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
 
     private void resetTable() {
         context.get(PlayerListPanel.class).reset();
-        config = readConfig();
+        config = registry.get(GameConfig.class).getLiengConfig();
         state = RoomState.ENDED;
         stake = null;
         hostSeat = null;

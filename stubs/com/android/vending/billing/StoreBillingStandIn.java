@@ -9,7 +9,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 public class StoreBillingStandIn extends IInAppBillingService.Stub {
-    public static final String BIND_ACTION = "com.android.vending.billing.InAppBillingService.BIND";
     public static final String STORE_PACKAGE = "com.android.vending";
 
     private static volatile int billingSupported = 3;

@@ -461,7 +461,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 			// createInfoPanel.
 			this.refreshBalance();
 			this.avatarWidget.addListener(new OpenMailListener(this));
-			topRanking.addListener(new OpenRankListener(this));
+			topRanking.addListener(new ShowPanelClickListener(this));
 			final CardTable amount = this.context.get(PanelManager.class).getEntry(150.0f, border.getHeight());
 			// The amount panel sits 15 units to the right of the avatar widget. Its X is set
 			// before the table lays it out.

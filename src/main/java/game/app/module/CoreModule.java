@@ -213,6 +213,6 @@ public class CoreModule implements PlatformService, PurchaseTracker {
      */
     @Override
     public void reload() {
-        activity.runOnUiThread(new RestartRunnable(activity));
+        activity.runOnUiThread(activity::recreate);
     }
 }

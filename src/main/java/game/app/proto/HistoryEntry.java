@@ -54,10 +54,6 @@ public final class HistoryEntry implements v<HistoryEntry> {
         this.createdAt = createdAt;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     /**
      * mergeFrom: reads fields until a 0 tag; the last value read wins; unknown tags go back to the
      * input.

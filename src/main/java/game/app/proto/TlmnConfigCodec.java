@@ -50,10 +50,6 @@ public final class TlmnConfigCodec implements v<TlmnConfigCodec> {
         this.secondValue = secondValue;
     }
 
-    public void setOptionEnabled(Boolean optionEnabled) {
-        this.optionEnabled = optionEnabled;
-    }
-
     public void setEnabled(Boolean enabled) {
         this.enabled = enabled;
     }

@@ -39,7 +39,7 @@ import game.http.upload.UploadListener;
 import game.lieng.LiengTable;
 import game.loading.ActorFactory;
 import game.login.LoginType;
-import game.login.LoginCommander;
+import game.login.NettyLoginCommander;
 import game.login2.LoginScreen;
 import game.app.core.model.BetAmount;
 import game.app.core.data.room.CacheConfig;
@@ -741,11 +741,11 @@ public class LobbyScreen extends StageScreen {
                         switch(loginType) {
                             case PLAYNOW:
                                 this.context.get(LoadingSpinner.class).show(5);
-                                this.context.get(LoginCommander.class).loginPlayNow();
+                                this.context.get(NettyLoginCommander.class).loginPlayNow();
                                 break;
                             case PASSWORD:
                                 this.context.get(LoadingSpinner.class).show(5);
-                                this.context.get(LoginCommander.class).loginPassword(username, password);
+                                this.context.get(NettyLoginCommander.class).loginPassword(username, password);
                                 break;
                             default:
                                 break;

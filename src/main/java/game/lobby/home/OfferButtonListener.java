@@ -4,11 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Opens the bet-level dialog through its launcher, made on the first click and kept.
+ * Opens the bet-level dialog through the registered launcher.
  */
 class OfferButtonListener extends ClickListener {
     final LobbyScreen screen;
-    private BetDialogLauncher launcher;
 
     OfferButtonListener(LobbyScreen screen) {
         this.screen = screen;
@@ -16,9 +15,7 @@ class OfferButtonListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (launcher == null) {
-            launcher = new BetDialogLauncher(screen.context);
-        }
-        launcher.show();
+        // Throws if no BetDialogLauncher is registered.
+        screen.context.get(BetDialogLauncher.class).show();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
-import android.view.View;
 import android.view.WindowManager;
 
 import java.io.File;
@@ -86,18 +85,10 @@ public class PlatformHelper {
 	}
 
 	/**
-	 * The flags of X9NewGame.onWindowFocusChanged: low profile below API 19, immersive sticky
-	 * full screen with hidden navigation from 19.
+	 * The flags of X9NewGame.onWindowFocusChanged.
 	 */
 	public void hideNavigationBar() {
-		if (Build.VERSION.SDK_INT < 19) {
-			game.getWindow().getDecorView().setSystemUiVisibility(8);
-		} else {
-			game.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
-					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-		}
+		game.onWindowFocusChanged(true);
 	}
 
 	/**

@@ -7,9 +7,7 @@ package game.x9.billing;
  */
 public class BillingResult {
     public static final int OK = 0;
-    public static final int USER_CANCELED = 1;
     public static final int BILLING_UNAVAILABLE = 3;
-    public static final int ITEM_NOT_OWNED = 8;
     public static final int REMOTE_EXCEPTION = -1001;
     public static final int BAD_RESPONSE = -1002;
     public static final int VERIFICATION_FAILED = -1003;
@@ -29,10 +27,6 @@ public class BillingResult {
 
     public int getResponse() {
         return response;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public boolean isSuccess() {

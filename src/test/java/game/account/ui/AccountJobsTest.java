@@ -156,7 +156,7 @@ public class AccountJobsTest {
         game.closePopups(300L);
 
         // log out through the side menu, then log in with each password
-        game.click(game.withListener("game.account.ui.OpenRankListener"));
+        game.click(game.withListener("game.account.ui.ShowPanelClickListener"));
         game.click(game.withListener("game.account.ui.ResetListener"));
         game.waitForState("Login");
         game.forgetTexts();

@@ -11,16 +11,13 @@ import game.app.core.player.PlayerData;
 public class RankingRecord extends PlayerData {
     private final Long gold;
     private final Long coins;
-    private final long time;
 
     public RankingRecord(int rank, Long coins, Long gold, Long xp, Long points, int level, String text) {
+        super(rank, null, gold, coins, gold != null ? gold : coins, xp != null ? xp.longValue() : 0L, null);
         setRank(rank);
-        setUserId(rank);
         setLevel(level);
-        setMoney(gold != null ? gold : coins);
         this.gold = gold;
         this.coins = coins;
-        this.time = xp != null ? xp.longValue() : 0L;
     }
 
     @Override
@@ -36,15 +33,5 @@ public class RankingRecord extends PlayerData {
     @Override
     public Long getCoins() {
         return coins;
-    }
-
-    @Override
-    public long getTimestamp() {
-        return time;
-    }
-
-    @Override
-    public long getCurrency() {
-        return time;
     }
 }

@@ -5,21 +5,19 @@ import android.os.Bundle;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Plain HTTP requests: the bundle's strings go as the query of a GET or the form body of a POST;
- * the answer's text comes back, an error answer's too.
+ * Plain HTTP requests: the bundle's strings go as the query; the answer's text comes back, an
+ * error answer's too.
  */
 public class HttpHelper {
 
     public static String request(String url, String method, Bundle params) throws IOException {
         String query = encode(params);
-        boolean get = "GET".equalsIgnoreCase(method);
-        if (get && query.length() > 0) {
+        if (query.length() > 0) {
             url = url + (url.indexOf('?') < 0 ? "?" : "&") + query;
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -27,13 +25,6 @@ public class HttpHelper {
             connection.setRequestMethod(method);
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
-            if (!get) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                OutputStream out = connection.getOutputStream();
-                out.write(query.getBytes("UTF-8"));
-                out.close();
-            }
             InputStream in = connection.getResponseCode() >= 400 ? connection.getErrorStream()
                     : connection.getInputStream();
             return in == null ? "" : read(in);

@@ -88,14 +88,6 @@ public final class MessageEntry implements v<MessageEntry> {
         this.read = read;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
-    public void setFacebookId(Long facebookId) {
-        this.facebookId = facebookId;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }

@@ -65,20 +65,8 @@ public final class PlayerEntry implements v<PlayerEntry> {
         this.name = name;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
-    public void setFacebookId(Long facebookId) {
-        this.facebookId = facebookId;
-    }
-
     public void setGold(Long gold) {
         this.gold = gold;
-    }
-
-    public void setCoin(Long coin) {
-        this.coin = coin;
     }
 
     public void setStatus(Integer status) {

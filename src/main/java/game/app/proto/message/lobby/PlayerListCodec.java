@@ -38,10 +38,6 @@ public final class PlayerListCodec implements v<PlayerListCodec> {
         this.players = players;
     }
 
-    public void setPriorityPlayers(List<PlayerEntry> priorityPlayers) {
-        this.priorityPlayers = priorityPlayers;
-    }
-
     /**
      * mergeFrom: reads fields until a 0 tag; a repeated field appends, any other field keeps the
      * last value read; unknown tags go back to the input.

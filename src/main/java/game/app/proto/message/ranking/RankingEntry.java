@@ -60,10 +60,6 @@ public final class RankingEntry implements v<RankingEntry> {
         this.coins = coins;
     }
 
-    public void setPoints(Long points) {
-        this.points = points;
-    }
-
     public void setGold(Long gold) {
         this.gold = gold;
     }

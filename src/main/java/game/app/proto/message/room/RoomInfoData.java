@@ -127,42 +127,6 @@ public final class RoomInfoData implements v<RoomInfoData> {
         this.name = name;
     }
 
-    public void setBet(Long bet) {
-        this.bet = bet;
-    }
-
-    public void setCapacity(Integer capacity) {
-        this.capacity = capacity;
-    }
-
-    public void setLocked(Boolean locked) {
-        this.locked = locked;
-    }
-
-    public void setPlayerCount(Integer playerCount) {
-        this.playerCount = playerCount;
-    }
-
-    public void setStarted(Boolean started) {
-        this.started = started;
-    }
-
-    public void setMaxBet(Long maxBet) {
-        this.maxBet = maxBet;
-    }
-
-    public void setMinBet(Long minBet) {
-        this.minBet = minBet;
-    }
-
-    public void setTimestamp(Long timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    public void setOwner(String owner) {
-        this.owner = owner;
-    }
-
     public void setGiftcodeUsed(Boolean giftcodeUsed) {
         this.giftcodeUsed = giftcodeUsed;
     }
@@ -177,10 +141,6 @@ public final class RoomInfoData implements v<RoomInfoData> {
 
     public void setRateReward(Long rateReward) {
         this.rateReward = rateReward;
-    }
-
-    public void setRateUsed(Boolean rateUsed) {
-        this.rateUsed = rateUsed;
     }
 
     public void setShareLink(String shareLink) {

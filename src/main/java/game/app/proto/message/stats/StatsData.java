@@ -79,16 +79,8 @@ public final class StatsData implements v<StatsData> {
         this.losses = losses;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public void setDraws(Integer draws) {
         this.draws = draws;
-    }
-
-    public void setLevel(String level) {
-        this.level = level;
     }
 
     public void setExperience(Long experience) {
