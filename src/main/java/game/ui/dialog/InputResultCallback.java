@@ -16,8 +16,12 @@ class InputResultCallback implements MessageListener {
 
     @Override
     public void onMessage(String message) {
-        owner.owner.setText(message);
-        // Hides the keyboard shown for the external input.
-        Gdx.input.setOnscreenKeyboardVisible(false);
+        // The text comes on the platform's thread while the field is drawn on the GL thread, hence
+        // the post.
+        Gdx.app.postRunnable(() -> {
+            owner.owner.setText(message);
+            // Hides the keyboard shown for the external input.
+            Gdx.input.setOnscreenKeyboardVisible(false);
+        });
     }
 }
