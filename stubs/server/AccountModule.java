@@ -277,9 +277,14 @@ final class AccountModule implements GameModule {
      * as the xp), then the richest players.
      */
     static void sendBalance(Session session, Accounts.Account account) throws IOException {
+        sendBalance(session, account, account.userId);
+    }
+
+    /** The balance naming the player by ref, where a table names its players otherwise. */
+    static void sendBalance(Session session, Accounts.Account account, int ref) throws IOException {
         RankingEntry balance = new RankingEntry();
         synchronized (account) {
-            balance.setRank(account.userId);
+            balance.setRank(ref);
             balance.setCoins(account.coin);
             balance.setGold(account.gold);
         }

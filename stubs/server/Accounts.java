@@ -56,10 +56,23 @@ public final class Accounts {
         }
     }
 
+    /**
+     * The agents that the cash-out's agents view lists (ShopModule): name, account, phone,
+     * address. Their accounts take gold transfers; they play no game and are not in {@link #all()}.
+     */
+    static final String[][] AGENTS = {{"Đại lý Hà Thành", "daily_hathanh", "0912345678", "Hà Nội"}};
+
     private final Map<String, Account> byName = new HashMap<>();
     private final Map<String, Account> byDevice = new HashMap<>();
+    private final Map<String, Account> agents = new HashMap<>();
     private int nextId = 1000;
     private int nextMail = 1;
+
+    public Accounts() {
+        for (String[] agent : AGENTS) {
+            agents.put(agent[1], new Account(nextId++, agent[1], null, agent[2], 0L));
+        }
+    }
 
     /** The next mail id, unique on this stand-in. */
     public synchronized int nextMailId() {
@@ -78,7 +91,8 @@ public final class Accounts {
     }
 
     public synchronized Account find(String userName) {
-        return userName == null ? null : byName.get(userName.toLowerCase());
+        String key = userName == null ? null : userName.toLowerCase();
+        return key == null ? null : byName.getOrDefault(key, agents.get(key));
     }
 
     /** A new account, or null when the name is taken. */

@@ -20,13 +20,15 @@ import sfs2x.client.core.Frames;
  * Selecting a game ("sg", its type id under "g") joins that game's lobby and sends its table list;
  * a refresh ("f5") sends the list again; unselecting ("ug") leaves the lobby. The list is made
  * from the game type: six tables a currency, the stakes rising with the table number. Joining a
- * table ("jr": table "r", currency "t") or playing now ("pl": currency "t"; "pls") answers the
- * joined room's settings ("rj") and seats the player at the game's {@link Table}.
+ * table ("jr": table "r", currency "t") or playing now ("pl": currency "t"; "pls": stake index
+ * "i") answers the joined room's settings ("rj") and seats the player at the game's {@link Table}.
  */
 final class LobbyModule implements GameModule {
     static final int TABLES = 6, SEATS = 4;
     /** The currency ids of CoinKind. */
     static final int GOLD = 1, COIN = 2;
+    /** The gold stakes of the client's bet levels by stake index (BetDialogLauncher.betIndexByAmount). */
+    static final long[] STAKES = {1L, 100L, 500L, 1000L, 2000L, 5000L, 10000L, 20000L, 50000L, 100000L, 10L};
 
     @Override
     public void install(Map<String, RequestHandler> handlers) {
@@ -44,9 +46,19 @@ final class LobbyModule implements GameModule {
         join(session, table == null ? session.gameType * 100 + 1 : table, currency == null ? GOLD : currency);
     }
 
-    /** Seats the player at the first table of the selected game. */
+    /**
+     * Seats the player at the first table of the selected game or, given a stake index, at a gold
+     * table of that stake: the listed one, or one numbered past the list.
+     */
     static void playNow(Session session, Frames.Frame request) throws IOException {
         Byte currency = request.params == null ? null : request.params.e("t");
+        Byte stake = request.params == null ? null : request.params.e("i");
+        if (stake != null) {
+            long bet = STAKES[stake];
+            int number = bet % 1000L == 0 && bet / 1000L <= TABLES ? (int) (bet / 1000L) : TABLES + 1 + stake;
+            join(session, session.gameType * 100 + number, GOLD, bet);
+            return;
+        }
         join(session, session.gameType * 100 + 1, currency == null ? GOLD : currency);
     }
 
@@ -56,10 +68,13 @@ final class LobbyModule implements GameModule {
      * sends the game's room state.
      */
     static void join(Session session, int table, int currency) throws IOException {
+        join(session, table, currency, (currency == COIN ? 100L : 1000L) * (table % 100));
+    }
+
+    static void join(Session session, int table, int currency, long bet) throws IOException {
         if (session.table != null) {
             session.table.disconnect(session);
         }
-        long bet = (currency == COIN ? 100L : 1000L) * (table % 100);
         UserCodec room = new UserCodec();
         room.setRoomId(table);
         room.setOwnerId(session.gameType);

@@ -126,6 +126,7 @@ final class LoginModule implements GameModule {
         phom.setThirdValue(3000);
         phom.setFourthValue(4000);
         phom.setFifthValue(20);
+        phom.setOptionEnabled(Boolean.TRUE);
         phom.setEnabled(Boolean.TRUE);
         SamConfigCodec sam = new SamConfigCodec();
         sam.setFirstValue(1000);

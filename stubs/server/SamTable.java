@@ -7,6 +7,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import game.app.GameCommand;
 import game.app.GameCommand2;
@@ -36,8 +39,8 @@ import sfs2x.client.core.Frames;
  * the last player leads); the first player without cards ends the round with finished "2g" (a win,
  * a Sam win for the announcer, the others lose with their cards shown), and restart "2h" once every
  * client pressed continue. A stand-in player plays the lowest cards that the client's own Sam
- * HandSelector finds to beat the table, leads its lowest card, or passes. It checks no rule beyond
- * whose turn it is and that the cards are in hand.
+ * HandSelector finds to beat the table, leads its lowest card (after a trick, LEAD_MILLIS later),
+ * or passes. It checks no rule beyond whose turn it is and that the cards are in hand.
  */
 public final class SamTable extends Table {
     public static final int HAND = 10;
@@ -46,6 +49,18 @@ public final class SamTable extends Table {
     /** The seconds of a turn that the room state names. */
     static final int TURN_SECONDS = 20;
     private static final CardComparator RANKS = new CardComparator();
+    /**
+     * How long a stand-in player waits before it leads after a trick, as a person does: longer
+     * than the 0.5 s in which the client clears the trick (CardHand.clearWithDelay), which would
+     * wipe a lead sent meanwhile.
+     */
+    static final long LEAD_MILLIS = 1000L;
+    /** Sends the stand-in players' leads after a trick; one daemon thread for every table. */
+    private static final ScheduledExecutorService LATER = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "sam-table");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private Seat turn;
     private Seat lastSeat;
@@ -287,11 +302,15 @@ public final class SamTable extends Table {
         endRound(winner, bet * losers);
     }
 
-    /** Stand-in players move while it is their turn. */
+    /** Stand-in players move while it is their turn; a lead after a trick follows LEAD_MILLIS later. */
     private void moveStandIns() throws IOException {
         while (state == PLAYING && turn != null && turn.isStandIn()) {
             Seat seat = turn;
             if (last == null) {
+                if (lastSeat != null) {
+                    LATER.schedule(() -> leadLater(seat), LEAD_MILLIS, TimeUnit.MILLISECONDS);
+                    return;
+                }
                 play(seat, new ArrayList<>(Collections.singletonList(lowest(seat.hand))));
                 continue;
             }
@@ -301,6 +320,19 @@ public final class SamTable extends Table {
             } else {
                 play(seat, new ArrayList<>(beat));
             }
+        }
+    }
+
+    /** The stand-in player leads the trick that it won, unless the table moved on meanwhile. */
+    private synchronized void leadLater(Seat seat) {
+        if (state != PLAYING || turn != seat || last != null) {
+            return;
+        }
+        try {
+            play(seat, new ArrayList<>(Collections.singletonList(lowest(seat.hand))));
+            moveStandIns();
+        } catch (IOException e) {
+            System.err.println("Game server stand-in: table " + number + ": " + e);
         }
     }
 

@@ -33,6 +33,8 @@ public final class Session {
     public volatile Table.Seat seat;
     /** Every extension request received and answered, in order: command code, params and target room. */
     private final List<Frames.Frame> received = new ArrayList<>();
+    /** How many login requests the client sent on this connection. */
+    public volatile int logins;
 
     Session(SfsEndpoint endpoint, Socket socket) throws IOException {
         this.endpoint = endpoint;
@@ -118,6 +120,7 @@ public final class Session {
     }
 
     private void login(Frames.Frame request) throws IOException {
+        logins++;
         for (GameModule module : endpoint.modules) {
             if (module.login(this, request)) {
                 return;

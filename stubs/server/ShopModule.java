@@ -30,6 +30,8 @@ import game.app.proto.message.stats.UserSetCodec;
 import game.app.proto.message.table.CardData;
 import game.app.proto.message.table.CardSetCodec;
 import game.app.proto.message.table.DailyGiftCodec;
+import game.app.proto.message.table.ItemData;
+import game.app.proto.message.table.ItemListCodec;
 import game.app.proto.message.table.PlayerItemData;
 import game.app.proto.message.table.PlayerList;
 import game.app.proto.message.table.RoomDataCodec;
@@ -48,7 +50,8 @@ import sfs2x.client.core.Frames;
  * waits for approval until cancelled ("lrc": card id "c"), which gives the gold back. A gold pack
  * bought in the store ("iapG": signature "s", the store's purchase JSON "r") adds the pack's gold
  * and is answered with its product id and purchase token. Each answer
- * with a text goes as "er"; each change of gold sends the balance ("-1").
+ * with a text goes as "er"; each change of gold sends the balance ("-1"). The agents that
+ * cash-out lists ("ag", {@link Accounts#AGENTS}) go with its prices.
  */
 final class ShopModule implements GameModule {
     /** The known gift codes and their gold. */
@@ -164,6 +167,20 @@ final class ShopModule implements GameModule {
         RoomPlayerCodec cashout = new RoomPlayerCodec();
         cashout.setDenominations(prices);
         session.send(GameCommand2.LR_CFG.getCode(), "m", Messages.bytes(cashout, cashout.schema()));
+        List<ItemData> agents = new ArrayList<>();
+        for (String[] record : Accounts.AGENTS) {
+            ItemData agent = new ItemData();
+            agent.setId(agents.size() + 1);
+            agent.setName(record[0]);
+            agent.setUsername(record[1]);
+            agent.setPhone(record[2]);
+            agent.setAddress(record[3]);
+            agents.add(agent);
+        }
+        ItemListCodec agencies = new ItemListCodec();
+        agencies.setItems(agents);
+        // read under "", as the game config
+        session.send(GameCommand2.AGENCIES.getCode(), "", Messages.bytes(agencies, agencies.schema()));
         List<RankRecordData> topups;
         List<StatsData> cashouts;
         synchronized (account) {

@@ -162,6 +162,11 @@ public abstract class Table {
         return seat.index;
     }
 
+    /** The number by which the game's screen matches a balance update ("-1"): by default the user id. */
+    protected int balanceRef(Seat seat) {
+        return seat.userId;
+    }
+
     // ---- entry points (each under the table's lock) ----
 
     /** Seats the client at the first free seat and sends it the room state; false when the table is full. */
@@ -331,14 +336,20 @@ public abstract class Table {
     // ---- for the games ----
 
     /**
-     * Ends the round: the winner takes win, every other player of the round pays the stake, the
-     * win is recorded for the jackpot history, and the players who asked to leave leave now.
+     * Ends the round: the winner takes win, every other player of the round pays the stake, each
+     * client at the table gets its balance ("-1", which the table screens apply), the win is
+     * recorded for the jackpot history, and the players who asked to leave leave now.
      */
     protected void endRound(Seat winner, long win) throws IOException {
         state = ENDED;
         for (Seat player : players()) {
             if (player.inRound) {
                 pay(player, player == winner ? win : -bet);
+            }
+        }
+        for (Seat seat : humans()) {
+            if (seat.session.account != null) {
+                AccountModule.sendBalance(seat.session, seat.session.account, balanceRef(seat));
             }
         }
         if (winner != null) {

@@ -226,6 +226,12 @@ public final class TienLenTable extends Table {
         endRound(winner, bet * (order.size() - 1));
     }
 
+    /** The Tien len screen matches balance updates by seat. */
+    @Override
+    protected int balanceRef(Seat seat) {
+        return playerRef(seat);
+    }
+
     /** Stand-in players move while it is their turn. */
     private void moveStandIns() throws IOException {
         while (state == PLAYING && turn != null && turn.isStandIn()) {

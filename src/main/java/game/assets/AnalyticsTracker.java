@@ -2,6 +2,10 @@ package game.assets;
 
 import com.badlogic.gdx.audio.Sound;
 
+import game.app.EngineHolder;
+import game.app.core.data.DataRegistry;
+import game.app.core.data.state.SoundSetting;
+
 /**
  * Plays the game's sound cues. Each named method stands for one moment of the game (a click, a
  * screen or table entered, a card thrown, a balance update...) and plays the SoundManager sound
@@ -25,8 +29,12 @@ public class AnalyticsTracker {
         return getInstance();
     }
 
+    /** Plays only while the settings' sound toggle is on (null counts as off). */
     public void play(Sound sound) {
-        sound.play();
+        SoundSetting setting = EngineHolder.getEngine().get(DataRegistry.class).get(SoundSetting.class);
+        if (setting != null && Boolean.TRUE.equals(setting.getValue())) {
+            sound.play();
+        }
     }
 
     public void playSound(Sound sound) {

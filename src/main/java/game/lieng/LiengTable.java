@@ -29,6 +29,7 @@ import game.a.d.e.shop.PlaceholderEvent;
 import game.a.d.e.shop.economy.DataEvent;
 import game.a.d.e.shop.economy.IdEvent;
 import game.a.d.e.shop.economy.JarExplodedEvent;
+import game.a.d.e.shop.economy.JarHistoriesEvent;
 import game.a.d.e.shop.economy.LeaderboardListEvent;
 import game.a.d.e.shop.economy.TextEvent;
 import game.a.d.e.shop.economy.UserInfoEvent;
@@ -55,6 +56,7 @@ import game.a.g.ui.ItemTypeTable;
 import game.a.g.ui.ScoreBadge;
 import game.a.g.ui.ScoreWidget;
 import game.a.g.ui.SliderDialog;
+import game.account.ui.RankingPresenter;
 import game.account.ui.RoomScreen;
 import game.app.cards.deck.CardDeck;
 import game.app.common.MoneyFormatter;
@@ -626,6 +628,9 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
                 ticker.setPosition((stage.getWidth() - ticker.getWidth()) / 2f, (stage.getHeight() - ticker.getHeight()) / 2f);
                 ticker.show(stage);
             }
+            if (event instanceof JarHistoriesEvent) {
+                context.get(RankingPresenter.class).setItems(((JarHistoriesEvent) event).getJarHistories());
+            }
             if (event instanceof TaiXiuEvent) {
                 TaiXiuEventHandler.dispatch(event, GameType.LIENG, Long.valueOf(getStake()), 0L);
             }
@@ -862,6 +867,7 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
                 if (result.getCoins() != null) {
                     user.updateCoin(result.getCoins(), result.getTimestamp());
                 }
+                user.getAccountDetails().updateBalance(new BetAmount(user.getGold(), user.getCoin(), result.getTimestamp()));
                 registry.put(UserProfile.class, user);
             }
         }

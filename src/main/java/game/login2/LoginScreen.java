@@ -528,6 +528,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
                             break;
                         case RECONNECT:
                             relogin();
+                            break;
                         case AUTO:
                             autoLogin();
                     }

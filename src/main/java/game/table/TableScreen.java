@@ -52,6 +52,7 @@ import game.a.d.e.shop.PlaceholderEvent;
 import game.a.d.e.shop.economy.DataEvent;
 import game.a.d.e.shop.economy.IdEvent;
 import game.a.d.e.shop.economy.JarExplodedEvent;
+import game.a.d.e.shop.economy.JarHistoriesEvent;
 import game.a.d.e.shop.economy.LeaderboardListEvent;
 import game.a.d.e.shop.economy.TextEvent;
 import game.a.d.e.shop.economy.UserInfoEvent;
@@ -131,6 +132,7 @@ import game.result.ui.PlayerListPanel;
 import game.result.ui.ResultPanelHost;
 import game.result.ui.ScoreCounter;
 import game.lobby.home.LobbyScreen;
+import game.account.ui.RankingPresenter;
 import game.account.ui.RoomScreen;
 
 import java.util.ArrayList;
@@ -828,6 +830,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 ticker.setPosition((stage.getWidth() - ticker.getWidth()) / 2f,
                         (stage.getHeight() - ticker.getHeight()) / 2f);
                 ticker.show(stage);
+            }
+            if (state instanceof JarHistoriesEvent) {
+                context.get(RankingPresenter.class).setItems(((JarHistoriesEvent) state).getJarHistories());
             }
 
             if (state instanceof TaiXiuEvent) {
@@ -1605,7 +1610,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         panel.getOwner().setSelected(true);
         if (m.getGold() != null) {
-            if (playerSession.get(RoomSettings.class).getMinPlayers().intValue() == CoinKind.GOLD.getId()) {
+            if (playerSession.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.GOLD.getId()) {
                 roomUser.setBalance(new BetAmount(m.getGold(), Long.valueOf(0), 0));
             } else {
                 roomUser.setBalance(new BetAmount(Long.valueOf(0), m.getGold(), 0));
@@ -1876,22 +1881,22 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         }
         if (amountLabel != null
-                && playerSession.get(RoomSettings.class).getMinPlayers().intValue() == CoinKind.COIN.getId()) {
-            amountLabel.setText(String.valueOf(playerSession.get(RoomSettings.class).getMaxPlayers()));
+                && playerSession.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.COIN.getId()) {
+            amountLabel.setText(String.valueOf(playerSession.get(RoomSettings.class).getRoomId()));
             tableLabel.setVisible(true);
             currencyLabel.setText("Xu:");
 
         } else {
-            amountLabel.setText(String.valueOf(playerSession.get(RoomSettings.class).getMaxPlayers()));
+            amountLabel.setText(String.valueOf(playerSession.get(RoomSettings.class).getRoomId()));
             tableLabel.setVisible(true);
             currencyLabel.setText("Vàng:");
         }
 
-        playerSlot1.setCurrencyType(playerSession.get(RoomSettings.class).getMinPlayers());
-        playerSlot2.setCurrencyType(playerSession.get(RoomSettings.class).getMinPlayers());
-        playerSlot4.setCurrencyType(playerSession.get(RoomSettings.class).getMinPlayers());
-        playerSlot5.setCurrencyType(playerSession.get(RoomSettings.class).getMinPlayers());
-        playerSlot3.setCurrencyType(playerSession.get(RoomSettings.class).getMinPlayers());
+        playerSlot1.setCurrencyType(playerSession.get(RoomSettings.class).getCoinKind());
+        playerSlot2.setCurrencyType(playerSession.get(RoomSettings.class).getCoinKind());
+        playerSlot4.setCurrencyType(playerSession.get(RoomSettings.class).getCoinKind());
+        playerSlot5.setCurrencyType(playerSession.get(RoomSettings.class).getCoinKind());
+        playerSlot3.setCurrencyType(playerSession.get(RoomSettings.class).getCoinKind());
 
     }
 

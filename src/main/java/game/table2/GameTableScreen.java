@@ -72,6 +72,7 @@ import game.a.d.e.shop.economy.DataEvent;
 import game.a.d.e.shop.economy.UserInfoEvent;
 import game.a.d.e.shop.economy.IdEvent;
 import game.a.d.e.shop.economy.JarExplodedEvent;
+import game.a.d.e.shop.economy.JarHistoriesEvent;
 import game.a.d.e.shop.economy.LeaderboardListEvent;
 import game.a.d.e.shop.economy.TextEvent;
 import game.core.client.message.system.notice.PopupEvent;
@@ -99,6 +100,7 @@ import game.loading.ButtonFactory;
 import game.lobby.home.LobbyScreen;
 import game.login2.LoginScreen;
 import game.core.widget.screen.popup.NotificationPopup;
+import game.account.ui.RankingPresenter;
 import game.account.ui.RoomScreen;
 import game.result.ui.ActionButton;
 import game.result.ui.ActionHandler;
@@ -780,6 +782,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 resultPanel.update(((JarExplodedEvent) event).getUsername(), "--", ((JarExplodedEvent) event).getGold().intValue());
                 resultPanel.setPosition((stage.getWidth() - resultPanel.getWidth()) / 2.0F, (stage.getHeight() - resultPanel.getHeight()) / 2.0F);
                 resultPanel.show(stage);
+            }
+            if (event instanceof JarHistoriesEvent) {
+                context.get(RankingPresenter.class).setItems(((JarHistoriesEvent) event).getJarHistories());
             }
             if (event instanceof PopupEvent) {
                 AnalyticsTracker.getInstance().trackPopupShown();

@@ -21,8 +21,11 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import game.a.g.ui.SliderDialog;
+import game.app.EngineHolder;
 import game.app.GameDriver;
 import game.app.core.GameType;
+import game.app.core.model.UserProfile;
+import game.app.core.session.PlayerSession;
 import game.core.graphics.card.CardActor;
 import game.table.ui.ActionPanel;
 import game.table.ui.TableView;
@@ -93,6 +96,12 @@ public class LiengTableTest {
         handEnds();
         game.waitFor("the stand-in player's cards are shown", () -> faceUp(standIn()) == server.LiengTable.HAND);
         assertEquals("Minh", game.server.tables().winners(1).get(0).getName());
+        // the balance after the round reaches the profile and its account
+        long gold = game.session().account.gold;
+        game.waitFor("my balance follows the round", () -> game.onRender(() -> {
+            UserProfile me = EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class);
+            return me.getGold().longValue() == gold && me.getAccountDetails().getWallet().getGold().longValue() == gold;
+        }));
     }
 
     /** Presses ready and waits for the three cards in the own seat and the own turn. */

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -23,14 +26,19 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
+import game.app.EngineHolder;
 import game.app.GameDriver;
 import game.app.core.GameType;
 import game.app.core.cards.Card;
+import game.app.core.data.room.CacheStore;
+import game.app.core.session.PlayerSession;
 import game.assets.texture.atlas.AtlasRegion;
 import game.cards.codec.CodecRegistry;
 import game.core.graphics.card.CardActor2;
 import game.poker.table.showdown.BasePanel;
 import game.poker.table.showdown.ShowdownPanel;
+import game.ui.dialog.LoadingSpinner;
+import game.topup.ui.GameHistoryTable;
 import server.MauBinhTable;
 import server.Table;
 import sfs2x.client.core.Frames;
@@ -41,7 +49,8 @@ import sfs2x.client.core.Frames;
  * swaps them back into a mis-set arrangement, shown as binh lung; done sends the arrangement,
  * re-arrange opens it again, done once more brings the staged result, one hand after the other;
  * at the next round's waiting, ready and take it back with "Bỏ sẵn sàng" (the owner held from
- * starting); at another table a special hand is announced by itself and wins.
+ * starting); the jackpot button lists the round's winner; at another table a special hand is
+ * announced by itself and wins.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -83,6 +92,9 @@ public class MauBinhTableTest {
         game.chooseGame(GameType.MAU_BINH);
         game.joinTable(TABLE);
         assertEquals("game.maubinh", game.stateName());
+        // a gold table, and its number
+        game.withText("Vàng:");
+        game.withText(String.valueOf(TABLE));
         MauBinhTable.nextHand = HAND;
         // the stand-in players wait until the player asks for the result
         MauBinhTable.DONE_MILLIS = 60_000L;
@@ -159,7 +171,42 @@ public class MauBinhTableTest {
     }
 
     @Test
+    public void eb_theJackpotButtonListsTheRoundsWinner() {
+        String winner = game.server.tables().winners(1).get(0).getName();
+        game.waitForNextRequest("jh", () -> game.click(game.withListener("game.table.RematchListener")));
+        game.waitForActor("the winner's row in the history", actor -> actor instanceof Label
+                && winner.contentEquals(((Label) actor).getText()) && actor.firstAscendant(GameHistoryTable.class) != null);
+        game.closePopups(300L);
+    }
+
+    @Test
     public void f_aSpecialHandIsAnnouncedByItselfAndWins() {
+        // a room list comes off the render thread (on the network's; here on the test's): the
+        // spinner, which the render thread acts and hides on the exit event, is hidden there too
+        List<Thread> clearedOn = Collections.synchronizedList(new ArrayList<>());
+        Thread render = game.onRender(() -> {
+            LoadingSpinner spinner = EngineHolder.getEngine().get(LoadingSpinner.class);
+            spinner.show(5);
+            ((Actor) field(spinner, "spinner")).addAction(new Action() {
+                @Override
+                public boolean act(float delta) {
+                    return false;
+                }
+
+                @Override
+                public void setActor(Actor actor) {
+                    if (actor == null) {
+                        clearedOn.add(Thread.currentThread());
+                    }
+                    super.setActor(actor);
+                }
+            });
+            return Thread.currentThread();
+        });
+        PlayerSession session = EngineHolder.getEngine().get(PlayerSession.class);
+        session.put(CacheStore.class, session.get(CacheStore.class));
+        game.waitFor("the spinner hidden", () -> !clearedOn.isEmpty());
+        assertEquals(render, clearedOn.get(0));
         game.waitForNextRequest("lr", () -> game.click(game.withListener("game.table.ButtonClickListener")));
         game.waitForState("ST");
         MauBinhTable.nextHand = SIX_PAIRS;

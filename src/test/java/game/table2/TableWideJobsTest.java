@@ -145,6 +145,8 @@ public class TableWideJobsTest {
         game.waitFor("logged in again on a new connection", () -> game.session() != dropped && game.session().account != null);
         assertEquals(dropped.account.userId, game.session().account.userId);
         game.waitForState("SG");
+        GameDriver.pump(500);
+        assertEquals("one login on the new connection", 1, game.session().logins);
     }
 
     private Table table() {

@@ -7,14 +7,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * The side menu's settings row: opens the settings (sound) dialog.
  */
 class PromotionListener extends ClickListener {
-    final RoomScreen owner;
+    /** One controller, so that its dialog, built once, keeps the toggle's state between visits. */
+    final SettingsController settings;
 
     PromotionListener(RoomScreen room) {
-        owner = room;
+        settings = new SettingsController(room.context);
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        new SettingsController(owner.context).show();
+        settings.show();
     }
 }

@@ -77,6 +77,10 @@ public final class PhomConfigCodec implements v<PhomConfigCodec> {
         this.fifthValue = fifthValue;
     }
 
+    public void setOptionEnabled(Boolean optionEnabled) {
+        this.optionEnabled = optionEnabled;
+    }
+
     public void setEnabled(Boolean enabled) {
         this.enabled = enabled;
     }

@@ -84,6 +84,7 @@ import game.loading.ButtonFactory;
 import game.loading.ActorFactory;
 import game.lobby.home.LobbyScreen;
 import game.login2.LoginScreen;
+import game.account.ui.RankingPresenter;
 import game.account.ui.RoomScreen;
 import game.result.ui.PlayerListPanel;
 import game.result.ui.FrameAnimationActor;
@@ -121,6 +122,7 @@ import game.a.d.e.shop.economy.TextEvent;
 import game.a.d.e.shop.economy.DataEvent;
 import game.a.d.e.shop.economy.LeaderboardListEvent;
 import game.a.d.e.shop.economy.JarExplodedEvent;
+import game.a.d.e.shop.economy.JarHistoriesEvent;
 import game.a.d.e.shop.economy.IdEvent;
 import game.assets.GameAssets;
 import game.assets.SoundManager;
@@ -915,6 +917,9 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
                         (stage.getWidth() - rankingPanel.getWidth()) / 2,
                         (stage.getHeight() - rankingPanel.getHeight()) / 2);
                 rankingPanel.show(stage);
+            }
+            if (event instanceof JarHistoriesEvent) {
+                context.get(RankingPresenter.class).setItems(((JarHistoriesEvent) event).getJarHistories());
             }
             if (event instanceof IdEvent) {
                 onIdEvent(event);

@@ -7,7 +7,7 @@ import game.account.ui.RankingPresenter;
 import game.protocol.base.outgoing.OutboundCommands;
 
 /**
- * Marks the ranking's top item as seen on the server before the ranking panel opens.
+ * Requests the jackpot history for the ranking's top item before the ranking panel opens.
  */
 class BetClickListener extends ClickListener {
     final BacayGameScreen owner;
@@ -18,7 +18,7 @@ class BetClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        owner.context.get(OutboundCommands.class).markMessageSeen(owner.context.get(RankingPresenter.class).getTopItemId());
+        owner.context.get(OutboundCommands.class).requestJarHistories(owner.context.get(RankingPresenter.class).getTopItemId());
         owner.context.get(RankingPresenter.class).show(owner.stage);
     }
 }

@@ -34,11 +34,11 @@ public class SupportPanelController implements Listener<CacheStore> {
     public void onUpdate(CacheStore item) {
         if (this.panel != null) {
             LoadingSpinner loadingSpinner = EngineHolder.getEngine().get(LoadingSpinner.class);
-            loadingSpinner.hide();
+            Gdx.app.postRunnable(loadingSpinner::hide);
 
             CacheConfig config = container.get(PlayerSession.class).get(CacheConfig.class);
-            // The panel update is posted to the render thread, so update may be called from any
-            // thread; the spinner is hidden first either way.
+            // The spinner's hide and the panel update are posted to the render thread, so update
+            // may be called from any thread (the room list's comes on the network thread).
             Gdx.app.postRunnable(new ShowPanelTask(this, config, item));
         }
     }

@@ -35,6 +35,15 @@ public class BitmapCache {
 		}
 	}
 
+	/**
+	 * Drops the bitmap stored for a URL, so that its next load downloads it again.
+	 */
+	public void removeBitmap(String url) {
+		if (cache != null && url != null) {
+			cache.remove(url);
+		}
+	}
+
 	public Bitmap getBitmap(String url) {
 		if (url != null) {
 			return cache.get(url);

@@ -24,6 +24,10 @@ public class ScoreLabelGroup extends Group implements ValueDisplay {
 	}
 
 	public void build() {
+		if (label != null) {
+			// built on an earlier entry of the screen
+			return;
+		}
 		Image bg = new Image(context.get(GameAssets.class).goldJackpot);
 
 		// The placeholder text only sets the initial size; the position is recomputed in setScore.

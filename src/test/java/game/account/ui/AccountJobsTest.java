@@ -2,6 +2,7 @@ package game.account.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,21 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,10 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import game.app.EngineHolder;
 import game.app.GameDriver;
+import game.app.core.data.DataRegistry;
+import game.app.core.data.state.SoundSetting;
+import game.assets.SoundManager;
 import game.app.core.GameType;
 import game.app.core.data.model.ChatMessage;
 import game.app.proto.message.inbox.MessageEntry;
+import game.util.PixmapTexture;
 import server.Accounts;
 import sfs2x.client.core.Frames;
 
@@ -50,7 +62,7 @@ import sfs2x.client.core.Frames;
  * picked from the gallery and uploaded, a password change (a wrong old password refused; then
  * only the new one logs in), a gold transfer (more than the balance refused, then both balances
  * move), the gifts panel (gift code, daily gift, rating, like and share), the richest players,
- * the jackpot winners and an admin notice. The tests run in name order on one program; the
+ * the jackpot winners, an admin notice and the sound setting. The tests run in name order on one program; the
  * balance starts at the stand-in's 50,000 gold plus the first login's daily gift of 1,000.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +148,14 @@ public class AccountJobsTest {
                 ClassParameter.from(Intent.class, new Intent().setData(picked)));
         // the upload goes out with the login's token as its session cookie
         assertArrayEquals("the stand-in got the picture", picture, account().picture);
+        // once answered, the dialog shows the uploaded picture, not the one cached before
+        Actor avatar = game.withListener("game.account.ui.AvatarImageListener");
+        game.waitFor("the dialog shows the 5x3 picture", () -> game.onRender(() -> {
+            Drawable shown = ((Image) GameDriver.field(avatar, "avatarImage")).getDrawable();
+            Pixmap pixmap = shown instanceof TextureRegionDrawable ? ((PixmapTexture) ((TextureRegionDrawable) shown)
+                    .getRegion().getTexture().getTextureData()).pixmap : null;
+            return pixmap != null && pixmap.getWidth() == 5 && pixmap.getHeight() == 3;
+        }));
     }
 
     @Test
@@ -263,6 +283,8 @@ public class AccountJobsTest {
         // the richest first: the receiver of the transfer, then this account
         game.waitFor("both players in order of their gold", () -> game.onRender(() -> labels(ranking)).toString()
                 .matches(".*Lan, 60\\.000, .*Hoa, 51\\.800\\]"));
+        // ranked by place: the first three show their frames, no number
+        assertFalse(game.onRender(() -> labels(ranking)).contains("0"));
         game.closePopups(300L);
     }
 
@@ -280,6 +302,36 @@ public class AccountJobsTest {
     public void n_anAdminNoticeShowsAsADialog() {
         game.server.notice("Máy chủ bảo trì lúc 23h");
         game.withText("Máy chủ bảo trì lúc 23h");
+        game.closePopups(300L);
+    }
+
+    @Test
+    public void o_soundTurnedOffStaysOffAndSilent() {
+        game.click(game.withListener("game.account.ui.ShowPanelClickListener"));
+        game.click(game.withListener("game.account.ui.PromotionListener"));
+        game.withText("CÀI ĐẶT");
+        game.click(game.withListener("game.account.ui.OverlayCloseListener"));
+        assertFalse(EngineHolder.getEngine().get(DataRegistry.class).get(SoundSetting.class).getValue());
+        game.closePopups(300L);
+        game.click(game.withListener("game.account.ui.SettingsCloseListener"));
+
+        SoundManager sounds = SoundManager.getInstance();
+        Sound popup = sounds.popupScreenSound;
+        int[] played = {0};
+        sounds.popupScreenSound = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
+                (proxy, method, args) -> {
+                    played[0] += method.getName().equals("play") ? 1 : 0;
+                    return method.getReturnType() == long.class ? 0L : null;
+                });
+        try {
+            // the side menu's click cue stays silent; the settings show the toggle off again
+            game.click(game.withListener("game.account.ui.ShowPanelClickListener"));
+            game.click(game.withListener("game.account.ui.PromotionListener"));
+            game.withListener("game.account.ui.BackToPanelListener");
+            assertEquals(0, played[0]);
+        } finally {
+            sounds.popupScreenSound = popup;
+        }
         game.closePopups(300L);
     }
 

@@ -8,6 +8,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import org.junit.AfterClass;
@@ -21,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import game.app.GameDriver;
 import game.app.core.GameType;
+import game.ui.hud.ScoreLabelGroup;
 import sfs2x.client.core.Frames;
 
 /**
@@ -86,11 +88,12 @@ public class LobbyJobsTest {
     public void d_aBetLevelSeatsThePlayerAtATableOfTheGame() {
         game.click(game.withListener("game.lobby.home.OfferButtonListener"));
         game.withText("TẠO BÀN");
-        Frames.Frame stakes = game.waitForNextRequest("pls", () -> game.click(game.withText("1.000").getParent()));
-        // the level's stake index (BetDialogLauncher): 1,000 is the fourth
-        assertEquals(Byte.valueOf((byte) 3), stakes.params.e("i"));
+        Frames.Frame stakes = game.waitForNextRequest("pls", () -> game.click(game.withText("5.000").getParent()));
+        // the level's stake index (BetDialogLauncher): 5,000 is the sixth
+        assertEquals(Byte.valueOf((byte) 5), stakes.params.e("i"));
         game.waitForState("game.sam");
         assertEquals(GameType.SAM.getId(), game.session().table.gameType);
+        assertEquals(5000L, game.session().table.bet);
         leaveTable();
     }
 
@@ -101,6 +104,8 @@ public class LobbyJobsTest {
         game.waitForState("game.sam");
         assertEquals(GameType.SAM.getId(), game.session().table.gameType);
         leaveTable();
+        // entered again and again, the table list keeps one jackpot background and label
+        assertEquals(2, game.onRender(() -> ((Group) game.find(actor -> actor instanceof ScoreLabelGroup)).getChildren().size).intValue());
     }
 
     @Test

@@ -48,9 +48,10 @@ import sfs2x.client.core.Frames;
  * players sit and the first of them owns it: ready deals; sort groups the melds of the hand;
  * draw; discard (pressing "Đánh" with no card raised sends nothing); eat the previous player's
  * discard that makes a meld; lay the melds down; send a card onto a stand-in player's meld,
- * which ends the round; back at the table, ready and take it back with "Bỏ sẵn sàng" (the
- * owner held from starting). The deal is seeded: with it, the dealt hand holds a meld, the second
- * discard offered makes one, and a card is left to send after laying down.
+ * which ends the round; "Chơi tiếp" opens the next round; back at the table, ready and take
+ * it back with "Bỏ sẵn sàng" (the owner held from starting). The deal is seeded: with it, the
+ * dealt hand holds a meld, the second discard offered makes one, and a card is left to send
+ * after laying down.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -173,6 +174,13 @@ public class PhomTableTest {
                 && Collections.disjoint(hand().keySet(), sent));
         assertEquals(Table.ENDED, table().state());
         game.waitForText("Kết thúc");
+    }
+
+    @Test
+    public void fa_continueOpensTheNextRound() {
+        game.waitForNextRequest("rd", () -> game.clickEnabled("Chơi tiếp"));
+        assertEquals(Table.WAITING, table().state());
+        game.button("Sẵn sàng");
     }
 
     @Test

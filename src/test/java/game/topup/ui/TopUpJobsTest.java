@@ -100,6 +100,8 @@ public class TopUpJobsTest {
         game.click(game.withListener("game.account.ui.OpenTransferListener"));
         game.click(game.withListener("game.account.ui.OpenAgentListener"));
         game.withText("ĐỔI THƯỞNG");
+        // the agents view lists the stand-in's agent, not the sample entry
+        game.withText("Đại lý Hà Thành");
         game.click(game.withListener("game.topup.ui.NetworkTabListener"));
         game.click(game.withListener("game.topup.ui.NetworkDialogListener"));
         game.click(game.withListener("game.topup.ui.ViettelListener"));

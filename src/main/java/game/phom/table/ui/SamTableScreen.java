@@ -53,6 +53,7 @@ import game.a.d.e.shop.economy.UserInfoEvent;
 import game.a.d.e.shop.economy.DataEvent;
 import game.a.d.e.shop.economy.IdEvent;
 import game.a.d.e.shop.economy.JarExplodedEvent;
+import game.a.d.e.shop.economy.JarHistoriesEvent;
 import game.a.d.e.shop.economy.LeaderboardListEvent;
 import game.a.d.e.shop.economy.TextEvent;
 import game.login.LoginType;
@@ -118,6 +119,7 @@ import game.loading.ActorFactory;
 import game.loading.ButtonFactory;
 import game.lobby.home.LobbyScreen;
 import game.login2.LoginScreen;
+import game.account.ui.RankingPresenter;
 import game.account.ui.RoomScreen;
 import game.result.ui.ActionButton;
 import game.result.ui.ActionHandler;
@@ -748,6 +750,9 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				gameOverDialog.update(((JarExplodedEvent) event).getUsername(), "--", ((JarExplodedEvent) event).getGold().intValue());
 				gameOverDialog.setPosition((stage.getWidth() - gameOverDialog.getWidth()) / 2.0F, (stage.getHeight() - gameOverDialog.getHeight()) / 2.0F);
 				gameOverDialog.show(stage);
+			}
+			if (event instanceof JarHistoriesEvent) {
+				context.get(RankingPresenter.class).setItems(((JarHistoriesEvent) event).getJarHistories());
 			}
 			if (event instanceof TaiXiuEvent) {
 				TaiXiuEventHandler.dispatch(event, GameType.SAM, matchId(), 0L);

@@ -44,7 +44,8 @@ import sfs2x.client.core.Frames;
 /**
  * A Sam table from the start, through its own seat's widgets: at a table that a stand-in player
  * owns, ready deals ten cards; decline the Sam announcement, play, try a card that does not beat
- * the table's (refused on screen by the client's own check), pass until the round's result;
+ * the table's (refused on screen by the client's own check), pass (the stand-in's lead of the next
+ * trick stays on the table once the last trick is cleared), pass until the round's result;
  * continue, then ready and take it back with "Bỏ Sẵn sàng" (the owner held from starting); at
  * a table of my own, invite a player, start, announce Sam and lead. The stand-in's players answer
  * each move.
@@ -146,6 +147,15 @@ public class SamTableTest {
             game.waitFor("nothing selected", () -> selected().isEmpty());
             return;
         }
+    }
+
+    @Test
+    public void cb_theLeadAfterMyPassStaysOnTheTable() {
+        // one stand-in at this table: my pass ends the trick, and it leads the next one
+        pass();
+        assertTrue(awaitMyTurn());
+        GameDriver.pump(1000);
+        assertEquals("the lead still shows once the last trick is cleared", new HashSet<>(table().tableCards()), tableShown());
     }
 
     @Test

@@ -68,6 +68,10 @@ public class PlayerSeatInfo implements Comparable<PlayerSeatInfo> {
         return score;
     }
 
+    public void setRank(int rank) {
+        this.rank = rank;
+    }
+
     public int getRank() {
         return rank;
     }

@@ -16,5 +16,9 @@ public class JackpotUpdate {
 
     public void setEntries(List<PlayerSeatInfo> entries) {
         this.entries = entries;
+        // the list comes richest first: each entry's rank is its place
+        for (int place = 0; place < entries.size(); place++) {
+            entries.get(place).setRank(place + 1);
+        }
     }
 }
