@@ -23,10 +23,6 @@ public final class Strings {
         return "đổi thưởng";
     }
 
-    public static String getSuffix() {
-        return "tin nhắn SMS của Bạn.";
-    }
-
     public static String getTopupTitle() {
         return "ĐỔI THẺ";
     }
@@ -41,18 +37,6 @@ public final class Strings {
 
     // Carriers; the names are also matched against the SIM operator name, ignoring case
 
-    public static String viettelName() {
-        return VIETTEL;
-    }
-
-    public static String mobilePhoneName() {
-        return MOBIFONE;
-    }
-
-    public static String vinaphoneName() {
-        return VINAPHONE;
-    }
-
     public static String getViettelName() {
         return VIETTEL;
     }
@@ -62,18 +46,6 @@ public final class Strings {
     }
 
     public static String getVinaphoneName() {
-        return VINAPHONE;
-    }
-
-    public static String getViettelLabel() {
-        return VIETTEL;
-    }
-
-    public static String getMobileLabel() {
-        return MOBIFONE;
-    }
-
-    public static String getVinaphoneLabel() {
         return VINAPHONE;
     }
 
@@ -89,10 +61,6 @@ public final class Strings {
 
     public static String getSmsTitle() {
         return "SMS";
-    }
-
-    public static String getDenominationHeader() {
-        return "Mệnh giá";
     }
 
     public static String getBonusHeader() {
@@ -139,14 +107,6 @@ public final class Strings {
         return "Đổi thẻ";
     }
 
-    public static String networkTitle() {
-        return "Nhà mạng";
-    }
-
-    public static String amountTitle() {
-        return "Mệnh giá";
-    }
-
     public static String priceLabel() {
         return "Giá";
     }
@@ -163,13 +123,5 @@ public final class Strings {
 
     public static String insufficientBalanceMessage() {
         return "Bạn không đủ Vàng để đổi thẻ này.";
-    }
-
-    public static String dialogTitle() {
-        return "Lựa chọn";
-    }
-
-    public static String submitLabel() {
-        return "Đổi thẻ";
     }
 }

@@ -21,14 +21,6 @@ public class AnalyticsTracker {
         return instance;
     }
 
-    public static AnalyticsTracker get() {
-        return getInstance();
-    }
-
-    public static AnalyticsTracker instance() {
-        return getInstance();
-    }
-
     /** Plays only while the settings' sound toggle is on (null counts as off). */
     public void play(Sound sound) {
         SoundSetting setting = EngineHolder.getEngine().get(DataRegistry.class).get(SoundSetting.class);
@@ -37,108 +29,20 @@ public class AnalyticsTracker {
         }
     }
 
-    public void playSound(Sound sound) {
-        play(sound);
-    }
-
     public void flush() {
         play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void trackClick() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void trackTap() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void onButtonClicked() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void track() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void send() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void stop() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void reset() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void trackRoundHistory() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void trackAction() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void onNotify() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void onPopupOpen() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void trackPopupShown() {
-        play(SoundManager.getInstance().popupScreenSound);
-    }
-
-    public void trackScreen() {
-        play(SoundManager.getInstance().changeScreenSound);
-    }
-
-    public void onScreenEnter() {
-        play(SoundManager.getInstance().changeScreenSound);
-    }
-
-    public void trackEnter() {
-        play(SoundManager.getInstance().changeScreenSound);
     }
 
     public void onTableEnter() {
         play(SoundManager.getInstance().changeScreenSound);
     }
 
-    public void trackTableEnter() {
-        play(SoundManager.getInstance().changeScreenSound);
-    }
-
-    public void trackChat() {
-        play(SoundManager.getInstance().chatSound);
-    }
-
     public void onChat() {
         play(SoundManager.getInstance().chatSound);
     }
 
-    public void onChatMessage() {
-        play(SoundManager.getInstance().chatSound);
-    }
-
-    public void trackChatMessage() {
-        play(SoundManager.getInstance().chatSound);
-    }
-
-    public void trackDeal() {
-        play(SoundManager.getInstance().dealTenSound);
-    }
-
     public void onCardsDealt() {
         play(SoundManager.getInstance().dealTenSound);
-    }
-
-    public void trackGameStart() {
-        play(SoundManager.getInstance().deal13Sound);
     }
 
     public void onPlayStart() {
@@ -146,10 +50,6 @@ public class AnalyticsTracker {
     }
 
     public void trackCardsPlayed() {
-        play(SoundManager.getInstance().throwCardSound);
-    }
-
-    public void onCardThrown() {
         play(SoundManager.getInstance().throwCardSound);
     }
 
@@ -173,55 +73,11 @@ public class AnalyticsTracker {
         play(SoundManager.getInstance().revealCardSound);
     }
 
-    public void onInstantWin() {
-        play(SoundManager.getInstance().winSound);
-    }
-
     public void trackRoundResult() {
         play(SoundManager.getInstance().winSound);
     }
 
-    public void trackGameEnd() {
-        play(SoundManager.getInstance().winSound);
-    }
-
-    public void trackFinish() {
-        play(SoundManager.getInstance().winSound);
-    }
-
-    public void trackWin() {
-        play(SoundManager.getInstance().winSound);
-    }
-
-    public void onScore() {
-        play(SoundManager.getInstance().koinOutSound);
-    }
-
-    public void onRoundResult() {
-        play(SoundManager.getInstance().koinOutSound);
-    }
-
     public void onResults() {
-        play(SoundManager.getInstance().koinOutSound);
-    }
-
-    public void trackView() {
-        play(SoundManager.getInstance().koinOutSound);
-    }
-
-    public void trackBalanceUpdate() {
-        play(SoundManager.getInstance().koinOutSound);
-    }
-
-    public void onBalanceUpdate() {
-        play(SoundManager.getInstance().koinOutSound);
-    }
-
-    public void trackMoneyUpdate() {
-        play(SoundManager.getInstance().koinOutSound);
-    }
-
-    public void trackUpdate() {
         play(SoundManager.getInstance().koinOutSound);
     }
 

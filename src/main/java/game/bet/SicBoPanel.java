@@ -478,7 +478,7 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
         int startIndex;
         // The test is strictly greater, so a balance of exactly 100000 still gets the small
         // amounts. getBalance is read from gameState, so update must have been called before open.
-        if (gameState.getBalance() > 100000L) {
+        if (gameState.getGold() > 100000L) {
             startIndex = 4;
         } else {
             startIndex = 0;
@@ -569,7 +569,7 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
                 (stage.getWidth() - resultBox.getWidth()) / 2.0F,
                 mainWindow.getY() - betAmountsTable.getHeight() - resultBox.getHeight() - 80.0F);
         chipPile.setPosition(resultBox.getX(), resultBox.getY());
-        potLabel.setText("" + EngineHolder.getEngine().get(MoneyFormatter.class).format(gameState.getBalance()));
+        potLabel.setText("" + EngineHolder.getEngine().get(MoneyFormatter.class).format(gameState.getGold()));
         clearActions();
         pointsBadge.toFront();
         // Three new dice images are added on every open, and diceImages is never cleared. Index

@@ -249,7 +249,7 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
 
         dialogManager.initDialogs();
         PlayerListPanel chat = context.get(PlayerListPanel.class);
-        chat.detach();
+        chat.hide();
         chat.reset();
         loadQuickMessages(chat);
 
@@ -779,7 +779,7 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
             ownSeat.onResult();
         }
         endCountdown.setTitle("Kết thúc\n ván");
-        endCountdown.setCountdown(config.getSecondValue());
+        endCountdown.setSeconds(config.getSecondValue());
         endCountdown.setVisible(true);
     }
 
@@ -862,12 +862,12 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
             seat.showResult(result, roundEnded);
             if (seat == ownSeat && user != null) {
                 if (result.getGold() != null) {
-                    user.updateGold(result.getGold(), result.getTimestamp());
+                    user.setGold(result.getGold(), result.getTimestamp());
                 }
-                if (result.getCoins() != null) {
-                    user.updateCoin(result.getCoins(), result.getTimestamp());
+                if (result.getChips() != null) {
+                    user.setCoin(result.getChips(), result.getTimestamp());
                 }
-                user.getAccountDetails().updateBalance(new BetAmount(user.getGold(), user.getCoin(), result.getTimestamp()));
+                user.getAccount().updateBalance(new BetAmount(user.getGold(), user.getCoin(), result.getTimestamp()));
                 registry.put(UserProfile.class, user);
             }
         }
@@ -898,7 +898,7 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
         currentPlayer = null;
         int selfIndex = 0;
         for (PlayerData player : players) {
-            if (user != null && player.getUsername() != null && player.getUsername().equals(user.getUsername())) {
+            if (user != null && player.getName() != null && player.getName().equals(user.getUsername())) {
                 currentPlayer = player;
                 break;
             }
@@ -927,8 +927,8 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
 
     private void bindSeat(PlayerData player, SeatPanel seat) {
         seat.setVisible(true);
-        AccountDetails details = seat == ownSeat && user != null && user.getAccountDetails() != null
-                ? user.getAccountDetails() : new AccountDetails(player.getUsername());
+        AccountDetails details = seat == ownSeat && user != null && user.getAccount() != null
+                ? user.getAccount() : new AccountDetails(player.getName());
         if (seat != ownSeat) {
             details.setAvatar(player.getAvatar());
             details.setDisplayName(player.getDisplayName());
@@ -942,7 +942,7 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
             }
         }
         seat.setRecord(details);
-        seat.setSlotIndex(player.getSeatNumber() != null ? player.getSeatNumber().intValue() : -1);
+        seat.setSlotIndex(player.getSeat() != null ? player.getSeat().intValue() : -1);
         seat.setOwnerVisible(isHost(player));
         if (seat != ownSeat && (state == RoomState.WAITING || state == RoomState.STARTING)
                 && (player.isReady() || isHost(player))) {

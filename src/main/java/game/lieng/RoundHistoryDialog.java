@@ -18,6 +18,6 @@ class RoundHistoryDialog implements Runnable {
         // disabled until something re-enables it.
         table.injector.get(GoldDialogController.class).show(table.stage);
         table.injector.get(RoomScreen.class).disabled = true;
-        AnalyticsTracker.getInstance().trackRoundHistory();
+        AnalyticsTracker.getInstance().flush();
     }
 }

@@ -22,14 +22,14 @@ class SeatOrderComparator implements Comparator {
         int ret;
         // A null seat sorts first even when both are null, so two unseated players compare as -1
         // both ways and the order between them is not symmetric.
-        if (firstSeat.getSeatNumber() == null) {
+        if (firstSeat.getSeat() == null) {
             ret = -1;
-        } else if (secondSeat.getSeatNumber() == null) {
+        } else if (secondSeat.getSeat() == null) {
             ret = 1;
         } else {
             // Plain subtraction; seat numbers are expected to be small, so the difference cannot
             // overflow.
-            ret = firstSeat.getSeatNumber() - secondSeat.getSeatNumber();
+            ret = firstSeat.getSeat() - secondSeat.getSeat();
         }
 
         return ret;

@@ -18,6 +18,6 @@ class QuitListener extends ClickListener {
         // Hiding first lets the panel be shown fresh even if it was already open.
         table.context.get(PlayerListPanel.class).hide();
         table.context.get(PlayerListPanel.class).show(table.stage);
-        AnalyticsTracker.getInstance().reset();
+        AnalyticsTracker.getInstance().flush();
     }
 }

@@ -16,6 +16,6 @@ class ReadyTask implements Runnable {
         // Re-enables the room screen before showing the gold dialog, then resets the tracker.
         table.context.get(RoomScreen.class).disabled = false;
         table.context.get(GoldDialogController.class).show(table.stage);
-        AnalyticsTracker.getInstance().reset();
+        AnalyticsTracker.getInstance().flush();
     }
 }

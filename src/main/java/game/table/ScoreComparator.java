@@ -24,9 +24,9 @@ class ScoreComparator implements Comparator {
     public int compareScores(PlayerData po1, PlayerData po2) {
         // When both seats are null this returns -1 both ways, so the order is not symmetric for
         // two unseated players.
-        if (po1.getSeatNumber() == null)
+        if (po1.getSeat() == null)
             return -1;
-        else if (po2.getSeatNumber() == null)  return 1;
-        else  return   po1.getSeatNumber() - po2.getSeatNumber();
+        else if (po2.getSeat() == null)  return 1;
+        else  return   po1.getSeat() - po2.getSeat();
     }
 }

@@ -225,7 +225,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         playerSession = locator.get(PlayerSession.class);
         roomInfo = playerSession.get(UserProfile.class);
         resultPanelHost = new ResultPanelHost(locator);
-        localPlayer = roomInfo.getAccountDetails();
+        localPlayer = roomInfo.getAccount();
         assetManager = locator.get(AssetManager.class);
         dialogManager = locator.get(DialogManager.class);
         toaster = locator.get(ToastDialog.class);
@@ -238,7 +238,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     @Override
     public void onUpdate(UserProfile mb) {
         this.roomInfo = mb;
-        this.localPlayer = roomInfo.getAccountDetails();
+        this.localPlayer = roomInfo.getAccount();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         dialogManager.initDialogs();
 
         PlayerListPanel playerList = context.get(PlayerListPanel.class);
-        playerList.detach();
+        playerList.hide();
         playerList.reset();
 
         updatePlayerList(playerList);
@@ -601,7 +601,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 }
 
                 // Pass to PlayerListPanel
-                playerList.setPlayers(mbPlayerList);
+                playerList.setQuickMessages(mbPlayerList);
             }
         }
     }
@@ -618,7 +618,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
     private void showResultTimer(String message, long countdown) {
         countdownWidget.setTitle(message);
-        countdownWidget.setCountdown(countdown);
+        countdownWidget.setSeconds(countdown);
         countdownWidget.setVisible(true);
     }
 
@@ -770,10 +770,10 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 BasePanel sp = findSeatByIndex(e.getCode().intValue());
                 if (sp != null) {
                     String userName = sp.getRecord().getUsername();
-                    if (sp.getRecord().getUsername().contains("fb") && sp.getRecord().getNickname() != null) {
-                        userName = sp.getRecord().getNickname();
+                    if (sp.getRecord().getUsername().contains("fb") && sp.getRecord().getDisplayName() != null) {
+                        userName = sp.getRecord().getDisplayName();
                     }
-                    String displayName = sp.getRecord().getNickname();
+                    String displayName = sp.getRecord().getDisplayName();
                     if (displayName == null) {
                         displayName = userName;
                     }
@@ -1046,7 +1046,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         tableState = RoomState.ENDED;
         if (chosenCardsMessage.getCards() != null) {
             for (PlayerData x : chosenCardsMessage.getCards()) {
-                BasePanel b2 = findSeatByIndex(x.getSeatIndex().intValue());
+                BasePanel b2 = findSeatByIndex(x.getSeat().intValue());
                 if (!b2.isSelected() && gameConfig.isFirstEnabled()) {
                     b2.onConfirm();
                 }
@@ -1092,7 +1092,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         hideResultUI();
 
         for (PlayerData n : waitingPlayers) {
-            if (ownerName.equalsIgnoreCase(n.getUsername())) {
+            if (ownerName.equalsIgnoreCase(n.getName())) {
                 n.setReady(Boolean.valueOf(true));
             }
         }
@@ -1207,7 +1207,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             case STARTING: {
                 waitingPlayers.add(gameUserEnterEvent.getUser());
                 for (PlayerData n : waitingPlayers) {
-                    if (ownerName.equalsIgnoreCase(n.getUsername())) {
+                    if (ownerName.equalsIgnoreCase(n.getName())) {
                         n.setReady(Boolean.valueOf(true));
                     }
                 }
@@ -1225,13 +1225,13 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
     private void onNewRoomOwner(NewRoomOwnerEvent ownerEvent) {
         for (PlayerData m : waitingPlayers) {
-            if (m.getSeatIndex().intValue() == ownerEvent.getOwnerId()) {
-                ownerName = m.getUsername();
+            if (m.getSeat().intValue() == ownerEvent.getOwnerId()) {
+                ownerName = m.getName();
             }
         }
 
         for (PlayerData n : waitingPlayers) {
-            if (ownerName.equalsIgnoreCase(n.getUsername())) {
+            if (ownerName.equalsIgnoreCase(n.getName())) {
                 BasePanel b = getSeatByName(ownerName);
                 b.setOwnerVisible(true);
                 n.setReady(Boolean.valueOf(true));
@@ -1246,13 +1246,13 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         PlayerData roomInfo = listEvent.getUser();
         BasePanel ownePlayer = getSeatByName(localPlayer.getUsername());
-        if (ownePlayer == null || ownePlayer.getSlotIndex() != roomInfo.getSeatIndex().intValue()) {
+        if (ownePlayer == null || ownePlayer.getSlotIndex() != roomInfo.getSeat().intValue()) {
             switch (tableState) {
                 case WAITING:
                 case STARTING:
                 case RESTARTING:
                     for (Iterator<PlayerData> itr = waitingPlayers.iterator(); itr.hasNext();) {
-                        if (Objects.equals(itr.next().getSeatIndex(), roomInfo.getSeatIndex())) {
+                        if (Objects.equals(itr.next().getSeat(), roomInfo.getSeat())) {
                             itr.remove();
                             break;
                         }
@@ -1264,7 +1264,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 case PLAYING:
                 case ENDED:
                     for (Iterator<PlayerData> itr = playingPlayers.iterator(); itr.hasNext();) {
-                        if (Objects.equals(itr.next().getSeatIndex(), roomInfo.getSeatIndex())) {
+                        if (Objects.equals(itr.next().getSeat(), roomInfo.getSeat())) {
                             itr.remove();
                             break;
                         }
@@ -1291,7 +1291,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 ownSeat.showUnreadyButton();
             }
             for (PlayerData n : waitingPlayers) {
-                if (n.getSeatIndex().intValue() == userId.intValue()) {
+                if (n.getSeat().intValue() == userId.intValue()) {
                     n.setWaiting(true);
                 }
             }
@@ -1314,7 +1314,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 ownSeat.showConfirmButton();
             }
             for (PlayerData n : waitingPlayers) {
-                if (n.getSeatIndex().intValue() == userId.intValue()) {
+                if (n.getSeat().intValue() == userId.intValue()) {
                     if (waitingPlayers.size() >= 2) {
                         n.setWaiting(true);
                     } else {
@@ -1347,12 +1347,12 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             waitingPlayers.addAll(roomUpdateEvent.getHands());
             for (PlayerData m : waitingPlayers) {
                 if (ownerId != null) {
-                    if (ownerId.equals(m.getSeatIndex())) {
-                        ownerName = m.getUsername();
+                    if (ownerId.equals(m.getSeat())) {
+                        ownerName = m.getName();
                     }
                 }
                 if (ownerName != null) {
-                    if (ownerName.equalsIgnoreCase(m.getUsername())) {
+                    if (ownerName.equalsIgnoreCase(m.getName())) {
                         m.setReady(Boolean.valueOf(true));
                     }
                 }
@@ -1368,13 +1368,13 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                 waitingPlayers.addAll(roomUpdateEvent.getHands());
                 for (PlayerData m : waitingPlayers) {
                     if (ownerId != null) {
-                        if (ownerId.equals(m.getSeatIndex())) {
-                            ownerName = m.getUsername();
+                        if (ownerId.equals(m.getSeat())) {
+                            ownerName = m.getName();
                         }
                     }
 
                     if (ownerName != null ) {
-                        if (ownerName.equalsIgnoreCase(m.getUsername())) {
+                        if (ownerName.equalsIgnoreCase(m.getName())) {
                             m.setReady(Boolean.valueOf(true));
                         }
                     }
@@ -1418,7 +1418,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
         int userSessionIndex = 0;
         for (PlayerData m : waitingPlayers) {
-            if (m.getUsername().equals(localPlayer.getUsername())) {
+            if (m.getName().equals(localPlayer.getUsername())) {
                 spectatorPlayer = m;
                 break;
             }
@@ -1489,7 +1489,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             Collections.sort(playingPlayers, seatOrder);
             
             for (PlayerData m : playingPlayers) {
-                if (m.getUsername().equals(localPlayer.getUsername())) {
+                if (m.getName().equals(localPlayer.getUsername())) {
                     userSession = m;
                     break;
                 }
@@ -1528,7 +1528,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             ownSeat.getOwner().setSelected(true);
 
             ownSeat.setRecord(localPlayer);
-            ownSeat.setSlotIndex(spectatorPlayer.getSeatIndex().intValue());
+            ownSeat.setSlotIndex(spectatorPlayer.getSeat().intValue());
             if (ownerName != null) {
                 if (ownerName.equalsIgnoreCase(ownSeat.getTitle())) {
                     ownSeat.setOwnerVisible(true);
@@ -1552,7 +1552,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                     ownSeat.setSelected(true);
                 }
             }
-            seatsByName.put(spectatorPlayer.getUsername(), ownSeat);
+            seatsByName.put(spectatorPlayer.getName(), ownSeat);
             seatsById.put(spectatorPlayer.getUserId(), ownSeat);
 
             Collections.sort(playingPlayers, seatOrder);
@@ -1602,9 +1602,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     private void assignSeat(PlayerData m, BasePanel panel, boolean setup) {
         panel.setVisible(true);
 
-        AccountDetails roomUser = new AccountDetails(m.getUsername());
-        roomUser.setAvatarId(m.getAvatarId());
-        roomUser.setNickname(m.getNickname());
+        AccountDetails roomUser = new AccountDetails(m.getName());
+        roomUser.setAvatar(m.getAvatar());
+        roomUser.setDisplayName(m.getDisplayName());
         roomUser.setChips(m.getChips());
         roomUser.setLevel(m.getLevel());
 
@@ -1618,7 +1618,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         }
 
         panel.setRecord(roomUser);
-        panel.setSlotIndex(m.getSeatIndex().intValue());
+        panel.setSlotIndex(m.getSeat().intValue());
 
         if (ownerName.equalsIgnoreCase(panel.getTitle())) {
             panel.setOwnerVisible(true);
@@ -1632,7 +1632,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         }
 
         if (setup) {
-            seatsByName.put(m.getUsername(), panel);
+            seatsByName.put(m.getName(), panel);
             seatsById.put(m.getUserId(), panel);
         }
     }
@@ -1745,7 +1745,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
 
             List<PlayerData> members = this.getWaitingPlayers();
             for (PlayerData m : members) {
-                if (m.getUsername().equals(this.roomInfo.getLoginName())) {
+                if (m.getName().equals(this.roomInfo.getUsername())) {
                     this.localPlayer.setChips(m.getChips());
                     this.localPlayer.setLevel(m.getLevel());
                     Boolean isReady = m.getReady();
@@ -1821,12 +1821,12 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             }
             if ((p instanceof ShowdownPanel)){
                 if (ap.getGold() != null) {
-                    roomInfo.updateGold(ap.getGold(), ap.getTimestamp());
+                    roomInfo.setGold(ap.getGold(), ap.getTimestamp());
                 }
-                if (ap.getCoins() != null) {
-                    roomInfo.updateCoin(ap.getCoins(), ap.getTimestamp());
+                if (ap.getChips() != null) {
+                    roomInfo.setCoin(ap.getChips(), ap.getTimestamp());
                 }
-                this.roomInfo.getAccountDetails().updateBalance(new BetAmount(this.roomInfo.getGold(), this.roomInfo.getCoin(), ap.getTimestamp()));
+                this.roomInfo.getAccount().updateBalance(new BetAmount(this.roomInfo.getGold(), this.roomInfo.getCoin(), ap.getTimestamp()));
                 playerSession.put(UserProfile.class, this.roomInfo);
             }
         }

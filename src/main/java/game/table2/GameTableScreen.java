@@ -232,7 +232,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         gameData = locator.get(PlayerSession.class);
         currentUser = gameData.get(UserProfile.class);
         resultHost = new ResultPanelHost(locator);
-        accountDetails = currentUser.getAccountDetails();
+        accountDetails = currentUser.getAccount();
         assetManager = locator.get(AssetManager.class);
         dialogManager = locator.get(DialogManager.class);
         toastManager = locator.get(ToastDialog.class);
@@ -245,7 +245,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     @Override
     public void onUpdate(UserProfile userProfile) {
         currentUser = userProfile;
-        accountDetails = currentUser.getAccountDetails();
+        accountDetails = currentUser.getAccount();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         // reset state, so anything created in the else branch must survive re-entry.
         if (initialized) {
             // Screen re-entering after back navigation — just restore UI state
-            AnalyticsTracker.getInstance().trackTableEnter();
+            AnalyticsTracker.getInstance().onTableEnter();
             restoreTable();
             refreshRankBadge();
             applyRoomEntries(context.get(PlayerListPanel.class));
@@ -281,7 +281,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             dialogManager.initDialogs();
             PlayerListPanel listPanel = context.get(PlayerListPanel.class);
             listPanel.reset();
-            listPanel.clearList();
+            listPanel.clearMessages();
             applyRoomEntries(listPanel);
             playingPlayers.clear();
             waitingPlayers.clear();
@@ -530,7 +530,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             restoreTable();
 
             initialized = true;
-            AnalyticsTracker.getInstance().trackTableEnter();
+            AnalyticsTracker.getInstance().onTableEnter();
         }
     }
 
@@ -555,7 +555,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                         break;
                     }
                 }
-                listPanel.setItems(items);
+                listPanel.setQuickMessages(items);
                 return;
             }
         }
@@ -787,7 +787,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 context.get(RankingPresenter.class).setItems(((JarHistoriesEvent) event).getJarHistories());
             }
             if (event instanceof PopupEvent) {
-                AnalyticsTracker.getInstance().trackPopupShown();
+                AnalyticsTracker.getInstance().flush();
                 context.get(NotificationPopup.class).showIn(stage);
                 context.get(NotificationPopup.class).setContent(((PopupEvent) event).getContent());
             }
@@ -812,7 +812,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                         view.setMessage(chat.getText());
                         context.get(PlayerListPanel.class).addMessage(sender, chat.getText());
                     }
-                    AnalyticsTracker.getInstance().trackChatMessage();
+                    AnalyticsTracker.getInstance().onChat();
                 }
             }
             // Every event that reaches this point goes on to the TaiXiu handler, with the table
@@ -915,7 +915,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         for (PlayerData player : event.getResults()) {
             AnalyticsTracker.getInstance().trackRoundResult();
             BasePanel seat = findSeatByPlayerId(player.getPlayerId().intValue());
-            seat.showResult(PlacementRank.fromValue(player.getResultCode().intValue()));
+            seat.showResult(PlacementRank.fromValue(player.getScore().intValue()));
             if (seat instanceof TablePanel) {
                 ((TablePanel) seat).hideButtons();
             }
@@ -937,7 +937,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             if (cards != null && cards.size() > 0) {
                 seat.setHand(cards);
             }
-            seat.showResult(PlacementRank.fromValue(player.getResultCode().intValue()));
+            seat.showResult(PlacementRank.fromValue(player.getScore().intValue()));
         }
         // A seated player gets the continue button for the next game.
         if (ownSeat.isVisible()) {
@@ -983,7 +983,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         // because the incoming data may not carry it.
         waitingPlayers.addAll(event.getRanking());
         for (PlayerData player : waitingPlayers) {
-            if (ownerName.equalsIgnoreCase(player.getUserName())) {
+            if (ownerName.equalsIgnoreCase(player.getName())) {
                 player.setOwner(Boolean.valueOf(true));
             }
         }
@@ -1001,7 +1001,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
      * not copied.
      */
     private void restoreTable() {
-        context.get(PlayerListPanel.class).clearList();
+        context.get(PlayerListPanel.class).clearMessages();
         gameState = TableState.ENDED;
         // Pending delays from the previous visit, such as the turn timeout, end-of-round and badge
         // refresh tasks, are cleared so they cannot fire on the fresh table.
@@ -1072,7 +1072,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             if (ownSeat != null) {
                 ownSeat.setButtonsEnabled(false);
             }
-            AnalyticsTracker.getInstance().trackGameStart();
+            AnalyticsTracker.getInstance().onPlayStart();
             seat.dealCards((Collection) event.getPlayers());
         }
         updateStatus();
@@ -1087,7 +1087,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 {
                     waitingPlayers.add(event.getUser());
                     for (PlayerData player : waitingPlayers) {
-                        if (ownerName.equalsIgnoreCase(player.getUserName())) {
+                        if (ownerName.equalsIgnoreCase(player.getName())) {
                             player.setOwner(Boolean.valueOf(true));
                         }
                     }
@@ -1110,11 +1110,11 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         // If the new owner's id is not among the waiting players, ownerName keeps its old value.
         for (PlayerData player : waitingPlayers) {
             if (player.getPlayerId().intValue() == event.getOwnerId()) {
-                ownerName = player.getUserName();
+                ownerName = player.getName();
             }
         }
         for (PlayerData player : waitingPlayers) {
-            if (!ownerName.equalsIgnoreCase(player.getUserName())) {
+            if (!ownerName.equalsIgnoreCase(player.getName())) {
                 continue;
             }
             // The seat may not be registered, in which case this call throws before the owner flag
@@ -1129,7 +1129,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
 
     private List<GameEvent> onUserRemove(UserUpdateEvent event, List<GameEvent> events) {
         PlayerData removed = event.getUser();
-        BasePanel selfSeat = findSeatByName(currentUser.getUserName());
+        BasePanel selfSeat = findSeatByName(currentUser.getUsername());
         if (removed != null) {
             // The local player's own removal stops handling here and hands the rest of the batch
             // back, but processStates drops that list.
@@ -1248,9 +1248,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     waitingPlayers.addAll(event.getHand());
                     for (PlayerData player : waitingPlayers) {
                         if (ownerId != null && Objects.equals(player.getPlayerId(), ownerId)) {
-                            ownerName = player.getUserName();
+                            ownerName = player.getName();
                         }
-                        if (ownerName.equalsIgnoreCase(player.getUserName())) {
+                        if (ownerName.equalsIgnoreCase(player.getName())) {
                             player.setOwner(Boolean.valueOf(true));
                         }
                     }
@@ -1267,9 +1267,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     waitingPlayers.addAll(event.getHand());
                     for (PlayerData player : waitingPlayers) {
                         if (ownerId != null && Objects.equals(player.getPlayerId(), ownerId)) {
-                            ownerName = player.getUserName();
+                            ownerName = player.getName();
                         }
-                        if (ownerName.equalsIgnoreCase(player.getUserName())) {
+                        if (ownerName.equalsIgnoreCase(player.getName())) {
                             player.setOwner(Boolean.valueOf(true));
                         }
                     }
@@ -1340,7 +1340,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         for (PlayerData player : waitingPlayers) {
             // selfIndex ends up equal to the list size when the local user is not waiting; it is
             // only read on the branch where selfPlayer was found.
-            if (player.getUserName().equals(currentUser.getUserName())) {
+            if (player.getName().equals(currentUser.getUsername())) {
                 selfPlayer = player;
                 break;
             }
@@ -1397,7 +1397,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             }
             Collections.sort(playingPlayers, comparator);
             for (PlayerData player : playingPlayers) {
-                if (player.getUserName().equals(currentUser.getUserName())) {
+                if (player.getName().equals(currentUser.getUsername())) {
                     // selfWaiting is a field and is never reset in this method, so a match from an
                     // earlier layout stays set until a later match replaces it.
                     selfWaiting = player;
@@ -1469,8 +1469,8 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         }
         // The own seat is registered by hand because it is filled from the account details instead
         // of going through bindSeat.
-        seatsByName.put(selfPlayer.getUserName(), ownSeat);
-        seatsById.put(selfPlayer.getSeatId(), ownSeat);
+        seatsByName.put(selfPlayer.getName(), ownSeat);
+        seatsById.put(selfPlayer.getSeat(), ownSeat);
         Collections.sort(playingPlayers, comparator);
         switch (waitingPlayers.size()) {
             case 2:
@@ -1531,11 +1531,11 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
      */
     private void bindSeat(PlayerData player, BasePanel seat, boolean register) {
         seat.setVisible(true);
-        AccountDetails details = new AccountDetails(player.getUserName());
+        AccountDetails details = new AccountDetails(player.getName());
         details.setAvatar(player.getAvatar());
         details.setDisplayName(player.getDisplayName());
         details.setLevel(player.getLevel());
-        details.setExp(player.getExp());
+        details.setExperience(player.getExperience());
         seat.getOwner().setSelected(true);
         // The money goes into either the gold slot or the coin slot of the balance, depending on
         // the room's coin kind; the other slot is set to 0.
@@ -1557,8 +1557,8 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             seat.setSelected(true);
         }
         if (register) {
-            seatsById.put(player.getSeatId(), seat);
-            seatsByName.put(player.getUserName(), seat);
+            seatsById.put(player.getSeat(), seat);
+            seatsByName.put(player.getName(), seat);
         }
         // The owner's seat is always forced ready, whatever the player data says.
         if (ownerName.equalsIgnoreCase(seat.getTitle())) {
@@ -1639,9 +1639,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             turnTimer.setVisible(false);
             List<PlayerData> players = getWaitingPlayers();
             for (PlayerData player : players) {
-                if (player.getUserName().equals(currentUser.getUserName())) {
+                if (player.getName().equals(currentUser.getUsername())) {
                     accountDetails.setLevel(player.getLevel());
-                    accountDetails.setExp(player.getExp());
+                    accountDetails.setExperience(player.getExperience());
                     Boolean owner = player.getOwner();
                     if (owner != null && owner && ownSeat.isSelected()) {
                         if (players.size() >= 2) {
@@ -1693,11 +1693,11 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     protected void onMoneyUpdate(LeaderboardListEvent event) {
-        AnalyticsTracker.getInstance().trackMoneyUpdate();
+        AnalyticsTracker.getInstance().onResults();
         for (PlayerData update : event.getRanks()) {
             // Money updates are matched by seat id, so updates for seats bound without registering
             // are skipped.
-            BasePanel view = findSeatBySeatId(update.getSeatId());
+            BasePanel view = findSeatBySeatId(update.getSeat());
             if (view != null) {
                 view.showResult(update, roundEnded);
             }
@@ -1705,12 +1705,12 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             // new balance so it can be matched against other balance updates.
             if (view instanceof TablePanel) {
                 if (update.getGold() != null) {
-                    currentUser.updateGold(update.getGold(), update.getTimestamp());
+                    currentUser.setGold(update.getGold(), update.getTimestamp());
                 }
-                if (update.getCoins() != null) {
-                    currentUser.updateCoin(update.getCoins(), update.getTimestamp());
+                if (update.getChips() != null) {
+                    currentUser.setCoin(update.getChips(), update.getTimestamp());
                 }
-                currentUser.getAccountDetails().updateBalance(new BetAmount(currentUser.getGold(), currentUser.getCoin(), update.getTimestamp()));
+                currentUser.getAccount().updateBalance(new BetAmount(currentUser.getGold(), currentUser.getCoin(), update.getTimestamp()));
                 gameData.put(UserProfile.class, currentUser);
             }
         }

@@ -16,7 +16,7 @@ class PlayNowClickListener extends ClickListener {
    @Override
    public void clicked(InputEvent event, float x, float y) {
       // Analytics tracking is stopped before the player list panel opens.
-      AnalyticsTracker.getInstance().stop();
+      AnalyticsTracker.getInstance().flush();
       this.table.context.get(PlayerListPanel.class).show(this.table.stage);
    }
 }

@@ -21,6 +21,6 @@ class SeatOrderComparator implements Comparator {
    public int compareByRank(PlayerData first, PlayerData second) {
       // Returns -1 whenever the first order is null, even if both are null, so two unordered
       // players never compare equal. The int subtraction overflows only for orders far apart.
-      return first.getOrder() == null?-1:(second.getOrder() == null?1:first.getOrder().intValue() - second.getOrder().intValue());
+      return first.getSeat() == null?-1:(second.getSeat() == null?1:first.getSeat().intValue() - second.getSeat().intValue());
    }
 }

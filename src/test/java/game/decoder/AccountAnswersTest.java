@@ -113,7 +113,7 @@ public class AccountAnswersTest {
         CardItem2 item = ((DataEvent) events.get(0)).getItem();
         assertEquals(Integer.valueOf(2), item.getStatus());
         assertEquals("VIETTEL 50K", item.getCode());
-        assertEquals(Integer.valueOf(50000), item.getValue());
+        assertEquals(Integer.valueOf(50000), item.getAmount());
     }
 
     @Test
@@ -138,11 +138,8 @@ public class AccountAnswersTest {
         assertEquals("Description", gifts.getShareDescription());
         BonusInfo claims = gifts.getBonusInfo();
         assertEquals(Boolean.TRUE, claims.getLikeClaimed());
-        assertEquals(Boolean.TRUE, claims.isFirstClaimed());
         assertEquals(Boolean.FALSE, claims.getShareClaimed());
-        assertEquals(Boolean.FALSE, claims.isSecondClaimed());
         assertNull(claims.getRateClaimed());
-        assertNull(claims.isThirdClaimed());
     }
 
     @Test

@@ -78,10 +78,10 @@ public class CommonGameEventDecoderTest {
         assertEquals("session-1", auth.getSessionId());
         assertEquals("player01", auth.getUsername());
         UserProfile user = session.get(UserProfile.class);
-        assertEquals(42, user.getUserId());
+        assertEquals(42, user.getId());
         assertEquals("player01", user.getUsername());
         assertEquals("Player One", user.getDisplayName());
-        assertEquals("avatar-3", user.getAvatar());
+        assertEquals("avatar-3", user.getAvatarUrl());
         assertEquals("session-1", user.getSessionId());
         assertEquals(Long.valueOf(1500L), user.getGold());
         // An absent coin balance reads as 0.
@@ -98,7 +98,7 @@ public class CommonGameEventDecoderTest {
         answer(GameCommand2.AUTH_CMD.getCode(), r.a(profile, ProfileCodec.schema(), o.a(256)));
 
         assertEquals("https://graph.facebook.com/1234/picture?type=square&width=256&height=256",
-                session.get(UserProfile.class).getAvatar());
+                session.get(UserProfile.class).getAvatarUrl());
     }
 
     @Test

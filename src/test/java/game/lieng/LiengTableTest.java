@@ -100,7 +100,7 @@ public class LiengTableTest {
         long gold = game.session().account.gold;
         game.waitFor("my balance follows the round", () -> game.onRender(() -> {
             UserProfile me = EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class);
-            return me.getGold().longValue() == gold && me.getAccountDetails().getWallet().getGold().longValue() == gold;
+            return me.getGold().longValue() == gold && me.getAccount().getWallet().getGold().longValue() == gold;
         }));
     }
 

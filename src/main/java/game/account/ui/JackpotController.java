@@ -30,7 +30,7 @@ public class JackpotController implements Listener<JackpotUpdate> {
         assets = context.get(GameAssets.class);
         popupManager = context.get(ScreenMetrics.class);
         playerState = context.get(PlayerSession.class);
-        playerProfile = playerState.getModel(PlayerProfile.class);
+        playerProfile = playerState.get(PlayerProfile.class);
 	}
 
 	@Override

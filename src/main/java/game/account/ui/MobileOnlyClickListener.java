@@ -26,7 +26,7 @@ class MobileOnlyClickListener extends ClickListener {
             owner.toaster.showFor("Chức năng sắp ra mắt", 1.0f);
         } else {
             // The click is tracked only on the mobile branch, so the toast path is never counted.
-            AnalyticsTracker.getInstance().trackClick();
+            AnalyticsTracker.getInstance().flush();
             new AlertController(owner.context).show(owner.stage3);
         }
     }

@@ -18,7 +18,7 @@ class OpenHomeListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        AnalyticsTracker.getInstance().trackClick();
+        AnalyticsTracker.getInstance().flush();
         owner.context.get(InboxController.class).setAlerts(owner.session.get(CashoutHistory.class));
         owner.context.get(InboxController.class).onTabChanged(1);
     }

@@ -17,7 +17,7 @@ class OpenPanelClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        AnalyticsTracker.getInstance().trackClick();
+        AnalyticsTracker.getInstance().flush();
         owner.context.get(EventDialogController.class).showDialog(owner.stage3);
         // Must follow showDialog so the tab switch acts on the dialog that is shown.
         owner.context.get(EventDialogController.class).onTabChanged(2);

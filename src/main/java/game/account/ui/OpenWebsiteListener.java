@@ -21,7 +21,7 @@ class OpenWebsiteListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        AnalyticsTracker.getInstance().trackClick();
+        AnalyticsTracker.getInstance().flush();
         LoadEvent meta = owner.context.get(DataRegistry.class).get(LoadEvent.class);
         if (meta != null && meta.getLink() != null) {
             Gdx.net.openURI(meta.getLink());

@@ -237,7 +237,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 
 	public void refreshBalance() {
 		if (this.session.get(UserProfile.class) != null) {
-			String path = this.session.get(UserProfile.class).getAvatarPath();
+			String path = this.session.get(UserProfile.class).getAvatarUrl();
 			if (path == null) {
 				path = this.session.get(UserProfile.class).getDefaultAvatarPath();
 			}
@@ -318,7 +318,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				&& this.session.get(PlayerProfile.class).getDailyBonus() != null) {
 			this.inboxButton.setVisible(true);
 		}
-		if (this.currentRoom != null && this.currentRoom.getScore() != null) {
+		if (this.currentRoom != null && this.currentRoom.getPoints() != null) {
 			this.promoBanner.setVisible(true);
 		}
 	}
@@ -354,8 +354,8 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 	 */
 	private void startPromoTimer() {
 		if (this.promoBanner != null && this.session.get(UserProfile.class) != null
-				&& this.session.get(UserProfile.class).getScore() != null) {
-			this.promoBanner.setScore(this.context.get(MoneyFormatter.class).format(this.currentRoom.getScore()));
+				&& this.session.get(UserProfile.class).getPoints() != null) {
+			this.promoBanner.setScore(this.context.get(MoneyFormatter.class).format(this.currentRoom.getPoints()));
 			this.promoBanner.addAction(
 					Actions.forever(Actions.delay(20.0f, Actions.run(new ScoreUpdater(this)))));
 		}
@@ -372,7 +372,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 		// active is set only after the first build, so later entries refresh data and reuse the
 		// existing actors instead of recreating them.
 		if (this.active) {
-			AnalyticsTracker.getInstance().onScreenEnter();
+			AnalyticsTracker.getInstance().onTableEnter();
 			this.loadAvatar();
 			this.refreshBalance();
 			this.refreshMailBadge();
@@ -443,13 +443,13 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				// claim flag that is TRUE. For example, first and third claimed gives a count of
 				// 1. A null flag counts as unclaimed.
 				int currentItems = 3;
-				if (bonusInfo != null && bonusInfo.isFirstClaimed() != null && bonusInfo.isFirstClaimed()) {
+				if (bonusInfo != null && bonusInfo.getLikeClaimed() != null && bonusInfo.getLikeClaimed()) {
 					--currentItems;
 				}
-				if (bonusInfo != null && bonusInfo.isSecondClaimed() != null && bonusInfo.isSecondClaimed()) {
+				if (bonusInfo != null && bonusInfo.getShareClaimed() != null && bonusInfo.getShareClaimed()) {
 					--currentItems;
 				}
-				if (bonusInfo != null && bonusInfo.isThirdClaimed() != null && bonusInfo.isThirdClaimed()) {
+				if (bonusInfo != null && bonusInfo.getRateClaimed() != null && bonusInfo.getRateClaimed()) {
 					--currentItems;
 				}
 				this.inboxButton.setCount(currentItems);
@@ -522,7 +522,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 			// active is set at the end, so only a fully built layout is treated as reusable.
 			this.active = true;
 			this.noticeTable.setVisible(false);
-			AnalyticsTracker.getInstance().onScreenEnter();
+			AnalyticsTracker.getInstance().onTableEnter();
 		}
 	}
 
@@ -623,23 +623,23 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 	}
 
 	protected void updatePlayers(final LeaderboardListEvent o) {
-		AnalyticsTracker.getInstance().onBalanceUpdate();
+		AnalyticsTracker.getInstance().onResults();
 		for (final PlayerData player : o.getRanks()) {
-			final BetAmount amount = new BetAmount(player.getGold(), player.getChips(), player.getCurrency());
+			final BetAmount amount = new BetAmount(player.getGold(), player.getChips(), player.getTimestamp());
 			final UserProfile profile = this.session.get(UserProfile.class);
 			// Only the entry matching the logged-in account updates the profile. A null gold or
 			// chip value keeps the current amount, and a snapshot is appended to the balance
 			// history either way.
 			if (profile.getAccount().getId() == player.getUserId()) {
 				if (amount.getGold() != null) {
-					profile.setGold(amount.getGold(), player.getCurrency());
+					profile.setGold(amount.getGold(), player.getTimestamp());
 				}
 
-				if (amount.getChips() != null) {
-					profile.setChips(amount.getChips(), player.getCurrency());
+				if (amount.getCoins() != null) {
+					profile.setCoin(amount.getCoins(), player.getTimestamp());
 				}
 
-				profile.getBalanceHistory().add(new BetAmount(profile.getGold(), profile.getChips(), player.getCurrency()));
+				profile.getBalanceHistory().add(new BetAmount(profile.getGold(), profile.getCoin(), player.getTimestamp()));
 				this.session.put(UserProfile.class, profile);
 			}
 		}
@@ -658,7 +658,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				return states.subList(states.indexOf(state), states.size());
 			}
 			if (state instanceof AnnouncementsEvent) {
-				AnalyticsTracker.getInstance().onPopupOpen();
+				AnalyticsTracker.getInstance().flush();
 				final JackpotInfo tmp = new JackpotInfo();
 				tmp.setEntries(((AnnouncementsEvent) state).getAnnouncements());
 				this.tableController.onUpdate(tmp);
@@ -674,7 +674,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				}
 			}
 			if (state instanceof JarHistoriesEvent) {
-				AnalyticsTracker.getInstance().onPopupOpen();
+				AnalyticsTracker.getInstance().flush();
 				this.context.get(RankingPresenter.class).show(this.stage3);
 				this.context.get(RankingPresenter.class).setItems(((JarHistoriesEvent) state).getJarHistories());
 			}
@@ -682,12 +682,12 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.showConnectionLost();
 			}
 			if (state instanceof UserInfoEvent) {
-				AnalyticsTracker.getInstance().onNotify();
+				AnalyticsTracker.getInstance().flush();
 				this.context.get(LoadingSpinner.class).hide();
 				this.toaster.showFor(((UserInfoEvent) state).getName(), 3.0f);
 			}
 			if (state instanceof TextEvent) {
-				AnalyticsTracker.getInstance().onPopupOpen();
+				AnalyticsTracker.getInstance().flush();
 				this.context.get(LoadingSpinner.class).hide();
 				this.dialogHelper.showInfo(this.stage3, Arrays.asList(((TextEvent) state).getText()));
 			}
@@ -707,7 +707,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.context.get(InboxController.class).setAlerts(tmp4);
 			}
 			if (state instanceof DataEvent) {
-				AnalyticsTracker.getInstance().onNotify();
+				AnalyticsTracker.getInstance().flush();
 				final CardItem2 tmp5 = ((DataEvent) state).getItem();
 				final Map<String, Runnable> events = new HashMap<String, Runnable>();
 				final CashoutHistory tmp6 = new CashoutHistory();
@@ -736,13 +736,13 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 					this.dialogHelper.showChoice(this.stage3, Strings.getTopupTitle(),
 							Arrays.asList("Ch\u00fac m\u1eebng B\u1ea1n \u0111\u00e3 " + Strings.getTopupAction()
 									+ " th\u00e0nh c\u00f4ng.\nM\u00e3 th\u1ebb c\u00e0o tr\u1ecb gi\u00e1 "
-									+ tmp5.getValue() + "\n\u0111\u00e3 \u0111\u01b0\u1ee3c ch\u00fang t\u00f4i g\u1eedi \u0111\u1ebfn \nH\u00f2m th\u01b0 v\u00e0 "
+									+ tmp5.getAmount() + "\n\u0111\u00e3 \u0111\u01b0\u1ee3c ch\u00fang t\u00f4i g\u1eedi \u0111\u1ebfn \nH\u00f2m th\u01b0 v\u00e0 "
 									+ Strings.getInboxHint()),
 							events);
 				}
 			}
 			if (state instanceof UserMessageEvent) {
-				AnalyticsTracker.getInstance().onNotify();
+				AnalyticsTracker.getInstance().flush();
 				// Replaces the whole message list. Later delete, seen and new-message events
 				// mutate this same list instance.
 				this.itemList = ((UserMessageEvent) state).getMessages();

@@ -17,8 +17,8 @@ class ScoreUpdater implements Runnable {
     @Override
     public void run() {
         if (owner.promoBanner != null && owner.session.get(UserProfile.class) != null
-                && owner.session.get(UserProfile.class).getScore() != null) {
-            long score = owner.randomInRange(100, 500, owner.rng) + owner.session.get(UserProfile.class).getScore();
+                && owner.session.get(UserProfile.class).getPoints() != null) {
+            long score = owner.randomInRange(100, 500, owner.rng) + owner.session.get(UserProfile.class).getPoints();
             owner.promoBanner.clear();
             owner.promoBanner.setScore(owner.context.get(MoneyFormatter.class).format(score));
             UserProfile profile = owner.session.get(UserProfile.class);

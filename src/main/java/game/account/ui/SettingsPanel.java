@@ -67,7 +67,7 @@ public class SettingsPanel extends Group {
         rewardRow = new Table();
         // The reward row only goes into the menu while the profile has the free-coin config.
         // Otherwise getRewardRow returns an empty Table that is not in the menu.
-        if (EngineHolder.getEngine().get(PlayerSession.class).getModel(PlayerProfile.class).getDailyBonus() != null) {
+        if (EngineHolder.getEngine().get(PlayerSession.class).get(PlayerProfile.class).getDailyBonus() != null) {
         	rewardRow.add(rewardImage).padLeft(20).size(24, 26);
             rewardRow.add(rewardLabel).expand().padLeft(5).fill();
             menuTable.add(rewardRow).height(28).expand().center().fill();

@@ -17,7 +17,7 @@ class ShowPanelClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        AnalyticsTracker.getInstance().trackClick();
+        AnalyticsTracker.getInstance().flush();
         owner.sideMenu.showIn(owner.stage3);
     }
 }

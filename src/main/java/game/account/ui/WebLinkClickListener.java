@@ -27,7 +27,7 @@ class WebLinkClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
-        AnalyticsTracker.getInstance().trackClick();
+        AnalyticsTracker.getInstance().flush();
         // Set before branching, so it is set even when no LoadEvent is loaded and nothing opens.
         owner.ignoreNextAlert = true;
         final PlatformService platformService = EngineHolder.getEngine().get(PlatformService.class);

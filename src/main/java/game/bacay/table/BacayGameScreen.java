@@ -996,10 +996,10 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
                 if (playerUpdate.getGold() != null) {
                     userProfile.setGold(playerUpdate.getGold(), playerUpdate.getTimestamp());
                 }
-                if (playerUpdate.getCoins() != null) {
-                    userProfile.setCoin(playerUpdate.getCoins(), playerUpdate.getTimestamp());
+                if (playerUpdate.getChips() != null) {
+                    userProfile.setCoin(playerUpdate.getChips(), playerUpdate.getTimestamp());
                 }
-                userProfile.getAccountDetails().updateBalance(new BetAmount(userProfile.getGold(), userProfile.getCoin(), playerUpdate.getTimestamp()));
+                userProfile.getAccount().updateBalance(new BetAmount(userProfile.getGold(), userProfile.getCoin(), playerUpdate.getTimestamp()));
                 session.put(UserProfile.class, userProfile);
             }
         }
@@ -1103,12 +1103,12 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
      */
     private void onCardsRevealed(BacayRevealHandEvent roomInfo) {
         SoundManager.get().playCardReveal();
-        findSeat(roomInfo.getHand().getSeatId().intValue()).endRound(new ArrayList(roomInfo.getHand().getCards()));
+        findSeat(roomInfo.getHand().getSeat().intValue()).endRound(new ArrayList(roomInfo.getHand().getCards()));
     }
 
     private void onChuongCards(BacayRevealOneCardEvent roomInfo) {
         SoundManager.get().playCardReveal();
-        findSeat(roomInfo.getCard().getSeatId().intValue()).showWinner(new ArrayList(roomInfo.getCard().getCards()));
+        findSeat(roomInfo.getCard().getSeat().intValue()).showWinner(new ArrayList(roomInfo.getCard().getCards()));
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
         roomState = RoomState.ENDED;
         if (roundEnd.getResults() != null && roundEnd.getResults().size() > 0) {
             for (PlayerData info : roundEnd.getResults()) {
-                SeatView seat = findSeat(info.getSeatId().intValue());
+                SeatView seat = findSeat(info.getSeat().intValue());
                 if (seat != null && !seat.getOwner().isSelected()) {
                     seat.showActions();
                 }
@@ -1132,7 +1132,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
             }
         } else {
             for (PlayerData seatInfo : allSeats) {
-                SeatView seat = findSeat(seatInfo.getSeatId().intValue());
+                SeatView seat = findSeat(seatInfo.getSeat().intValue());
                 if (!seat.getOwner().isSelected() && config.isEnabled()) {
                     seat.showActions();
                 }
@@ -1214,7 +1214,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
 
     private void showTimer(String action, long timeout) {
         timerView.setTitle(action);
-        timerView.setDuration(timeout);
+        timerView.setSeconds(timeout);
         timerView.setVisible(true);
     }
 
@@ -1616,7 +1616,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
 
     private PlayerData findPlayer(List<PlayerData> seatInfos, int seatId) {
         for (PlayerData seatInfo : seatInfos) {
-            if (seatInfo.getSeatId().intValue() == seatId) {
+            if (seatInfo.getSeat().intValue() == seatId) {
                 return seatInfo;
             }
         }
@@ -1651,7 +1651,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
      */
     private void onHostChanged(NewRoomOwnerEvent rejoinRoom) {
         for (PlayerData seatInfo : allSeats) {
-            if (seatInfo.getSeatId().intValue() == rejoinRoom.getOwnerId()) {
+            if (seatInfo.getSeat().intValue() == rejoinRoom.getOwnerId()) {
                 ownUserName = seatInfo.getName();
             }
         }
@@ -1674,7 +1674,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
     private List<GameEvent> onPlayerLeft(UserUpdateEvent leaveRoom, List<GameEvent> events) {
         PlayerData leavingPlayer = leaveRoom.getUser();
         SeatView ownSeatView = getSeatByName(accountDetails.getUsername());
-        if (ownSeatView != null && ownSeatView.getSlotIndex() == leavingPlayer.getSeatId().intValue()) {
+        if (ownSeatView != null && ownSeatView.getSlotIndex() == leavingPlayer.getSeat().intValue()) {
             return events.subList(events.indexOf(leaveRoom), events.size());
         } else {
             switch (roomState) {
@@ -1683,12 +1683,12 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
                 case RESTARTING: {
                     Iterator<PlayerData> iterator = allSeats.iterator();
                     while (iterator.hasNext()) {
-                        if (iterator.next().getSeatId() == leavingPlayer.getSeatId()) {
+                        if (iterator.next().getSeat() == leavingPlayer.getSeat()) {
                             iterator.remove();
                             break;
                         }
                     }
-                    if (findSeat(leavingPlayer.getSeatId().intValue()).getHint()) {
+                    if (findSeat(leavingPlayer.getSeat().intValue()).getHint()) {
                         clearDealerMarks();
                     }
                     arrangeSeats();
@@ -1713,7 +1713,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
                 ownSeat.showUnreadyButton();
             }
             for (PlayerData seatInfo : allSeats) {
-                if (seatInfo.getSeatId().intValue() == seatId.intValue()) {
+                if (seatInfo.getSeat().intValue() == seatId.intValue()) {
                     seatInfo.setReady(true);
                 }
             }
@@ -2091,9 +2091,9 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
             ownSeat.setVisible(true);
             ownSeat.setRecord(accountDetails);
             ownSeat.setDetail(userProfile);
-            ownSeat.setSlotIndex(ownPlayer.getSeatId().intValue());
+            ownSeat.setSlotIndex(ownPlayer.getSeat().intValue());
             seatsByName.put(ownPlayer.getName(), ownSeat);
-            seatsById.put(ownPlayer.getId(), ownSeat);
+            seatsById.put(ownPlayer.getUserId(), ownSeat);
 
             if (currentTurnSeat != null && ownSeat.getSlotIndex() == currentTurnSeat.intValue()) {
                 ownSeat.setDealer(true);
@@ -2232,7 +2232,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
         }
 
         seat.setRecord(seatAccount);
-        seat.setSlotIndex(seatInfo.getSeatId().intValue());
+        seat.setSlotIndex(seatInfo.getSeat().intValue());
         if (currentTurnSeat != null && seat.getSlotIndex() == currentTurnSeat.intValue()) {
             seat.setDealer(true);
         } else {
@@ -2244,7 +2244,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
         // Registering under both name and id keeps getSeatByName and getSeatById in step with
         // findSeat. All three lookups miss for seats that were not bound.
         seatsByName.put(seatInfo.getName(), seat);
-        seatsById.put(seatInfo.getId(), seat);
+        seatsById.put(seatInfo.getUserId(), seat);
         // Ready marks from the server are shown only while waiting. In other states the ready flag
         // has no visible meaning.
         if (roomState == RoomState.WAITING && seatInfo.isReady() && !seat.getOwner().isSelected()) {
@@ -2436,7 +2436,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
     @Override
     public void onUpdate(UserProfile userProfile) {
         this.userProfile = userProfile;
-        accountDetails = this.userProfile.getAccountDetails();
+        accountDetails = this.userProfile.getAccount();
     }
 
     @Override

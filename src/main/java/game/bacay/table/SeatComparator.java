@@ -21,6 +21,6 @@ class SeatComparator implements Comparator {
     public int compareSeats(final PlayerData a, final PlayerData b) {
         // When both indexes are null this returns -1 either way, so two unseated players never
         // compare as equal.
-        return a.getSeatIndex() == null ? -1 : b.getSeatIndex() == null ? 1 : a.getSeatIndex() - b.getSeatIndex();
+        return a.getSeat() == null ? -1 : b.getSeat() == null ? 1 : a.getSeat() - b.getSeat();
     }
 }

@@ -835,7 +835,7 @@ public class BetBoard extends Table {
      * runs with the position taken before the bounce began.
      */
     public void playWinAnimation(int value) {
-        AnalyticsTracker.get().trackWin();
+        AnalyticsTracker.getInstance().trackRoundResult();
         this.centerHighlight.setVisible(true);
         // The position is captured first, so the reset task has the resting spot and not a point
         // mid-bounce.
@@ -876,7 +876,7 @@ public class BetBoard extends Table {
      * after resetBoard.
      */
     public void beginRound(int seconds, boolean closed) {
-        AnalyticsTracker.get().trackRoundStart();
+        AnalyticsTracker.getInstance().trackRoundStart();
         this.centerHighlight.setVisible(true);
         this.statusBanner.setDrawable(
                 new TextureRegionDrawable(TextureManager.getOrCreate().betTimeBackground));

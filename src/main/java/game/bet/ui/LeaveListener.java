@@ -19,7 +19,7 @@ class LeaveListener extends ClickListener {
 		owner.context.get( PlayerListPanel.class ).reset();
 		owner.context.get( PlayerListPanel.class ).show( owner.stage );
 		// Each opening also records one analytics event.
-		AnalyticsTracker.getInstance().track();
+		AnalyticsTracker.getInstance().flush();
 	}
 
 }

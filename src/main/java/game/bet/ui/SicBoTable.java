@@ -290,7 +290,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
         screenRoot.addActor(root);
         if (built) {
             resetTable();
-            AnalyticsTracker.get().trackEnter();
+            AnalyticsTracker.getInstance().onTableEnter();
             loadQuickMessages(context.get(PlayerListPanel.class));
         } else {
             dialogs.dismiss();
@@ -548,7 +548,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
             // resetTable needs every actor built above, and it runs before built is set to true.
             resetTable();
             built = true;
-            AnalyticsTracker.get().trackEnter();
+            AnalyticsTracker.getInstance().onTableEnter();
         }
     }
 
@@ -772,10 +772,10 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
                     String name = seat.getRecord().getUsername();
                     // A username containing "fb" shows the nickname when one exists. The sender
                     // name for the chat log prefers the nickname in every case.
-                    if (seat.getRecord().getUsername().contains("fb") && seat.getRecord().getNickname() != null) {
-                        name = seat.getRecord().getNickname();
+                    if (seat.getRecord().getUsername().contains("fb") && seat.getRecord().getDisplayName() != null) {
+                        name = seat.getRecord().getDisplayName();
                     }
-                    String sender = seat.getRecord().getNickname() != null ? seat.getRecord().getNickname() : name;
+                    String sender = seat.getRecord().getDisplayName() != null ? seat.getRecord().getDisplayName() : name;
                     // The prefix "@emo_royal" is 10 characters long, so substring(10) is the
                     // emoticon number: "@emo_royal7" gives 7. Any text that does not parse falls
                     // back to emoticon 0.
@@ -789,7 +789,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
                         seat.setMessage(chatEvent.getText());
                         context.get(PlayerListPanel.class).addMessage(sender, chatEvent.getText());
                     }
-                    AnalyticsTracker.get().trackChat();
+                    AnalyticsTracker.getInstance().onChat();
                 }
             }
             if (event instanceof FlagEvent) {
@@ -1141,7 +1141,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
      * gold or coin into the profile and stores it back in the session.
      */
     protected void onPlayerUpdate(LeaderboardListEvent event) {
-        AnalyticsTracker.get().trackUpdate();
+        AnalyticsTracker.getInstance().onResults();
         for (PlayerData update : event.getRanks()) {
             SeatPanel seat = getAreaById(Integer.valueOf(update.getUserId()));
             if (seat != null) {
@@ -1149,10 +1149,10 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
             }
             if (seat instanceof ClockActionPanel) {
                 if (update.getGold() != null) {
-                    profile.applyGold(update.getGold(), update.getTimestamp());
+                    profile.setGold(update.getGold(), update.getTimestamp());
                 }
-                if (update.getCoins() != null) {
-                    profile.applyCoin(update.getCoins(), update.getTimestamp());
+                if (update.getChips() != null) {
+                    profile.setCoin(update.getChips(), update.getTimestamp());
                 }
                 profile.getAccount().updateBalance(new BetAmount(profile.getGold(), profile.getCoin(), update.getTimestamp()));
                 session.put(UserProfile.class, profile);
@@ -1172,7 +1172,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
             scoreCounter.setVisible(false);
             List<PlayerData> list = getPlayers();
             for (PlayerData player : list) {
-                if (player.getUsername().equals(profile.getUsername())) {
+                if (player.getName().equals(profile.getUsername())) {
                     account.setLevel(player.getLevel());
                     account.setExperience(player.getExperience());
                     Boolean ready = player.getReady();
@@ -1245,7 +1245,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
      */
     private void onGameFinished(GameFinishedEvent event) {
         finished = true;
-        AnalyticsTracker.get().trackFinish();
+        AnalyticsTracker.getInstance().trackRoundResult();
         betBoard.clearRound();
         state = GameState.ENDED;
         if (actionPanel.isVisible() && !actionPanel.isSelected() && settings.isEnabled()) {
@@ -1286,7 +1286,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
      */
     private void onUserBet(UserBetEvent event) {
         hasBet = true;
-        AnalyticsTracker.get().trackBet();
+        AnalyticsTracker.getInstance().trackBet();
         BetHeader entry = event.getHeader();
         if (entry != null) {
             betBoard.addBetAmount(entry.getType(), panelButton, entry.getChip().getValue() * currentMultiplier());
@@ -1302,7 +1302,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
      */
     private void addGold(long amount) {
         UserProfile user = EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class);
-        user.setGold(Long.valueOf(user.getGold().longValue() + amount));
+        user.setBalance(Long.valueOf(user.getGold().longValue() + amount));
         user.getAccount().setBalance(new BetAmount(user.getGold(), Long.valueOf(0L), 0L));
         EngineHolder.getEngine().get(PlayerSession.class).put(UserProfile.class, user);
     }
@@ -1312,7 +1312,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
      * Clearing first would return and refund nothing.
      */
     private void onUserResetBet(UserResetBetEvent event) {
-        AnalyticsTracker.get().trackBet();
+        AnalyticsTracker.getInstance().trackBet();
         betBoard.applyAllBets(panelButton, actionPanel.getBets());
         long total = 0L;
         for (Map<Bet2, Integer> chips : actionPanel.getBets().values()) {
@@ -1385,7 +1385,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
                 {
                     players.add(event.getUser());
                     for (PlayerData player : players) {
-                        if (ownerName != null && ownerName.equalsIgnoreCase(player.getUsername())) {
+                        if (ownerName != null && ownerName.equalsIgnoreCase(player.getName())) {
                             player.setReady(Boolean.valueOf(true));
                         }
                     }
@@ -1406,11 +1406,11 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
     private void onOwnerChanged(NewRoomOwnerEvent event) {
         for (PlayerData player : players) {
             if (player.getPlayerId().intValue() == event.getOwnerId()) {
-                ownerName = player.getUsername();
+                ownerName = player.getName();
             }
         }
         for (PlayerData player : players) {
-            if (!ownerName.equalsIgnoreCase(player.getUsername())) {
+            if (!ownerName.equalsIgnoreCase(player.getName())) {
                 continue;
             }
             getAreaByName(ownerName).setSelected(true);
@@ -1513,7 +1513,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
         players.clear();
         players.addAll(event.getPlayers());
         for (PlayerData player : players) {
-            if (ownerName != null && ownerName.equalsIgnoreCase(player.getUsername())) {
+            if (ownerName != null && ownerName.equalsIgnoreCase(player.getName())) {
                 player.setReady(Boolean.valueOf(true));
             }
         }
@@ -1598,9 +1598,9 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
         players.addAll(event.getPlayers());
         for (PlayerData player : players) {
             if (ownerId != null && Objects.equals(player.getPlayerId(), ownerId)) {
-                ownerName = player.getUsername();
+                ownerName = player.getName();
             }
-            if (ownerName != null && ownerName.equalsIgnoreCase(player.getUsername())) {
+            if (ownerName != null && ownerName.equalsIgnoreCase(player.getName())) {
                 player.setReady(Boolean.valueOf(true));
             }
         }
@@ -1726,7 +1726,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
         for (PlayerData player : this.players) {
             // When the user is not found, index ends at the player count, but then currentPlayer
             // is null and the spectator branch runs.
-            if (player.getUsername().equals(account.getUsername())) {
+            if (player.getName().equals(account.getUsername())) {
                 currentPlayer = player;
                 break;
             }
@@ -1793,7 +1793,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
             actionPanel.setDetail(profile);
             actionPanel.getOwner().setDetailsVisible(true);
             actionPanel.setSlotIndex(currentPlayer.getPlayerId().intValue());
-            AREAS_BY_NAME.put(currentPlayer.getUsername(), actionPanel);
+            AREAS_BY_NAME.put(currentPlayer.getName(), actionPanel);
             AREAS_BY_ID.put(currentPlayer.getUserId(), actionPanel);
             if (masterId != null && actionPanel.getSlotIndex() == masterId.intValue()) {
                 actionPanel.setMaster(true);
@@ -1956,16 +1956,16 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
      */
     private void placeSeat(PlayerData player, ClockWidgetBase area) {
         area.setVisible(true);
-        AccountDetails accountDetails = new AccountDetails(player.getUsername());
-        accountDetails.setAvatarId(player.getAvatarId());
+        AccountDetails accountDetails = new AccountDetails(player.getName());
+        accountDetails.setAvatar(player.getAvatar());
         accountDetails.setLevel(player.getLevel());
         accountDetails.setExperience(player.getExperience());
         accountDetails.setDisplayName(player.getDisplayName());
-        if (player.getBalance() != null) {
+        if (player.getMoney() != null) {
             if (session.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.GOLD.getId()) {
-                accountDetails.setBalance(new BetAmount(player.getBalance(), Long.valueOf(0L), 0L));
+                accountDetails.setBalance(new BetAmount(player.getMoney(), Long.valueOf(0L), 0L));
             } else {
-                accountDetails.setBalance(new BetAmount(Long.valueOf(0L), player.getBalance(), 0L));
+                accountDetails.setBalance(new BetAmount(Long.valueOf(0L), player.getMoney(), 0L));
             }
         }
         area.getOwner().setDetailsVisible(true);
@@ -1981,7 +1981,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
         } else {
             area.setMaster(false);
         }
-        AREAS_BY_NAME.put(player.getUsername(), area);
+        AREAS_BY_NAME.put(player.getName(), area);
         AREAS_BY_ID.put(player.getUserId(), area);
         if (BETS_BY_PLAYER.get(player.getPlayerId()) != null) {
             area.setBets(BETS_BY_PLAYER.get(player.getPlayerId()));

@@ -123,7 +123,7 @@ public abstract class BasePanel extends SeatPanel {
 		this.messageBanner.reset();
 		// One unit larger than the avatar in each direction so the banner covers its edge.
 		this.messageBanner.setSize(this.owner.getWidth() + 1.0f, this.owner.getHeight() + 1.0f);
-		this.messageBanner.showIcon(iconIdx);
+		this.messageBanner.setProgress(iconIdx);
 		this.messageBanner.setVisible(true);
 		this.messageBanner.setPosition(this.owner.getX(), this.owner.getY());
 	}

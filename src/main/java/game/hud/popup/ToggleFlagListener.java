@@ -23,6 +23,6 @@ class ToggleFlagListener extends ClickListener {
     }
     owner.updateHand();
 
-    AnalyticsTracker.getInstance().onButtonClicked();
+    AnalyticsTracker.getInstance().flush();
   }
 }

@@ -42,7 +42,7 @@ public class BetLevelDialog extends ConfirmDialog {
       // No session or profile gives a start of 2. With a profile, a balance below 100000 gives 1,
       // up to 500000 gives 2, and above 500000 gives 4. A null balance gives 2.
       if(EngineHolder.getEngine().get(PlayerSession.class) != null && EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class) != null) {
-         Long balance = EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class).getBalance();
+         Long balance = EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class).getGold();
          // Richer players skip the lowest bet levels
          int levelStart = 2;
          if(balance != null && balance.longValue() > 500000L) {

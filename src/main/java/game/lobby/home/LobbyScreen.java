@@ -225,8 +225,8 @@ public class LobbyScreen extends StageScreen {
      * Needs a jackpot score; without one the label is not set and no refresh is scheduled.
      */
     private void setupCountdown() {
-        if(this.countdownActor != null && this.session.get(UserProfile.class).getScore() != null) {
-            this.countdownActor.setScore(this.context.get(MoneyFormatter.class).format(this.session.get(UserProfile.class).getScore().intValue()));
+        if(this.countdownActor != null && this.session.get(UserProfile.class).getPoints() != null) {
+            this.countdownActor.setScore(this.context.get(MoneyFormatter.class).format(this.session.get(UserProfile.class).getPoints().intValue()));
             // Schedules RewardRefreshTask every 20 seconds for as long as the actor lives. Since
             // this runs on every entry, each entry adds another repeating action.
             this.countdownActor.addAction(Actions.forever(Actions.delay(20.0F, Actions.run(new RewardRefreshTask(this)))));
@@ -246,7 +246,7 @@ public class LobbyScreen extends StageScreen {
         // The widgets used in this branch (avatar, coinBadge, messageLabel, gameTypeIcon) exist
         // only after the else branch has run once.
         if(this.active) {
-            AnalyticsTracker.getInstance().trackScreen();
+            AnalyticsTracker.getInstance().onTableEnter();
             this.updateGameIcon();
             this.refreshAvatar();
             this.refreshCoinBadge();
@@ -400,7 +400,7 @@ public class LobbyScreen extends StageScreen {
             // Set after everything is built, so a later onEnter takes the refresh path.
             this.active = true;
             this.refreshMessage();
-            AnalyticsTracker.getInstance().trackScreen();
+            AnalyticsTracker.getInstance().onTableEnter();
         }
 
 
@@ -457,7 +457,7 @@ public class LobbyScreen extends StageScreen {
         }
 
         // 显示金币
-        if(this.session != null && this.session.get(UserProfile.class) != null && this.session.get(UserProfile.class).getScore() != null) {
+        if(this.session != null && this.session.get(UserProfile.class) != null && this.session.get(UserProfile.class).getPoints() != null) {
             this.countdownActor.setVisible(true);
         }
 
@@ -577,7 +577,7 @@ public class LobbyScreen extends StageScreen {
 
                 if(event instanceof UserInfoEvent) {
                     this.hideLoading();
-                    AnalyticsTracker.getInstance().trackTap();
+                    AnalyticsTracker.getInstance().flush();
                     UserInfoEvent userChat = (UserInfoEvent)event;
                     // A name with a level is treated as a dialog code; a name without a level is
                     // shown as a toast.
@@ -595,14 +595,14 @@ public class LobbyScreen extends StageScreen {
                 }
 
                 if(event instanceof JarHistoriesEvent) {
-                    AnalyticsTracker.getInstance().trackAction();
+                    AnalyticsTracker.getInstance().flush();
                     this.context.get(RankingPresenter.class).show(this.stage);
                     this.context.get(RankingPresenter.class).setItems(((JarHistoriesEvent)event).getJarHistories());
                 }
 
                 if(event instanceof TextEvent) {
                     this.hideLoading();
-                    AnalyticsTracker.getInstance().trackAction();
+                    AnalyticsTracker.getInstance().flush();
                     this.dialogs.showInfo(this.stage, Arrays.asList(new String[]{((TextEvent)event).getText()}));
                 }
 
@@ -642,7 +642,7 @@ public class LobbyScreen extends StageScreen {
                     }
 
                     if(event instanceof UserMessageEvent) {
-                        AnalyticsTracker.getInstance().trackTap();
+                        AnalyticsTracker.getInstance().flush();
                         this.context.get(RoomScreen.class).itemList = ((UserMessageEvent)event).getMessages();
                         this.refreshCoinBadge();
                         this.context.get(EventDialogController.class).setItems(this.context.get(RoomScreen.class).itemList);
@@ -689,7 +689,7 @@ public class LobbyScreen extends StageScreen {
                     }
 
                     if(event instanceof DataEvent) {
-                        AnalyticsTracker.getInstance().trackTap();
+                        AnalyticsTracker.getInstance().flush();
                         CardItem2 resultItem = ((DataEvent)event).getItem();
                         Map filledDialog = new HashMap();
                         CashoutHistory currentItems = new CashoutHistory();
@@ -720,7 +720,7 @@ public class LobbyScreen extends StageScreen {
                         // The success dialog appears only for status 2. resultItem is dereferenced
                         // here without the null check used above.
                         if(resultItem.getStatus().intValue() == 2) {
-                            dialogMessage = "Chúc mừng Bạn đã " + Strings.getAction() + " thành công.\nMã thẻ cào trị giá " + resultItem.getValue() + "\nđã được chúng tôi gửi đến \nHòm thư và " + Strings.getSuffix();
+                            dialogMessage = "Chúc mừng Bạn đã " + Strings.getAction() + " thành công.\nMã thẻ cào trị giá " + resultItem.getAmount() + "\nđã được chúng tôi gửi đến \nHòm thư và " + Strings.getInboxHint();
                             this.dialogs.showChoice(this.stage, Strings.getTitle(), Arrays.asList(new String[]{dialogMessage}), filledDialog);
                         }
                     }
@@ -818,24 +818,24 @@ public class LobbyScreen extends StageScreen {
      * separately when present, and a snapshot is added to the bet history.
      */
     protected void applyUpdates(LeaderboardListEvent event) {
-        AnalyticsTracker.getInstance().trackView();
+        AnalyticsTracker.getInstance().onResults();
         Iterator iterator = event.getRanks().iterator();
 
         while(iterator.hasNext()) {
             PlayerData entry = (PlayerData)iterator.next();
-            BetAmount abstractBet = new BetAmount(entry.getGold(), entry.getCoins(), entry.getTimestamp());
+            BetAmount abstractBet = new BetAmount(entry.getGold(), entry.getChips(), entry.getTimestamp());
             UserProfile profile = this.session.get(UserProfile.class);
             // Compares with ==. This is a value comparison only if the ids are primitives.
             if(profile.getPlayerData().getUserId() == entry.getUserId()) {
                 if(abstractBet.getCoins() != null) {
-                    profile.updateCoins(abstractBet.getCoins(), entry.getTimestamp());
+                    profile.setCoin(abstractBet.getCoins(), entry.getTimestamp());
                 }
 
                 if(abstractBet.getGold() != null) {
-                    profile.updateGold(abstractBet.getGold(), entry.getTimestamp());
+                    profile.setGold(abstractBet.getGold(), entry.getTimestamp());
                 }
 
-                profile.getBetHistory().add(new BetAmount(profile.getCoins(), profile.getGold(), entry.getTimestamp()));
+                profile.getBalanceHistory().add(new BetAmount(profile.getCoin(), profile.getGold(), entry.getTimestamp()));
                 this.session.put(UserProfile.class, profile);
             }
         }

@@ -17,10 +17,10 @@ class RewardRefreshTask implements Runnable {
     public void run() {
         if (screen.countdownActor != null) {
             if (screen.session.get(UserProfile.class) != null) {
-                if (screen.session.get(UserProfile.class).getScore() != null) {
+                if (screen.session.get(UserProfile.class).getPoints() != null) {
                     // Adds 100 to 500 to the balance, e.g. 1000 plus 250 gives 1250; the exact
                     // bounds depend on randomInRange.
-                    int reward = screen.randomInRange(100, 500, screen.random) + screen.session.get(UserProfile.class).getScore().intValue();
+                    int reward = screen.randomInRange(100, 500, screen.random) + screen.session.get(UserProfile.class).getPoints().intValue();
                     screen.countdownActor.clear();
                       screen.countdownActor.setScore(screen.context.get(MoneyFormatter.class).format(reward));
                     UserProfile profile = screen.session.get(UserProfile.class);

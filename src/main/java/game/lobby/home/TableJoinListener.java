@@ -21,7 +21,7 @@ class TableJoinListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       // The click is tracked before the inbox changes, so it is counted even if a later call
       // throws.
-      AnalyticsTracker.getInstance().trackClick();
+      AnalyticsTracker.getInstance().flush();
       // Alerts are set before the tab changes, so the tab opens with current data.
       this.owner.context.get(InboxController.class).setAlerts(this.owner.session.get(CashoutHistory.class));
       this.owner.context.get(InboxController.class).onTabChanged(1);

@@ -278,10 +278,10 @@ public class MessageDecoder {
 				pd.setUserExtId(p.getUid());
 				pd.setName(name);
 				pd.setRole(role);
-				pd.setId(Integer.valueOf(id));
+				pd.setUserId(Integer.valueOf(id));
 				pd.setSeat(p.getSeat());
-				pd.setChips(chipsVal);
-				pd.setAvatarUrl(url);
+				pd.setMoney(chipsVal);
+				pd.setAvatar(url);
 				if (p.getLevel() != null) {
 					pd.setLevel(p.getLevel());
 				}

@@ -1001,15 +1001,15 @@ public class ClientSerializer implements PacketDecoder {
                 EngineHolder.getEngine().get(PlatformService.class)
                         .trackTopUp(EngineHolder.getEngine().
                                         get(PlayerSession.class)
-                                        .getData(UserProfile.class)
-                                        .getUserName() +
+                                        .get(UserProfile.class)
+                                        .getUsername() +
                                 " - " + new Date(rankingCodec.getTime().longValue()) + " - Nạp thẻ: " + CardType.fromValue(rankingCodec.getCardType().intValue()).toString() + " thành công" +
                                 " - Mệnh giá:" + rankingCodec.getAmount(), EngineHolder.getEngine().
                                 get(PlayerSession.class)
-                                .getData(UserProfile.class)
-                                .getUserName(), rankingCodec.getCardType().intValue() == 1 ? "SMS" : "CARD", rankingCodec.getAmount().intValue());
+                                .get(UserProfile.class)
+                                .getUsername(), rankingCodec.getCardType().intValue() == 1 ? "SMS" : "CARD", rankingCodec.getAmount().intValue());
                 this.log.c(EngineHolder.getEngine().get(PlayerSession.class)
-                        .getData(UserProfile.class).getUserName() + " - " + new Date(rankingCodec.getTime().longValue()) +
+                        .get(UserProfile.class).getUsername() + " - " + new Date(rankingCodec.getTime().longValue()) +
 
                         " - Nạp thẻ: " + CardType.fromValue(rankingCodec.getCardType().intValue()).toString() + " thành công" +
 
@@ -1108,7 +1108,7 @@ public class ClientSerializer implements PacketDecoder {
                     List playerSession = this.convertMessageHistory(room);
                     game.app.core.session.room.RoomInfo userProfile = new game.app.core.session.room.RoomInfo();
                     userProfile.setEntries(playerSession);
-                    PlayerProfile profile = EngineHolder.getEngine().get(PlayerSession.class).getData(PlayerProfile.class);
+                    PlayerProfile profile = EngineHolder.getEngine().get(PlayerSession.class).get(PlayerProfile.class);
                     if (profile == null) {
                         profile = new PlayerProfile();
                     }
@@ -1116,7 +1116,7 @@ public class ClientSerializer implements PacketDecoder {
                     profile.setRoomInfo(userProfile);
                     // The profile is put back in the session so that a newly created profile
                     // becomes visible to later readers.
-                    EngineHolder.getEngine().get(PlayerSession.class).putData(PlayerProfile.class, profile);
+                    EngineHolder.getEngine().get(PlayerSession.class).put(PlayerProfile.class, profile);
                 }
 
                 response = new CommonServerEvent("chat messages");
@@ -1132,7 +1132,7 @@ public class ClientSerializer implements PacketDecoder {
                 RoomData ex = this.toDailyGift(giftCodec);
                 RoomInfoEvent roomInfoEvent = new RoomInfoEvent();
                 roomInfoEvent.setRoomData(ex);
-                PlayerProfile profile = EngineHolder.getEngine().get(PlayerSession.class).getData(PlayerProfile.class);
+                PlayerProfile profile = EngineHolder.getEngine().get(PlayerSession.class).get(PlayerProfile.class);
                 if (profile == null) {
                     profile = new PlayerProfile();
                 }
@@ -1140,7 +1140,7 @@ public class ClientSerializer implements PacketDecoder {
                 DailyGift dailyGift = new DailyGift();
                 dailyGift.setGift(ex);
                 profile.setDailyGift(dailyGift);
-                EngineHolder.getEngine().get(PlayerSession.class).putData(PlayerProfile.class, profile);
+                EngineHolder.getEngine().get(PlayerSession.class).put(PlayerProfile.class, profile);
                 response = roomInfoEvent;
             } else {
                 // The two leave branches emit a UserInfoEvent whose name carries a fixed
@@ -1374,12 +1374,12 @@ public class ClientSerializer implements PacketDecoder {
 
             String regionId = playerData.getRegionId();
             player = new PlayerData();
-            player.setSeatIndex(playerData.getSeatIndex());
+            player.setSeat(playerData.getSeatIndex());
             player.setName(playerName);
             player.setUserId(Integer.valueOf(gamesPlayed));
             player.setRegionId(regionId);
             player.setMoney(coins);
-            player.setAvatarUrl(imageUrl);
+            player.setAvatar(imageUrl);
             if (playerData.getVipLevel() != null) {
                 player.setVipLevel(playerData.getVipLevel());
             }

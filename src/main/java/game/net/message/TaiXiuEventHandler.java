@@ -122,10 +122,10 @@ public class TaiXiuEventHandler {
 	 */
 	private static void updateRoomTimer(long balance, long balanceSequence) {
 		UserProfile profile = EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class);
-		profile.setBalance(Long.valueOf(balance), balanceSequence);
+		profile.setGold(Long.valueOf(balance), balanceSequence);
 		// Reads the balance back from the profile after setBalance, so the entry records what the
 		// profile now holds.
-		profile.getAmounts().add(new BetAmount(profile.getBalance(), profile.getCoin(), balanceSequence));
+		profile.getBalanceHistory().add(new BetAmount(profile.getGold(), profile.getCoin(), balanceSequence));
 		EngineHolder.getEngine().get(PlayerSession.class).put(UserProfile.class, profile);
 	}
 

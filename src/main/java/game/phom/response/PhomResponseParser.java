@@ -557,7 +557,7 @@ public class PhomResponseParser {
 				}
 				String uid = playerData.getUid();
 				PlayerData data = new PlayerData();
-				data.setAccountId(playerData.getAccountId());
+				data.setUserId(playerData.getAccountId());
 				data.setName(name);
 				data.setSeat(id);
 				data.setMoney(money);

@@ -224,7 +224,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         this.playerSession = locator.get(PlayerSession.class);
         this.userProfile = this.playerSession.get(UserProfile.class);
         this.resultHost = new ResultPanelHost(locator);
-        this.accountDetails = this.userProfile.getAccountDetails();
+        this.accountDetails = this.userProfile.getAccount();
         this.assetManager = locator.get(AssetManager.class);
         this.dialogManager = locator.get(DialogManager.class);
         this.toastDialog = locator.get(ToastDialog.class);
@@ -250,7 +250,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         this.ownerName = "noOwner";
         this.frameGroup.addActor(this.tableGroup);
         if (this.initialized) {
-            AnalyticsTracker.get().onTableEnter();
+            AnalyticsTracker.getInstance().onTableEnter();
             resetTable();
             fillPlayerList(this.context.get(PlayerListPanel.class));
             return;
@@ -446,7 +446,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         hideTurnWidgets();
         resetTable();
         this.initialized = true;
-        AnalyticsTracker.get().onTableEnter();
+        AnalyticsTracker.getInstance().onTableEnter();
     }
 
     private void fillPlayerList(PlayerListPanel panel) {
@@ -471,7 +471,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 break;
             }
         }
-        panel.setPlayers(leaderboard);
+        panel.setQuickMessages(leaderboard);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     protected void updateSeats(LeaderboardListEvent leaderboardListEvent) {
-        AnalyticsTracker.get().onRoundResult();
+        AnalyticsTracker.getInstance().onResults();
         for (PlayerData result : leaderboardListEvent.getRanks()) {
             SeatPanel panelBase = findPanelById(Integer.valueOf(result.getUserId()));
             if (panelBase != null) {
@@ -490,10 +490,10 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 if (result.getGold() != null) {
                     this.userProfile.setGold(result.getGold(), result.getTimestamp());
                 }
-                if (result.getCoins() != null) {
-                    this.userProfile.setCoin(result.getCoins(), result.getTimestamp());
+                if (result.getChips() != null) {
+                    this.userProfile.setCoin(result.getChips(), result.getTimestamp());
                 }
-                this.userProfile.getAccountDetails().setBalance(new BetAmount(this.userProfile.getGold(), this.userProfile.getCoin(), result.getTimestamp()));
+                this.userProfile.getAccount().setBalance(new BetAmount(this.userProfile.getGold(), this.userProfile.getCoin(), result.getTimestamp()));
                 this.playerSession.put(UserProfile.class, this.userProfile);
             }
         }
@@ -636,8 +636,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                     ResultCodeEvent chatEvent = (ResultCodeEvent) rGameEvent;
                     SeatPanel panelBase = findPanelBySeat(chatEvent.getCode().intValue());
                     if (panelBase != null) {
-                        String senderName = panelBase.getRecord().getName();
-                        if (panelBase.getRecord().getName().contains("fb") && panelBase.getRecord().getDisplayName() != null) {
+                        String senderName = panelBase.getRecord().getUsername();
+                        if (panelBase.getRecord().getUsername().contains("fb") && panelBase.getRecord().getDisplayName() != null) {
                             senderName = panelBase.getRecord().getDisplayName();
                         }
                         if (panelBase.getRecord().getDisplayName() != null) {
@@ -652,9 +652,9 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                             panelBase.getOwner().showEmoticon(emotion);
                         } else {
                             panelBase.setMessage(chatEvent.getText());
-                            this.context.get(PlayerListPanel.class).showChat(senderName, chatEvent.getText());
+                            this.context.get(PlayerListPanel.class).addMessage(senderName, chatEvent.getText());
                         }
-                        AnalyticsTracker.get().onChatMessage();
+                        AnalyticsTracker.getInstance().onChat();
                     }
                 }
                 if (rGameEvent instanceof TaiXiuEvent) {
@@ -770,9 +770,9 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         this.gameState = GameState.ENDED;
         boolean isBlow = false;
         for (PlayerData player : finishedEvent.getScores()) {
-            CardRank rank = CardRank.fromValue(player.getResultCode().intValue());
+            CardRank rank = CardRank.fromValue(player.getScore().intValue());
             if (rank == CardRank.U || rank == CardRank.U_KHAN || rank == CardRank.U_DEN) {
-                AnalyticsTracker.get().onInstantWin();
+                AnalyticsTracker.getInstance().trackRoundResult();
                 isBlow = true;
             }
         }
@@ -783,8 +783,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 panel.restart();
             }
             panel.removeItems(cardsList);
-            AnalyticsTracker.get().onHandShown();
-            panel.showPanel(CardRank.fromValue(player.getResultCode().intValue()), player.getCards(), isBlow);
+            AnalyticsTracker.getInstance().onHandShown();
+            panel.showPanel(CardRank.fromValue(player.getScore().intValue()), player.getCards(), isBlow);
             panel.getHighlight().fadeOutCards(TextureManager.getOrCreate().resultMark);
         }
         resetPanels();
@@ -807,7 +807,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onCardList(CardListEvent cardListEvent) {
-        AnalyticsTracker.get().onCardsSent();
+        AnalyticsTracker.getInstance().onCardsSent();
         PopupPanel panel = findPanelBySeat(cardListEvent.getIndex());
         for (Meld meld : cardListEvent.getItems()) {
             CardActor[] upset = panel.selectEffects(meld.getCards());
@@ -817,25 +817,25 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onScore(ScoreEvent scoreEvent) {
-        AnalyticsTracker.get().onScore();
+        AnalyticsTracker.getInstance().onResults();
         PopupPanel panel = findPanelBySeat(scoreEvent.getScore());
         panel.showUnits(scoreEvent.getPlayers());
     }
 
     private void onPickCard(PickCardEvent pickEvent) {
-        AnalyticsTracker.get().onCardPicked();
+        AnalyticsTracker.getInstance().onCardPicked();
         PopupPanel panel = findPanelBySeat(pickEvent.getIndex());
         panel.hideItem(pickEvent.getCard(), pickEvent.getPlayers());
     }
 
     private void onThrowCard(PhomThrowCardEvent throwEvent) {
-        AnalyticsTracker.get().onCardThrown();
+        AnalyticsTracker.getInstance().trackCardsPlayed();
         PopupPanel panel = findPanelBySeat(throwEvent.getCardIndex());
         panel.showEffect(throwEvent.getCard(), throwEvent.getPlayers());
     }
 
     private void onTakeCard(TakeCardEvent takeEvent) {
-        AnalyticsTracker.get().onCardTaken();
+        AnalyticsTracker.getInstance().onCardTaken();
         int newPlayerID = takeEvent.getIndex();
         int previousID = previousSeat(newPlayerID);
         Card discard = takeEvent.getCard();
@@ -868,7 +868,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void onDealCards(DealCardsEvent event) {
-        AnalyticsTracker.get().onCardsDealt();
+        AnalyticsTracker.getInstance().onCardsDealt();
         this.dialogManager.dismiss();
         this.cardPairGroup.setVisible(true);
         this.gameState = GameState.PLAYING;
@@ -1163,7 +1163,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             Collections.sort(this.inMatch, this.comparator);
             int count = 0;
             for (PlayerData watcher : this.inMatch) {
-                if (watcher.getName().equals(this.accountDetails.getName())) {
+                if (watcher.getName().equals(this.accountDetails.getUsername())) {
                     this.spectatorPlayer = watcher;
                     break;
                 }
@@ -1216,7 +1216,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 }
             }
             this.panelsByName.put(this.selfPlayer.getName(), this.playBoard);
-            this.panelsById.put(this.selfPlayer.getId(), this.playBoard);
+            this.panelsById.put(this.selfPlayer.getUserId(), this.playBoard);
             Collections.sort(this.inMatch, this.comparator);
             switch (this.seatedPlayers.size()) {
                 case 2:
@@ -1263,13 +1263,13 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         AccountDetails details = new AccountDetails(player.getName());
         details.setLevel(player.getLevel());
         details.setChips(player.getChips());
-        details.setAvatarUrl(player.getAvatarUrl());
-        details.setTitle(player.getTitle());
+        details.setAvatar(player.getAvatar());
+        details.setDisplayName(player.getDisplayName());
         if (player.getMoney() != null) {
             if (this.playerSession.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.GOLD.getId()) {
-                details.setBet(new BetAmount(player.getMoney(), 0L, 0L));
+                details.setBalance(new BetAmount(player.getMoney(), 0L, 0L));
             } else {
-                details.setBet(new BetAmount(0L, player.getMoney(), 0L));
+                details.setBalance(new BetAmount(0L, player.getMoney(), 0L));
             }
         }
         panel.getOwner().setSelected(true);
@@ -1277,7 +1277,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         panel.setSlotIndex(player.getSeat().intValue());
         if (showOwner) {
             this.panelsByName.put(player.getName(), panel);
-            this.panelsById.put(player.getId(), panel);
+            this.panelsById.put(player.getUserId(), panel);
         }
         if (this.ownerName.equalsIgnoreCase(panel.getTitle())) {
             panel.setSelected(true);
@@ -1335,8 +1335,8 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             List<PlayerData> seatedPlayers2 = getSeatedPlayers();
             for (PlayerData player : seatedPlayers2) {
                 if (player.getName().equals(this.userProfile.getUsername())) {
-                    this.accountDetails.setAvatarUrl(player.getAvatarUrl());
-                    this.accountDetails.setTitle(player.getTitle());
+                    this.accountDetails.setAvatar(player.getAvatar());
+                    this.accountDetails.setDisplayName(player.getDisplayName());
                     Boolean owner = player.isOwner();
                     if (owner != null && owner.booleanValue() && this.playBoard.getOwner().isSelected()) {
                         if (seatedPlayers2.size() >= 2) {
@@ -1497,7 +1497,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     @Override
     public void onUpdate(UserProfile profile) {
         this.userProfile = profile;
-        this.accountDetails = this.userProfile.getAccountDetails();
+        this.accountDetails = this.userProfile.getAccount();
     }
 
     @Override

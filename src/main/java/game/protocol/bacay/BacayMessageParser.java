@@ -431,8 +431,8 @@ public class BacayMessageParser {
                 bp.setName(name);
                 bp.setTitle(title);
                 bp.setSeat((Integer) seat);
-                bp.setBalance(balannce);
-                bp.setAvatarUrl(avatar);
+                bp.setMoney(balannce);
+                bp.setAvatar(avatar);
                 // Status and role are copied only when present, leaving the model defaults
                 // otherwise.
                 if (p.getStatus() != null)

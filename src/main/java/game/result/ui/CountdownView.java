@@ -40,14 +40,6 @@ public class CountdownView extends Table {
 		showRemaining();
 	}
 
-	public void setDuration(long seconds) {
-		setSeconds(seconds);
-	}
-
-	public void setCountdown(long seconds) {
-		setSeconds(seconds);
-	}
-
 	public void reset() {
 		setSeconds(0);
 	}

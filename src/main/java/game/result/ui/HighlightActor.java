@@ -24,18 +24,6 @@ public class HighlightActor extends Actor {
 		remaining = seconds;
 	}
 
-	public void show(int seconds) {
-		setProgress(seconds);
-	}
-
-	public void showIcon(int seconds) {
-		setProgress(seconds);
-	}
-
-	public void setSlotIndex(int seconds) {
-		setProgress(seconds);
-	}
-
 	public void reset() {
 		duration = 0;
 		remaining = 0;

@@ -68,10 +68,6 @@ public class PlayerListPanel extends Table {
 		remove();
 	}
 
-	public void detach() {
-		remove();
-	}
-
 	public void addMessage(String sender, String text) {
 		useAssets();
 		Label senderLabel = new Label(sender + ":", senderStyle);
@@ -80,10 +76,6 @@ public class PlayerListPanel extends Table {
 		messageTable.add(senderLabel).left().top().padRight(4f);
 		messageTable.add(textLabel).expandX().fillX().left();
 		messageTable.row();
-	}
-
-	public void showChat(String sender, String text) {
-		addMessage(sender, text);
 	}
 
 	public void clearMessages() {
@@ -96,10 +88,6 @@ public class PlayerListPanel extends Table {
 		clearMessages();
 	}
 
-	public void clearList() {
-		clearMessages();
-	}
-
 	/** The room's quick messages; null leaves the list empty. */
 	public void setQuickMessages(List<String> messages) {
 		quickMessages.clear();
@@ -107,14 +95,6 @@ public class PlayerListPanel extends Table {
 			quickMessages.addAll(messages);
 		}
 		refresh();
-	}
-
-	public void setPlayers(List<String> messages) {
-		setQuickMessages(messages);
-	}
-
-	public void setItems(List<String> messages) {
-		setQuickMessages(messages);
 	}
 
 	public void refresh() {

@@ -44,7 +44,7 @@ public abstract class SeatPanel extends Group {
     public void showResult(PlayerData moneyChange, boolean resultEmote) {
         owner.getAccount().updateBalance(new BetAmount(
                 moneyChange.getGold(),
-                moneyChange.getCoins(),
+                moneyChange.getChips(),
                 moneyChange.getTimestamp()
         ));
 

@@ -352,10 +352,10 @@ public class RoomPacketParser {
 
                 PlayerData player = new PlayerData();
                 player.setUserId(p.getAccountId());
-                player.setUsername(id);
+                player.setName(id);
                 player.setPlatformId(platformId);
                 player.setSeat(seat);
-                player.setCash(cash);
+                player.setMoney(cash);
 
                 player.setAvatar(avatar);
 

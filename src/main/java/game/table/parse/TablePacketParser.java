@@ -329,10 +329,10 @@ public class TablePacketParser {
 
                 PlayerData player = new PlayerData();
                 player.setUserId(p.getAccountId());
-                player.setUsername(id);
+                player.setName(id);
                 player.setSeat(seat);
                 player.setPlatformId(platformId);
-                player.setCash(cash);
+                player.setMoney(cash);
 
                 player.setAvatar(avatar);
 

@@ -114,7 +114,7 @@ public abstract class SeatPanel extends game.result.ui.SeatPanel {
         // The overlay is one unit wider and taller than the seat and is placed at the seat's own
         // origin.
         overlay.setSize(owner.getWidth() + 1, owner.getHeight() + 1);
-        overlay.setSlotIndex(slot);
+        overlay.setProgress(slot);
         overlay.setVisible(true);
         overlay.setPosition(owner.getX(), owner.getY());
     }

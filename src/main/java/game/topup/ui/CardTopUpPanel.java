@@ -390,12 +390,12 @@ public class CardTopUpPanel extends Table implements Sizeable {
 
         Table header = new Table();
         header.setBackground(new TextureRegionDrawable(assets.headerTile));
-        header.add(ActorFactory.createCenteredLabel(assets, Strings.networkTitle())).expand().fill().width(100);
+        header.add(ActorFactory.createCenteredLabel(assets, Strings.getTelcoTitle())).expand().fill().width(100);
 
         Table amountTab = new Table();
         Image coinTop = new Image(assets.coinTop);
         coinTop.setSize(assets.coinTop.getRegionWidth(), assets.coinTop.getRegionHeight());
-        amountTab.add(ActorFactory.createCenteredLabel(assets, Strings.amountTitle()));
+        amountTab.add(ActorFactory.createCenteredLabel(assets, Strings.getAmountHint()));
         amountTab.add(coinTop).padLeft(5).padTop(-1);
         header.add(amountTab).expand().fill().width(220);
 
@@ -481,7 +481,7 @@ public class CardTopUpPanel extends Table implements Sizeable {
 
         Table list = new Table();
         list.defaults().space(10);
-        Label title = ActorFactory.createSmallCenteredLabel(assets, Strings.viettelName());
+        Label title = ActorFactory.createSmallCenteredLabel(assets, Strings.getViettelName());
         title.setAlignment(Align.center);
         Table widgetContainer = new Table();
         widgetContainer.add(title);
@@ -496,7 +496,7 @@ public class CardTopUpPanel extends Table implements Sizeable {
         list.add(seperator1).expandX().fillX().height(2);
         list.row();
 
-        Label title2 = ActorFactory.createSmallCenteredLabel(assets, Strings.mobilePhoneName());
+        Label title2 = ActorFactory.createSmallCenteredLabel(assets, Strings.getMobilePhoneName());
         title2.setAlignment(Align.center);
         Table widgetContainer2 = new Table();
         widgetContainer2.add(title2);
@@ -509,7 +509,7 @@ public class CardTopUpPanel extends Table implements Sizeable {
         list.add(seperator2).expandX().fillX().height(2);
         list.row();
 
-        Label title3 = ActorFactory.createSmallCenteredLabel(assets, Strings.vinaphoneName());
+        Label title3 = ActorFactory.createSmallCenteredLabel(assets, Strings.getVinaphoneName());
         title3.setAlignment(Align.center);
         Table widgetContainer3 = new Table();
         widgetContainer3.add(title3);
@@ -636,11 +636,11 @@ public class CardTopUpPanel extends Table implements Sizeable {
         // This text is overwritten by the placeholder below, so the form always opens showing the
         // placeholder.
         if (type == CardType.VIETTEL) {
-            networkLabel.setText(Strings.viettelName());
+            networkLabel.setText(Strings.getViettelName());
         } else if (type == CardType.VINAPHONE) {
-            networkLabel.setText(Strings.vinaphoneName());
+            networkLabel.setText(Strings.getVinaphoneName());
         } else if (type == CardType.MOBILEPHONE) {
-            networkLabel.setText(Strings.mobilePhoneName());
+            networkLabel.setText(Strings.getMobilePhoneName());
         }
         networkBox.add(networkLabel).expand().left().padLeft(20).padBottom(7);
         networkBox.addListener(new NetworkDialogListener(this));
@@ -659,9 +659,9 @@ public class CardTopUpPanel extends Table implements Sizeable {
         confirmDialogStyle.avatar = assets.getCloseIconDrawable();
         confirmDialogStyle.avatarPadding = new Padding(0, 5, 0, 0);
 
-        popupDialog = new ConfirmDialog(Strings.dialogTitle(), confirmDialogStyle);
+        popupDialog = new ConfirmDialog(Strings.getPopupTitle(), confirmDialogStyle);
 
-        cardField = new InputField(serviceLocator, Strings.amountTitle() + ": ", Strings.amountTitle() + ": ", cardFieldStyle);
+        cardField = new InputField(serviceLocator, Strings.getAmountHint() + ": ", Strings.getAmountHint() + ": ", cardFieldStyle);
         // The field cannot be edited or touched; it only displays.
         cardField.setDisabled(true);
         cardField.setTouchable(Touchable.disabled);
@@ -678,7 +678,7 @@ public class CardTopUpPanel extends Table implements Sizeable {
         form.add(cardField).size(258, 53).padTop(10);
         form.row();
 
-        Button submitButton = ButtonFactory.createButton(Strings.submitLabel(), assets.getPrimaryButtonStyle());
+        Button submitButton = ButtonFactory.createButton(Strings.topUpTabTitle(), assets.getPrimaryButtonStyle());
         submitButton.addListener(new ConfirmPurchaseListener(this));
         form.add(submitButton).height(46).width(258).padTop(20);
 
@@ -733,7 +733,7 @@ public class CardTopUpPanel extends Table implements Sizeable {
     public void showBalance(UserProfile profile) {
         if (profile != null) {
             // balanceLabel is created in buildHeader, so addTo must have run before this.
-            this.balanceLabel.setText("" + serviceLocator.get(MoneyFormatter.class).format(profile.getBalance()));
+            this.balanceLabel.setText("" + serviceLocator.get(MoneyFormatter.class).format(profile.getGold()));
         }
     }
 

@@ -33,7 +33,7 @@ class ConfirmPurchaseListener extends ClickListener {
                 // The amount text is read back by removing the "." separators, so "100.000"
                 // becomes 100000. This depends on the formatter grouping with "." only. If the
                 // value has no entry in amountPrices, unboxing the null throws.
-                if (userProfile.getBalance() < this.panel.amountPrices.get(Integer.parseInt(this.panel.amountLabel.getText().replace(".", "").toString()))) {
+                if (userProfile.getGold() < this.panel.amountPrices.get(Integer.parseInt(this.panel.amountLabel.getText().replace(".", "").toString()))) {
                     ToastDialog dialogHelper = EngineHolder.getEngine().get(ToastDialog.class);
                     dialogHelper.show(Strings.insufficientBalanceMessage());
                 } else {

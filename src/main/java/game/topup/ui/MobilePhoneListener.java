@@ -17,7 +17,7 @@ class MobilePhoneListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        screen.networkLabel.setText(Strings.mobilePhoneName());
+        screen.networkLabel.setText(Strings.getMobilePhoneName());
         screen.selectedNetwork = CardType.MOBILEPHONE;
         // Removing the popup last lets the label and selection update first.
         screen.popupDialog.remove();

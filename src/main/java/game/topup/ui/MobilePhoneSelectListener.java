@@ -17,7 +17,7 @@ class MobilePhoneSelectListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.dialog.carrierLabel.setText(Strings.getMobileLabel());
+        this.dialog.carrierLabel.setText(Strings.getMobilePhoneName());
         // Sets the value that CardSubmitListener submits with the card.
         this.dialog.selectedCarrier = CardType.MOBILEPHONE;
         this.dialog.dialog.remove();

@@ -29,7 +29,7 @@ class SendSmsListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         UploadSession uploadSession = this.dialog.injector.get(UploadSession.class);
         // Example: body "NAP" and reference "123" give "NAP 123".
-        String messageContent = this.message + " " + this.dialog.transaction.getReference();
+        String messageContent = this.message + " " + this.dialog.transaction.getUsername();
         if (uploadSession != null) {
             // A session that exists but is not active means the device cannot send SMS, so only a
             // toast is shown.

@@ -29,7 +29,7 @@ class SendSmsTextListener extends ClickListener {
         UploadSession uploadSession = this.dialog.injector.get(UploadSession.class);
         // Any separator must already be in the prefix: prefix "NAP " and reference "123" give "NAP
         // 123".
-        String messageContent = this.prefix + this.dialog.transaction.getReference();
+        String messageContent = this.prefix + this.dialog.transaction.getUsername();
 
         if (uploadSession != null) {
             // A session that exists but is not active means the device cannot send SMS, so only a

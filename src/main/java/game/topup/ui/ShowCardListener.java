@@ -25,7 +25,7 @@ class ShowCardListener extends ClickListener {
         if (screen.serviceLocator.get(UploadListener.class) != null) {
             screen.serviceLocator.get(UploadListener.class).addListener(new CardCallback(this));
         }
-        AnalyticsTracker.getInstance().send();
+        AnalyticsTracker.getInstance().flush();
         // Unlike the upload listener, the gold dialog controller is not null-checked before use.
         screen.serviceLocator.get(GoldDialogController.class).show(this.screen.stage);
 

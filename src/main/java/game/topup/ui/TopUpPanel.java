@@ -367,7 +367,7 @@ public class TopUpPanel extends Table implements Sizeable {
 
         Table headerRow = new Table();
         headerRow.setBackground(new TextureRegionDrawable(skin.headerTile));
-        headerRow.add(ActorFactory.createCenteredLabel(skin, Strings.getDenominationHeader())).expand().fill().width(100);
+        headerRow.add(ActorFactory.createCenteredLabel(skin, Strings.getAmountHint())).expand().fill().width(100);
         Image image = new Image(skin.coinTop);
         image.setSize(skin.coinTop.getRegionWidth(), skin.coinTop.getRegionHeight());
         Table valueHeader = new Table();

@@ -18,7 +18,7 @@ class ViettelListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, final float x, float y) {
         screen.selectedNetwork = CardType.VIETTEL;
-        screen.networkLabel.setText(Strings.viettelName());
+        screen.networkLabel.setText(Strings.getViettelName());
         // The popup is closed only after the selection is stored.
         screen.popupDialog.remove();
     }

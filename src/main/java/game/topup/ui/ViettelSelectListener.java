@@ -19,7 +19,7 @@ class ViettelSelectListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Sets the value that CardSubmitListener submits with the card.
         this.dialog.selectedCarrier = CardType.VIETTEL;
-        this.dialog.carrierLabel.setText(Strings.getViettelLabel());
+        this.dialog.carrierLabel.setText(Strings.getViettelName());
         this.dialog.dialog.remove();
     }
 }

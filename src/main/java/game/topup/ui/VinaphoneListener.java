@@ -18,7 +18,7 @@ class VinaphoneListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         screen.selectedNetwork = CardType.VINAPHONE;
-        screen.networkLabel.setText(Strings.vinaphoneName());
+        screen.networkLabel.setText(Strings.getVinaphoneName());
         // The popup is closed only after the selection is stored.
         screen.popupDialog.remove();
     }

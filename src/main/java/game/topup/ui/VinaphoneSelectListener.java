@@ -19,7 +19,7 @@ class VinaphoneSelectListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Sets the value that CardSubmitListener submits with the card.
         this.dialog.selectedCarrier = CardType.VINAPHONE;
-        this.dialog.carrierLabel.setText(Strings.getVinaphoneLabel());
+        this.dialog.carrierLabel.setText(Strings.getVinaphoneName());
         this.dialog.dialog.remove();
     }
 }

@@ -70,9 +70,9 @@ public class CardTable extends Table {
 		} else {
 
 			// Falls back to the account name when no full name is set.
-			nameLabel.setText(info.getFullName() != null ? info.getFullName() : info.getAccountName());
+			nameLabel.setText(info.getDisplayName() != null ? info.getDisplayName() : info.getUsername());
 			idLabel.setText("ID: " + String.valueOf(info.getId()));
-			valueLabel.setText(this.formatter.format(info.getBalance()));
+			valueLabel.setText(this.formatter.format(info.getGold()));
 		}
 	}
 

@@ -91,12 +91,12 @@ public class DetailTable extends Table {
 			idLabel.setText("");
 			phoneLabel.setText("");
 		} else {
-			if (detailInfo.getFullName() != null) {
-				nameLabel.setText("HT: " + detailInfo.getFullName());
+			if (detailInfo.getDisplayName() != null) {
+				nameLabel.setText("HT: " + detailInfo.getDisplayName());
 			} else {
 				nameLabel.setText("");
 			}
-			accountLabel.setText("Tên TK: " + detailInfo.getAccountName());
+			accountLabel.setText("Tên TK: " + detailInfo.getUsername());
 			idLabel.setText("ID: " + detailInfo.getId());
 			if (detailInfo.getPhone() != null) {
 				phoneLabel.setText("SDT: " + detailInfo.getPhone());
@@ -105,8 +105,8 @@ public class DetailTable extends Table {
 			}
 			// The balance and bonus go through the shared MoneyFormatter, so both use the same
 			// number format.
-			balanceLabel.setText(this.formatter.format(detailInfo.getBalance()));
-			statusLabel.setText(this.formatter.format(detailInfo.getBonus()));
+			balanceLabel.setText(this.formatter.format(detailInfo.getGold()));
+			statusLabel.setText(this.formatter.format(detailInfo.getCoin()));
 		}
 	}
 

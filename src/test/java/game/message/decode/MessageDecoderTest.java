@@ -57,10 +57,10 @@ public class MessageDecoderTest {
         assertEquals(Arrays.asList(BetType2.ALL_RED, BetType2.EVEN), state.getResultTypes());
         PlayerData player = state.getPlayers().get(0);
         assertEquals("cai", player.getName());
-        assertEquals(Integer.valueOf(501), player.getId());
+        assertEquals(Integer.valueOf(501), player.getUserId());
         assertEquals(Long.valueOf(9000L), player.getChips());
         assertEquals(Long.valueOf(70L), player.getExperience());
-        assertEquals("https://graph.facebook.com/42/picture?type=square&width=128&height=128", player.getAvatarUrl());
+        assertEquals("https://graph.facebook.com/42/picture?type=square&width=128&height=128", player.getAvatar());
         BetPosition bet = state.getPositionBets().get(0);
         assertEquals(502, bet.getPlayerId());
         assertEquals(BetType2.ODD, bet.getType());

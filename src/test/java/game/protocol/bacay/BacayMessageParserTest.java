@@ -67,10 +67,10 @@ public class BacayMessageParserTest {
         assertEquals(Arrays.asList(Card.CLUBS_NINE, Card.DIAMONDS_FOUR, Card.HEARTS_ACE), state.getDealtCards().get(3));
         List<PlayerData> players = state.getPlayers();
         assertEquals(2, players.size());
-        assertEquals(Long.valueOf(5000L), players.get(0).getBalance());
+        assertEquals(Long.valueOf(5000L), players.get(0).getMoney());
         PlayerData seated = players.get(1);
         assertEquals("binh", seated.getName());
-        assertEquals(Long.valueOf(12000L), seated.getBalance());
-        assertEquals("https://graph.facebook.com/42/picture?type=square&width=128&height=128", seated.getAvatarUrl());
+        assertEquals(Long.valueOf(12000L), seated.getMoney());
+        assertEquals("https://graph.facebook.com/42/picture?type=square&width=128&height=128", seated.getAvatar());
     }
 }

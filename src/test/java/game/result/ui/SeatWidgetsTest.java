@@ -58,7 +58,7 @@ public class SeatWidgetsTest {
         assertEquals("4", shown());
         view.act(10f);
         assertEquals("0", shown());
-        view.setCountdown(3);
+        view.setSeconds(3);
         assertEquals("3", shown());
         view.reset();
         assertEquals("0", shown());

@@ -70,7 +70,7 @@ public class RoomPacketParserTest {
         assertEquals(Integer.valueOf(9), round.getPot().getId());
         assertEquals(2, round.getPlayers().size());
         PlayerData first = round.getPlayers().get(0);
-        assertEquals("an", first.getUsername());
+        assertEquals("an", first.getName());
         assertEquals(Long.valueOf(8000L), first.getMoney());
         assertFalse(first.isReady());
         PlayerData second = round.getPlayers().get(1);

@@ -57,9 +57,9 @@ public class TablePacketParserTest {
         assertEquals(Integer.valueOf(1), update.getTurn().getValue());
         assertEquals("MB 7", update.getTurn().getName());
         assertEquals(2, update.getHands().size());
-        assertEquals("an", update.getHands().get(0).getUsername());
+        assertEquals("an", update.getHands().get(0).getName());
         assertEquals(Long.valueOf(5000L), update.getHands().get(0).getMoney());
-        assertEquals(Integer.valueOf(3), update.getHands().get(1).getSeatIndex());
+        assertEquals(Integer.valueOf(3), update.getHands().get(1).getSeat());
         assertEquals(Long.valueOf(1200L), update.getHands().get(1).getMoney());
         assertEquals(42, update.getRanking().getDuration());
         assertEquals(hand, new ArrayList<>(update.getCards()));

@@ -15,7 +15,7 @@ public class RankingRecord extends PlayerData {
     public RankingRecord(int rank, Long coins, Long gold, Long xp, Long points, int level, String text) {
         super(rank, null, gold, coins, gold != null ? gold : coins, xp != null ? xp.longValue() : 0L, null);
         setRank(rank);
-        setSeatId(rank);
+        setSeat(rank);
         setLevel(level);
         this.gold = gold;
         this.coins = coins;
@@ -28,11 +28,6 @@ public class RankingRecord extends PlayerData {
 
     @Override
     public Long getChips() {
-        return coins;
-    }
-
-    @Override
-    public Long getCoins() {
         return coins;
     }
 }

@@ -25,10 +25,6 @@ public class AccountDetails {
         return username;
     }
 
-    public String getName() {
-        return username;
-    }
-
     public int getId() {
         return id;
     }
@@ -45,18 +41,6 @@ public class AccountDetails {
         this.displayName = displayName;
     }
 
-    public String getNickname() {
-        return displayName;
-    }
-
-    public void setNickname(String nickname) {
-        this.displayName = nickname;
-    }
-
-    public void setTitle(String title) {
-        this.displayName = title;
-    }
-
     public String getAvatarId() {
         return avatar;
     }
@@ -65,24 +49,12 @@ public class AccountDetails {
         this.avatar = avatar;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatar = avatarUrl;
-    }
-
-    public void setAvatarId(String avatarId) {
-        this.avatar = avatarId;
-    }
-
     public void setLevel(Integer level) {
         this.level = level;
     }
 
     public void setExperience(Long experience) {
         this.experience = experience;
-    }
-
-    public void setExp(Long exp) {
-        this.experience = exp;
     }
 
     public void setChips(Long chips) {
@@ -102,18 +74,6 @@ public class AccountDetails {
 
     public void setBalance(BetAmount balance) {
         this.balance = balance;
-    }
-
-    public void setBet(BetAmount bet) {
-        this.balance = bet;
-    }
-
-    public void setTableMoney(BetAmount tableMoney) {
-        this.balance = tableMoney;
-    }
-
-    public void setBetAmount(BetAmount betAmount) {
-        this.balance = betAmount;
     }
 
     /**

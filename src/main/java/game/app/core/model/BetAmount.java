@@ -19,10 +19,6 @@ public class BetAmount {
         return gold;
     }
 
-    public Long getChips() {
-        return coin;
-    }
-
     public Long getCoins() {
         return coin;
     }

@@ -42,32 +42,12 @@ public class UserProfile {
         return info.getUserId();
     }
 
-    public int getUserId() {
-        return info.getUserId();
-    }
-
     public UserInfo getPlayerData() {
         return info;
     }
 
     public String getUsername() {
         return info.getUsername();
-    }
-
-    public String getUserName() {
-        return info.getUsername();
-    }
-
-    public String getLoginName() {
-        return info.getUsername();
-    }
-
-    public String getAccountName() {
-        return info.getUsername();
-    }
-
-    public String getFullName() {
-        return info.getFullName();
     }
 
     public String getDisplayName() {
@@ -86,22 +66,7 @@ public class UserProfile {
         return !localAccount ? "fb" : !passwordAccount ? "user" : "local";
     }
 
-    /**
-     * What a top-up SMS names the account by.
-     */
-    public String getReference() {
-        return info.getUsername();
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
     public String getAvatarUrl() {
-        return avatar;
-    }
-
-    public String getAvatarPath() {
         return avatar;
     }
 
@@ -120,10 +85,6 @@ public class UserProfile {
         return account;
     }
 
-    public AccountDetails getAccountDetails() {
-        return account;
-    }
-
     public void setAccount(AccountDetails account) {
         this.account = account;
     }
@@ -132,40 +93,12 @@ public class UserProfile {
         return gold;
     }
 
-    public Long getBalance() {
-        return gold;
-    }
-
-    public Long getGoldBalance() {
-        return gold;
-    }
-
     public Long getCoin() {
         return coin;
     }
 
-    public Long getCoins() {
-        return coin;
-    }
-
-    public Long getChips() {
-        return coin;
-    }
-
-    public Long getBonus() {
-        return coin;
-    }
-
-    public void setGold(Long gold) {
-        this.gold = gold;
-    }
-
     public void setBalance(long balance) {
         this.gold = balance;
-    }
-
-    public void setStake(Integer stake) {
-        this.gold = stake == null ? null : stake.longValue();
     }
 
     /**
@@ -178,25 +111,6 @@ public class UserProfile {
         }
     }
 
-    public void setBalance(Long balance, long time) {
-        setGold(balance, time);
-    }
-
-    public void updateGold(Long gold, long time) {
-        setGold(gold, time);
-    }
-
-    public void applyGold(Long gold, long time) {
-        setGold(gold, time);
-    }
-
-    /**
-     * Adds a gold change from a round result made at the given time.
-     */
-    public void addGold(Long change, long time) {
-        setGold((gold == null ? 0L : gold) + change, time);
-    }
-
     /**
      * Sets the coin from a server update made at the given time, unless the coin held is newer.
      */
@@ -207,38 +121,10 @@ public class UserProfile {
         }
     }
 
-    public void setChips(Long chips, long time) {
-        setCoin(chips, time);
-    }
-
-    public void updateCoin(Long coin, long time) {
-        setCoin(coin, time);
-    }
-
-    public void updateCoins(Long coins, long time) {
-        setCoin(coins, time);
-    }
-
-    public void applyCoin(Long coin, long time) {
-        setCoin(coin, time);
-    }
-
-    public void addCoin(Long change, long time) {
-        setCoin((coin == null ? 0L : coin) + change, time);
-    }
-
     /**
      * Balance snapshots appended after each update, oldest first.
      */
     public List<BetAmount> getBalanceHistory() {
-        return balanceHistory;
-    }
-
-    public List<BetAmount> getBetHistory() {
-        return balanceHistory;
-    }
-
-    public List<BetAmount> getAmounts() {
         return balanceHistory;
     }
 
@@ -250,20 +136,8 @@ public class UserProfile {
         this.jar = jar;
     }
 
-    public Integer getRank() {
-        return rank;
-    }
-
-    public void setRank(Integer rank) {
-        this.rank = rank;
-    }
-
     public Long getPoints() {
         return jar == null ? null : jar.longValue();
-    }
-
-    public Long getScore() {
-        return getPoints();
     }
 
     public void setPoints(Long points) {
@@ -288,7 +162,7 @@ public class UserProfile {
 
     @Override
     public String toString() {
-        return "UserProfile{userId=" + getUserId() + ", username=" + getUsername() + ", gold=" + gold + ", coin=" + coin
+        return "UserProfile{userId=" + getId() + ", username=" + getUsername() + ", gold=" + gold + ", coin=" + coin
                 + ", jar=" + jar + ", rank=" + rank + ", localAccount=" + localAccount
                 + ", passwordAccount=" + passwordAccount + ", verified=" + verified + ", locked=" + locked + "}";
     }

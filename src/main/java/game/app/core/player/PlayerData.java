@@ -61,18 +61,6 @@ public class PlayerData {
         this.userId = userId;
     }
 
-    public Integer getId() {
-        return userId;
-    }
-
-    public void setId(Integer id) {
-        this.userId = id;
-    }
-
-    public void setAccountId(Integer accountId) {
-        this.userId = accountId;
-    }
-
     /**
      * The id the game's events name this player by: the seat where the game seats players,
      * otherwise the user id.
@@ -97,27 +85,7 @@ public class PlayerData {
         this.name = name;
     }
 
-    public String getUsername() {
-        return name;
-    }
-
-    public String getUserName() {
-        return name;
-    }
-
-    public void setUsername(String username) {
-        this.name = username;
-    }
-
     public String getDisplayName() {
-        return displayName;
-    }
-
-    public String getNickname() {
-        return displayName;
-    }
-
-    public String getTitle() {
         return displayName;
     }
 
@@ -129,20 +97,8 @@ public class PlayerData {
         return avatar;
     }
 
-    public String getAvatarUrl() {
-        return avatar;
-    }
-
-    public String getAvatarId() {
-        return avatar;
-    }
-
     public void setAvatar(String avatar) {
         this.avatar = avatar;
-    }
-
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatar = avatarUrl;
     }
 
     public void setPlatformId(String platformId) {
@@ -169,30 +125,6 @@ public class PlayerData {
         this.seat = seat;
     }
 
-    public Integer getSeatId() {
-        return seat;
-    }
-
-    public void setSeatId(Integer seatId) {
-        this.seat = seatId;
-    }
-
-    public Integer getSeatIndex() {
-        return seat;
-    }
-
-    public void setSeatIndex(Integer seatIndex) {
-        this.seat = seatIndex;
-    }
-
-    public Integer getSeatNumber() {
-        return seat;
-    }
-
-    public Integer getOrder() {
-        return seat;
-    }
-
     /**
      * The money held in the room's currency.
      */
@@ -204,31 +136,11 @@ public class PlayerData {
         this.money = money;
     }
 
-    public Long getBalance() {
-        return money;
-    }
-
-    public void setBalance(Long balance) {
-        this.money = balance;
-    }
-
-    public void setCash(Long cash) {
-        this.money = cash;
-    }
-
     public Long getChips() {
         return money;
     }
 
-    public void setChips(Long chips) {
-        this.money = chips;
-    }
-
     public Long getGold() {
-        return money;
-    }
-
-    public Long getCoins() {
         return money;
     }
 
@@ -236,10 +148,6 @@ public class PlayerData {
      * Server time of the balance this entry carries.
      */
     public long getTimestamp() {
-        return timestamp;
-    }
-
-    public long getCurrency() {
         return timestamp;
     }
 
@@ -256,10 +164,6 @@ public class PlayerData {
     }
 
     public Long getExperience() {
-        return experience;
-    }
-
-    public Long getExp() {
         return experience;
     }
 
@@ -292,10 +196,6 @@ public class PlayerData {
 
     public void setScore(Integer score) {
         this.score = score;
-    }
-
-    public Integer getResultCode() {
-        return score;
     }
 
     public Boolean getReady() {

@@ -14,32 +14,16 @@ public class RoomData {
     private Long amount;
     private String message;
 
-    public Integer getDay() {
-        return day;
-    }
-
     public void setDay(Integer day) {
         this.day = day;
-    }
-
-    public List<Long> getRewards() {
-        return rewards;
     }
 
     public void setRewards(List<Long> rewards) {
         this.rewards = rewards;
     }
 
-    public Boolean getReceived() {
-        return received;
-    }
-
     public void setReceived(Boolean received) {
         this.received = received;
-    }
-
-    public Long getAmount() {
-        return amount;
     }
 
     public void setAmount(Long amount) {

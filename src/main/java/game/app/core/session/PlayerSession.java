@@ -46,18 +46,6 @@ public class PlayerSession {
         }
     }
 
-    public <T> T getData(Class<T> type) {
-        return get(type);
-    }
-
-    public <T> void putData(Class<T> type, T value) {
-        put(type, value);
-    }
-
-    public <T> T getModel(Class<T> type) {
-        return get(type);
-    }
-
     /**
      * Drops every stored value (on logout or a lost connection) and clears the listeners of each
      * type that held one. The listeners stay registered.
@@ -77,13 +65,6 @@ public class PlayerSession {
 
     public synchronized <T> void addListener(Class<T> type, Listener<T> listener) {
         listeners.computeIfAbsent(type, key -> new ArrayList<>()).add(listener);
-    }
-
-    public synchronized <T> void removeListener(Class<T> type, Listener<T> listener) {
-        List<Listener<?>> list = listeners.get(type);
-        if (list != null) {
-            list.remove(listener);
-        }
     }
 
     private List<Listener<?>> listenersOf(Class<?> type) {

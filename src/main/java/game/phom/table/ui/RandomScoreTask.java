@@ -15,11 +15,11 @@ class RandomScoreTask implements Runnable
     public void run()
     {
         // Adds a random amount to the current chips, shows it and stores it back
-        if(table.ticker != null && table.userSession.get(UserProfile.class) != null && table.userSession.get(UserProfile.class).getChips() != null)
+        if(table.ticker != null && table.userSession.get(UserProfile.class) != null && table.userSession.get(UserProfile.class).getCoin() != null)
         {
             // Example: 5,000 chips plus a random value of 250 gives 5,250, which is displayed and
             // stored.
-            int i = table.randomInRange(100, 10000, new Random()) + table.userSession.get(UserProfile.class).getChips().intValue();
+            int i = table.randomInRange(100, 10000, new Random()) + table.userSession.get(UserProfile.class).getCoin().intValue();
             table.ticker.setDisplayName(table.context.get(MoneyFormatter.class).format(i));
             table.user.setJar(Integer.valueOf(i));
             table.userSession.put(UserProfile.class, table.user);

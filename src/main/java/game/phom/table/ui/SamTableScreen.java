@@ -260,7 +260,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		// onEnter.
 		if (started) {
 			resetState();
-			AnalyticsTracker.instance().trackEnter();
+			AnalyticsTracker.getInstance().onTableEnter();
 			refreshTicker();
 			showSeatList(context.get(PlayerListPanel.class));
 		} else {
@@ -427,7 +427,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			new ImageButton(settingsStyle).addListener(new StartListener2(this));
 			ticker.addListener(new ChooseListener(this));
 			// The balance ticker goes into the header only when a balance is known at build time.
-			if (user != null && user.getBalance() != null) {
+			if (user != null && user.getGold() != null) {
 				headerTable.add(ticker).size(115.0F, 32.0F).right().padRight(5.0F).padTop(-15.0F);
 			}
 			headerTable.add(button).size(45.0F, 42.0F).right().padRight(config.getAspectRatio() * 5.0F);
@@ -477,7 +477,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			loadingSpinner.hide();
 			resetState();
 			started = true;
-			AnalyticsTracker.instance().trackEnter();
+			AnalyticsTracker.getInstance().onTableEnter();
 		}
 	}
 
@@ -519,15 +519,15 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	private void showCountdown(String title, long seconds) {
 		countdownView.setTitle(title);
-		countdownView.setDuration(seconds);
+		countdownView.setSeconds(seconds);
 		countdownView.setVisible(true);
 	}
 
 	private void refreshTicker() {
-		if (ticker == null || userSession.get(UserProfile.class) == null || userSession.get(UserProfile.class).getBalance() == null) {
+		if (ticker == null || userSession.get(UserProfile.class) == null || userSession.get(UserProfile.class).getGold() == null) {
 			return;
 		}
-		ticker.setDisplayName(context.get(MoneyFormatter.class).format(userSession.get(UserProfile.class).getBalance().intValue()));
+		ticker.setDisplayName(context.get(MoneyFormatter.class).format(userSession.get(UserProfile.class).getGold().intValue()));
 		ticker.addAction(Actions.forever(Actions.delay(2.0F, Actions.run(new RandomScoreTask(this)))));
 	}
 
@@ -685,10 +685,10 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				ResultCodeEvent chatEvent = (ResultCodeEvent) event;
 				BaseTablePanel panel = panelBySlot(chatEvent.getCode().intValue());
 				if (panel != null) {
-					String senderName = panel.getRecord().getName();
+					String senderName = panel.getRecord().getUsername();
 					// For names containing "fb", the display name is used as the sender when there
 					// is one.
-					if (panel.getRecord().getName().contains("fb") && panel.getRecord().getDisplayName() != null) {
+					if (panel.getRecord().getUsername().contains("fb") && panel.getRecord().getDisplayName() != null) {
 						senderName = panel.getRecord().getDisplayName();
 					}
 					String displayName = panel.getRecord().getDisplayName() != null ? panel.getRecord().getDisplayName() : senderName;
@@ -706,7 +706,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 						panel.setMessage(chatEvent.getText());
 						context.get(PlayerListPanel.class).addMessage(displayName, chatEvent.getText());
 					}
-					AnalyticsTracker.instance().trackChat();
+					AnalyticsTracker.getInstance().onChat();
 				}
 			}
 			if (event instanceof FlagEvent) {
@@ -781,7 +781,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	private void handleRank(PlayerRankMessage message) {
 		inMatch = true;
-		AnalyticsTracker.instance().trackCardsPlayed();
+		AnalyticsTracker.getInstance().trackCardsPlayed();
 		panelBySlot(message.getRank()).removeCards(message.getRankedCards());
 		if (message.getRankedCards() != null) {
 			Iterator<Card> iterator = message.getRankedCards().iterator();
@@ -799,10 +799,10 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	private void handleCardList(CardListMessage message) {
 		gameOver = true;
-		AnalyticsTracker.instance().trackGameEnd();
+		AnalyticsTracker.getInstance().trackRoundResult();
 		roomState = RoomState.ENDED;
 		for (PlayerData player : message.getCards()) {
-			BaseTablePanel panel = panelBySlot(player.getSeatId().intValue());
+			BaseTablePanel panel = panelBySlot(player.getSeat().intValue());
 			// Hands are revealed only for seats not marked ready, and only when the game settings
 			// allow it.
 			if (!panel.isSelected() && gameSettings.isOptionEnabled()) {
@@ -812,7 +812,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			if (cards != null && cards.size() > 0) {
 				panel.arrangeCards(cards);
 			}
-			panel.showResult(MatchResult.fromCode(player.getResultCode().intValue()));
+			panel.showResult(MatchResult.fromCode(player.getScore().intValue()));
 		}
 		clearRoundState();
 		deckView.onEmptied();
@@ -931,7 +931,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	private void handlePlayedCards(PlayedCardsMessage message) {
 		dialogs.dismiss();
 		roomState = RoomState.PLAYING;
-		AnalyticsTracker.instance().trackDeal();
+		AnalyticsTracker.getInstance().onCardsDealt();
 		if (roomState == RoomState.PLAYING) {
 			for (BaseTablePanel seat : allSeats) {
 				if (seat.getRecord() == null) {
@@ -996,7 +996,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	private void handleNewRoomOwner(NewRoomOwnerEvent event) {
 		for (PlayerData player : players) {
-			if (player.getSeatId().intValue() == event.getOwnerId()) {
+			if (player.getSeat().intValue() == event.getOwnerId()) {
 				ownerName = player.getName();
 			}
 		}
@@ -1013,8 +1013,8 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 
 	private List<GameEvent> handleUserUpdate(UserUpdateEvent event, List<GameEvent> list) {
 		PlayerData updated = event.getUser();
-		BaseTablePanel ownPanel = panelByName(playerInfo.getName());
-		if (ownPanel != null && ownPanel.getSlotIndex() == updated.getSeatId().intValue()) {
+		BaseTablePanel ownPanel = panelByName(playerInfo.getUsername());
+		if (ownPanel != null && ownPanel.getSlotIndex() == updated.getSeat().intValue()) {
 			// When the update is for our own seat, handling stops and the event with those after
 			// it is returned. Nothing is removed from the player lists in that case.
 			return list.subList(list.indexOf(event), list.size());
@@ -1027,7 +1027,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			case RESTARTING: {
 				Iterator<PlayerData> iterator = players.iterator();
 				while (iterator.hasNext()) {
-					if (iterator.next().getSeatId() == updated.getSeatId()) {
+					if (iterator.next().getSeat() == updated.getSeat()) {
 						iterator.remove();
 						break;
 					}
@@ -1040,7 +1040,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			case ENDED: {
 				Iterator<PlayerData> iterator = pendingPlayers.iterator();
 				while (iterator.hasNext()) {
-					if (iterator.next().getSeatId() == updated.getSeatId()) {
+					if (iterator.next().getSeat() == updated.getSeat()) {
 						iterator.remove();
 						break;
 					}
@@ -1067,7 +1067,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				selfSeat.showQuitButton();
 			}
 			for (PlayerData player : players) {
-				if (player.getSeatId().intValue() == seatId.intValue()) {
+				if (player.getSeat().intValue() == seatId.intValue()) {
 					player.setReady(true);
 				}
 			}
@@ -1089,7 +1089,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				selfSeat.showRestartButton();
 			}
 			for (PlayerData player : players) {
-				if (player.getSeatId().intValue() == seatId.intValue()) {
+				if (player.getSeat().intValue() == seatId.intValue()) {
 					// A player is marked ready only while there are at least two players. With one
 					// player, the flag is reset to false.
 					if (players.size() >= 2) {
@@ -1124,7 +1124,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					// The owner seat id from the table state sets ownerName, and then every player
 					// with that name is flagged as owner. The seat layout below relies on this
 					// flag.
-					if (ownerId != null && player.getSeatId() == ownerId) {
+					if (ownerId != null && player.getSeat() == ownerId) {
 						ownerName = player.getName();
 					}
 					if (ownerName != null && ownerName.equalsIgnoreCase(player.getName())) {
@@ -1142,7 +1142,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				players.clear();
 				players.addAll(state.getHandCards());
 				for (PlayerData player : players) {
-					if (ownerId != null && player.getSeatId() == ownerId) {
+					if (ownerId != null && player.getSeat() == ownerId) {
 						ownerName = player.getName();
 					}
 					if (ownerName != null && ownerName.equalsIgnoreCase(player.getName())) {
@@ -1231,7 +1231,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		ownPlayer = null;
 		int ownIndex = 0;
 		for (PlayerData player : players) {
-			if (player.getName().equals(playerInfo.getName())) {
+			if (player.getName().equals(playerInfo.getUsername())) {
 				ownPlayer = player;
 				break;
 			}
@@ -1292,7 +1292,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			Collections.sort(pendingPlayers, comparator);
 			int spectatorIndex = 0;
 			for (PlayerData player : pendingPlayers) {
-				if (player.getName().equals(playerInfo.getName())) {
+				if (player.getName().equals(playerInfo.getUsername())) {
 					spectatorPlayer = player;
 					break;
 				}
@@ -1335,7 +1335,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		selfSeat.setVisible(true);
 		selfSeat.getOwner().setSelected(true);
 		selfSeat.setRecord(playerInfo);
-		selfSeat.setSlotIndex(ownPlayer.getSeatId().intValue());
+		selfSeat.setSlotIndex(ownPlayer.getSeat().intValue());
 		if (ownerName != null && ownerName.equalsIgnoreCase(selfSeat.getTitle())) {
 			selfSeat.setOwnerVisible(true);
 		}
@@ -1404,8 +1404,8 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	private void seatPlayer(PlayerData player, BaseTablePanel panel, boolean register) {
 		panel.setVisible(true);
 		AccountDetails account = new AccountDetails(player.getName());
-		account.setAvatarId(player.getAvatarId());
-		account.setNickname(player.getNickname());
+		account.setAvatar(player.getAvatar());
+		account.setDisplayName(player.getDisplayName());
 		account.setLevel(player.getLevel());
 		account.setVip(player.getVip());
 		panel.getOwner().setSelected(true);
@@ -1413,13 +1413,13 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			// Table money goes into the gold or the coin slot of BetAmount, depending on the
 			// room's coin kind, and the other slot is 0.
 			if (userSession.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.GOLD.getId()) {
-				account.setTableMoney(new BetAmount(player.getMoney(), Long.valueOf(0L), 0L));
+				account.setBalance(new BetAmount(player.getMoney(), Long.valueOf(0L), 0L));
 			} else {
-				account.setTableMoney(new BetAmount(Long.valueOf(0L), player.getMoney(), 0L));
+				account.setBalance(new BetAmount(Long.valueOf(0L), player.getMoney(), 0L));
 			}
 		}
 		panel.setRecord(account);
-		panel.setSlotIndex(player.getSeatId().intValue());
+		panel.setSlotIndex(player.getSeat().intValue());
 		// The owner's panel is always shown as ready.
 		if (ownerName.equalsIgnoreCase(panel.getTitle())) {
 			panel.setOwnerVisible(true);
@@ -1598,7 +1598,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	protected void handleLeaderboard(LeaderboardListEvent event) {
-		AnalyticsTracker.instance().trackBalanceUpdate();
+		AnalyticsTracker.getInstance().onResults();
 		for (PlayerData result : event.getRanks()) {
 			BaseTablePanel panel = panelById(Integer.valueOf(result.getUserId()));
 			if (panel != null) {
@@ -1608,10 +1608,10 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			// and stores the profile again.
 			if (panel instanceof CardTablePanel) {
 				if (result.getGold() != null) {
-					user.addGold(result.getGold(), result.getTimestamp());
+					user.setGold(result.getGold(), result.getTimestamp());
 				}
-				if (result.getCoins() != null) {
-					user.addCoin(result.getCoins(), result.getTimestamp());
+				if (result.getChips() != null) {
+					user.setCoin(result.getChips(), result.getTimestamp());
 				}
 				user.getAccount().setBalance(new BetAmount(user.getGold(), user.getCoin(), result.getTimestamp()));
 				userSession.put(UserProfile.class, user);

@@ -662,13 +662,13 @@ public class ShowdownPanel extends BasePanel {
    @Override
    public void onDeal() {
       this.evaluateHand(this.cards);
-      AnalyticsTracker.getInstance().playSound(SoundManager.getInstance().mauBinhSound);
+      AnalyticsTracker.getInstance().play(SoundManager.getInstance().mauBinhSound);
       this.handView.setPosition(this.owner.getX() + 95.0F, this.owner.getY() + 165.0F);
    }
 
    @Override
    public void onStart() {
-      AnalyticsTracker.getInstance().playSound(SoundManager.getInstance().binhLungSound);
+      AnalyticsTracker.getInstance().play(SoundManager.getInstance().binhLungSound);
       this.handView.showBinhLung();
       this.handView.setPosition(this.owner.getX() + 95.0F, this.owner.getY() + 165.0F);
       this.handView.setVisible(true);

@@ -28,8 +28,11 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import game.a.m.e.a.ui.CardTablePanel;
+import game.app.EngineHolder;
 import game.app.GameDriver;
 import game.app.core.GameType;
+import game.app.core.model.UserProfile;
+import game.app.core.session.PlayerSession;
 import game.app.core.cards.Card;
 import game.cards.codec.CodecRegistry;
 import game.core.graphics.card.CardActor;
@@ -174,6 +177,10 @@ public class SamTableTest {
         assertNotNull("the round's winner is in the jackpot history", game.server.tables().winners(1).get(0).getName());
         game.waitForText("Kết thúc");
         game.button("Chơi tiếp");
+        // the balance after the round is the profile's gold (set, not added)
+        long gold = game.session().account.gold;
+        game.waitFor("my gold follows the round", () -> game.onRender(() ->
+                EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class).getGold().longValue() == gold));
     }
 
     @Test

@@ -64,9 +64,9 @@ public class AuthResponseHandler implements EventHandler {
                 account.setDisplayName(profile.getUsername());
             }
 
-            account.setAvatar(profile.getAvatar());
+            account.setAvatar(profile.getAvatarUrl());
             // Gold and coin copied from the profile; the third amount always starts at zero.
-            account.setBetAmount(new BetAmount(profile.getGold(), profile.getCoin(), 0L));
+            account.setBalance(new BetAmount(profile.getGold(), profile.getCoin(), 0L));
             profile.setAccount(account);
         }
 

@@ -2,8 +2,8 @@ package game.app.core.session.model;
 
 /**
  * The bonus block of the free-coin config: whether the like, the share and the rate reward were
- * claimed. The decoder fills them under the names amount, rate and active; the home screen reads
- * them as the first, second and third claim, the gifts panel by name. Null counts as unclaimed.
+ * claimed. The decoder fills them under the names amount, rate and active; the home screen and
+ * the gifts panel read them by name. Null counts as unclaimed.
  */
 public class BonusInfo {
     private Boolean likeClaimed;
@@ -11,10 +11,6 @@ public class BonusInfo {
     private Boolean rateClaimed;
 
     public Boolean getLikeClaimed() {
-        return likeClaimed;
-    }
-
-    public Boolean isFirstClaimed() {
         return likeClaimed;
     }
 
@@ -26,19 +22,11 @@ public class BonusInfo {
         return shareClaimed;
     }
 
-    public Boolean isSecondClaimed() {
-        return shareClaimed;
-    }
-
     public void setRate(Boolean shareClaimed) {
         this.shareClaimed = shareClaimed;
     }
 
     public Boolean getRateClaimed() {
-        return rateClaimed;
-    }
-
-    public Boolean isThirdClaimed() {
         return rateClaimed;
     }
 

@@ -61,10 +61,6 @@ public class CardItem2 implements Comparable<CardItem2> {
         return amount;
     }
 
-    public Integer getValue() {
-        return amount;
-    }
-
     public void setDraws(Integer amount) {
         this.amount = amount;
     }

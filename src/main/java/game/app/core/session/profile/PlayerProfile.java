@@ -58,10 +58,6 @@ public class PlayerProfile {
         this.carrierConfig = carrierConfig;
     }
 
-    public GameData getGameData() {
-        return gameData;
-    }
-
     public void setGameData(GameData gameData) {
         this.gameData = gameData;
     }
@@ -110,24 +106,12 @@ public class PlayerProfile {
         this.dailyGift = dailyGift;
     }
 
-    public void update(CurrencyRecord currencyRecord) {
-        this.currencyRecord = currencyRecord;
-    }
-
     public void update(ItemList dealerRecord) {
         this.dealerRecord = dealerRecord;
     }
 
     public void update(RoomInfo dailyBonus) {
         this.dailyBonus = dailyBonus;
-    }
-
-    public void update(game.app.core.session.room.RoomInfo roomInfo) {
-        this.roomInfo = roomInfo;
-    }
-
-    public void update(DailyGift dailyGift) {
-        this.dailyGift = dailyGift;
     }
 
     @Override

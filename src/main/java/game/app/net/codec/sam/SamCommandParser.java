@@ -135,7 +135,7 @@ public class SamCommandParser {
 					player.setCards(cards);
 				}
 				Integer point = p.getScore();
-				player.setSeatId(seatId);
+				player.setSeat(seatId);
 				player.setScore(point.intValue());
 				players.add(player);
 			}
@@ -251,12 +251,12 @@ public class SamCommandParser {
 				}
 				String location = u.getLocation();
 				PlayerData user = new PlayerData();
-				user.setId(u.getAccountId());
+				user.setUserId(u.getAccountId());
 				user.setName(name);
-				user.setSeatId(seatId);
+				user.setSeat(seatId);
 				user.setLocation(location);
-				user.setBalance(bal);
-				user.setAvatarUrl(avatarUrl);
+				user.setMoney(bal);
+				user.setAvatar(avatarUrl);
 				// Rank and ready are set only when present, so PlayerData keeps its own defaults
 				// otherwise.
 				if (u.getRank() != null) {
@@ -328,7 +328,7 @@ public class SamCommandParser {
 						// Both sides are Integers; seatId is unboxed, so this compares by value. A
 						// null entry in the winner list would throw.
 						// Winners are marked only among waiting players, not seated ones.
-						if (seatId.intValue() == user.getSeatId()) {
+						if (seatId.intValue() == user.getSeat()) {
 							user.setWinner(true);
 						}
 					}
@@ -377,7 +377,7 @@ public class SamCommandParser {
 			if (msg.getWinnerSeats() != null) {
 				for (PlayerData user : users) {
 					for (Integer seatId : msg.getWinnerSeats()) {
-						if (seatId.intValue() == user.getSeatId()) {
+						if (seatId.intValue() == user.getSeat()) {
 							user.setWinner(true);
 							break;
 						}

@@ -112,7 +112,7 @@ public class TlCommandParser {
 						// seatId is unboxed, so this compares by value and a null winner seat would
 						// throw.
 						// The inner loop does not break, unlike the PLAYING branch.
-						if (seatId.intValue() == user.getSeatId()) {
+						if (seatId.intValue() == user.getSeat()) {
 							user.setWinner(true);
 						}
 					}
@@ -157,7 +157,7 @@ public class TlCommandParser {
 			if (msg.getWinnerSeats() != null) {
 				for (PlayerData user : users) {
 					for (Integer seatId : msg.getWinnerSeats()) {
-						if (seatId.intValue() == user.getSeatId()) {
+						if (seatId.intValue() == user.getSeat()) {
 							user.setWinner(true);
 							break;
 						}
@@ -208,12 +208,12 @@ public class TlCommandParser {
 				}
 				String location = u.getLocation();
 				PlayerData user = new PlayerData();
-				user.setId(u.getAccountId());
+				user.setUserId(u.getAccountId());
 				user.setName(name);
-				user.setSeatId(seatId);
+				user.setSeat(seatId);
 				user.setLocation(location);
-				user.setBalance(bal);
-				user.setAvatarUrl(avatarUrl);
+				user.setMoney(bal);
+				user.setAvatar(avatarUrl);
 				if (u.getRank() != null) {
 					user.setRank(u.getRank());
 				}
@@ -243,7 +243,7 @@ public class TlCommandParser {
 					player.setCards(cards);
 				}
 				Integer point = p.getScore();
-				player.setSeatId(seatId);
+				player.setSeat(seatId);
 				player.setScore(point.intValue());
 				players.add(player);
 			}

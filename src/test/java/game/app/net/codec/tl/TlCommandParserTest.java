@@ -46,14 +46,14 @@ public class TlCommandParserTest {
         assertEquals(2, players.size());
         PlayerData first = players.get(0);
         assertEquals("an", first.getName());
-        assertEquals(Integer.valueOf(1), first.getSeatId());
-        assertEquals(Long.valueOf(500L), first.getBalance());
-        assertEquals("https://graph.facebook.com/42/picture?type=square&width=128&height=128", first.getAvatarUrl());
+        assertEquals(Integer.valueOf(1), first.getSeat());
+        assertEquals(Long.valueOf(500L), first.getMoney());
+        assertEquals("https://graph.facebook.com/42/picture?type=square&width=128&height=128", first.getAvatar());
         assertTrue(first.isReady());
         PlayerData second = players.get(1);
-        assertEquals(Long.valueOf(900L), second.getBalance());
-        assertEquals("b.png", second.getAvatarUrl());
-        assertEquals(Integer.valueOf(7), second.getId());
+        assertEquals(Long.valueOf(900L), second.getMoney());
+        assertEquals("b.png", second.getAvatar());
+        assertEquals(Integer.valueOf(7), second.getUserId());
         assertEquals(null, second.getReady());
     }
 }

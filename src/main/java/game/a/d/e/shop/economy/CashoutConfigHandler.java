@@ -36,7 +36,7 @@ public class CashoutConfigHandler implements EventHandler {
         }
         // Always true after the branch above.
         if (profile != null) {
-            profile.update(currencyRecord);
+            profile.setCurrencyRecord(currencyRecord);
             // Writes back so a newly created profile is kept in the session.
             playerSession.put(PlayerProfile.class, profile);
         }

@@ -30,10 +30,10 @@ public class TopupHandler implements EventHandler {
         // Carry the parts already cached in the session over to the new profile
         if (cachedProfile != null && profile != null) {
             profile.update(cachedProfile.getDealerRecord());
-            profile.update(cachedProfile.getCurrencyRecord());
+            profile.setCurrencyRecord(cachedProfile.getCurrencyRecord());
             profile.update(cachedProfile.getDailyBonus());
-            profile.update(cachedProfile.getRoomInfo());
-            profile.update(cachedProfile.getDailyGift());
+            profile.setRoomInfo(cachedProfile.getRoomInfo());
+            profile.setDailyGift(cachedProfile.getDailyGift());
         }
 
         // A null decode leaves the cached profile in place.

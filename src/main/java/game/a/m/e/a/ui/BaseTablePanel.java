@@ -94,7 +94,7 @@ public abstract class BaseTablePanel extends SeatPanel {
      */
     public void showHighlight(int seatId) {
         this.highlight.setSize(this.owner.getWidth() + 1, this.owner.getHeight() + 1);
-        this.highlight.show(seatId);
+        this.highlight.setProgress(seatId);
         this.highlight.setVisible(true);
         this.highlight.setPosition(this.owner.getX(), this.owner.getY());
     }
