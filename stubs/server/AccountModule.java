@@ -299,8 +299,14 @@ final class AccountModule implements GameModule {
 
     /** A message that the client shows as a toast ("er"). */
     static void error(Session session, String message) throws IOException {
+        error(session, message, null);
+    }
+
+    /** A message with its level; level 2 is the client's not-enough-gold dialog. */
+    static void error(Session session, String message, Integer level) throws IOException {
         UserInfoCodec error = new UserInfoCodec();
         error.setName(message);
+        error.setLevel(level);
         session.send(GameCommand2.ERROR.getCode(), "m", Messages.bytes(error, error.schema()));
     }
 

@@ -9,8 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import game.app.GameCommand;
@@ -57,12 +55,6 @@ public final class BacayTable extends Table {
     static final int BET_SECONDS = 30;
     /** How long the bidders' showdown shows before the round ends. */
     static final long SHOWDOWN_MILLIS = 1500L;
-    /** Ends the rounds whose showdown has shown; one daemon thread for every table. */
-    private static final ScheduledExecutorService LATER = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "bacay-table");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     private boolean betting;
     /** Counts the rounds, so that a showdown's late end finds its own round. */
@@ -118,11 +110,7 @@ public final class BacayTable extends Table {
                 }
             }
         } else {
-            List<PlayerMessage> waiting = new ArrayList<>();
-            for (Seat seat : players()) {
-                waiting.add(player(seat));
-            }
-            message.setPlayers(waiting);
+            message.setPlayers(playerMessages());
         }
         send(to, GameCommand2.BACAY_ROOM_STATE_CMD.getCode(), bytes(message, RoomStateMessage.getFieldId()));
     }
@@ -304,14 +292,7 @@ public final class BacayTable extends Table {
         }
         betting = false;
         invites.clear();
-        List<Card> deck = shuffledDeck();
-        for (Seat seat : players()) {
-            if (seat.inRound) {
-                for (int i = 0; i < HAND; i++) {
-                    seat.hand.add(deck.remove(deck.size() - 1));
-                }
-            }
-        }
+        dealHands(HAND);
         for (Seat human : humans()) {
             if (human.inRound) {
                 DealCardMessage message = new DealCardMessage();
@@ -369,7 +350,7 @@ public final class BacayTable extends Table {
         showdown.setEntries(entries);
         sendAll(GameCommand2.BACAY_SELECT_CHUONG_CMD.getCode(), bytes(showdown, SelectChuongMessage.getFieldId()));
         int thisRound = round;
-        LATER.schedule(() -> finishLater(thisRound, best), SHOWDOWN_MILLIS, TimeUnit.MILLISECONDS);
+        CLOCK.schedule(() -> finishLater(thisRound, best), SHOWDOWN_MILLIS, TimeUnit.MILLISECONDS);
     }
 
     private synchronized void finishLater(int ofRound, Seat best) {
@@ -388,12 +369,7 @@ public final class BacayTable extends Table {
      * winner (the chuong, who takes the pot, or else the best hand).
      */
     private void finish(Seat newChuong) throws IOException {
-        List<Seat> played = new ArrayList<>();
-        for (Seat seat : players()) {
-            if (seat.inRound) {
-                played.add(seat);
-            }
-        }
+        List<Seat> played = roundPlayers();
         if (newChuong != null) {
             chuong = newChuong;
             sendChuong();

@@ -76,8 +76,7 @@ public final class LiengTable extends Table {
 
     /** The chips that the seat put in this hand after its ante. */
     private long chips(Seat seat) {
-        Long chips = put.get(seat);
-        return chips == null ? 0L : chips;
+        return put.getOrDefault(seat, 0L);
     }
 
     @Override
@@ -136,12 +135,7 @@ public final class LiengTable extends Table {
 
     @Override
     protected void deal() throws IOException {
-        List<Card> deck = shuffledDeck();
-        for (Seat seat : players()) {
-            for (int i = 0; i < HAND; i++) {
-                seat.hand.add(deck.remove(deck.size() - 1));
-            }
-        }
+        dealHands(HAND);
         put.clear();
         folded.clear();
         acted.clear();
@@ -231,13 +225,7 @@ public final class LiengTable extends Table {
         }
         sendAll(answer, bytes(message));
         if (over) {
-            int inRound = 0;
-            for (Seat player : players()) {
-                if (player.inRound) {
-                    inRound++;
-                }
-            }
-            endRound(best(left), bet * (inRound - 1));
+            endRound(best(left), bet * (roundPlayers().size() - 1));
         }
     }
 
@@ -252,12 +240,8 @@ public final class LiengTable extends Table {
 
     /** The players still in the hand, in seat order. */
     private List<Seat> left() {
-        List<Seat> left = new ArrayList<>();
-        for (Seat seat : players()) {
-            if (seat.inRound && !folded.contains(seat)) {
-                left.add(seat);
-            }
-        }
+        List<Seat> left = roundPlayers();
+        left.removeAll(folded);
         return left;
     }
 

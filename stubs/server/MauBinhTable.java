@@ -11,9 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import game.app.GameCommand;
 import game.app.GameCommand2;
@@ -24,7 +21,6 @@ import game.app.network.proto.packet.maubinh.PotPacket;
 import game.app.network.proto.packet.maubinh.ResultPacket;
 import game.app.network.proto.packet.maubinh.TableStatePacket;
 import game.app.proto.gen.message.common.CardsMessage;
-import game.app.proto.gen.message.common.PlayerMessage;
 import game.poker.hand.HandClassifier;
 import game.poker.hand.HandComparator;
 import game.poker.hand.HandEvaluation;
@@ -66,12 +62,6 @@ public final class MauBinhTable extends Table {
     /** The cards that the next deal gives the first client, in any order; for a test, random when null. */
     public static volatile List<Card> nextHand;
 
-    /** The stand-in tables' clock (one thread for all tables). */
-    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(work -> {
-        Thread thread = new Thread(work, "mau-binh-table");
-        thread.setDaemon(true);
-        return thread;
-    });
     private static final HandEvaluator EVALUATOR = new HandEvaluator();
     private static final HandComparator COMPARATOR = new HandComparator();
 
@@ -95,11 +85,7 @@ public final class MauBinhTable extends Table {
         room.setHostId(owner == null ? null : playerRef(owner));
         room.setName(String.valueOf(number));
         message.setRoomInfo(room);
-        List<PlayerMessage> players = new ArrayList<>();
-        for (Seat seat : players()) {
-            players.add(player(seat));
-        }
-        message.setPlayers(players);
+        message.setPlayers(playerMessages());
         if (state == PLAYING && to.inRound) {
             long passed = (System.currentTimeMillis() - dealtAt) / 1000L;
             message.setTimeRemaining((int) Math.max(0L, ARRANGE_SECONDS - passed));
@@ -200,12 +186,7 @@ public final class MauBinhTable extends Table {
 
     /** Compares the hands, sends the result and ends the round; the end and the restart follow. */
     private void result() throws IOException {
-        List<Seat> round = new ArrayList<>();
-        for (Seat seat : players()) {
-            if (seat.inRound) {
-                round.add(seat);
-            }
-        }
+        List<Seat> round = roundPlayers();
         Map<Seat, Integer> total = new HashMap<>();
         List<Seat> special = new ArrayList<>();
         List<Seat> misSet = new ArrayList<>();
@@ -425,21 +406,10 @@ public final class MauBinhTable extends Table {
     /** A step of the round after a while, under the table's lock; dropped when the round moved on meanwhile. */
     private void later(long millis, Step work) {
         int at = ++step;
-        CLOCK.schedule(() -> {
-            synchronized (MauBinhTable.this) {
-                if (step != at || humans().isEmpty()) {
-                    return;
-                }
-                try {
-                    work.run();
-                } catch (IOException | RuntimeException e) {
-                    System.err.println("Game server stand-in: Mau binh table " + number + ": " + e);
-                }
+        runLater(millis, () -> {
+            if (step == at) {
+                work.run();
             }
-        }, millis, TimeUnit.MILLISECONDS);
-    }
-
-    private interface Step {
-        void run() throws IOException;
+        });
     }
 }

@@ -8,14 +8,10 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import game.app.GameCommand;
 import game.app.GameCommand2;
 import game.app.oddeven.model.data.PacketUtil;
-import game.app.proto.gen.message.common.PlayerMessage;
 import game.app.proto.model.game.room.RoomStatePacket;
 import game.core.oddeven.model.data.Bet;
 import game.core.oddeven.model.data.Bet2;
@@ -60,13 +56,6 @@ public final class OddEvenTable extends Table {
     /** From the banker's choice, which the table shows, to the roll. */
     static final int CHOICE_SECONDS = 2;
 
-    /** The clock of every odd/even table's phases. */
-    private static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "odd/even tables");
-        thread.setDaemon(true);
-        return thread;
-    });
-
     /** The phase within a round (the client's game states), or null between rounds. */
     private GameState phase;
     /** Bumped at every phase change: a step scheduled before it is stale. */
@@ -97,9 +86,7 @@ public final class OddEvenTable extends Table {
 
     /** The seat's stake on that area this round. */
     public synchronized long stake(Seat seat, BetType2 area) {
-        Map<BetType2, Long> own = stakes.get(seat);
-        Long amount = own == null ? null : own.get(area);
-        return amount == null ? 0L : amount;
+        return stakes.getOrDefault(seat, Collections.emptyMap()).getOrDefault(area, 0L);
     }
 
     @Override
@@ -115,11 +102,7 @@ public final class OddEvenTable extends Table {
             message.setRoomInfo(d.a(past));
         }
         message.setMasterId(master == null ? null : playerRef(master));
-        List<PlayerMessage> players = new ArrayList<>();
-        for (Seat seat : players()) {
-            players.add(player(seat));
-        }
-        message.setPlayers(players);
+        message.setPlayers(playerMessages());
         message.setCountDown((int) Math.max(0L, phaseEnds - System.currentTimeMillis()));
         List<BetPosition> positions = new ArrayList<>();
         for (Map.Entry<Seat, Map<BetType2, Long>> own : stakes.entrySet()) {
@@ -396,25 +379,14 @@ public final class OddEvenTable extends Table {
         phaseEnds = System.currentTimeMillis() + seconds * 1000L;
     }
 
-    private interface Step {
-        void run() throws IOException;
-    }
-
     /** Runs the step after seconds under the table's lock, unless the phase changed meanwhile or every client left. */
     private void after(int seconds, Step next) {
         int scheduled = step;
-        CLOCK.schedule(() -> {
-            synchronized (OddEvenTable.this) {
-                if (step != scheduled || humans().isEmpty()) {
-                    return;
-                }
-                try {
-                    next.run();
-                } catch (IOException | RuntimeException e) {
-                    System.err.println("Game server stand-in: odd/even table " + number + ": " + e);
-                }
+        runLater(seconds * 1000L, () -> {
+            if (step == scheduled) {
+                next.run();
             }
-        }, seconds, TimeUnit.SECONDS);
+        });
     }
 
     private static Bet bet(String name, BetHeader header) {

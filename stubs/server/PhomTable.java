@@ -91,8 +91,7 @@ public final class PhomTable extends Table {
 
     /** The seat's discards on the table, oldest first. */
     public synchronized List<Card> discards(Seat seat) {
-        List<Card> cards = discards.get(seat);
-        return cards == null ? new ArrayList<>() : new ArrayList<>(cards);
+        return new ArrayList<>(discards.getOrDefault(seat, Collections.emptyList()));
     }
 
     /** The melds the seat laid down (with the cards sent onto them). */
@@ -159,11 +158,7 @@ public final class PhomTable extends Table {
                 message.setTurnPhase(phase.getCode());
             }
         } else {
-            List<PlayerMessage> waiting = new ArrayList<>();
-            for (Seat seat : players()) {
-                waiting.add(player(seat));
-            }
-            message.setPlayers(waiting);
+            message.setPlayers(playerMessages());
         }
         send(to, GameCommand2.PH_ROOM_STATE_CMD.getCode(), bytes(message, RoomStateMessage.getSchema()));
     }
@@ -398,12 +393,7 @@ public final class PhomTable extends Table {
 
     /** Places by the points left in hand, players without melds last; the first place wins. */
     private void finish() throws IOException {
-        List<Seat> order = new ArrayList<>();
-        for (Seat seat : players()) {
-            if (seat.inRound) {
-                order.add(seat);
-            }
-        }
+        List<Seat> order = roundPlayers();
         order.sort(Comparator.comparing((Seat seat) -> melds.get(seat).isEmpty())
                 .thenComparingLong(seat -> Metrics.sum(seat.hand)));
         List<PlayerInfo> results = new ArrayList<>();

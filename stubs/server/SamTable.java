@@ -7,8 +7,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import game.app.GameCommand;
@@ -55,12 +53,6 @@ public final class SamTable extends Table {
      * wipe a lead sent meanwhile.
      */
     static final long LEAD_MILLIS = 1000L;
-    /** Sends the stand-in players' leads after a trick; one daemon thread for every table. */
-    private static final ScheduledExecutorService LATER = Executors.newSingleThreadScheduledExecutor(task -> {
-        Thread thread = new Thread(task, "sam-table");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     private Seat turn;
     private Seat lastSeat;
@@ -131,11 +123,7 @@ public final class SamTable extends Table {
                 message.setPlayedCode(code(last));
             }
         } else {
-            List<PlayerMessage> waiting = new ArrayList<>();
-            for (Seat seat : players()) {
-                waiting.add(player(seat));
-            }
-            message.setWaitingPlayers(waiting);
+            message.setWaitingPlayers(playerMessages());
         }
         message.setSeatedPlayers(viewers);
         send(to, GameCommand2.SAM_ROOM_STATE_CMD.getCode(), bytes(message, RoomStateMessageBody.getSize()));
@@ -143,12 +131,7 @@ public final class SamTable extends Table {
 
     @Override
     protected void deal() throws IOException {
-        List<Card> deck = shuffledDeck();
-        for (Seat seat : players()) {
-            for (int i = 0; i < HAND; i++) {
-                seat.hand.add(deck.remove(deck.size() - 1));
-            }
-        }
+        dealHands(HAND);
         passed.clear();
         last = null;
         lastSeat = null;
@@ -275,10 +258,7 @@ public final class SamTable extends Table {
     private void finish(Seat winner) throws IOException {
         List<game.app.protocol.data.message.sam.PlayerMessage> results = new ArrayList<>();
         int losers = 0;
-        for (Seat seat : players()) {
-            if (!seat.inRound) {
-                continue;
-            }
+        for (Seat seat : roundPlayers()) {
             game.app.protocol.data.message.sam.PlayerMessage result = new game.app.protocol.data.message.sam.PlayerMessage();
             result.setSeatId(playerRef(seat));
             if (!seat.hand.isEmpty()) {
@@ -308,7 +288,7 @@ public final class SamTable extends Table {
             Seat seat = turn;
             if (last == null) {
                 if (lastSeat != null) {
-                    LATER.schedule(() -> leadLater(seat), LEAD_MILLIS, TimeUnit.MILLISECONDS);
+                    CLOCK.schedule(() -> leadLater(seat), LEAD_MILLIS, TimeUnit.MILLISECONDS);
                     return;
                 }
                 play(seat, new ArrayList<>(Collections.singletonList(lowest(seat.hand))));

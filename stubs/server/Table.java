@@ -12,11 +12,13 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import game.app.GameCommand;
 import game.app.GameCommand2;
 import game.app.core.cards.Card;
-import game.app.proto.UserInfoCodec;
 import game.app.proto.gen.message.common.PlayerMessage;
 import game.app.proto.gen.message.common.RestartMessage;
 import game.app.proto.message.player.event.NewOwnerCodec;
@@ -49,6 +51,8 @@ import sfs2x.client.core.Frames;
  * client pressed continue after a round; by default the room state again.</li>
  * <li>{@link #playerRef(Seat)}: the number by which the game's events name a player; by default
  * the seat index, which is what the client's seat lookups (PlayerData.getPlayerId) compare.</li>
+ * <li>{@link #balanceRef(Seat)}: the number by which the game's screen matches the balance sent
+ * at the round's end; by default the user id.</li>
  * </ul>
  * The common commands: ready "ry" and unready "uy" mark the seat and tell every client
  * (USER_READY / USER_UNREADY with the player's ref); a client whose money is below the stake is
@@ -173,7 +177,7 @@ public abstract class Table {
     public synchronized boolean join(Session session) throws IOException {
         int free = freeSeat();
         if (free < 0) {
-            error(session, "Bàn đã đủ người");
+            AccountModule.error(session, "Bàn đã đủ người");
             return false;
         }
         Accounts.Account account = session.account;
@@ -241,7 +245,7 @@ public abstract class Table {
             return;
         }
         if (ready && seat.money < bet) {
-            error(seat.session, "Bạn không đủ tiền để chơi bàn này", 2);
+            AccountModule.error(seat.session, "Bạn không đủ tiền để chơi bàn này", 2);
             return;
         }
         seat.ready = ready;
@@ -342,10 +346,8 @@ public abstract class Table {
      */
     protected void endRound(Seat winner, long win) throws IOException {
         state = ENDED;
-        for (Seat player : players()) {
-            if (player.inRound) {
-                pay(player, player == winner ? win : -bet);
-            }
+        for (Seat player : roundPlayers()) {
+            pay(player, player == winner ? win : -bet);
         }
         for (Seat seat : humans()) {
             if (seat.session.account != null) {
@@ -396,14 +398,19 @@ public abstract class Table {
         return player;
     }
 
-    /** The game's restart message under cmd to every client: every player at the table. */
-    protected void sendRestart(String cmd) throws IOException {
-        RestartMessage message = new RestartMessage();
+    /** Every player at the table, in seat order, as the room states and the restart name them. */
+    protected List<PlayerMessage> playerMessages() {
         List<PlayerMessage> players = new ArrayList<>();
         for (Seat seat : players()) {
             players.add(player(seat));
         }
-        message.setPlayers(players);
+        return players;
+    }
+
+    /** The game's restart message under cmd to every client: every player at the table. */
+    protected void sendRestart(String cmd) throws IOException {
+        RestartMessage message = new RestartMessage();
+        message.setPlayers(playerMessages());
         sendAll(cmd, bytes(message, RestartMessage.getSchema()));
     }
 
@@ -416,6 +423,17 @@ public abstract class Table {
             }
         }
         return players;
+    }
+
+    /** The players dealt into the current round, in seat order. */
+    protected List<Seat> roundPlayers() {
+        List<Seat> round = new ArrayList<>();
+        for (Seat seat : players()) {
+            if (seat.inRound) {
+                round.add(seat);
+            }
+        }
+        return round;
     }
 
     /** The clients' seats in seat order. */
@@ -483,6 +501,16 @@ public abstract class Table {
         return deck;
     }
 
+    /** Deals count cards from a shuffled deck to each player of the round. */
+    protected void dealHands(int count) {
+        List<Card> deck = shuffledDeck();
+        for (Seat seat : roundPlayers()) {
+            for (int i = 0; i < count; i++) {
+                seat.hand.add(deck.remove(deck.size() - 1));
+            }
+        }
+    }
+
     /** The cards as the client's text codec writes them. */
     protected static String code(Collection<Card> cards) {
         return CodecRegistry.getTextCodec().encode(cards);
@@ -493,10 +521,38 @@ public abstract class Table {
         return code == null ? new ArrayList<>() : new ArrayList<>(CodecRegistry.getTextCodec().decode(code));
     }
 
+    /** The stand-in tables' clock: one daemon thread for every table's later steps. */
+    protected static final ScheduledExecutorService CLOCK = Executors.newSingleThreadScheduledExecutor(task -> {
+        Thread thread = new Thread(task, "stand-in-tables");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** A step of the round that runs later. */
+    protected interface Step {
+        void run() throws IOException;
+    }
+
+    /** Runs the step after millis under the table's lock, unless every client left meanwhile. */
+    protected void runLater(long millis, Step work) {
+        CLOCK.schedule(() -> {
+            synchronized (Table.this) {
+                if (humans().isEmpty()) {
+                    return;
+                }
+                try {
+                    work.run();
+                } catch (IOException | RuntimeException e) {
+                    System.err.println("Game server stand-in: table " + number + ": " + e);
+                }
+            }
+        }, millis, TimeUnit.MILLISECONDS);
+    }
+
     /** A refusal that the table shows as a toast. */
     protected void error(Seat to, String text) throws IOException {
         if (!to.isStandIn()) {
-            error(to.session, text);
+            AccountModule.error(to.session, text);
         }
     }
 
@@ -518,18 +574,6 @@ public abstract class Table {
     }
 
     // ---- inside ----
-
-    private static void error(Session session, String text) throws IOException {
-        error(session, text, null);
-    }
-
-    /** An error with its level; level 2 is the client's not-enough-gold dialog. */
-    private static void error(Session session, String text, Integer level) throws IOException {
-        UserInfoCodec error = new UserInfoCodec();
-        error.setName(text);
-        error.setLevel(level);
-        session.send(GameCommand2.ERROR.getCode(), "m", Messages.bytes(error, error.schema()));
-    }
 
     private boolean allHumansReady() {
         for (Seat human : humans()) {

@@ -99,11 +99,7 @@ public final class TienLenTable extends Table {
                 message.setDiscardCode(code(last));
             }
         } else {
-            List<PlayerMessage> waiting = new ArrayList<>();
-            for (Seat seat : players()) {
-                waiting.add(player(seat));
-            }
-            message.setWaitingPlayers(waiting);
+            message.setWaitingPlayers(playerMessages());
         }
         message.setSeatedPlayers(viewers);
         send(to, GameCommand2.TL_ROOM_STATE_CMD.getCode(), bytes(message, RoomInfoMessage.getSize()));
@@ -111,12 +107,7 @@ public final class TienLenTable extends Table {
 
     @Override
     protected void deal() throws IOException {
-        List<Card> deck = shuffledDeck();
-        for (Seat seat : players()) {
-            for (int i = 0; i < HAND; i++) {
-                seat.hand.add(deck.remove(deck.size() - 1));
-            }
-        }
+        dealHands(HAND);
         passed.clear();
         last = null;
         lastSeat = null;
@@ -199,12 +190,7 @@ public final class TienLenTable extends Table {
 
     /** The winner places first, the others by the cards they hold; every hand is shown. */
     private void finish(Seat winner) throws IOException {
-        List<Seat> order = new ArrayList<>();
-        for (Seat seat : players()) {
-            if (seat.inRound) {
-                order.add(seat);
-            }
-        }
+        List<Seat> order = roundPlayers();
         order.sort(Comparator.comparingInt((Seat seat) -> seat == winner ? -1 : seat.hand.size()));
         List<SeatMessage> seats = new ArrayList<>();
         for (int place = 0; place < order.size(); place++) {

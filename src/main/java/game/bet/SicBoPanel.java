@@ -477,7 +477,7 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
         betAmountsTable.clear();
         int startIndex;
         // The test is strictly greater, so a balance of exactly 100000 still gets the small
-        // amounts. getBalance is read from gameState, so update must have been called before open.
+        // amounts. getGold is read from gameState, so update must have been called before open.
         if (gameState.getGold() > 100000L) {
             startIndex = 4;
         } else {

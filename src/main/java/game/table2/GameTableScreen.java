@@ -470,7 +470,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             ImageButton gift = new ImageButton(settingsStyle);
             gift.addListener(new PlayNowClickListener(this));
             rankBadge.addListener(new ReadyClickListener(this));
-            // The rank badge joins the menu only when the user has a rank at build time; it is
+            // The rank badge joins the menu only when the user has a jar at build time; it is
             // never added later.
             if (currentUser != null && currentUser.getJar() != null)
                 menuTable.add(rankBadge).size(115, 32).right().padRight(5).padTop(-15);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -41,6 +42,7 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import game.app.core.GameType;
 import game.screen.state.State;
@@ -335,9 +337,14 @@ public final class GameDriver {
 
     /** The texts of every visible label on the stage now. */
     public List<String> texts() {
+        return onRender(() -> texts(stage().getRoot()));
+    }
+
+    /** The texts of the visible labels under the actor (itself included). */
+    public List<String> texts(Actor root) {
         return onRender(() -> {
             List<String> texts = new ArrayList<>();
-            collectTexts(stage().getRoot(), texts);
+            collectTexts(root, texts);
             return texts;
         });
     }
@@ -496,7 +503,8 @@ public final class GameDriver {
         type(field(hint), text);
     }
 
-    private BackAwareEditText nativeInput() {
+    /** The native text input, once the game put it on the screen. */
+    public BackAwareEditText nativeInput() {
         AtomicReference<BackAwareEditText> input = new AtomicReference<>();
         waitFor("the native text input opens", () -> {
             input.set(findView(game.get().getWindow().getDecorView(), BackAwareEditText.class));
@@ -602,6 +610,16 @@ public final class GameDriver {
      */
     public ActivityController<X9NewGame> activity() {
         return game;
+    }
+
+    /**
+     * The next activity that the game started (a getter of ShadowInstrumentation), or null, as
+     * the game activity's own instrumentation recorded it: Robolectric gives each later test of
+     * the class another one.
+     */
+    public <T> T started(String getter) {
+        Instrumentation instrumentation = ReflectionHelpers.getField(game.get(), "mInstrumentation");
+        return ReflectionHelpers.callInstanceMethod(shadowOf(instrumentation), getter);
     }
 
     // ---- the stand-in's side ----

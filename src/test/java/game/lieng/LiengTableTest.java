@@ -6,11 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -65,13 +61,13 @@ public class LiengTableTest {
 
         game.clickEnabled("Tố");
         SliderDialog dialog = (SliderDialog) game.waitForActor("the raise slider", actor -> actor instanceof SliderDialog);
-        game.waitFor("the slider starts at the stake", () -> texts(dialog).contains("1.000"));
+        game.waitFor("the slider starts at the stake", () -> game.texts(dialog).contains("1.000"));
         drag((Slider) game.find(actor -> actor instanceof Slider), 400f);
-        game.waitFor("the slider stops at the limit", () -> texts(dialog).contains("10.000"));
+        game.waitFor("the slider stops at the limit", () -> game.texts(dialog).contains("10.000"));
         int raise = game.waitForNextRequest("4a", () -> game.clickEnabled("Tố")).params.g("b");
 
         assertEquals(STAKE * server.LiengTable.MAX_STAKES, raise);
-        game.waitFor("my seat shows the raise", () -> texts(ownSeat()).contains("10.000"));
+        game.waitFor("my seat shows the raise", () -> game.texts(ownSeat()).contains("10.000"));
         handEnds();
     }
 
@@ -144,7 +140,7 @@ public class LiengTableTest {
     /** The seat of the stand-in player "Minh". */
     private TableView standIn() {
         return (TableView) game.find(actor -> actor instanceof TableView && !(actor instanceof ActionPanel)
-                && texts(actor).contains("Minh"));
+                && game.texts(actor).contains("Minh"));
     }
 
     /** The face-up cards in the seat's card row. */
@@ -158,29 +154,6 @@ public class LiengTableTest {
             }
             return cards;
         });
-    }
-
-    /** The texts of the visible labels under the actor. */
-    private List<String> texts(Actor root) {
-        return game.onRender(() -> {
-            List<String> texts = new ArrayList<>();
-            collect(root, texts);
-            return texts;
-        });
-    }
-
-    private static void collect(Actor actor, List<String> texts) {
-        if (!actor.isVisible()) {
-            return;
-        }
-        if (actor instanceof Label) {
-            texts.add(((Label) actor).getText().toString());
-        }
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                collect(child, texts);
-            }
-        }
     }
 
     private server.LiengTable table() {

@@ -63,7 +63,7 @@ public class TableWideJobsTest {
             while (!(popup instanceof Window)) {
                 popup = popup.getParent();
             }
-            return labelIn((Group) popup, "Minh");
+            return game.texts(popup).contains("Minh");
         }));
         game.closePopups(300L);
     }
@@ -155,16 +155,6 @@ public class TableWideJobsTest {
 
     /** The seat's avatar whose name label reads that name. */
     private Actor seatOf(String name) {
-        return game.waitForActor("the seat of " + name, actor -> actor instanceof ActionButton && labelIn((Group) actor, name));
-    }
-
-    private static boolean labelIn(Group group, String text) {
-        for (Actor child : group.getChildren()) {
-            if (child instanceof Label && text.contentEquals(((Label) child).getText())
-                    || child instanceof Group && labelIn((Group) child, text)) {
-                return true;
-            }
-        }
-        return false;
+        return game.waitForActor("the seat of " + name, actor -> actor instanceof ActionButton && game.texts(actor).contains(name));
     }
 }

@@ -250,7 +250,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
     /**
      * On the first show, this builds all nine seats, the header, the info board and the overlays.
      * Later shows only reset the table and reload quick chats. rootGroup is re-added each time
-     * because detach removes it.
+     * because exit removes it.
      */
     @Override
     protected void onEnter(State from) {

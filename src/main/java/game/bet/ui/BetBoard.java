@@ -74,7 +74,7 @@ public class BetBoard extends Table {
      */
     boolean initialized = false;
     /**
-     * Holds at most 18 history icons, oldest first. Both updateResultDisplay and setHistory drop
+     * Holds at most 18 history icons, oldest first. Both updateResultDisplay and setPositions drop
      * index 0 once the list passes 18.
      */
     List<Image> historyIcons = new ArrayList<Image>(20);
@@ -376,7 +376,7 @@ public class BetBoard extends Table {
             this.historyTable.setSize(566.0F, 26.0F);
             this.historyRow = new Table();
             this.historyRow.defaults().left();
-            // Fills the strip with four placeholder icons until setHistory or the first result
+            // Fills the strip with four placeholder icons until setPositions or the first result
             // replaces the row.
             for (int i = 0; i < 4; i++) {
                 this.historyRow.add(

@@ -187,7 +187,7 @@ public class ClockView extends ClockWidgetBase {
 		}
 
 		// The tail image ignores touches so that clicks reach the seat underneath it, and it stays
-		// hidden until setShown(true).
+		// hidden until setMaster(true).
 		image.setTouchable(Touchable.disabled);
 		image.setSize(18, 18);
 		image.setVisible(false);

@@ -123,7 +123,7 @@ public class TaiXiuEventHandler {
 	private static void updateRoomTimer(long balance, long balanceSequence) {
 		UserProfile profile = EngineHolder.getEngine().get(PlayerSession.class).get(UserProfile.class);
 		profile.setGold(Long.valueOf(balance), balanceSequence);
-		// Reads the balance back from the profile after setBalance, so the entry records what the
+		// Reads the balance back from the profile after setGold, so the entry records what the
 		// profile now holds.
 		profile.getBalanceHistory().add(new BetAmount(profile.getGold(), profile.getCoin(), balanceSequence));
 		EngineHolder.getEngine().get(PlayerSession.class).put(UserProfile.class, profile);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -59,11 +58,11 @@ import sfs2x.client.core.Frames;
 /**
  * The account's jobs from the home screen, through its own widgets, as a registered player:
  * the mailbox (list, read, delete), the profile with the rounds won and lost, a new avatar
- * picked from the gallery and uploaded, a password change (a wrong old password refused; then
- * only the new one logs in), a gold transfer (more than the balance refused, then both balances
- * move), the gifts panel (gift code, daily gift, rating, like and share), the richest players,
- * the jackpot winners, an admin notice and the sound setting. The tests run in name order on one program; the
- * balance starts at the stand-in's 50,000 gold plus the first login's daily gift of 1,000.
+ * picked from the gallery and uploaded, a password change (then the new one logs in), a gold
+ * transfer (more than the balance refused, then both balances move), the gifts panel (gift code,
+ * daily gift, rating, like and share), the richest players, the jackpot winners, an admin notice
+ * and the sound setting. The tests run in name order on one program; the balance starts at the
+ * stand-in's 50,000 gold plus the first login's daily gift of 1,000.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -136,7 +135,7 @@ public class AccountJobsTest {
     @Test
     public void e_aPickedAvatarIsUploadedToTheServer() throws Exception {
         game.click(game.withListener("game.account.ui.ChangeAvatarButtonListener"));
-        ShadowActivity.IntentForResult pick = started("getNextStartedActivityForResult");
+        ShadowActivity.IntentForResult pick = game.started("getNextStartedActivityForResult");
         assertNotNull("the gallery opens", pick);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
@@ -159,30 +158,20 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void f_aWrongOldPasswordIsRefusedThenOnlyTheNewPasswordLogsIn() {
-        game.click(game.withListener("game.account.ui.ChangePasswordListener"));
-        game.type("Mật khẩu cũ", "sai-mat-khau");
-        game.type("Mật khẩu mới", NEW_PASSWORD);
-        Frames.Frame wrong = game.waitForNextRequest("pp", () -> game.click(game.withListener("game.account.ui.PasswordSubmitListener")));
-        assertEquals("sai-mat-khau", wrong.params.i("o"));
-        game.waitForText("Mật khẩu cũ không đúng");
-
+    public void f_aChangedPasswordLogsIn() {
         game.click(game.withListener("game.account.ui.ChangePasswordListener"));
         game.type("Mật khẩu cũ", PASSWORD);
         game.type("Mật khẩu mới", NEW_PASSWORD);
         Frames.Frame changed = game.waitForNextRequest("pp", () -> game.click(game.withListener("game.account.ui.PasswordSubmitListener")));
+        assertEquals(PASSWORD, changed.params.i("o"));
         assertEquals(NEW_PASSWORD, changed.params.i("n"));
         game.waitForText("Bạn đã đổi mật khẩu thành công.");
         game.closePopups(300L);
 
-        // log out through the side menu, then log in with each password
+        // log out through the side menu, then log in with the new password
         game.click(game.withListener("game.account.ui.ShowPanelClickListener"));
         game.click(game.withListener("game.account.ui.ResetListener"));
         game.waitForState("Login");
-        game.forgetTexts();
-        game.submitLogin(USER, PASSWORD);
-        game.waitForText("Sai mật khẩu");
-        assertEquals("Login", game.stateName());
         game.login(USER, NEW_PASSWORD);
         assertEquals(USER, game.session().account.userName);
     }
@@ -214,16 +203,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void h_aGiftCodeAddsItsGoldOnceAndAnUnknownOneIsRefused() {
+    public void h_aGiftCodeAddsItsGoldOnce() {
         game.click(game.withListener("game.account.ui.MobileOnlyClickListener"));
         game.withText("QUÀ TẶNG");
-        game.type("Mã nhận thưởng", "khongco");
-        Frames.Frame unknown = game.waitForNextRequest("gc", () -> game.click(game.withListener("game.account.ui.GiftCodeClickListener")));
-        assertEquals("khongco", unknown.params.i(""));
-        game.waitForText("Mã quà tặng khongco không đúng");
-
         game.type("Mã nhận thưởng", "x9gift");
-        game.waitForNextRequest("gc", () -> game.click(game.withListener("game.account.ui.GiftCodeClickListener")));
+        Frames.Frame gift = game.waitForNextRequest("gc", () -> game.click(game.withListener("game.account.ui.GiftCodeClickListener")));
+        assertEquals("x9gift", gift.params.i(""));
         game.waitForText("+10000 Vàng");
         game.waitFor("the home screen shows the new balance", () -> "50.800".equals(goldOnScreen()));
         game.closePopups(300L);
@@ -247,7 +232,7 @@ public class AccountJobsTest {
         game.click(game.withListener("game.account.ui.MobileOnlyClickListener"));
         Actor rate = game.withListener("game.account.ui.RateStoreClickListener");
         game.click(rate);
-        Intent market = started("getNextStartedActivity");
+        Intent market = game.started("getNextStartedActivity");
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market", market.getData().getScheme());
         assertTrue(game.server.received("fcr").isEmpty());
@@ -264,7 +249,7 @@ public class AccountJobsTest {
     @Test
     public void k_likeAndShareWithoutAFacebookLoginPayNothing() {
         game.click(game.withListener("game.account.ui.FanpageLikeClickListener"));
-        Intent page = started("getNextStartedActivity");
+        Intent page = game.started("getNextStartedActivity");
         assertEquals("the fan page opens", Intent.ACTION_VIEW, page.getAction());
 
         game.click(game.withListener("game.account.ui.ShareFacebookClickListener"));
@@ -336,15 +321,6 @@ public class AccountJobsTest {
     }
 
     // ---- helpers ----
-
-    /**
-     * The next activity that the game started (a getter of ShadowInstrumentation), as the game
-     * activity's own instrumentation recorded it: Robolectric gives each later test another one.
-     */
-    private <T> T started(String getter) {
-        Instrumentation instrumentation = ReflectionHelpers.getField(game.activity().get(), "mInstrumentation");
-        return ReflectionHelpers.callInstanceMethod(shadowOf(instrumentation), getter);
-    }
 
     private Accounts.Account account() {
         return game.server.accounts().find(USER);

@@ -2,9 +2,7 @@ package game.lobby.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import game.app.GameDriver;
 import game.app.core.GameType;
@@ -77,7 +74,7 @@ public class LobbyJobsTest {
         game.click(game.withListener("game.lobby.home.SupportButtonListener"));
         game.withText("HỖ TRỢ");
         game.click(game.withListener("game.lobby.home.ContactClickListener"));
-        Intent call = started();
+        Intent call = game.started("getNextStartedActivity");
         assertNotNull("the dialer opens", call);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:0900000000", call.getData().toString());
@@ -120,14 +117,5 @@ public class LobbyJobsTest {
     private void leaveTable() {
         game.click(game.withListener("game.phom.table.ui.BackListener2"));
         game.waitForState("ST");
-    }
-
-    /**
-     * The next activity that the game started, as the game activity's own instrumentation
-     * recorded it: Robolectric gives each later test another one.
-     */
-    private Intent started() {
-        Instrumentation instrumentation = ReflectionHelpers.getField(game.activity().get(), "mInstrumentation");
-        return ReflectionHelpers.callInstanceMethod(shadowOf(instrumentation), "getNextStartedActivity");
     }
 }

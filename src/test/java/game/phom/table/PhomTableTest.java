@@ -2,7 +2,6 @@ package game.phom.table;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -37,7 +36,6 @@ import game.core.phom.meld.MeldCondition;
 import game.core.phom.meld.MeldFinder;
 import game.core.phom.meld.MeldPreference;
 import game.hud.overlay.CardStack;
-import game.hud.popup.PlayBoard;
 import game.hud.popup.PopupPanel;
 import server.PhomTable;
 import server.Table;

@@ -6,22 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -33,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import au.gamedanhbaionline.danhbaivip88.R;
 import game.app.GameDriver;
@@ -94,7 +89,7 @@ public class AndroidExtrasTest {
         game.waitForText("Bạn có muốn thoát không ?");
         game.clickEnabled("Đồng ý");
 
-        Intent exit = game.waitForValue("the exit activity is started", this::nextStartedActivity);
+        Intent exit = game.waitForValue("the exit activity is started", () -> game.started("getNextStartedActivity"));
         assertEquals(X9FinishActivity.class.getName(), exit.getComponent().getClassName());
     }
 
@@ -103,7 +98,7 @@ public class AndroidExtrasTest {
         game.click(game.withListener("game.login2.ShowFirstPanelClickListener"));
         TextField user = game.field("Tên tài khoản");
         game.click(user);
-        BackAwareEditText input = nativeInput();
+        BackAwareEditText input = game.nativeInput();
         input.setText("abc");
         input.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertNull("back closes the input", input.getParent());
@@ -112,30 +107,6 @@ public class AndroidExtrasTest {
 
         game.type(user, "khach9");
         assertNull("done closes the input", input.getParent());
-    }
-
-    /**
-     * The next activity that the game started, or null, as the game activity's own
-     * instrumentation recorded it (Robolectric gives each later test of the class another one).
-     */
-    private Intent nextStartedActivity() {
-        Instrumentation instrumentation = ReflectionHelpers.getField(game.activity().get(), "mInstrumentation");
-        return ReflectionHelpers.callInstanceMethod(shadowOf(instrumentation), "getNextStartedActivity");
-    }
-
-    /** The native text input, once the game put it on the screen. */
-    private BackAwareEditText nativeInput() {
-        ViewGroup root = game.activity().get().rootLayout;
-        AtomicReference<BackAwareEditText> input = new AtomicReference<>();
-        GameDriver.waitFor("the native text input opens", () -> {
-            for (int i = 0; i < root.getChildCount(); i++) {
-                if (root.getChildAt(i) instanceof BackAwareEditText) {
-                    input.set((BackAwareEditText) root.getChildAt(i));
-                }
-            }
-            return input.get() != null;
-        });
-        return input.get();
     }
 
     @Test
@@ -154,7 +125,7 @@ public class AndroidExtrasTest {
     public void e_theRulesOpenInTheWebPageWhoseBackButtonClosesIt() {
         game.chooseGame(GameType.TLMN);
         game.click(game.withListener("game.lobby.home.SettingsButtonListener"));
-        Intent page = game.waitForValue("the web page is started", this::nextStartedActivity);
+        Intent page = game.waitForValue("the web page is started", () -> game.started("getNextStartedActivity"));
         assertEquals(X9WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://wap.rules-site.example/tlmn.html", page.getStringExtra("url"));
 

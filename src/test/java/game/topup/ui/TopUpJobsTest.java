@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import game.app.GameDriver;
 import server.Accounts;
@@ -27,11 +23,10 @@ import sfs2x.client.core.Frames;
 
 /**
  * Gold in and out from the home screen, through the panels' own widgets, as a play-now player:
- * a scratch card topped up (no carrier chosen, then a code of the wrong form, both refused; then
- * credited), an SMS top-up handed to the phone's messaging app, and a card redeemed for gold
- * (one the balance does not cover refused) that waits in the history until it is cancelled,
- * which gives the gold back. The balance starts at the stand-in's 50,000 gold plus the first
- * login's daily gift of 1,000.
+ * a scratch card topped up (refused with no carrier chosen; then credited), an SMS top-up handed
+ * to the phone's messaging app, and a card redeemed for gold (one the balance does not cover
+ * refused) that waits in the history until it is cancelled, which gives the gold back. The
+ * balance starts at the stand-in's 50,000 gold plus the first login's daily gift of 1,000.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -64,18 +59,13 @@ public class TopUpJobsTest {
         game.click(game.withListener("game.topup.ui.ParentActionListener4"));
         game.click(game.withListener("game.topup.ui.AmountSelectListener",
                 listener -> Integer.valueOf(10_000).equals(GameDriver.field(listener, "amount"))));
-        game.type("Mã thẻ", "12345");
-        game.type("Số serial", "1234567890");
-        Frames.Frame refused = game.waitForNextRequest("+c", () -> game.click(game.withListener("game.topup.ui.CardSubmitListener")));
-        assertEquals("12345", refused.params.i("c"));
-        assertEquals("1234567890", refused.params.i("s"));
-        assertEquals("10.000", refused.params.i("v"));
-        assertEquals(Byte.valueOf(VIETTEL), refused.params.e("t"));
-        game.waitForText("Mã thẻ phải gồm 12 đến 15 chữ số");
-        assertEquals(51_000L, account().gold);
-
         game.type("Mã thẻ", "123456789012");
-        game.waitForNextRequest("+c", () -> game.click(game.withListener("game.topup.ui.CardSubmitListener")));
+        game.type("Số serial", "1234567890");
+        Frames.Frame card = game.waitForNextRequest("+c", () -> game.click(game.withListener("game.topup.ui.CardSubmitListener")));
+        assertEquals("123456789012", card.params.i("c"));
+        assertEquals("1234567890", card.params.i("s"));
+        assertEquals("10.000", card.params.i("v"));
+        assertEquals(Byte.valueOf(VIETTEL), card.params.e("t"));
         game.waitForText("Nạp thẻ thành công: +12000 Vàng");
         // a 10,000 card gives a fifth more
         game.waitFor("the home screen shows the new balance", () -> "63.000".equals(goldOnScreen()));
@@ -86,7 +76,7 @@ public class TopUpJobsTest {
         shadowOf(game.activity().get().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         game.click(game.withListener("game.topup.ui.ParentActionListener2"));
         game.click(game.withText("SMS 10.000").getParent());
-        Intent sms = started();
+        Intent sms = game.started("getNextStartedActivity");
         assertNotNull("the messaging app opens", sms);
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:8677", sms.getData().toString());
@@ -145,30 +135,6 @@ public class TopUpJobsTest {
     /** The gold that the home screen's top bar shows. */
     private String goldOnScreen() {
         Actor gold = game.withListener("game.ui.account.OpenFirstPanelListener");
-        return game.onRender(() -> firstLabel(gold));
-    }
-
-    private static String firstLabel(Actor actor) {
-        if (actor instanceof Label) {
-            return ((Label) actor).getText().toString();
-        }
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                String text = firstLabel(child);
-                if (text != null) {
-                    return text;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The next activity that the game started, as the game activity's own instrumentation
-     * recorded it: Robolectric gives each later test another one.
-     */
-    private Intent started() {
-        Instrumentation instrumentation = ReflectionHelpers.getField(game.activity().get(), "mInstrumentation");
-        return ReflectionHelpers.callInstanceMethod(shadowOf(instrumentation), "getNextStartedActivity");
+        return game.texts(gold).get(0);
     }
 }

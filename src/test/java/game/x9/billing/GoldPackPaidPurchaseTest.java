@@ -41,7 +41,7 @@ public class GoldPackPaidPurchaseTest {
     @Before
     public void start() throws Exception {
         StoreBillingStandIn.setOwnedPurchases(new ArrayList<>(), new ArrayList<>());
-        GoldPackPurchaseTest.installStore(new StoreBillingStandIn(RuntimeEnvironment.getApplication()));
+        IabUtilTest.installStore(new StoreBillingStandIn(RuntimeEnvironment.getApplication()));
         game = GameDriver.shared(GoldPackPaidPurchaseTest.class);
     }
 

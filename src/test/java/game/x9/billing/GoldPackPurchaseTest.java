@@ -1,12 +1,6 @@
 package game.x9.billing;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.android.vending.billing.StoreBillingStandIn;
 
@@ -17,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import game.app.GameDriver;
 import game.app.core.session.payment.GoldPack;
@@ -31,19 +24,6 @@ import game.app.core.session.payment.GoldPack;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GoldPackPurchaseTest {
     private GameDriver game;
-
-    /**
-     * The Play Store's billing service, bound as the device binds it: a service that answers
-     * the billing intent, whose binder is the store's stand-in.
-     */
-    static void installStore(StoreBillingStandIn store) {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName service = new ComponentName(IabUtil.STORE_PACKAGE, "com.android.vending.billing.InAppBillingService");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(IabUtil.BIND_ACTION));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(IabUtil.BIND_ACTION).setPackage(IabUtil.STORE_PACKAGE), service, store);
-    }
 
     /** On the home screen: the top-up icon, then the gold pack tab ("Thẻ Visa"). */
     static void openGoldPacks(GameDriver game) {
@@ -59,7 +39,7 @@ public class GoldPackPurchaseTest {
 
     @Before
     public void start() throws Exception {
-        installStore(new StoreBillingStandIn());
+        IabUtilTest.installStore(new StoreBillingStandIn());
         game = GameDriver.shared(GoldPackPurchaseTest.class);
     }
 

@@ -45,13 +45,17 @@ public class IabUtilTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private void installStore() {
+    /**
+     * The Play Store's billing service, bound as the device binds it: a service that answers
+     * the billing intent, whose binder is the store's stand-in.
+     */
+    static void installStore(StoreBillingStandIn stand) {
         Application app = RuntimeEnvironment.getApplication();
         Intent bind = new Intent(IabUtil.BIND_ACTION).setPackage(IabUtil.STORE_PACKAGE);
         ComponentName store = new ComponentName(IabUtil.STORE_PACKAGE, "com.android.vending.billing.InAppBillingService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
         shadowOf(app.getPackageManager()).addIntentFilterForService(store, new IntentFilter(IabUtil.BIND_ACTION));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store, new StoreBillingStandIn());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store, stand);
     }
 
     @Test
@@ -77,7 +81,7 @@ public class IabUtilTest {
         StoreBillingStandIn.setOwnedPurchases(
                 new ArrayList<>(Arrays.asList("{\"productId\":\"gold1\",\"purchaseToken\":\"t1\"}")),
                 new ArrayList<>(Arrays.asList("c2lnbmF0dXJl")));
-        installStore();
+        installStore(new StoreBillingStandIn());
         IabUtil iab = new IabUtil(activity(), "KEY");
         iab.startSetup(result -> setup = result);
         ShadowLooper.idleMainLooper();

@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * The logged-in user as the auth response describes them, kept in the player session: identity,
  * avatar, gold and coin balances, jar (the jackpot, which the home and table-list banners show as
- * their score), rank, and the account shown on the own seat.
+ * their score; the table's rank badge shows when there is one), and the account shown on the own
+ * seat.
  * Balance updates carry the server time they were made at; an update older than the amount held
  * is ignored.
  */
@@ -23,7 +24,6 @@ public class UserProfile {
     private AccountDetails account;
     private final List<BetAmount> balanceHistory = new ArrayList<>();
     private Integer jar;
-    private Integer rank;
     private boolean localAccount = true;
     private boolean passwordAccount = true;
     private Boolean verified;
@@ -163,7 +163,7 @@ public class UserProfile {
     @Override
     public String toString() {
         return "UserProfile{userId=" + getId() + ", username=" + getUsername() + ", gold=" + gold + ", coin=" + coin
-                + ", jar=" + jar + ", rank=" + rank + ", localAccount=" + localAccount
+                + ", jar=" + jar + ", localAccount=" + localAccount
                 + ", passwordAccount=" + passwordAccount + ", verified=" + verified + ", locked=" + locked + "}";
     }
 }

@@ -9,8 +9,4 @@ public class AvatarConfig {
     public String getUrlTemplate() {
         return urlTemplate;
     }
-
-    public void setUrlTemplate(String urlTemplate) {
-        this.urlTemplate = urlTemplate;
-    }
 }

@@ -33,24 +33,12 @@ public class LoadEvent {
         return notice;
     }
 
-    public void setNotice(String notice) {
-        this.notice = notice;
-    }
-
     public String getHotline() {
         return hotline;
     }
 
-    public void setHotline(String hotline) {
-        this.hotline = hotline;
-    }
-
     public UpdateInfo getUpdateInfo() {
         return updateInfo;
-    }
-
-    public void setUpdateInfo(UpdateInfo updateInfo) {
-        this.updateInfo = updateInfo;
     }
 
     public SmsConfig getSmsConfig() {
@@ -63,10 +51,6 @@ public class LoadEvent {
 
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getLink() {
@@ -89,15 +73,7 @@ public class LoadEvent {
         return supportData;
     }
 
-    public void setSupportData(String supportData) {
-        this.supportData = supportData;
-    }
-
     public AvatarConfig getAvatarConfig() {
         return avatarConfig;
-    }
-
-    public void setAvatarConfig(AvatarConfig avatarConfig) {
-        this.avatarConfig = avatarConfig;
     }
 }

@@ -1058,7 +1058,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		Integer seatId = event.getUser().getPlayerId();
 		if (seatId != null) {
 			BaseTablePanel panel = panelBySlot(seatId.intValue());
-			// markReady is only called on a panel that is not ready yet, so the ready state is
+			// setSelected(true) only runs on a panel that is not ready yet, so the ready state is
 			// never applied twice.
 			if (panel != null && !panel.isSelected()) {
 				panel.setSelected(true);

@@ -8,24 +8,12 @@ public class GameData {
     private PotInfo potInfo;
     private RoomSettings roomSettings;
 
-    public BoardInfo getBoardInfo() {
-        return boardInfo;
-    }
-
     public void setBoardInfo(BoardInfo boardInfo) {
         this.boardInfo = boardInfo;
     }
 
-    public PotInfo getPotInfo() {
-        return potInfo;
-    }
-
     public void setPotInfo(PotInfo potInfo) {
         this.potInfo = potInfo;
-    }
-
-    public RoomSettings getRoomSettings() {
-        return roomSettings;
     }
 
     public void setRoomSettings(RoomSettings roomSettings) {

@@ -17,10 +17,6 @@ public class PotInfo {
         this.total = total;
     }
 
-    public List<SeatPlayer> getSeatPlayers() {
-        return seatPlayers;
-    }
-
     public void setSeatPlayers(List<SeatPlayer> seatPlayers) {
         this.seatPlayers = seatPlayers;
     }

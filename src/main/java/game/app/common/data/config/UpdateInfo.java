@@ -13,10 +13,6 @@ public class UpdateInfo {
         return required;
     }
 
-    public void setRequired(boolean required) {
-        this.required = required;
-    }
-
     public String getMessage() {
         return message;
     }
@@ -27,9 +23,5 @@ public class UpdateInfo {
 
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }

@@ -46,10 +46,6 @@ public class ChatMessage {
         return senderDisplayName;
     }
 
-    public void setSenderDisplayName(String senderDisplayName) {
-        this.senderDisplayName = senderDisplayName;
-    }
-
     public Long getTimestamp() {
         return timestamp;
     }
@@ -68,10 +64,6 @@ public class ChatMessage {
 
     public Boolean isFromSystem() {
         return fromSystem;
-    }
-
-    public void setFromSystem(Boolean fromSystem) {
-        this.fromSystem = fromSystem;
     }
 
     public String getSenderAvatar() {

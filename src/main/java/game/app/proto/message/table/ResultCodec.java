@@ -72,16 +72,8 @@ public final class ResultCodec implements v, Externalizable {
         return this.nameEntries;
     }
 
-    public void setNameEntries(List<PlayerNameData> nameEntries) {
-        this.nameEntries = nameEntries;
-    }
-
     public CarrierDataCodec getPackGroup() {
         return this.packGroup;
-    }
-
-    public void setPackGroup(CarrierDataCodec packGroup) {
-        this.packGroup = packGroup;
     }
 
     @Override

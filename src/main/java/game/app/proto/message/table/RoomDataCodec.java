@@ -85,10 +85,6 @@ public final class RoomDataCodec implements v, Externalizable {
         return this.roomStats;
     }
 
-    public void setRoomStats(RoomStats roomStats) {
-        this.roomStats = roomStats;
-    }
-
     public ResultCodec getResult() {
         return this.result;
     }
@@ -99,10 +95,6 @@ public final class RoomDataCodec implements v, Externalizable {
 
     public CarrierDataCodec getCarrierData() {
         return this.carrierData;
-    }
-
-    public void setCarrierData(CarrierDataCodec carrierData) {
-        this.carrierData = carrierData;
     }
 
     @Override

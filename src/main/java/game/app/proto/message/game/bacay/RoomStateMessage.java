@@ -123,10 +123,6 @@ public final class RoomStateMessage implements v<RoomStateMessage> {
         return this.chuongMask;
     }
 
-    public void setChuongMask(Integer chuongMask) {
-        this.chuongMask = chuongMask;
-    }
-
     // Schema callbacks in protostuff's short names, handing on to the named methods below.
     @Override
     public void a(m input, RoomStateMessage message) throws IOException {

@@ -79,10 +79,6 @@ public final class RoomStateMessageBody implements v<RoomStateMessageBody> {
         return this.winnerSeats;
     }
 
-    public void setWinnerSeats(List<Integer> winnerSeats) {
-        this.winnerSeats = winnerSeats;
-    }
-
     public List<PlayerStateMessage> getPlayerStates() {
         return this.playerStates;
     }

@@ -48,10 +48,6 @@ public final class DealCardsMessageTl implements v<DealCardsMessageTl> {
         return this.cardsInfo;
     }
 
-    public void setCardsInfo(FinishedMessageTl cardsInfo) {
-        this.cardsInfo = cardsInfo;
-    }
-
     /**
      * Reads fields until a 0 tag; a repeated tag overwrites the earlier value. Unknown tags go
      * back to the input.

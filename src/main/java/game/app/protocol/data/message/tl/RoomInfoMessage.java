@@ -77,10 +77,6 @@ public final class RoomInfoMessage implements v<RoomInfoMessage> {
         return this.winnerSeats;
     }
 
-    public void setWinnerSeats(List<Integer> winnerSeats) {
-        this.winnerSeats = winnerSeats;
-    }
-
     public List<PlayerStateMessageTl> getPlayerStates() {
         return this.playerStates;
     }

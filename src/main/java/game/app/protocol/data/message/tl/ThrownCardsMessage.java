@@ -78,10 +78,6 @@ public final class ThrownCardsMessage implements v<ThrownCardsMessage> {
         return this.cardsInfo;
     }
 
-    public void setCardsInfo(FinishedMessageTl cardsInfo) {
-        this.cardsInfo = cardsInfo;
-    }
-
     /**
      * Reads fields until a 0 tag; a repeated tag of a single field overwrites it, while list
      * entries are appended. Unknown tags go back to the input.
