@@ -28,6 +28,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import game.app.GameDriver;
+import game.app.common.MoneyFormatter;
 import game.app.core.GameType;
 import game.app.core.cards.Card;
 import game.cardtable.view.TablePanel;
@@ -35,6 +36,7 @@ import game.cards.codec.CodecRegistry;
 import game.cards.logic.Comparators;
 import game.cards.logic.RankValues;
 import game.core.graphics.card.CardActor;
+import game.result.ui.ActionButton;
 import server.Table;
 import server.TienLenTable;
 import sfs2x.client.core.Frames;
@@ -174,6 +176,11 @@ public class TienLenTableTest {
         assertTrue("passed at least once", passes > 0);
         assertEquals(Table.ENDED, table.state());
         game.button("Chơi tiếp");
+        // the own seat's money label shows the balance that the stand-in sent at the round's end
+        game.waitFor("my seat shows my balance", () -> game.texts(game.find(actor -> actor instanceof ActionButton
+                && ((ActionButton) actor).getAccount() != null
+                && ((ActionButton) actor).getAccount().getUsername().equals(game.session().account.userName)))
+                .contains(new MoneyFormatter().formatCompact(game.session().account.gold)));
         leftOver = new ArrayList<>(me.hand);
         game.waitFor("my cards left are shown", () -> hand().keySet().equals(new HashSet<>(leftOver)));
     }

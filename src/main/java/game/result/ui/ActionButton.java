@@ -116,8 +116,6 @@ public class ActionButton extends Group {
 		inviteIcon.setPosition((getWidth() - inviteIcon.getWidth()) / 2f, (getHeight() - inviteIcon.getHeight()) / 2f);
 	}
 
-
-
 	/** Drawn over the whole seat while it is selected, in place of the selection frame. */
 	public void setHighlight(Drawable drawable) {
 		highlight.setDrawable(drawable);
@@ -135,8 +133,6 @@ public class ActionButton extends Group {
 		addActor(effect);
 		refresh();
 	}
-
-
 
 	public void setCurrency(Currency currency) {
 		this.currency = currency;
@@ -156,8 +152,6 @@ public class ActionButton extends Group {
 		return account;
 	}
 
-
-
 	/** A null account empties the seat. */
 	public void setAccount(AccountDetails account) {
 		this.account = account;
@@ -173,15 +167,6 @@ public class ActionButton extends Group {
 		this.selected = selected;
 		refresh();
 	}
-
-
-
-
-
-
-
-
-
 
 	public void setDetailsVisible(boolean visible) {
 		this.detailsVisible = visible;
@@ -253,12 +238,25 @@ public class ActionButton extends Group {
 		currencyIcon.setDrawable(new TextureRegionDrawable(currency == Currency.GOLD ? goldIcon : coinIcon));
 		if (seated) {
 			nameLabel.setText(account.getDisplayName() != null ? account.getDisplayName() : account.getUsername());
-			BetAmount wallet = account.getWallet();
-			Long amount = wallet == null ? null : (currency == Currency.GOLD ? wallet.getGold() : wallet.getCoins());
-			moneyLabel.setText(amount == null ? "0" : formatter.formatCompact(amount.longValue()));
+			showWallet();
 		} else {
 			nameLabel.setText("");
 			moneyLabel.setText("");
 		}
+	}
+
+	/** A round's result updates the account's wallet underneath the seat; the balance follows it. */
+	@Override
+	public void act(float delta) {
+		super.act(delta);
+		if (account != null) {
+			showWallet();
+		}
+	}
+
+	private void showWallet() {
+		BetAmount wallet = account.getWallet();
+		Long amount = wallet == null ? null : (currency == Currency.GOLD ? wallet.getGold() : wallet.getCoins());
+		moneyLabel.setText(amount == null ? "0" : formatter.formatCompact(amount.longValue()));
 	}
 }

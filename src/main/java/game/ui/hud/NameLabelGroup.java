@@ -47,8 +47,4 @@ public class NameLabelGroup extends Group implements ValueDisplay {
 		// When a name is set, the label is offset by 12, not the 1 used in build.
 		label.setPosition((getWidth() - label.getPrefWidth()) / 2 + 12, 18f);
 	}
-
-
-
-
 }

@@ -117,7 +117,4 @@ public class RankingPanel extends Group implements GameConfigSource{
 		this.clearActions();
 		this.remove();
 	}
-
-
-
 }
