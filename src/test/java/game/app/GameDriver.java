@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,6 +53,7 @@ import game.social.android.X9NewGame;
 import game.ui.dialog.InputField;
 import server.GameServer;
 import server.Session;
+import server.Table;
 import sfs2x.client.core.Frames;
 
 /**
@@ -589,6 +591,19 @@ public final class GameDriver {
     public void login(String user, String password) {
         submitLogin(user, password);
         home();
+    }
+
+    /**
+     * At the table, with its start held: ready is sent, then taken back with the button that reads
+     * unready; the seat is left not ready, the table waiting and the ready button shown again.
+     */
+    public void readyThenUnready(Table table, String unready) {
+        table.holdStart(true);
+        waitForNextRequest("ry", () -> clickEnabled("Sẵn sàng"));
+        waitForNextRequest("uy", () -> clickEnabled(unready));
+        button("Sẵn sàng");
+        Assert.assertFalse(session().seat.ready);
+        Assert.assertEquals(Table.WAITING, table.state());
     }
 
     /** On the home screen: touches the game's icon and waits for its table list. */

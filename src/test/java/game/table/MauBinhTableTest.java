@@ -1,7 +1,6 @@
 package game.table;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static game.app.GameDriver.field;
@@ -163,11 +162,7 @@ public class MauBinhTableTest {
         table().holdStart(true);
         game.waitForText("Kết thúc\n ván");
         game.waitFor("the next round waits for players", () -> table().state() == Table.WAITING);
-        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
-        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ sẵn sàng"));
-        game.button("Sẵn sàng");
-        assertFalse(game.session().seat.ready);
-        assertEquals(Table.WAITING, table().state());
+        game.readyThenUnready(table(), "Bỏ sẵn sàng");
     }
 
     @Test

@@ -90,12 +90,7 @@ public class TableWideJobsTest {
 
     @Test
     public void d_readyThenUnready() {
-        table().holdStart(true);
-        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
-        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ sẵn sàng"));
-        game.button("Sẵn sàng");
-        assertFalse(game.session().seat.ready);
-        assertEquals(Table.WAITING, table().state());
+        game.readyThenUnready(table(), "Bỏ sẵn sàng");
     }
 
     @Test

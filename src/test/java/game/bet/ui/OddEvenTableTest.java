@@ -1,7 +1,6 @@
 package game.bet.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -166,12 +165,7 @@ public class OddEvenTableTest {
     @Test
     public void j_afterTheRoundReadyCanBeTakenBack() {
         game.waitForNextRequest("rd", () -> game.clickEnabled("Chơi tiếp"));
-        table().holdStart(true);
-        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
-        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ Sẵn sàng"));
-        game.button("Sẵn sàng");
-        assertFalse(me().ready);
-        assertEquals(Table.WAITING, table().state());
+        game.readyThenUnready(table(), "Bỏ Sẵn sàng");
     }
 
     private OddEvenTable table() {

@@ -186,12 +186,7 @@ public class PhomTableTest {
         game.waitForNextRequest("lr", () -> game.click(game.withListener("game.phom.table.BackListener")));
         game.waitForState("ST");
         game.joinTable(TABLE);
-        table().holdStart(true);
-        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
-        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ sẵn sàng"));
-        game.button("Sẵn sàng");
-        assertFalse(me().ready);
-        assertEquals(Table.WAITING, table().state());
+        game.readyThenUnready(table(), "Bỏ sẵn sàng");
     }
 
     // ---- helpers ----

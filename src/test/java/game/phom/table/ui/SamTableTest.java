@@ -1,7 +1,6 @@
 package game.phom.table.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -186,12 +185,7 @@ public class SamTableTest {
     @Test
     public void da_afterTheRoundReadyCanBeTakenBack() {
         game.waitForNextRequest("rd", () -> game.clickEnabled("Chơi tiếp"));
-        table().holdStart(true);
-        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
-        game.waitForNextRequest("uy", () -> game.clickEnabled("Bỏ Sẵn sàng"));
-        game.button("Sẵn sàng");
-        assertFalse(game.session().seat.ready);
-        assertEquals(Table.WAITING, table().state());
+        game.readyThenUnready(table(), "Bỏ Sẵn sàng");
     }
 
     @Test
