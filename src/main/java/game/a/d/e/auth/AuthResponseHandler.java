@@ -80,7 +80,7 @@ public class AuthResponseHandler implements EventHandler {
         }
 
         // Facebook logins and guest ("khach") accounts
-        if (event.getFbId() > 0 || event.getUsername().contains("khach")) {
+        if (event.getFbId() > 0 || (event.getUsername() != null && event.getUsername().contains("khach"))) {
             profile.setPasswordAccount(false);
         }
 
