@@ -15,11 +15,12 @@ class AltFrameStepRunnable implements Runnable{
 
     animation.image.setDrawable(new TextureRegionDrawable(frame));
 
-    // Wrapping to 0 and then incrementing means index 0 is shown only once; later cycles run from
-    // 1 up to the last frame.
+    // Wrapping to 0 after the last frame means every cycle runs from
+    // 0 up to the last frame.
     if (animation.frameIndex == animation.frames.size() - 1) {
       animation.frameIndex = 0;
+    } else {
+      animation.frameIndex++;
     }
-    animation.frameIndex++;
   }
 };
