@@ -14,11 +14,11 @@ class FrameStepRunnable implements Runnable {
 
         animation.image.setDrawable(new TextureRegionDrawable(frame));
 
-        // Wrapping to 0 and then incrementing means index 0 is shown only on the first step; after
-        // that the cycle runs from 1 up to the last frame.
+        // Wrapping to 0 after the last frame means the cycle runs from 0 up to the last frame.
         if (animation.frameIndex == animation.frames.size()-1) {
             animation.frameIndex = 0;
+        } else {
+            animation.frameIndex++;
         }
-        animation.frameIndex++;
     }
 }
