@@ -3,6 +3,7 @@ package game.cardtable.view;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
@@ -36,8 +37,12 @@ class CardDragListener extends ActorGestureListener {
 		if (ptr != null) {
 			final Group g = ptr.getParent();
 			if (g != null) {
-				// Looks for the card under the dragged card's left edge at y=0.
+				// Looks for the card under the dragged card's left edge at y=0, the dragged card
+				// kept out of the hit test.
+				final Touchable touchable = ptr.getTouchable();
+				ptr.setTouchable(Touchable.disabled);
 				final Actor o = g.hit(ptr.getX(), 0.0f, true);
+				ptr.setTouchable(touchable);
 				if (o != null && o != ptr && this.dragged) {
 					int start = 0;
 					int end = 0;

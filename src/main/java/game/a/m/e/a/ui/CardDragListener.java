@@ -3,6 +3,7 @@ package game.a.m.e.a.ui;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
@@ -40,7 +41,10 @@ class CardDragListener extends ActorGestureListener {
             if (parent == null)
                 return;
             // Find actor below current, if any.
+            Touchable movedTouchable = moved.getTouchable();
+            moved.setTouchable(Touchable.disabled);
             Actor under = parent.hit(moved.getX(), 2, true);
+            moved.setTouchable(movedTouchable);
             if (under == null || under == moved || !panning) {
                 if (panning) {
                     owner.clearSelection();
