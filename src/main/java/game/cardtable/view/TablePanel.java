@@ -399,6 +399,7 @@ public class TablePanel extends BasePanel {
 		this.cardGroup.clear();
 		this.turnActive = false;
 		this.cardActors.clear();
+		this.selectedActors.clear();
 		this.buttonTable.clear();
 		this.leftHidden.setVisible(false);
 		this.skipPending = false;

@@ -495,6 +495,7 @@ public class CardTablePanel extends BaseTablePanel {
         cardGroup.clear();
         hintApplied = false;
         cardActors.clear();
+        selectedCards.clear();
         buttonBar.removeActor(confirmButton);
         buttonBar.removeActor(cancelButton);
         buttonBar.removeActor(sendButton);
