@@ -200,8 +200,8 @@ class InboxPanel extends ConfirmDialog {
         rowStyle.font = this.panelStyle.bodyFont;
         rowStyle.fontColor = Color.WHITE;
         List<JackpotEntry> entries = inbox.getEntries();
-        // entries.size() is called before the null check below, so a null entry list fails here.
-        Map rowEntries = new HashMap<>(entries.size());
+        // The map is sized for the entry list; a null entry list gives an empty map.
+        Map rowEntries = new HashMap<>(entries == null ? 0 : entries.size());
         MessageRow firstRow = null;
         if (entries != null && entries.size() > 0) {
             for (JackpotEntry entry : entries) {
