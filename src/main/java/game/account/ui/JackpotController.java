@@ -44,6 +44,7 @@ public class JackpotController implements Listener<JackpotUpdate> {
 
 	@Override
 	public void onClear() {
+		this.data = null;
 		if (dialog != null) {
 			this.dialog.setData(null);
 		}
