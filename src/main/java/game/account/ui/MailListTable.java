@@ -1,6 +1,8 @@
 package game.account.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -127,6 +129,14 @@ public class MailListTable extends Table
             // The delete listener gets the same list object so it can remove the mail and
             // re-render.
             image2.addListener(new MailDeleteClickListener(this, mail, image2, list));
+            // Touches on the delete icon stay on the icon and do not reach the row listener.
+            image2.addListener(new InputListener() {
+                @Override
+                public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button) {
+                    event.stop();
+                    return false;
+                }
+            });
             table.add(table3).expand().right().padRight(30.0f);
             table.setTouchable(Touchable.enabled);
             list2.add(table);
