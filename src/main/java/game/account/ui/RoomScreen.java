@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 
 import game.app.EngineHolder;
 import game.app.Strings;
@@ -894,7 +895,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 	private void clearDialogs() {
 		// A SicBoPanel is removed and the server is told to leave the Tai Xiu table. Dialogs,
 		// player lists and popups are removed, and every other actor is kept.
-		for (final Actor item : this.context.get(Stage.class).getActors()) {
+		for (final Actor item : new Array<Actor>(this.context.get(Stage.class).getActors())) {
 			if (item instanceof SicBoPanel) {
 				item.remove();
 				this.context.get(OutboundCommands.class).leaveTx();

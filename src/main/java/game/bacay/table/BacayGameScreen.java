@@ -949,7 +949,7 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void closeOverlays() {
-        for (Actor actor : context.get(Stage.class).getActors()) {
+        for (Actor actor : new Array<Actor>(context.get(Stage.class).getActors())) {
             if (actor instanceof SicBoPanel) {
                 actor.remove();
                 context.get(OutboundCommands.class).leaveTx();

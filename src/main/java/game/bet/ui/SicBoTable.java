@@ -1091,7 +1091,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
      * BetPanel is removed only if the user has not bet this round.
      */
     private void clearOverlays() {
-        for (Actor actor : context.get(Stage.class).getActors()) {
+        for (Actor actor : new Array<Actor>(context.get(Stage.class).getActors())) {
             if (actor instanceof SicBoPanel) {
                 actor.remove();
                 context.get(OutboundCommands.class).leaveTx();
