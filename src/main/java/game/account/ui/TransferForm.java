@@ -23,6 +23,7 @@ public class TransferForm extends ConfirmDialog {
      */
     @Override
     public void act(float delta) {
+        super.act(delta);
         if (feeValue != null && amountField != null) {
             int feePercent = 5;
             try {
