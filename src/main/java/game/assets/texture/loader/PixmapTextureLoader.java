@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import game.net.config.ServerConfig;
 
@@ -85,7 +86,7 @@ public class PixmapTextureLoader extends AsynchronousAssetLoader {
                     Pixmap pm = new Pixmap(sr);
                     holder.textureData = new FileTextureData(file, pm, format, genMipMaps);
                 } catch (Exception r) {
-                    r.printStackTrace();
+                    throw new GdxRuntimeException("Couldn't load texture: " + fileName, r);
                 }
             } else {
                 holder.textureData = TextureData.Factory.loadFromFile(file, format, genMipMaps);
