@@ -820,7 +820,12 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
                 continue;
             }
             if (event instanceof UserUpdateEvent) {
-                onPlayerLeft((UserUpdateEvent) event, events);
+                List<GameEvent> remaining = onPlayerLeft((UserUpdateEvent) event, events);
+                if (!remaining.isEmpty()) {
+                    spinner.hide();
+                    stateManager.setState(context.get(LobbyScreen.class));
+                    return remaining;
+                }
                 continue;
             }
             if (event instanceof PlaceholderEvent) {
@@ -1128,7 +1133,9 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
                 if (seat != null && !seat.getOwner().isSelected()) {
                     seat.showActions();
                 }
-                seat.endRound(info.getCards());
+                if (seat != null) {
+                    seat.endRound(info.getCards());
+                }
             }
         } else {
             for (PlayerData seatInfo : allSeats) {
@@ -1307,14 +1314,15 @@ public class BacayGameScreen extends StageScreen implements Listener<UserProfile
     private void onSideBetOffer(BacayButtonClickEvent raiseRequest) {
         int selectedSeatId = raiseRequest.getPos();
         int baseBet = getBaseBet();
-        Long allowedDouble = findSeat(selectedSeatId).getRecord().getWallet().getGold();
-        // Gold is used when present, and coin otherwise.
+        boolean coinRoom = session.get(RoomSettings.class).getCoinKind().intValue() == CoinKind.COIN.getId();
+        Long allowedDouble = coinRoom ? null : findSeat(selectedSeatId).getRecord().getWallet().getGold();
+        // Gold is used in gold rooms, and coin in coin rooms.
         int playerBaseAllowance =
                 (int) (allowedDouble == null ? findSeat(selectedSeatId).getRecord().getWallet().getCoins() : allowedDouble).longValue() - baseBet * 2;
         if (betTotals.containsKey(selectedSeatId)) {
             playerBaseAllowance -= betTotals.get(selectedSeatId) * 2;
         }
-        Long ownDoubleAllowance = findSeat(ownSeat.getSlotIndex()).getRecord().getWallet().getGold();
+        Long ownDoubleAllowance = coinRoom ? null : findSeat(ownSeat.getSlotIndex()).getRecord().getWallet().getGold();
         int ownBaseAllowance =
                 (ownDoubleAllowance == null ? findSeat(ownSeat.getSlotIndex()).getRecord().getWallet().getCoins() : ownDoubleAllowance).intValue() - baseBet * 2;
         if (betTotals.containsKey(ownSeat.getSlotIndex())) {
