@@ -121,18 +121,18 @@ public class CardRowBase extends Group {
 				firstCard.remove();
 			}
 			
-			card.setPosition(getX(), getY() - 12);
+			card.setPosition(0, -12);
 		} else if (slotCount == 1) {
 			if (secondCard != null) {
 				secondCard.remove();
 			}
 			
-			card.setPosition(getX() + 30, getY() - 12);
+			card.setPosition(30, -12);
 		} else {
 			if (thirdCard != null) {
 				thirdCard.remove();
 			}
-			card.setPosition(getX() + slotHeight, getY() - 12);
+			card.setPosition(slotHeight, -12);
 		}
 
 		addActor(card);

@@ -84,14 +84,14 @@ public class AnimatedCardRow extends CardRow {
         {
             cardActor.setSize(cardWidth,cardHeight);
             // This position is always overwritten by one of the slot branches below.
-            cardActor.setPosition(getX(), getY()-6);
+            cardActor.setPosition(0, -6);
             if(slotIndex == 0){
-                cardActor.setPosition(getX()-14, getY()-12);
+                cardActor.setPosition(-14, -12);
             }else if(slotIndex ==1 ){
-                cardActor.setPosition(getX()+34, getY()-12);
+                cardActor.setPosition(34, -12);
             }else{
                 // Every card from index 2 onward is stacked at the third slot.
-                cardActor.setPosition(getX()+82, getY()-12);
+                cardActor.setPosition(82, -12);
             }
             this.addActor(cardActor);
             slotIndex++;
@@ -110,13 +110,13 @@ public class AnimatedCardRow extends CardRow {
             for(Card card : cards3) {
                 CardActor cardActor = cardFactory.createCardActor(card);
                 cardActor.setSize(cardWidth,cardHeight);
-                cardActor.setPosition(getX(), getY()-6);
+                cardActor.setPosition(0, -6);
                 if(index == 0){
-                    cardActor.setPosition(getX()-14, getY()-12);
+                    cardActor.setPosition(-14, -12);
                 }else if(index ==1 ){
-                    cardActor.setPosition(getX()+34, getY()-12);
+                    cardActor.setPosition(34, -12);
                 }else{
-                    cardActor.setPosition(getX()+82, getY()-12);
+                    cardActor.setPosition(82, -12);
                 }
                 this.addActor(cardActor);
                 index++;

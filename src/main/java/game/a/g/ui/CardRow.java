@@ -86,15 +86,15 @@ public class CardRow extends Group {
 
         for (CardActor cardActor : cards) {
             cardActor.setSize(cellWidth, cellHeight);
-            cardActor.setPosition(getX(), getY() - 12);
+            cardActor.setPosition(0, -12);
             if (slotIndex == 0) {
-                cardActor.setPosition(getX(), getY() - 12);
+                cardActor.setPosition(0, -12);
             } else if (slotIndex == 1) {
-                cardActor.setPosition(getX() + 30, getY() - 12);
+                cardActor.setPosition(30, -12);
             } else {
                 // cellHeight (54) is used as the x offset of the third slot; RowPlaceTask uses the
                 // same value so both agree.
-                cardActor.setPosition(getX() + cellHeight, getY() - 12);
+                cardActor.setPosition(cellHeight, -12);
             }
             this.addActor(cardActor);
             slotIndex++;
