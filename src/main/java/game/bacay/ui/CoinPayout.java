@@ -63,7 +63,7 @@ public class CoinPayout extends Group {
             TextureRegion tr = currency == Currency.GOLD ? EngineHolder.getEngine().get(GameAssets.class).coinTop : EngineHolder.getEngine().get(GameAssets.class).coinIcon;
             // Each denomination yields its count plus five coins, so even a count of one gives a
             // visible burst.
-            for (int i = 0; i < p.getFirst() + 5; i++) {
+            for (int i = 0; i < p.getSecond() + 5; i++) {
                 Image coin = new Image(tr);
                 coin.setSize(16, 16);
                 // nextInt throws if the seat is under one pixel wide or high, since the cast
@@ -86,7 +86,7 @@ public class CoinPayout extends Group {
         List<Pair<Integer,Integer>> split = splitIntoDenominations(amount);
         for (Pair<Integer,Integer> p : split) {
             TextureRegion tr = currency == Currency.GOLD ? EngineHolder.getEngine().get(GameAssets.class).coinTop : EngineHolder.getEngine().get(GameAssets.class).coinIcon;
-            for (int i = 0; i < p.getFirst() + 5; i++) {
+            for (int i = 0; i < p.getSecond() + 5; i++) {
                 Image coin = new Image(tr);
                 coin.setSize(16, 16);
                 float x = seat.getX() + random.nextInt((int) seat.getWidth());

@@ -27,6 +27,7 @@ import game.app.GameDriver;
 import game.app.core.GameType;
 import game.app.core.cards.Card;
 import game.bacay.ui.CoinCounterTable;
+import game.bacay.ui.CoinPayout;
 import game.bacay.ui.PickCardRow;
 import game.cards.codec.CodecRegistry;
 import game.core.graphics.card.CardActor;
@@ -98,6 +99,14 @@ public class BacayTableTest {
         game.waitFor("the pot holds five stakes", () -> "20K".equals(text(game.find(actor -> actor instanceof CoinCounterTable))));
         assertTrue("the own seat carries the bidder's mark", game.onRender(() ->
                 ((Actor) GameDriver.field(own(), "backImage")).isVisible()));
+        // five stakes fly into the pot as one coin a chip and five more
+        ActionTable seat = own();
+        CoinPayout payout = (CoinPayout) game.find(actor -> actor instanceof CoinPayout);
+        assertEquals(Integer.valueOf(7), game.onRender(() -> {
+            int before = payout.getChildren().size;
+            seat.removeCard(STAKE * 5, null);
+            return payout.getChildren().size - before;
+        }));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class ChipStackGroup extends Group {
             }
 
             // For example, a count of 3 spawns 8 images.
-            for (int i = 0; i < countPair.getFirst() + 5; i++) {
+            for (int i = 0; i < countPair.getSecond() + 5; i++) {
                 Image img = new Image(chipImage);
                 img.setSize(16, 16);
                 // nextInt throws an exception if the button's width or height truncates to 0.

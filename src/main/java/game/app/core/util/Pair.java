@@ -16,4 +16,8 @@ public class Pair<A, B> {
     public A getFirst() {
         return first;
     }
+
+    public B getSecond() {
+        return second;
+    }
 }
