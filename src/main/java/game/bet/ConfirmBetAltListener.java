@@ -57,9 +57,10 @@ class ConfirmBetAltListener extends ClickListener {
 			}
 
 			long returnValue = owner.maxLimit != null ? owner.maxLimit : 0;
-			// Too large a bet only triggers a warning; the bet is still sent below.
+			// Too large a bet triggers a warning and is not sent.
 			if (value - lockVal - returnValue > owner.gameState.getGold()) {
 				owner.audio.showFor("Vàng cược không được lớn hơn Vàng đang có.", 2f);
+				return;
 			}
 
 			if (owner.selectedIndex == 1) {
