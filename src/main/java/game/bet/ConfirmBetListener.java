@@ -59,9 +59,10 @@ class ConfirmBetListener extends ClickListener {
 			}
 
 			long returnValue = owner.maxLimit != null ? owner.maxLimit : 0;
-			// This only shows a warning; the bet is still sent afterwards.
+			// This shows a warning and the bet is not sent.
 			if (value - lockVal - returnValue > owner.gameState.getGold()) {
 				owner.audio.showFor("Vàng cược không được lớn hơn Vàng đang có.", 2f);
+				return;
 			}
 
 			if (owner.selectedIndex == 1) {

@@ -102,9 +102,9 @@ public class DiceGameTest {
         key("game.bet.AddAmountListener", 1, "1");
         key("game.bet.AppendThousandsListener", 0, "1.000");
         key("game.bet.AppendThousandsListener", 0, "1.000.000");
-        Frames.Frame bet = game.waitForNextRequest("t", () -> game.click(game.withListener("game.bet.ConfirmBetListener")));
-        assertEquals((long) round << 32 | 1000000L, bet.params.get(""));
-        game.waitForText("Bạn không đủ Vàng để đặt cược 1000000 Vàng");
+        game.click(game.withListener("game.bet.ConfirmBetListener"));
+        game.waitForText("Vàng cược không được lớn hơn Vàng đang có.");
+        assertEquals(sent, game.server.received("t").size());
         assertEquals(gold, account().gold);
         assertEquals("0", label("taiBetLabel"));
     }
