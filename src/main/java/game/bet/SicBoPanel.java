@@ -162,6 +162,7 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
             AtlasAsset atlas = assetManager.get(GameAssets.CardAtlasKey, AtlasAsset.class);
             CardDeck deck = new CardDeck(atlas);
             this.chipPile = new FloatingTextLayer(deck);
+            addActor(chipPile);
             this.resultIconRow = new Table();
             this.resultDice = new CountdownTimer(assetManager);
             LabelStyle whiteLabelStyle = new LabelStyle();
@@ -656,6 +657,8 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
         resultDice.setVisible(false);
         diceImage.clearActions();
         diceImage.clearListeners();
+        diceTable.clearActions();
+        chipPile.clearBubbles();
         resultDice.clearActions();
         resultDice.clearListeners();
         resultDice.setVisible(false);
@@ -1206,6 +1209,7 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
             rightIndicator.act(delta);
         }
 
+        chipPile.act(delta);
         resultDice.act(delta);
         // The countdown is moved when under 10 seconds remain, centring at a different width, with
         // x based on a 480-unit height scaled by aspect ratio.

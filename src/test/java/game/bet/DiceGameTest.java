@@ -118,6 +118,14 @@ public class DiceGameTest {
         Frames.Frame bet = game.waitForNextRequest("t", () -> game.click(game.withListener("game.bet.ConfirmBetAltListener")));
         assertEquals((long) round << 32 | stake, bet.params.get(""));
         game.waitFor("the own stake shows", () -> "1.000".equals(label("taiBetLabel")));
+        game.waitFor("the stake's bubble shows", () -> game.onRender(() -> {
+            for (Actor bubble : panel().chipPile.getChildren()) {
+                if (bubble.isVisible() && bubble.getStage() != null) {
+                    return true;
+                }
+            }
+            return false;
+        }));
         assertEquals(gold - stake, account().gold);
 
         dice().rollNow();
