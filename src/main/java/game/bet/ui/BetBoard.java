@@ -677,9 +677,9 @@ public class BetBoard extends Table {
         this.evenTotal.setAlignment(1);
         if (updateTotal) {
             // Reads the total back from its label. Removing "." undoes the grouping from
-            // MoneyFormatter. Example: "12.500" becomes 12500. Integer.parseInt throws if the text
-            // holds any other separator or is beyond the int range.
-            long current = Integer.parseInt(this.evenTotal.getText().toString().replace(".", ""));
+            // MoneyFormatter. Example: "12.500" becomes 12500. Long.parseLong throws if the text
+            // holds any other separator.
+            long current = Long.parseLong(this.evenTotal.getText().toString().replace(".", ""));
             current += amount;
             this.evenTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
@@ -688,7 +688,7 @@ public class BetBoard extends Table {
     public void placeOddBet(ActionButton button, long amount, boolean updateTotal) {
         this.oddLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
-            long current = Integer.parseInt(this.oddTotal.getText().toString().replace(".", ""));
+            long current = Long.parseLong(this.oddTotal.getText().toString().replace(".", ""));
             current += amount;
             this.oddTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
@@ -697,7 +697,7 @@ public class BetBoard extends Table {
     public void placeAllRedBet(ActionButton button, long amount, boolean updateTotal) {
         this.allRedLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
-            long current = Integer.parseInt(this.allRedTotal.getText().toString().replace(".", ""));
+            long current = Long.parseLong(this.allRedTotal.getText().toString().replace(".", ""));
             current += amount;
             this.allRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
@@ -706,7 +706,7 @@ public class BetBoard extends Table {
     public void placeThreeRedBet(ActionButton button, long amount, boolean updateTotal) {
         this.threeRedLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
-            long current = Integer.parseInt(this.threeRedTotal.getText().toString().replace(".", ""));
+            long current = Long.parseLong(this.threeRedTotal.getText().toString().replace(".", ""));
             current += amount;
             this.threeRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
@@ -715,7 +715,7 @@ public class BetBoard extends Table {
     public void placeAllWhiteBet(ActionButton button, long amount, boolean updateTotal) {
         this.allWhiteLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
-            long current = Integer.parseInt(this.allWhiteTotal.getText().toString().replace(".", ""));
+            long current = Long.parseLong(this.allWhiteTotal.getText().toString().replace(".", ""));
             current += amount;
             this.allWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
@@ -724,7 +724,7 @@ public class BetBoard extends Table {
     public void placeThreeWhiteBet(ActionButton button, long amount, boolean updateTotal) {
         this.threeWhiteLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         if (updateTotal) {
-            long current = Integer.parseInt(this.threeWhiteTotal.getText().toString().replace(".", ""));
+            long current = Long.parseLong(this.threeWhiteTotal.getText().toString().replace(".", ""));
             current += amount;
             this.threeWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
         }
@@ -776,7 +776,7 @@ public class BetBoard extends Table {
      */
     private void returnOddBet(ActionButton button, long amount, int count) {
         this.oddLayer.throwChips(this, button, (int) amount, this.chipValue, count);
-        long current = Integer.parseInt(this.oddTotal.getText().toString().replace(".", ""));
+        long current = Long.parseLong(this.oddTotal.getText().toString().replace(".", ""));
         // The logs show the total before, the amount returned and the total after, to trace return
         // mismatches.
         this.logger.c("Current Le >>>> money: {}", current);
@@ -788,7 +788,7 @@ public class BetBoard extends Table {
 
     private void returnEvenBet(ActionButton button, long amount, int count) {
         this.evenLayer.throwChips(this, button, (int) amount, this.chipValue, count);
-        long current = Integer.parseInt(this.evenTotal.getText().toString().replace(".", ""));
+        long current = Long.parseLong(this.evenTotal.getText().toString().replace(".", ""));
         this.logger.c("Current Chan >>>> money: {}", current);
         this.logger.c("Return type Chan >>>> money: {}", count * amount);
         current = current - count * amount;
@@ -798,21 +798,21 @@ public class BetBoard extends Table {
 
     private void returnThreeWhiteBet(ActionButton button, long amount, int count) {
         this.threeWhiteLayer.throwChips(this, button, (int) amount, this.chipValue, count);
-        long current = Integer.parseInt(this.threeWhiteTotal.getText().toString().replace(".", ""));
+        long current = Long.parseLong(this.threeWhiteTotal.getText().toString().replace(".", ""));
         current = current - count * amount;
         this.threeWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnThreeRedBet(ActionButton button, long amount, int count) {
         this.threeRedLayer.throwChips(this, button, (int) amount, this.chipValue, count);
-        long current = Integer.parseInt(this.threeRedTotal.getText().toString().replace(".", ""));
+        long current = Long.parseLong(this.threeRedTotal.getText().toString().replace(".", ""));
         current = current - count * amount;
         this.threeRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnAllWhiteBet(ActionButton button, long amount, int count) {
         this.allWhiteLayer.throwChips(this, button, (int) amount, this.chipValue, count);
-        long current = Integer.parseInt(this.allWhiteTotal.getText().toString().replace(".", ""));
+        long current = Long.parseLong(this.allWhiteTotal.getText().toString().replace(".", ""));
         this.logger.c("Current 4Trang >>>> money: {}", current);
         this.logger.c("Return type 4Trang >>>> money: {}", count * amount);
         current = current - count * amount;
@@ -822,7 +822,7 @@ public class BetBoard extends Table {
 
     private void returnAllRedBet(ActionButton button, long amount, int count) {
         this.allRedLayer.throwChips(this, button, (int) amount, this.chipValue, count);
-        long current = Integer.parseInt(this.allRedTotal.getText().toString().replace(".", ""));
+        long current = Long.parseLong(this.allRedTotal.getText().toString().replace(".", ""));
         this.logger.c("Current 4do >>>> money: {}", current);
         this.logger.c("Return type 4do >>>> money: {}", count * amount);
         current = current - count * amount;
@@ -1188,10 +1188,10 @@ public class BetBoard extends Table {
             this.allRedLayer.placeChip(this, button, amount, this.chipValue, true);
             StringBuilder text = this.allRedBet.getText();
             StringBuilder totalText = this.allRedTotal.getText();
-            // Both labels are parsed after removing "." grouping. Text beyond the int range, or
-            // with other characters, makes Integer.parseInt throw.
+            // Both labels are parsed after removing "." grouping. A bet beyond the int range, or
+            // text with other characters, makes parsing throw.
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
-            long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
+            long oldTotal = Long.parseLong(totalText.toString().replace(".", ""));
             this.allRedBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.allRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.ALL_WHITE) {
@@ -1199,7 +1199,7 @@ public class BetBoard extends Table {
             StringBuilder text = this.allWhiteBet.getText();
             StringBuilder totalText = this.allWhiteTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
-            long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
+            long oldTotal = Long.parseLong(totalText.toString().replace(".", ""));
             this.allWhiteBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.allWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.THREE_RED) {
@@ -1207,7 +1207,7 @@ public class BetBoard extends Table {
             StringBuilder text = this.threeRedBet.getText();
             StringBuilder totalText = this.threeRedTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
-            long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
+            long oldTotal = Long.parseLong(totalText.toString().replace(".", ""));
             this.threeRedBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.threeRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.THREE_WHITE) {
@@ -1215,7 +1215,7 @@ public class BetBoard extends Table {
             StringBuilder text = this.threeWhiteBet.getText();
             StringBuilder totalText = this.threeWhiteTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
-            long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
+            long oldTotal = Long.parseLong(totalText.toString().replace(".", ""));
             this.threeWhiteBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.threeWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.EVEN) {
@@ -1223,7 +1223,7 @@ public class BetBoard extends Table {
             StringBuilder text = this.evenBet.getText();
             StringBuilder totalText = this.evenTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
-            long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
+            long oldTotal = Long.parseLong(totalText.toString().replace(".", ""));
             this.evenBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.evenTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         } else if (betType == BetType2.ODD) {
@@ -1231,7 +1231,7 @@ public class BetBoard extends Table {
             StringBuilder text = this.oddBet.getText();
             StringBuilder totalText = this.oddTotal.getText();
             long oldBet = Integer.parseInt(text.toString().replace(".", ""));
-            long oldTotal = Integer.parseInt(totalText.toString().replace(".", ""));
+            long oldTotal = Long.parseLong(totalText.toString().replace(".", ""));
             this.oddBet.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(oldBet + amount));
             this.oddTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(amount + oldTotal));
         }
