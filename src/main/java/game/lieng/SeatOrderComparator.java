@@ -20,10 +20,9 @@ class SeatOrderComparator implements Comparator {
     // Players without a seat number sort first.
     public int compareSeats(final PlayerData firstSeat, final PlayerData secondSeat) {
         int ret;
-        // A null seat sorts first even when both are null, so two unseated players compare as -1
-        // both ways and the order between them is not symmetric.
+        // A null seat sorts first, and two unseated players compare equal.
         if (firstSeat.getSeat() == null) {
-            ret = -1;
+            ret = secondSeat.getSeat() == null ? 0 : -1;
         } else if (secondSeat.getSeat() == null) {
             ret = 1;
         } else {

@@ -19,8 +19,7 @@ class SeatOrderComparator implements Comparator {
 
    // Players without an order are sorted first.
    public int compareByRank(PlayerData first, PlayerData second) {
-      // Returns -1 whenever the first order is null, even if both are null, so two unordered
-      // players never compare equal. The int subtraction overflows only for orders far apart.
-      return first.getSeat() == null?-1:(second.getSeat() == null?1:first.getSeat().intValue() - second.getSeat().intValue());
+      // Two unordered players compare equal. The int subtraction overflows only for orders far apart.
+      return first.getSeat() == null?(second.getSeat() == null?0:-1):(second.getSeat() == null?1:first.getSeat().intValue() - second.getSeat().intValue());
    }
 }

@@ -23,8 +23,8 @@ class SeatOrderComparator implements Comparator {
 	}
 
 	public int compareIndex( PlayerData st1 , PlayerData st2 ) {
-		// Two seatless players compare as -1 both ways, so the order among them is not consistent.
-		if ( st1.getSeat() == null ) { return -1; }
+		// Seatless players come first and compare equal among themselves.
+		if ( st1.getSeat() == null ) { return st2.getSeat() == null ? 0 : -1; }
 		if ( st2.getSeat() == null ) { return 1; }
 		// Seat 2 against seat 5 gives -3, so the lower seat comes first.
 		return st1.getSeat() - st2.getSeat();
