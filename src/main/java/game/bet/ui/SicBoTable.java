@@ -595,9 +595,9 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
 
     /**
      * Handles events in list order. Handlers that end in continue stop the checks for that event,
-     * and the others fall through to later instanceof tests. When the user is kicked to the lobby,
-     * the unhandled tail is returned, starting with the kick event itself. In every other case an
-     * empty list is returned.
+     * and the others fall through to later instanceof tests. When the user is kicked to the lobby
+     * or the user's own seat leaves, the unhandled tail is returned, starting with that event
+     * itself. In every other case an empty list is returned.
      */
     @Override
     public List<GameEvent> processStates(List<GameEvent> events) {
@@ -728,7 +728,12 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
                 continue;
             }
             if (event instanceof UserUpdateEvent) {
-                onPlayerLeave((UserUpdateEvent) event, events);
+                remaining = onPlayerLeave((UserUpdateEvent) event, events);
+                if (!remaining.isEmpty()) {
+                    spinner.hide();
+                    stateManager.setState(context.get(LobbyScreen.class));
+                    return remaining;
+                }
                 continue;
             }
             if (event instanceof PlaceholderEvent) {
@@ -1647,6 +1652,7 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
                             for (int i = 0; i < count.getCount(); i++) {
                                 if (position.getPlayerId() == actionPanel.getSlotIndex()) {
                                     betBoard.addBetAmount(count.getType(), getAreaByNumber(position.getPlayerId()).getOwner(), Bet2.X1.getValue() * currentMultiplier());
+                                    actionPanel.addBet(Bet2.X1, count.getType());
                                     addGold((long) -(Bet2.X1.getValue() * currentMultiplier()));
                                 } else {
                                     getAreaByNumber(position.getPlayerId()).addBet(Bet2.X1, count.getType());
