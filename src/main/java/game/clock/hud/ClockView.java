@@ -172,7 +172,6 @@ public class ClockView extends ClockWidgetBase {
 					owner.getX() + topSeat.getWidth(),
 					owner.getY());
 			break;
-		// Clock_12 leaves the anchor at its default position.
 		case Clock_12:
 			owner.setPosition(centerXBase + owner.getWidth() + 10, magicY);
 			this.panel.setAlignment(Alignment.TOP_CENTER);
@@ -180,6 +179,10 @@ public class ClockView extends ClockWidgetBase {
 					topSeat.getX() + topSeat.getWidth() / 2f, topSeat.getY() + 8);
 			this.image.setPosition(
 					owner.getX() + owner.getWidth() - image.getWidth() + 10,
+					owner.getY());
+
+			this.anchor.setPosition(
+					owner.getX() + topSeat.getWidth(),
 					owner.getY());
 			break;
 		default:

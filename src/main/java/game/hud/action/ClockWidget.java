@@ -148,6 +148,7 @@ public class ClockWidget extends SeatView {
                 backImage.setPosition(
                         this.owner.getX() - 10f,
                         this.owner.getY() + 3f);
+                this.anchor.setPosition(owner.getX()+ownerAvatar.getWidth(),owner.getY());
             }
             case Clock_2 -> {
                 // This seat sits one avatar width plus a 10 unit gap to the right of the top
