@@ -753,7 +753,7 @@ public class PlayBoard extends PopupPanel {
 	@Override
 	public void removeItems(Collection<Card> cards) {
 
-		if (cardGroup.getChildren() != null && cardGroup.getChildren().size < 0) {
+		if (cardGroup.getChildren() != null && cardGroup.getChildren().size == 0) {
 			if (cards != null && !cards.isEmpty()) {
 				for (Card card : cards) {
 					animateCardIn(card);
