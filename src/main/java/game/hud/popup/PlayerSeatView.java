@@ -400,15 +400,15 @@ public class PlayerSeatView extends PopupPanel {
             cardStack.addActorToDeal(bubble.createAlternate(card));
         }
 
-        // i adds up the hidden card count plus the cards in the groups, but it is not read
-        // afterwards.
+        // i adds up the hidden card count plus the cards in the groups, and sets how many card
+        // backs are added.
         int i = playerCardsCount - cards.size();
         for (PhomGroup g : groups) {
             i += g.getCards().size();
         }
         
-        // Exactly one card back is added, with no animation, whatever the card count is.
-        for (int c = 0; c < 1; c++) {
+        // One card back is added per counted card, with no animation.
+        for (int c = 0; c < i; c++) {
             UnhittableCardActor actor = new UnhittableCardActor(
                     cardRegion);
             cardStack.addActorImmediate(actor);
