@@ -661,6 +661,7 @@ public class LiengTable extends StageScreen implements Listener<UserProfile> {
         if (state == RoomState.PLAYING || state == RoomState.ENDED) {
             inHand.clear();
             if (round.getPlayerStatuses() != null) {
+                potTotal = 0;
                 for (PlayerStatus status : round.getPlayerStatuses()) {
                     SeatPanel seat = findSeat(status.getSeat());
                     if (seat == null) {
