@@ -716,8 +716,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				items.add(tmp5);
 				tmp6.setItems(items);
 				// Status 2 or 3 removes the item from the cached cashout history by
-				// case-insensitive card code. tmp5 is dereferenced again below without the null check
-				// used here.
+				// case-insensitive card code.
 				if (tmp5 != null && (tmp5.getStatus() == 3 || tmp5.getStatus() == 2)) {
 					final CashoutHistory tmp7 = this.session.get(CashoutHistory.class);
 					if (tmp7 != null) {
@@ -733,7 +732,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.context.get(InboxController.class).setAlerts(tmp6);
 				events.put("H\u00f2m th\u01b0", new ShowGiftRunnable(this));
 				events.put("L\u1ecbch s\u1eed", new ShowEventRunnable(this));
-				if (tmp5.getStatus() == 2) {
+				if (tmp5 != null && tmp5.getStatus() == 2) {
 					this.dialogHelper.showChoice(this.stage3, Strings.getTopupTitle(),
 							Arrays.asList("Ch\u00fac m\u1eebng B\u1ea1n \u0111\u00e3 " + Strings.getTopupAction()
 									+ " th\u00e0nh c\u00f4ng.\nM\u00e3 th\u1ebb c\u00e0o tr\u1ecb gi\u00e1 "

@@ -717,9 +717,8 @@ public class LobbyScreen extends StageScreen {
                         filledDialog.put("Hòm thư", new OpenFriendsTask(this));
                         filledDialog.put("Lịch sử", new OpenHistoryTask(this));
                         String dialogMessage;
-                        // The success dialog appears only for status 2. resultItem is dereferenced
-                        // here without the null check used above.
-                        if(resultItem.getStatus().intValue() == 2) {
+                        // The success dialog appears only for status 2.
+                        if(resultItem != null && resultItem.getStatus().intValue() == 2) {
                             dialogMessage = "Chúc mừng Bạn đã " + Strings.getAction() + " thành công.\nMã thẻ cào trị giá " + resultItem.getAmount() + "\nđã được chúng tôi gửi đến \nHòm thư và " + Strings.getInboxHint();
                             this.dialogs.showChoice(this.stage, Strings.getTitle(), Arrays.asList(new String[]{dialogMessage}), filledDialog);
                         }
@@ -847,13 +846,13 @@ public class LobbyScreen extends StageScreen {
      * and ranking panels, and clears chip layers but keeps them on the stage.
      */
     private void closeAllDialogs() {
-        Iterator iterator = this.context.get(Stage.class).getActors().iterator();
+        Iterator iterator = Arrays.asList(this.context.get(Stage.class).getActors().toArray()).iterator();
 
         while(iterator.hasNext()) {
             Actor actor = (Actor)iterator.next();
             if(actor instanceof SicBoPanel) {
-                // Removing an actor while iterating over the stage's actor array relies on that
-                // array's iterator allowing removal.
+                // The loop runs over a copy of the stage's actors, so removing an actor here does
+                // not skip the next one.
                 actor.remove();
                 this.context.get(OutboundCommands.class).leaveTx();
             } else if(!(actor instanceof Dialog) && !(actor instanceof game.result.ui.PlayerListPanel) && !(actor instanceof BetPanel) && !(actor instanceof RankingPanel)) {
