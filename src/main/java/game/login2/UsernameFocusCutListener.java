@@ -30,7 +30,6 @@ class UsernameFocusCutListener extends FocusListener {
 				style.fontColor = Color.GRAY;
 				dialog.usernameField.setText("Tên tài khoản");
 			} else {
-				dialog.usernameField.cut();
 				dialog.usernameField.copy();
 				style.fontColor = Color.GRAY;
 			}
