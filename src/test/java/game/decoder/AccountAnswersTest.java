@@ -35,6 +35,7 @@ import game.app.data.entity.JackpotEntry;
 import game.di.ServiceRegistry;
 import game.net.codec.ClientSerializer;
 import game.net.message.RoomInfoEvent;
+import game.net.message.UserMessageEvent;
 import game.net.message.UserSetEvent;
 import game.protocol.decoder.PacketDecoder;
 import sfs2x.client.core.BaseEvent;
@@ -102,6 +103,13 @@ public class AccountAnswersTest {
         assertEquals("0123456", delivered.getPin());
         assertEquals(Integer.valueOf(50000), delivered.getAmount());
         assertEquals(Long.valueOf(1000L), delivered.getTime());
+    }
+
+    @Test
+    public void anEmptyMailboxGivesTheInboxNoMessages() {
+        List<GameEvent> events = answer(GameCommand2.MESSAGES.getCode(), "m", new byte[0]);
+
+        assertEquals(Collections.emptyList(), ((UserMessageEvent) events.get(0)).getMessages());
     }
 
     @Test

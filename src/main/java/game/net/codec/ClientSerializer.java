@@ -695,8 +695,8 @@ public class ClientSerializer implements PacketDecoder {
                 CarrierPackData carrierPackData = (CarrierPackData) iterator.next();
                 CarrierPackGroup group = new CarrierPackGroup();
                 ArrayList entries = new ArrayList();
-                // Each pack's card list must be non-null, since it is iterated without a check.
-                Iterator cardIterator = carrierPackData.getCards().iterator();
+                // A pack with no cards decodes with an absent card list, which gives no entries.
+                Iterator cardIterator = carrierPackData.getCards() == null ? Collections.<CarrierCardData>emptyList().iterator() : carrierPackData.getCards().iterator();
 
                 while (cardIterator.hasNext()) {
                     CarrierCardData cardData = (CarrierCardData) cardIterator.next();
@@ -719,8 +719,8 @@ public class ClientSerializer implements PacketDecoder {
     private List<SeatPlayer> convertSeatInfo(SeatInfoCodec seatInfoCodec) {
         List packs = new ArrayList();
         if (seatInfoCodec != null) {
-            // The seat list inside a present SeatInfoCodec must be non-null.
-            Iterator iterator = seatInfoCodec.getSeats().iterator();
+            // An absent seat list inside a present SeatInfoCodec gives no seats.
+            Iterator iterator = seatInfoCodec.getSeats() == null ? Collections.<SeatPlayerData>emptyList().iterator() : seatInfoCodec.getSeats().iterator();
 
             while (iterator.hasNext()) {
                 SeatPlayerData seat = (SeatPlayerData) iterator.next();
@@ -943,9 +943,8 @@ public class ClientSerializer implements PacketDecoder {
 
     private List<RankingRecord> convertRankings(List<RankingEntry> rankings) {
         List ranks = new ArrayList();
-        // No null check is made on rankings. A payload with no entries throws, and each rank must
-        // be non-null to unbox.
-        Iterator iterator = rankings.iterator();
+        // An absent rankings list yields an empty list, and each rank must be non-null to unbox.
+        Iterator iterator = rankings == null ? Collections.<RankingEntry>emptyList().iterator() : rankings.iterator();
 
         while (iterator.hasNext()) {
             RankingEntry rankingEntry = (RankingEntry) iterator.next();
@@ -1169,7 +1168,7 @@ public class ClientSerializer implements PacketDecoder {
                             MessageCodec messageCodec = new MessageCodec();
                             r.a(data, messageCodec, messageCodec.schema());
                             ArrayList messageEntries = new ArrayList();
-                            Iterator chatMessage = messageCodec.getEntries().iterator();
+                            Iterator chatMessage = messageCodec.getEntries() == null ? Collections.<MessageEntry>emptyList().iterator() : messageCodec.getEntries().iterator();
 
                             while (chatMessage.hasNext()) {
                                 MessageEntry entry = (MessageEntry) chatMessage.next();
@@ -1223,7 +1222,7 @@ public class ClientSerializer implements PacketDecoder {
                                     MessageCodec newMessageCodec = new MessageCodec();
                                     r.a(data, newMessageCodec, newMessageCodec.schema());
                                     ArrayList messageEntries = new ArrayList();
-                                    Iterator iterator = newMessageCodec.getEntries().iterator();
+                                    Iterator iterator = newMessageCodec.getEntries() == null ? Collections.<MessageEntry>emptyList().iterator() : newMessageCodec.getEntries().iterator();
 
                                     while (iterator.hasNext()) {
                                         MessageEntry entry = (MessageEntry) iterator.next();
