@@ -779,6 +779,9 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         for (PlayerData player : finishedEvent.getScores()) {
             List<Card> cardsList = player.getCards();
             PopupPanel panel = findPanelBySeat(player.getSeat().intValue());
+            if (panel == null) {
+                continue;
+            }
             if (panel != null && !panel.getOwner().isSelected() && this.phomConfig.isOptionEnabled()) {
                 panel.restart();
             }
