@@ -1157,17 +1157,17 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				}
 				refreshBalance();
 				Discard discard = state.getGameConfig();
-				if (discard != null) {
+				if (discard != null && discard.getSeat() != null) {
 					BaseTablePanel discardPanel = panelBySlot(discard.getSeat().intValue());
 					for (PlayerInfo seat : seats) {
 						if (seat.getSeatId() == discard.getSeat().intValue()) {
 							seat.setDiscard(discard.getCards());
 						}
 					}
-					if (discard.getValue() != null) {
+					if (discardPanel != null && discard.getValue() != null) {
 						discardPanel.setCardsLeft(discard.getValue().intValue());
 					}
-					if (discard.getSeat() != null) {
+					if (discardPanel != null) {
 						// This restarts the round display at the seat that made the last discard,
 						// so that a rejoining client sees whose trick it is.
 						discardPanel.onResult(new RoundIdMessage(discard.getSeat().intValue(), null));
@@ -1290,6 +1290,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				}
 			}
 			Collections.sort(pendingPlayers, comparator);
+			spectatorPlayer = null;
 			int spectatorIndex = 0;
 			for (PlayerData player : pendingPlayers) {
 				if (player.getName().equals(playerInfo.getUsername())) {
@@ -1305,7 +1306,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 					seatPlayer(spectatorPlayer, bottomSeat, false);
 					bottomSeat.setTouchable(Touchable.disabled);
 					bottomSeat.setOwnerVisible(true);
-					if (pendingPlayers.size() == 2) {
+					if (pendingPlayers.size() == 2 && topSeat.getRecord() == null) {
 						// With exactly two waiting players, the other one is the entry not at
 						// spectatorIndex: index 0 gives 1%2 = 1, and index 1 gives 2%2 = 0.
 						seatPlayer(pendingPlayers.get(++spectatorIndex % 2), topSeat, false);
@@ -1323,8 +1324,10 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 						case 2: {
 							seatPlayer(pendingPlayers.get(0), bottomSeat, false);
 							bottomSeat.getOwner().setDimmed(true);
-							seatPlayer(pendingPlayers.get(1), topSeat, false);
-							topSeat.getOwner().setDimmed(true);
+							if (topSeat.getRecord() == null) {
+								seatPlayer(pendingPlayers.get(1), topSeat, false);
+								topSeat.getOwner().setDimmed(true);
+							}
 							return;
 						}
 					}
