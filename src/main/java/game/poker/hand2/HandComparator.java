@@ -39,10 +39,13 @@ public class HandComparator implements Comparator {
                 }
             }
         } else if (hand1.getType() == HandEvaluator.HEO) {
-            // A HEO beats a single. The comparison is one-sided: with the arguments swapped the
-            // result is 0, not negative.
+            // A HEO beats a single. With the arguments swapped the result is negative.
             if (hand2.getType() == HandEvaluator.SINGLE) {
                 retValue = 1;
+            }
+        } else if (hand1.getType() == HandEvaluator.SINGLE) {
+            if (hand2.getType() == HandEvaluator.HEO) {
+                retValue = -1;
             }
         }
 

@@ -67,8 +67,8 @@ public class HandSelector {
                     }
                     
                     // Sorted ascending, so element 0 is the weakest hand that still beats the
-                    // played one. HandComparator is not a total order across types, so the order
-                    // between different types depends on the sort.
+                    // played one. A single sorts below a HEO; between other types HandComparator
+                    // gives 0, so their order depends on the sort.
                     Collections.sort(canidatesAsHand, new HandComparator());
                     retValue = new ArrayList<Card>(
                         canidatesAsHand.get(0).getCards()

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import game.app.core.cards.Card;
 import game.app.core.cards.Rank;
+import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;
 
@@ -51,6 +52,9 @@ public class SamHandCheckTest {
         assertEquals(HandEvaluator.QUADRO, four.getType());
         assertTrue(beats(four, deuce));
         assertTrue(!beats(deuce, four));
+        // the hint answers a single with a higher single before it spends a deuce
+        assertEquals(Arrays.asList(Card.HEARTS_KING), HandSelector.findBestHand(
+                Arrays.asList(Card.SPADES_TWO, Card.HEARTS_KING), Arrays.asList(Card.CLUBS_FIVE), new ArrayList<>()));
     }
 
     @Test
