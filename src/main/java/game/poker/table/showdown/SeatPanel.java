@@ -51,8 +51,8 @@ public class SeatPanel  extends BasePanel{
 
 	boolean active;
 	/**
-	 * The row lists are filled by the layout methods and emptied only in hideOverlays, so calling
-	 * updateHand again appends to them instead of replacing them.
+	 * The row lists are filled by the layout methods and emptied in hideOverlays and before each
+	 * new layout in updateHand.
 	 */
 	private List<Actor>  firstRow= new ArrayList<>();;
 	private List<Actor>  secondRow= new ArrayList<>() ;
@@ -191,6 +191,9 @@ public class SeatPanel  extends BasePanel{
 		  	Collections.sort(c,cardOrder); 
 		  	// An empty hand skips layout, leaving previous card actors in the group.
 		  	if(!cards.isEmpty()) {
+		  	  firstRow.clear();
+		  	  secondRow.clear();
+		  	  thirdRow.clear();
 			  switch (position) {
 			  case TOP:
 				  layoutTop(cards,28);
@@ -413,7 +416,7 @@ public class SeatPanel  extends BasePanel{
 		@Override
 		public void hideOverlays() {
 			super.hideOverlays();
-			// The rows are cleared here to match the append behaviour of the layouts. The card
+			// The rows are cleared here as well. The card
 			// collection itself is also cleared, and because updateHand keeps the caller's
 			// reference, that caller's collection is emptied too.
 			firstRow.clear();	 
