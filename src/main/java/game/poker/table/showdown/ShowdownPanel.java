@@ -329,12 +329,13 @@ public class ShowdownPanel extends BasePanel {
       // which is why nulls are skipped.
       Actor[] children = (Actor[]) this.cardGroup.getChildren().items;
       int length = children.length;
+      this.allCards.clear();
 
       for(int i = index; i < length; ++i) {
          Actor child = children[i];
          if (child != null) {
-            // Actors are appended, not replaced. allCards is emptied only in hideOverlays, so
-            // layoutCards and submitCards see everything added since then.
+            // allCards is rebuilt from the group on each arrange, so layoutCards and submitCards
+            // see only the actors of the latest arrange.
             this.allCards.add(child);
          }
       }
