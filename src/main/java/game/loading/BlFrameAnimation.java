@@ -22,9 +22,8 @@ final class BlFrameAnimation implements Runnable {
 		TextureRegionDrawable drawable = new TextureRegionDrawable(region);
 		image.setDrawable(drawable);
 		ActorFactory.blFrameIndex++;
-		// Wraps at size minus one, so the last frame is never shown; with 5 frames the indices run
-		// 0 to 3.
-		if (ActorFactory.blFrameIndex >= assets.exchangeFrames.size() - 1) {
+		// Wraps after the last frame, so every frame is shown; with 5 frames the indices run 0 to 4.
+		if (ActorFactory.blFrameIndex >= assets.exchangeFrames.size()) {
 			ActorFactory.blFrameIndex = 0;
 		}
 	}

@@ -11,9 +11,9 @@ class FrameAdvancer implements Runnable {
 	}
 
 	public void run() {
-		// The index is reset when it reaches the last index, so the final frame is never shown;
-		// the cycle runs from 0 to size-2.
-		if (this.owner.frameIndex == this.owner.frames.size() - 1) {
+		// The index is reset when it passes the last index, so every frame is shown; the cycle
+		// runs from 0 to size-1.
+		if (this.owner.frameIndex >= this.owner.frames.size()) {
 			this.owner.frameIndex = 0;
 		}
 		final TextureRegion region = (TextureRegion) this.owner.frames
