@@ -13,9 +13,9 @@ class AdvanceFrameTask2 implements Runnable {
     }
     @Override
     public void run() {
-        // The index resets when it reaches the last index, so the last frame is never shown. With
-        // 4 frames, the cycle is 0, 1, 2.
-        if(owner.frameIndex == owner.frames.size() - 1) {
+        // The index resets when it passes the last index, so every frame is shown. With
+        // 4 frames, the cycle is 0, 1, 2, 3.
+        if(owner.frameIndex >= owner.frames.size()) {
             owner.frameIndex = 0;
         }
         TextureRegion trg = owner.frames.get(owner.frameIndex);
