@@ -29,7 +29,7 @@ public class MarqueeLabel extends Group {
     protected void applyTransform(Batch batch, Matrix4 transform) {
         batch.end();
         mat44.set(batch.getTransformMatrix());
-        batch.setTransformMatrix(transform);
+        super.applyTransform(batch, transform);
         batch.begin();
     }
 
@@ -62,6 +62,7 @@ public class MarqueeLabel extends Group {
         // there is no matching pop.
         if (ScissorStack.pushScissors(viewRect)) {
             drawChildren(batch, parentAlpha); // vẽ label
+            batch.flush();
             ScissorStack.popScissors();
         }
 
