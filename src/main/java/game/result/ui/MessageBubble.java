@@ -64,9 +64,12 @@ public class MessageBubble extends Group {
 					+ (message.length() % this.charsPerLine != 0 ? 1 : 0);
 			int previousLineEnd = 0;
 			for (int i = 0; i < lines; ++i) {
+				if (previousLineEnd >= message.length()) {
+					break;
+				}
 				int lineEnd;
 				if (i != lines - 1) {
-					lineEnd = this.charsPerLine * (i + 1);
+					lineEnd = Math.max(this.charsPerLine * (i + 1), previousLineEnd);
 				} else {
 					lineEnd = message.length() - 1;
 				}
@@ -78,7 +81,7 @@ public class MessageBubble extends Group {
 				}
 				buff.append(message.substring(previousLineEnd, lineEnd + 1));
 				buff.append("\n");
-				previousLineEnd = lineEnd;
+				previousLineEnd = lineEnd + 1;
 			}
 		} else {
 			buff.append(message);
