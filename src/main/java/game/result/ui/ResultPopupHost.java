@@ -12,7 +12,7 @@ import game.ui.account.PanelManager;
 
 /**
  * Creates a ResultPopup lazily and reuses it. Records that arrive before the first show() are
- * stored but not applied.
+ * stored and applied when the popup is created.
  */
 public class ResultPopupHost implements Listener<AccountDetails> {
     final GameAssets gameData;
@@ -62,6 +62,9 @@ public class ResultPopupHost implements Listener<AccountDetails> {
             style.labelFont = gameData.font15;
 
             popup = new ResultPopup(this, stage.getWidth(), stage.getHeight(), style);
+            if (record != null) {
+                popup.setRecord(record);
+            }
         }
 
         popup.show(stage, null);
