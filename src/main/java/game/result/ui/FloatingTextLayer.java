@@ -23,7 +23,7 @@ public class FloatingTextLayer extends Group {
      */
     public void addBubble(long value, boolean negative) {
         final ScoreBubble bubble = new ScoreBubble(effectFactory, value);
-        bubble.setPosition(getX(), getY());
+        bubble.setPosition(0, 0);
         bubble.setVisible(false);
 
         addActor(bubble);

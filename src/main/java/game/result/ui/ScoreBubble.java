@@ -26,12 +26,12 @@ public class ScoreBubble extends Group {
         effect.toFront();
     }
     /**
-     * The chip also gets the absolute position, on top of its parent's position.
+     * The chip is kept at the group's origin, since its position is local to this group.
      */
     @Override
     public void setPosition(float x, float y) {
         super.setPosition(x, y);
-        effect.setPosition(x, y);
+        effect.setPosition(0, 0);
     }
     public ScoreBubble(ChipFactory chipFactory, long value) {
         effect = chipFactory.create(value);
