@@ -1486,6 +1486,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             }
 
             int finalUserSessionIndex = 0;
+            userSession = null;
             Collections.sort(playingPlayers, seatOrder);
             
             for (PlayerData m : playingPlayers) {
