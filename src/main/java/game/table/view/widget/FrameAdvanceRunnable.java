@@ -18,11 +18,12 @@ class FrameAdvanceRunnable implements Runnable {
         TextureRegion next = owner.frames.get(owner.frameIndex);
         TextureRegionDrawable nextDrawable = new TextureRegionDrawable(next);
         owner.image.setDrawable(nextDrawable);
-        // On the last frame the index resets to 0 and is then raised to 1, so after the first pass
-        // frame 0 is skipped; with frames A, B, C the order is A, B, C, B, C.
+        // On the last frame the index resets to 0, otherwise it is raised by 1;
+        // with frames A, B, C the order is A, B, C, A, B, C.
         if (owner.frameIndex == owner.frames.size() - 1) {
             owner.frameIndex = 0;
+        } else {
+            owner.frameIndex += 1;
         }
-        owner.frameIndex += 1;
     }
 }
