@@ -14,13 +14,16 @@ class CooldownClickListener extends ClickListener {
 
     @Override
     public void clicked(final InputEvent event, final float x, final float y) {
+        if (this.table.joinButton.isDisabled()) {
+            return;
+        }
         // The button is disabled and dimmed right after routing, so repeat clicks during the
         // three-second cooldown are ignored.
         this.table.actions.startGame();
         this.table.joinButton.setDisabled(true);
         this.table.joinButton.addAction(Actions.alpha(0.3f));
-        // The re-enable runs as a delayed action on the button itself, so it needs no separate
-        // timer.
-        this.table.joinButton.addAction(Actions.delay(3.0f, Actions.run(new ReenableButtonAction(this))));
+        // The re-enable runs as a delayed action on the stage, so it goes on while the round has
+        // taken the button off the table.
+        this.table.joinButton.getStage().addAction(Actions.delay(3.0f, Actions.run(new ReenableButtonAction(this))));
     }
 }

@@ -13,11 +13,15 @@ class DisableButtonListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent inputEvent, float x, float y) {
-        // Start is sent once, then the button is dimmed and disabled for three seconds to block
-        // repeated clicks.
+        if (table.startButton.isDisabled()) {
+            return;
+        }
+        // Start is sent once, then the button is dimmed and disabled for three seconds; the check
+        // above ignores repeated clicks meanwhile. The delay runs on the stage, so it goes on while
+        // the round has taken the button off the table.
         table.roomCommands.startGame();
         table.startButton.setDisabled(true);
         table.startButton.addAction(Actions.alpha(0.3f));
-        table.startButton.addAction(Actions.delay(3f, Actions.run(new EnableButtonTask(this))));
+        table.startButton.getStage().addAction(Actions.delay(3f, Actions.run(new EnableButtonTask(this))));
     }
 }

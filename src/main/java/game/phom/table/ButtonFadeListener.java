@@ -13,12 +13,16 @@ class ButtonFadeListener extends ClickListener
 
     public void clicked(InputEvent inputevent, float f, float f1)
     {
+        if(table.startButton.isDisabled())
+        {
+            return;
+        }
         table.phomActions.startGame();
         table.startButton.setDisabled(true);
         table.startButton.addAction(Actions.alpha(0.3F));
-        // Alpha and delay run in parallel on the actor, so the dimming is not held up by the
-        // delay.
-        table.startButton.addAction(Actions.delay(3F, Actions.run(new ButtonRestoreTask(this))));
+        // The alpha runs on the button and the delay on the stage, so the dimming is not held up
+        // by the delay and the cooldown goes on while the round has taken the button off the table.
+        table.startButton.getStage().addAction(Actions.delay(3F, Actions.run(new ButtonRestoreTask(this))));
     }
 
     final PhomTableScreen table;

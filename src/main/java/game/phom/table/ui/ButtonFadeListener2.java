@@ -12,10 +12,14 @@ class ButtonFadeListener2 extends ClickListener
 
     public void clicked(InputEvent inputevent, float f, float f1)
     {
+        if(table.readyButton.isDisabled())
+        {
+            return;
+        }
         table.tableCommands.startGame();
         table.readyButton.setDisabled(true);
         table.readyButton.addAction(Actions.alpha(0.3F));
-        table.readyButton.addAction(Actions.delay(3F, Actions.run(new ButtonRestoreTask2(this))));
+        table.readyButton.getStage().addAction(Actions.delay(3F, Actions.run(new ButtonRestoreTask2(this))));
     }
 
     final SamTableScreen table;
