@@ -1206,11 +1206,10 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
             }
             for (PlayerData player : waitingPlayers) {
                 if (player.getPlayerId().intValue() == playerId.intValue()) {
-                    // With two or more waiting players the unready player's data is still set back
-                    // to ready; only when fewer wait is it cleared, while the seat panel is marked
-                    // not ready in both cases.
+                    // The unready player's data is cleared whatever the number of waiting players,
+                    // and the seat panel is marked not ready as well.
                     if (waitingPlayers.size() >= 2) {
-                        player.setReady(true);
+                        player.setReady(false);
                         continue;
                     }
                     player.setReady(false);
