@@ -168,9 +168,8 @@ public class GoldLogTable extends Table implements Listener, Sizeable {
 
     @Override
     public void onClear() {
-        // After this, the root table is empty, and later data will not show until addTo runs
-        // again.
-        rootTable.clear();
+        // After this, the rows table is empty until new data arrives.
+        rowsTable.clear();
         goldLog = null;
     }
 
