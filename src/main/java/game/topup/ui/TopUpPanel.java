@@ -290,6 +290,9 @@ public class TopUpPanel extends Table implements Sizeable {
                             skin.semiboldFont, skin.font18);
                     amount = 15000;
                 }
+                if (card == null) {
+                    continue;
+                }
                 card.update(amount, item.getId(), "1");
                 table.add(card).size(129, 164).top();
                 // Each card carries the shared table code and its own item to the SMS listener.
@@ -323,7 +326,7 @@ public class TopUpPanel extends Table implements Sizeable {
             for (CarrierPackGroup group : carrierConfig.getGroups()) {
                 // Only groups offered for the device's carrier are shown.
                 List<CardItem> cards = null;
-                if (group.getCarrierIds() != null) {
+                if (group.getCarrierIds() != null && cardType != null) {
                     for (Integer carrierId : group.getCarrierIds()) {
                         if (carrierId == cardType.getValue()) {
                             cards = group.getCards();
