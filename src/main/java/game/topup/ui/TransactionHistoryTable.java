@@ -153,12 +153,12 @@ public class TransactionHistoryTable extends Table implements Listener<CashoutHi
     }
 
     /**
-     * After this, the root table is empty, and onUpdate will not bring the header back until addTo
-     * runs again.
+     * After this, the rows table is empty and the header stays, until onUpdate fills the rows
+     * again.
      */
     @Override
     public void onClear() {
-        rootTable.clear();
+        rowsTable.clear();
         data = null;
     }
 
