@@ -55,7 +55,7 @@ public class ChipLayer extends Group {
 				// Removing from the front each pass drops the same chips that were taken off the
 				// stage above.
 				for (int find = 0; find < betChipCount; find++) {
-					if (find < images.size()) {
+					if (!images.isEmpty()) {
 						images.remove(0);
 					}
 				}
