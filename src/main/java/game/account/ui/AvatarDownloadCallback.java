@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import game.image.loader.ImageCallback;
@@ -27,7 +28,12 @@ class AvatarDownloadCallback implements ImageCallback {
         // Textures must be created on the GL thread, hence the post.
         Gdx.app.postRunnable(() -> {
             TextureRegion region = new TextureRegion(new Texture(new PixmapTexture(pixmap)));
+            // The texture of the image shown before is disposed once it is replaced.
+            Drawable previous = owner.cornerImage.getDrawable();
             owner.cornerImage.setDrawable(new TextureRegionDrawable(region));
+            if (previous instanceof TextureRegionDrawable) {
+                ((TextureRegionDrawable) previous).getRegion().getTexture().dispose();
+            }
             owner.cornerImage.setSize(region.getRegionWidth(), region.getRegionHeight());
             owner.cornerImage.setX(owner.stage3.getWidth() - owner.cornerImage.getWidth() - 20.0f);
         });

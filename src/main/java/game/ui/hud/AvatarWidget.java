@@ -33,6 +33,7 @@ public class AvatarWidget extends Group {
 	private Image avatarImage;
 	private Image frameImage;
 	private Label initialLabel;
+	private Texture avatarTexture;
 
 	public AvatarWidget(TextureRegion avatar, TextureRegion frame, LabelStyle labelStyle, int userId, int offset) {
 		super();
@@ -106,12 +107,13 @@ public class AvatarWidget extends Group {
 	@Override
 	public void setName(String name) {
 		// Keeps the first letter of at most the first two words. For example, "ann lee kim" gives
-		// "AL". Consecutive spaces produce an empty word, and substring then throws.
+		// "AL". Empty words from leading or consecutive spaces are skipped.
 		if (name.contains(" ")) {
 			String[] array = name.split(" ");
 			String text = "";
 			int count = 0;
 			for (String s : array) {
+				if (s.isEmpty()) continue;
 				text += s.substring(0, 1);
 				count++;
 				if (count > 1) break;
@@ -131,16 +133,22 @@ public class AvatarWidget extends Group {
 
 
 	/**
-	 * Each call creates a new Texture; the previous one is not disposed here. Null clears the
+	 * Each call creates a new Texture; the previous one created here is disposed. Null clears the
 	 * image.
 	 */
 	public void setAvatarPixmap(Pixmap pixmap) {
+		Texture previous = avatarTexture;
+		avatarTexture = null;
 		if (pixmap != null) {
 			Texture text = new Texture(new PixmapTexture(pixmap));
+			avatarTexture = text;
 			TextureRegion region = new TextureRegion(text);
 			avatarImage.setDrawable(new TextureRegionDrawable(region));
 		} else {
 			avatarImage.setDrawable((Drawable) null);
+		}
+		if (previous != null) {
+			previous.dispose();
 		}
 	}
 }
