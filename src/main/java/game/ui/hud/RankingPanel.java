@@ -96,7 +96,7 @@ public class RankingPanel extends Group implements GameConfigSource{
 	@Override
 	public void setPosition(float x, float y){
 		super.setPosition(x,y);
-		if (clock!=null) clock.setPosition(x + 100, y + 157);
+		if (clock!=null) clock.setPosition(100, 157);
 	}
 	
 	public void show(Stage stage) {
