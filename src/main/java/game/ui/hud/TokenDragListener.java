@@ -42,7 +42,7 @@ class TokenDragListener extends ActorGestureListener{
 		
 		// snap the dragged token to a screen edge
 		if (posX> screenWidth/2) {
-			if (screenWidth - posX < 480 - posY) {
+			if (screenWidth - posX < Math.min(posY, 480 - posY)) {
 				if (posX < screenWidth/2) {
 					posX = 0; 
 				} else {
@@ -57,7 +57,7 @@ class TokenDragListener extends ActorGestureListener{
 				}
 			}
 		}else {
-			if (posX < 480 - posY) {
+			if (posX < Math.min(posY, 480 - posY)) {
 				if (posX < screenWidth/2) {
 					posX = 0; 
 				} else {
