@@ -712,9 +712,12 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 continue;
             }
             if (event instanceof UserUpdateEvent) {
-                // The sub-list that onUserRemove returns is dropped here, so handling of the rest
-                // of the batch goes on even after the local player is removed.
-                onUserRemove((UserUpdateEvent) event, events);
+                remaining = onUserRemove((UserUpdateEvent) event, events);
+                if (!remaining.isEmpty()) {
+                    soundManager.hide();
+                    stateManager.setState(context.get(LobbyScreen.class));
+                    return remaining;
+                }
                 continue;
             }
             if (event instanceof PlaceholderEvent) {
@@ -835,7 +838,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void removeOverlays() {
-        for (Actor actor : context.get(Stage.class).getActors()) {
+        for (Actor actor : new Array<Actor>(context.get(Stage.class).getActors())) {
             if (actor instanceof SicBoPanel) {
                 actor.remove();
                 context.get(OutboundCommands.class).leaveTx();
@@ -915,6 +918,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         for (PlayerData player : event.getResults()) {
             AnalyticsTracker.getInstance().trackRoundResult();
             BasePanel seat = findSeatByPlayerId(player.getPlayerId().intValue());
+            if (seat == null) {
+                continue;
+            }
             seat.showResult(PlacementRank.fromValue(player.getScore().intValue()));
             if (seat instanceof TablePanel) {
                 ((TablePanel) seat).hideButtons();
@@ -928,6 +934,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         gameState = TableState.ENDED;
         for (PlayerData player : event.getCards()) {
             BasePanel seat = findSeatByPlayerId(player.getPlayerId().intValue());
+            if (seat == null) {
+                continue;
+            }
             // When the config turns on showing cards at the end, hands are shown for seats that
             // are not marked ready.
             if (!seat.isSelected() && tableConfig.isOptionEnabled()) {
@@ -1132,7 +1141,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
         BasePanel selfSeat = findSeatByName(currentUser.getUsername());
         if (removed != null) {
             // The local player's own removal stops handling here and hands the rest of the batch
-            // back, but processStates drops that list.
+            // back, and processStates returns that list after switching to the lobby.
             if (selfSeat != null && selfSeat.getSlotIndex() == removed.getPlayerId().intValue()) {
                 return events.subList(events.indexOf(event), events.size());
             }
@@ -1280,10 +1289,12 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     // those steps look seats up by id and name.
                     layoutSeats();
                     Discard turn = event.getPhase();
-                    if (turn != null) {
+                    if (turn != null && turn.getSeat() != null) {
                         BasePanel seat = findSeatByPlayerId(turn.getSeat().intValue());
-                        seat.startTurn();
-                        seat.onTimeout(new TimeoutEvent(turn.getSeat().intValue()));
+                        if (seat != null) {
+                            seat.startTurn();
+                            seat.onTimeout(new TimeoutEvent(turn.getSeat().intValue()));
+                        }
                     }
                     for (PlayerState snapshot : snapshots) {
                         // A snapshot whose user has no registered seat gives null here, and the
@@ -1395,10 +1406,9 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                 }
             }
             Collections.sort(playingPlayers, comparator);
+            selfWaiting = null;
             for (PlayerData player : playingPlayers) {
                 if (player.getName().equals(currentUser.getUsername())) {
-                    // selfWaiting is a field and is never reset in this method, so a match from an
-                    // earlier layout stays set until a later match replaces it.
                     selfWaiting = player;
                     break;
                 }
@@ -1412,7 +1422,7 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                     bindSeat(selfWaiting, bottomSeat, false);
                     bottomSeat.setTouchable(Touchable.disabled);
                     bottomSeat.setWaiting(true);
-                    if (playingPlayers.size() == 2) {
+                    if (playingPlayers.size() == 2 && topSeat.getRecord() == null) {
                         List<PlayerData> spectators = playingPlayers;
                         // playingIndex is the local player's position in the sorted playing list;
                         // one past it modulo 2 picks the other of the two players, e.g. index 0
@@ -1432,8 +1442,10 @@ public class GameTableScreen extends StageScreen implements Listener<UserProfile
                         case 2:
                             bindSeat(playingPlayers.get(0), bottomSeat, false);
                             bottomSeat.getOwner().setDimmed(true);
-                            bindSeat(playingPlayers.get(1), topSeat, false);
-                            topSeat.getOwner().setDimmed(true);
+                            if (topSeat.getRecord() == null) {
+                                bindSeat(playingPlayers.get(1), topSeat, false);
+                                topSeat.getOwner().setDimmed(true);
+                            }
                             return;
                         default:
                             return;
