@@ -647,7 +647,12 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 				continue;
 			}
 			if (event instanceof UserUpdateEvent) {
-				handleUserUpdate((UserUpdateEvent) event, list);
+				List<GameEvent> remaining = handleUserUpdate((UserUpdateEvent) event, list);
+				if (!remaining.isEmpty()) {
+					loadingSpinner.hide();
+					stateManager.setState(context.get(LobbyScreen.class));
+					return remaining;
+				}
 				continue;
 			}
 			if (event instanceof PlaceholderEvent) {
@@ -803,6 +808,9 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 		roomState = RoomState.ENDED;
 		for (PlayerData player : message.getCards()) {
 			BaseTablePanel panel = panelBySlot(player.getSeat().intValue());
+			if (panel == null) {
+				continue;
+			}
 			// Hands are revealed only for seats not marked ready, and only when the game settings
 			// allow it.
 			if (!panel.isSelected() && gameSettings.isOptionEnabled()) {
@@ -1090,10 +1098,10 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			}
 			for (PlayerData player : players) {
 				if (player.getSeat().intValue() == seatId.intValue()) {
-					// A player is marked ready only while there are at least two players. With one
-					// player, the flag is reset to false.
+					// The unready player's data is cleared whatever the number of players, and the
+					// seat panel is marked not ready as well.
 					if (players.size() >= 2) {
-						player.setReady(true);
+						player.setReady(false);
 						continue;
 					}
 					player.setReady(false);
@@ -1489,7 +1497,7 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 	}
 
 	private void closeDialogsAndDisconnect() {
-		for (Actor actor : context.get(Stage.class).getActors()) {
+		for (Actor actor : new Array<Actor>(context.get(Stage.class).getActors())) {
 			if (actor instanceof SicBoPanel) {
 				actor.remove();
 				context.get(OutboundCommands.class).leaveTx();
