@@ -565,7 +565,12 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             } else if (rGameEvent instanceof LeaderboardListEvent) {
                 updateSeats((LeaderboardListEvent) rGameEvent);
             } else if (rGameEvent instanceof UserUpdateEvent) {
-                onUserUpdate((UserUpdateEvent) rGameEvent, events);
+                remaining = onUserUpdate((UserUpdateEvent) rGameEvent, events);
+                if (!remaining.isEmpty()) {
+                    this.loadingSpinner.hide();
+                    this.stateManager.setState(this.context.get(LobbyScreen.class));
+                    return remaining;
+                }
             } else if (rGameEvent instanceof PlaceholderEvent) {
                 this.loadingSpinner.hide();
                 this.stateManager.setState(this.context.get(LobbyScreen.class));
@@ -1008,7 +1013,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
             for (PlayerData player : this.seatedPlayers) {
                 if (player.getSeat().intValue() == seat.intValue()) {
                     if (this.seatedPlayers.size() >= 2) {
-                        player.setReady(true);
+                        player.setReady(false);
                     } else {
                         player.setReady(false);
                     }
@@ -1070,8 +1075,11 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                     findPanelBySeat(gameSeat.getSeatIndex()).setSeatInfo(gameSeat);
                 }
                 Discard lastCard = stateEvent.getLastCard();
-                if (lastCard != null) {
-                    findPanelBySeat(lastCard.getSeat().intValue()).showProgress(lastCard.getValue().intValue());
+                if (lastCard != null && lastCard.getSeat() != null) {
+                    PopupPanel panel = findPanelBySeat(lastCard.getSeat().intValue());
+                    if (panel != null && lastCard.getValue() != null) {
+                        panel.showProgress(lastCard.getValue().intValue());
+                    }
                     if (stateEvent.getTurnPhase() != null) {
                         switch (stateEvent.getTurnPhase()) {
                             case PICK_OR_TAKE_CARD:
@@ -1164,6 +1172,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                 }
             }
             Collections.sort(this.inMatch, this.comparator);
+            this.spectatorPlayer = null;
             int count = 0;
             for (PlayerData watcher : this.inMatch) {
                 if (watcher.getName().equals(this.accountDetails.getUsername())) {
@@ -1177,7 +1186,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                     bindSeat(this.spectatorPlayer, this.bottomSeat, false);
                     this.bottomSeat.setOwnerVisible(true);
                     this.bottomSeat.setTouchable(Touchable.disabled);
-                    if (this.inMatch.size() == 2) {
+                    if (this.inMatch.size() == 2 && this.topSeat.getRecord() == null) {
                         bindSeat(this.inMatch.get((count + 1) % 2), this.topSeat, false);
                         this.topSeat.setOwnerVisible(true);
                     }
@@ -1190,8 +1199,10 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
                         case 2:
                             bindSeat(this.inMatch.get(0), this.bottomSeat, false);
                             this.bottomSeat.setOwnerVisible(true);
-                            bindSeat(this.inMatch.get(1), this.topSeat, false);
-                            this.topSeat.setOwnerVisible(true);
+                            if (this.topSeat.getRecord() == null) {
+                                bindSeat(this.inMatch.get(1), this.topSeat, false);
+                                this.topSeat.setOwnerVisible(true);
+                            }
                             break;
                         default:
                             break;
@@ -1459,7 +1470,7 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
     }
 
     private void closeOpenDialogs() {
-        for (Actor actor : this.context.get(Stage.class).getActors()) {
+        for (Actor actor : new Array<Actor>(this.context.get(Stage.class).getActors())) {
             if (actor instanceof SicBoPanel) {
                 actor.remove();
                 this.context.get(OutboundCommands.class).leaveTx();
