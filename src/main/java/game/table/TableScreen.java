@@ -733,7 +733,12 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             }
 
             if (state instanceof UserUpdateEvent) {
-                onUserUpdate((UserUpdateEvent) state, states);
+                List<GameEvent> remaining = onUserUpdate((UserUpdateEvent) state, states);
+                if (!remaining.isEmpty()) {
+                    loadingSpinner.hide();
+                    stateManager.setState(context.get(LobbyScreen.class));
+                    return remaining;
+                }
                 continue;
             }
             if (state instanceof PlaceholderEvent) {
@@ -1047,6 +1052,9 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
         if (chosenCardsMessage.getCards() != null) {
             for (PlayerData x : chosenCardsMessage.getCards()) {
                 BasePanel b2 = findSeatByIndex(x.getSeat().intValue());
+                if (b2 == null) {
+                    continue;
+                }
                 if (!b2.isSelected() && gameConfig.isFirstEnabled()) {
                     b2.onConfirm();
                 }
@@ -1316,7 +1324,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
             for (PlayerData n : waitingPlayers) {
                 if (n.getSeat().intValue() == userId.intValue()) {
                     if (waitingPlayers.size() >= 2) {
-                        n.setWaiting(true);
+                        n.setWaiting(false);
                     } else {
                         n.setWaiting(false);
                     }
@@ -1502,7 +1510,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                     assignSeat(userSession,  bottomSeat, false);
                     bottomSeat.setTouchable(Touchable.disabled);
                     bottomSeat.setPlaying(true);
-                    if (playingPlayers.size() == 2) {
+                    if (playingPlayers.size() == 2 && topSeat.getRecord() == null) {
                         assignSeat(playingPlayers.get((++finalUserSessionIndex) % 2),  topSeat, false);
                         topSeat.getOwner().setDimmed(true);
                     }
@@ -1516,8 +1524,10 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                             case 2:
                                 assignSeat(playingPlayers.get(0),  bottomSeat, false);
                                 bottomSeat.getOwner().setDimmed(true);
-                                assignSeat(playingPlayers.get(1),  topSeat, false);
-                                topSeat.getOwner().setDimmed(true);
+                                if (topSeat.getRecord() == null) {
+                                    assignSeat(playingPlayers.get(1),  topSeat, false);
+                                    topSeat.getOwner().setDimmed(true);
+                                }
                                 break;
                         }
                     }
@@ -1693,7 +1703,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     }
 
     private void clearDialogs() {
-        Array<Actor> actors = ((Stage)context.get(Stage.class)).getActors();
+        Array<Actor> actors = new Array<Actor>(((Stage)context.get(Stage.class)).getActors());
         for (Actor actor : actors) {
             if (actor instanceof SicBoPanel) {
                 actor.remove();
