@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.app.cards.deck.CardDeck;
@@ -268,12 +269,12 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
             sessionIdLabel = new Label("ID:", idLabelStyle);
             taiTotalLabel = new Label("0", yellowLabelStyle);
             xiuTotalLabel = new Label("0", yellowLabelStyle);
-            taiTotalLabel.setAlignment(1);
-            xiuTotalLabel.setAlignment(1);
+            taiTotalLabel.setAlignment(Align.center);
+            xiuTotalLabel.setAlignment(Align.center);
             taiBetLabel = new Label("0", yellowLabelStyle);
-            taiBetLabel.setAlignment(1);
+            taiBetLabel.setAlignment(Align.center);
             xiuBetLabel = new Label("0", yellowLabelStyle);
-            xiuBetLabel.setAlignment(1);
+            xiuBetLabel.setAlignment(Align.center);
             Table totalRow = new Table();
             totalRow.add(taiTotalLabel).expand()
                     .center()
@@ -303,10 +304,10 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
                     .size(124.0F, 38.0F);
             betInputRow = new Table();
             taiAmountField = new TextField("0", fieldStyle);
-            taiAmountField.setAlignment(1);
+            taiAmountField.setAlignment(Align.center);
             taiAmountField.setTouchable(Touchable.disabled);
             xiuAmountField = new TextField("0", fieldStyle);
-            xiuAmountField.setAlignment(1);
+            xiuAmountField.setAlignment(Align.center);
             xiuAmountField.setTouchable(Touchable.disabled);
             betInputRow.add(taiAmountField).size(124.0F, 38.0F).expand()
                     .left()
@@ -315,8 +316,8 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
                     .right()
                     .padRight(30.0F);
             Table betTotalRow = new Table();
-            taiBetLabel.setAlignment(1);
-            xiuBetLabel.setAlignment(1);
+            taiBetLabel.setAlignment(Align.center);
+            xiuBetLabel.setAlignment(Align.center);
             betTotalRow.add(taiBetLabel).expand()
                     .center()
                     .padRight(80.0F);
@@ -375,7 +376,7 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
                     .expand()
                     .fill();
             resultPanel.setSize(120.0F, 76.0F);
-            resultTitleLabel.setAlignment(1);
+            resultTitleLabel.setAlignment(Align.center);
             mainWindow.top();
             mainWindow.add(infoTable).expand()
                     .fill()
@@ -395,7 +396,7 @@ public class SicBoPanel extends Table implements Listener<UserProfile> {
                     new TextureRegionDrawable(TextureManager.getOrCreate().result));
             pointsBadge.setSize(46.0F, 46.0F);
             this.totalPointsLabel = ActorFactory.createLabel(skin, "");
-            totalPointsLabel.setAlignment(1);
+            totalPointsLabel.setAlignment(Align.center);
             pointsBadge.add(totalPointsLabel)
                     .expand()
                     .padLeft(-5.0F);

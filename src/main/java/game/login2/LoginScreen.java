@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.login.LoginCommander;
@@ -322,7 +323,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
 
         final Label label = new Label("Phiên bản: " + formatVersion("" + this.injector.get(PlatformService.class).getDevice().getVersionCode()), style);
 
-        label.setAlignment(16);
+        label.setAlignment(Align.right);
         Table versionBox = new Table();
         versionBox.setBackground(new NinePatchDrawable(new NinePatch(Atlas.getInstance().versionBackground, 2, 2, 2, 2)));
         versionBox.add(label).expand().right();

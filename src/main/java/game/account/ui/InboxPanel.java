@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.assets.GameAssets;
@@ -61,7 +62,7 @@ class InboxPanel extends ConfirmDialog {
         this.listTable.defaults().top();
         // Align value 2 is top in libGDX, so short lists sit at the top of the scroll pane instead
         // of being centred.
-        this.listTable.align(2);
+        this.listTable.align(Align.top);
         Table detailTable = new Table();
         detailTable.setBackground(style.contentBackground);
         this.listScrollPane = new ScrollPane(this.listTable);
@@ -77,7 +78,7 @@ class InboxPanel extends ConfirmDialog {
         this.bodyLabel = new Label("", bodyStyle);
         this.bodyLabel.setWrap(true);
         // Align value 10 is top plus left.
-        this.bodyLabel.setAlignment(10);
+        this.bodyLabel.setAlignment(Align.top | Align.left);
         this.linkLabel = ActorFactory.createPurpleLabel(EngineHolder.getEngine().get(GameAssets.class), "");
         this.linkTable = new Table();
         this.linkTable.setBackground(new NinePatchDrawable(new NinePatch(TextureManager.getOrCreate().link, 2, 2, 2, 2)));
@@ -85,7 +86,7 @@ class InboxPanel extends ConfirmDialog {
         // A label that wraps needs an explicit width; 502 plus 10 left padding comes close to the
         // 513 px pane.
         detailTable.add(this.bodyLabel).padLeft(10.0F).width(502.0F).padTop(5.0F).padRight(10.0F).left();
-        detailTable.align(2);
+        detailTable.align(Align.top);
         detailTable.row();
         detailTable.add(this.linkTable).expand().padBottom(10.0F);
         // Hidden until an entry with a link is selected.

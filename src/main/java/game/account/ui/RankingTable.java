@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.app.common.MoneyFormatter;
@@ -49,17 +50,17 @@ public class RankingTable extends Table implements Sizeable
         final Table table = new Table();
         table.setBackground(new NinePatchDrawable(new NinePatch(context.titleRegion, 4, 4, 4, 4)));
         final Label label = new Label("Loại", labelStyle);
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         final Label label2 = new Label("Top", labelStyle);
-        label2.setAlignment(1);
+        label2.setAlignment(Align.center);
         table.add(label2).expand().fill().width(40.0f);
         table.add(new Image(context.lineVertical)).expandY().fillY().width(4.0f);
         final Label label3 = new Label("T\u00ean Đại gia", labelStyle);
-        label3.setAlignment(1);
+        label3.setAlignment(Align.center);
         table.add(label3).expand().fill().width(260.0f);
         table.add(new Image(context.lineVertical)).expandY().fillY().width(4.0f);
         final Label label4 = new Label("Vàng", labelStyle);
-        label4.setAlignment(1);
+        label4.setAlignment(Align.center);
         table.add(label4).expand().fill().width(70.0f);
         // Only the scroll pane is attached to root; the header table above is built and then
         // discarded.
@@ -122,7 +123,7 @@ public class RankingTable extends Table implements Sizeable
             }
             else {
                 final Label label = new Label(String.valueOf(playerSeatInfo.getRank()), labelStyle2);
-                label.setAlignment(1);
+                label.setAlignment(Align.center);
                 table2.add(label).size(26.0f, 36.0f).center();
             }
             final AvatarWidget infoPanel = ActorFactory.createInfoPanel(this.context);
@@ -138,13 +139,13 @@ public class RankingTable extends Table implements Sizeable
             // capitalize reads charAt(0), so an empty name throws here.
             this.fitText(label2, capitalize(s));
             infoPanel.loadAvatar(playerSeatInfo.getAvatar(), s);
-            label2.setAlignment(8);
+            label2.setAlignment(Align.left);
             final Table table3 = new Table();
             table3.add(infoPanel).padLeft(5.0f);
             table3.add(label2).padLeft(5.0f).expand();
             // Amount is unboxed with longValue, so a null amount throws.
             final Label label3 = new Label(this.player.format(playerSeatInfo.getAmount().longValue()), labelStyle2);
-            label3.setAlignment(1);
+            label3.setAlignment(Align.center);
             final Table table4 = new Table();
             table4.add(new Image(this.context.coinTop)).size(20.0f, 20.0f);
             table4.add(label3).padLeft(5.0f);

@@ -3,6 +3,7 @@ package game.account.ui;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.core.session.model.JackpotUpdate;
 import game.ui.hud.ConfirmDialog;
@@ -33,7 +34,7 @@ class TopPlayersDialog extends ConfirmDialog {
         // switchControl is configured but never added to the dialog, so only the ranking table is
         // shown; historyPage and labelFont are also unused.
         OptionMenu switchControl = new OptionMenu(4, owner.assets.getTabMessageActive(), owner.assets.getTabMessageNormal(), new Image(owner.assets.dividerLine), style.titleFont4, Color.WHITE);
-        switchControl.setAlignment(8);
+        switchControl.setAlignment(Align.left);
         switchControl.setPadding(-2);
         topPlayersPage = new RankingTable(owner.assets);
         historyPage = new RankingHeaderTable(owner.assets);

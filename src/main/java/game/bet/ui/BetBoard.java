@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.core.oddeven.model.data.Bet2;
@@ -674,7 +675,7 @@ public class BetBoard extends Table {
     public void placeEvenBet(ActionButton button, long amount, boolean updateTotal) {
         this.evenLayer.placeChip(this, button, (int) amount, this.chipValue, updateTotal);
         // Alignment value 1 is libGDX Align.center. Only the even total sets it here.
-        this.evenTotal.setAlignment(1);
+        this.evenTotal.setAlignment(Align.center);
         if (updateTotal) {
             // Reads the total back from its label. Removing "." undoes the grouping from
             // MoneyFormatter. Example: "12.500" becomes 12500. Long.parseLong throws if the text

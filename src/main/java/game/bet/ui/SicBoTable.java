@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 import game.clock.ClockPosition;
 import game.app.bet.controller.BetController;
@@ -504,15 +505,15 @@ public class SicBoTable extends StageScreen implements Listener<UserProfile> {
             Table tableSeatInfo = new Table();
             tableSeatInfo.setBackground(new NinePatchDrawable(new NinePatch(TextureManager.get().infoPanel, 4, 4, 4, 4)));
             titleLabel = new Label("C\u01b0\u1ee3c:", labelStyle3);
-            titleLabel.setAlignment(8);
+            titleLabel.setAlignment(Align.left);
             currencyLabel = new Label("C\u01b0\u1ee3c:", labelStyle3);
-            currencyLabel.setAlignment(8);
+            currencyLabel.setAlignment(Align.left);
             betLabel = new Label("", labelStyle3);
-            betLabel.setAlignment(8);
+            betLabel.setAlignment(Align.left);
             tableCaption = new Label(" | B\u00e0n:", labelStyle3);
-            tableCaption.setAlignment(8);
+            tableCaption.setAlignment(Align.left);
             tableLabel = new Label("", labelStyle3);
-            tableLabel.setAlignment(8);
+            tableLabel.setAlignment(Align.left);
             tableSeatInfo.add(currencyLabel).padLeft(3.0F);
             tableSeatInfo.add(betLabel).padLeft(3.0F).left();
             tableSeatInfo.setSize(100.0F, 48.0F);

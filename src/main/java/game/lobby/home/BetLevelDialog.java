@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.app.common.MoneyFormatter;
@@ -35,7 +36,7 @@ public class BetLevelDialog extends ConfirmDialog {
       this.padRight(style.background.getRightWidth() + 30.0F);
       this.padLeft(style.background.getLeftWidth() + 30.0F);
       Label titleLabel = ActorFactory.createSmallCenteredLabel(assets, "Chọn mức cược để vào bàn");
-      titleLabel.setAlignment(1);
+      titleLabel.setAlignment(Align.center);
       Table levelsTable = new Table();
       levelsTable.defaults().space(10.0F).pad(10.0F).padTop(10.0F);
       levelsTable.top();

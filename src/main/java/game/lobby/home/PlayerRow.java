@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.app.common.MoneyFormatter;
@@ -73,8 +74,7 @@ class PlayerRow extends Table {
       Label tableLabel = new Label("", whiteStyle);
       tableLabel.setText(tableText);
       tableLabel.setEllipsis(false);
-      // An alignment of 1 is Align.center in libGDX.
-      tableLabel.setAlignment(1);
+      tableLabel.setAlignment(Align.center);
       TextureRegion statusRegion = AssetLibrary.getInstance().statusWaitingIcon;
       Label statusLabel = new Label("Đang chờ", whiteStyle);
       // Playing is checked after full, so a full table that is playing shows as playing.

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.EngineHolder;
 import game.app.common.MoneyFormatter;
@@ -405,15 +406,15 @@ public class PhomTableScreen extends StageScreen implements Listener<UserProfile
         Table bestChipsTable = new Table();
         bestChipsTable.setBackground(new NinePatchDrawable(new NinePatch(TextureManager.getOrCreate().infoPanelBackground, 4, 4, 4, 4)));
         this.captionLabel = new Label("Cược:", labelStylesmall);
-        this.captionLabel.setAlignment(8);
+        this.captionLabel.setAlignment(Align.left);
         this.currencyCaption = new Label("Cược:", labelStylesmall);
-        this.currencyCaption.setAlignment(8);
+        this.currencyCaption.setAlignment(Align.left);
         this.betLabel = new Label("", labelStylesmall);
-        this.betLabel.setAlignment(8);
+        this.betLabel.setAlignment(Align.left);
         this.tableCaption = new Label(" | Bàn:", labelStylesmall);
-        this.tableCaption.setAlignment(8);
+        this.tableCaption.setAlignment(Align.left);
         this.currencyValue = new Label("", labelStylesmall);
-        this.currencyValue.setAlignment(8);
+        this.currencyValue.setAlignment(Align.left);
         bestChipsTable.add(this.captionLabel).padLeft(3.0f);
         bestChipsTable.add(new Label("|", labelStylesmall)).padLeft(3.0f);
         bestChipsTable.add(this.currencyCaption).padLeft(3.0f);

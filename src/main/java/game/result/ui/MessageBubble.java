@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 import game.screen.state.ScreenMetrics;
 
 /**
@@ -96,7 +97,7 @@ public class MessageBubble extends Group {
 		this.window.getColor().a = 1.0f;
 		final Label label = new Label(buff.toString(), this.labelStyle);
 		// 8 is the left-alignment constant used by libGDX.
-		label.setAlignment(8);
+		label.setAlignment(Align.left);
 		final Cell<Label> cell = this.table.add(label).center();
 
 		// Above maxWidth the label wraps at that width in addition to the manual line breaks.

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import game.app.core.session.PlayerSession;
 import game.app.core.session.payment.CardItem;
@@ -410,8 +411,8 @@ public class TopUpPanel extends Table implements Sizeable {
                     // its own row in the list.
                     bonusByAmount.put(d.getAmount(), d.getQuantity());
                     // Alignment 8 is libGDX Align.left.
-                    label1.setAlignment(8);
-                    label2.setAlignment(8);
+                    label1.setAlignment(Align.left);
+                    label2.setAlignment(Align.left);
                     row.add(label1).expand().fill().width(120).padLeft(20);
 
                     Table table2 = new Table();
@@ -586,7 +587,7 @@ public class TopUpPanel extends Table implements Sizeable {
             amountLabel.setTouchable(Touchable.disabled);
             button.setTouchable(Touchable.enabled);
             // Alignment 1 is libGDX Align.center.
-            amountLabel.setAlignment(1);
+            amountLabel.setAlignment(Align.center);
             // The last row is 20 px high instead of 25 and has no separator below it.
             if (index != (bonusByAmount.size() - 1))
                 buttonList.add(button).expandX().fillX().height(25);
@@ -633,7 +634,7 @@ public class TopUpPanel extends Table implements Sizeable {
         buttonList.defaults().space(10);
 
         Label viettelLabel = ActorFactory.createSmallCenteredLabel(skin, Strings.getViettelName());
-        viettelLabel.setAlignment(1);
+        viettelLabel.setAlignment(Align.center);
         Table button1 = new Table();
         button1.add(viettelLabel);
         viettelLabel.setTouchable(Touchable.disabled);
@@ -642,14 +643,14 @@ public class TopUpPanel extends Table implements Sizeable {
 
         MegaCardConfig megaCardConfig = paymentConfig.getMegaCardConfig();
         Label mobileLabel = ActorFactory.createSmallCenteredLabel(skin, Strings.getMobilePhoneName());
-        mobileLabel.setAlignment(1);
+        mobileLabel.setAlignment(Align.center);
         Table button2 = new Table();
         button2.add(mobileLabel);
         mobileLabel.setTouchable(Touchable.disabled);
         button2.setTouchable(Touchable.enabled);
 
         Label vinaLabel = ActorFactory.createSmallCenteredLabel(skin, Strings.getVinaphoneName());
-        vinaLabel.setAlignment(1);
+        vinaLabel.setAlignment(Align.center);
         Table button3 = new Table();
         button3.add(vinaLabel);
         vinaLabel.setTouchable(Touchable.disabled);

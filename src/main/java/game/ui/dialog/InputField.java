@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
+import com.badlogic.gdx.utils.Align;
 
 import game.di.ServiceLocator;
 
@@ -26,8 +27,7 @@ public class InputField extends TextField {
         super(text, style);
         context = layout;
         hint = hintText;
-        // 1 is Align.center.
-        setAlignment(1);
+        setAlignment(Align.center);
         addListener(clickListener);
         // One panel per field; it is attached to the stage only while open.
         panel = new MessageInputPanel(layout);

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.Window.WindowStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import game.di.ServiceLocator;
 import game.loading.ButtonFactory;
@@ -82,8 +83,7 @@ public class MessageInputPanel extends Group {
         t.add(titleLabel);
         t.add(input).expandX().fillX().height(46);
         t.add(sendButton).size(134, 46).left().padLeft(2).padRight(5);
-        // 10 is Align.top | Align.left.
-        input.setAlignment(10);
+        input.setAlignment(Align.top | Align.left);
         window.top();
         window.add(t).expand().fill().top().padTop(10);
         addActor(background);

@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 import game.ui.BetPanel;
 import game.ui.ChipLayer;
@@ -441,15 +442,15 @@ public class SamTableScreen extends StageScreen implements Listener<UserProfile>
 			Table infoTable = new Table();
 			infoTable.setBackground(new NinePatchDrawable(new NinePatch(TextureManager.get().infoPanel, 4, 4, 4, 4)));
 			stakeLabel = new Label("Cược:", infoStyle1);
-			stakeLabel.setAlignment(8);
+			stakeLabel.setAlignment(Align.left);
 			currencyLabel = new Label("Cược:", infoStyle1);
-			currencyLabel.setAlignment(8);
+			currencyLabel.setAlignment(Align.left);
 			tableNameLabel = new Label("", infoStyle1);
-			tableNameLabel.setAlignment(8);
+			tableNameLabel.setAlignment(Align.left);
 			tableTitleLabel = new Label(" | Bàn:", infoStyle1);
-			tableTitleLabel.setAlignment(8);
+			tableTitleLabel.setAlignment(Align.left);
 			balanceLabel = new Label("", infoStyle1);
-			balanceLabel.setAlignment(8);
+			balanceLabel.setAlignment(Align.left);
 			infoTable.add(stakeLabel).padLeft(3.0F);
 			infoTable.add(new Label("|", infoStyle1)).padLeft(3.0F);
 			infoTable.add(currencyLabel).padLeft(3.0F);
