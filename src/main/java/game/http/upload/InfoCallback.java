@@ -2,7 +2,7 @@ package game.http.upload;
 
 public interface InfoCallback {
     /**
-     * Called when work finishes, with a folder path and key.
+     * Called to edit a field's text natively, with the field's hint and its current text.
      */
-    void onFinish(MessageListener errorManager, String folderPath, String key);
+    void onFinish(MessageListener errorManager, String hintText, String currentText);
 }

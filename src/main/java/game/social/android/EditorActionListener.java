@@ -1,6 +1,7 @@
 package game.social.android;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -18,12 +19,12 @@ class EditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// done, go, next and previous actions all submit the input
-		if (actionId == 6 || actionId == 2 || actionId == 5 || actionId == 7) {
-			// Blank input submits the hint instead.
+		if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_PREVIOUS) {
+			// Blank input submits the field's current text instead.
 			if (!owner.owner.view.getText().toString().trim().equalsIgnoreCase("")) {
 				owner.handle.onMessage(owner.owner.view.getText().toString());
 			} else {
-				owner.handle.onMessage(owner.hintText);
+				owner.handle.onMessage(owner.currentText);
 			}
 			owner.owner.game.services.onTextInputDone();
 			owner.owner.game.rootLayout.removeView(owner.owner.view);

@@ -11,18 +11,18 @@ class ShowInputRunnable implements Runnable {
 
 	final TextInputListener owner;
 
-	final String currentText;
-
 	final String hintText;
+
+	final String currentText;
 
 	final MessageListener handle;
 
-	ShowInputRunnable(TextInputListener owner, String currentText,
-			String hintText, MessageListener handle) {
+	ShowInputRunnable(TextInputListener owner, String hintText,
+			String currentText, MessageListener handle) {
 		super();
 		this.owner = owner;
-		this.currentText = currentText;
 		this.hintText = hintText;
+		this.currentText = currentText;
 		this.handle = handle;
 	}
 
@@ -30,10 +30,10 @@ class ShowInputRunnable implements Runnable {
 	public void run() {
 		// When the current text equals the hint the field is left empty, so the hint is not edited
 		// as text.
-		if (currentText.equalsIgnoreCase(hintText)) {
+		if (hintText.equalsIgnoreCase(currentText)) {
 			owner.view.setText("");
 		} else {
-			owner.view.setText(hintText);
+			owner.view.setText(currentText);
 		}
 		// Removing first avoids adding a view that is already attached.
 		owner.game.rootLayout.removeView(owner.view);
@@ -46,7 +46,7 @@ class ShowInputRunnable implements Runnable {
 				.hideSoftInputFromWindow(owner.view
 						.getWindowToken(), 0);
 		owner.inputMethodManager.toggleSoftInput(
-				InputMethodManager.SHOW_FORCED, 1);
+				InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		owner.view.setOnEditorActionListener(new EditorActionListener(this));
 	}
 

@@ -26,10 +26,10 @@ class TextInputListener implements InfoCallback {
 
 	@Override
 	public void onFinish(final MessageListener handle,
-			final String currentText, final String hintText) {
+			final String hintText, final String currentText) {
 		game
-				.runOnUiThread(new ShowInputRunnable(this, currentText,
-						hintText, handle));
+				.runOnUiThread(new ShowInputRunnable(this, hintText,
+						currentText, handle));
 	}
 
 }
