@@ -9,8 +9,8 @@ import game.app.core.session.Listener;
 import game.di.ServiceLocator;
 import game.di.ServiceRegistry;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * One game's table screen, built on the render thread when the player logs in, since its
@@ -18,7 +18,7 @@ import org.a.c_2;
  * registered under its class and hears each later profile.
  */
 public class GamePlugin<T extends Listener<UserProfile>> implements Listener<UserProfile> {
-    private static final b_2 log = c_2.a(GamePlugin.class);
+    private static final Logger log = LoggerFactory.getLogger(GamePlugin.class);
     private final ServiceRegistry registry;
     private final Class<T> type;
     private final Function<ServiceLocator, T> factory;
@@ -65,7 +65,7 @@ public class GamePlugin<T extends Listener<UserProfile>> implements Listener<Use
             registry.register(type, built);
             screen = built;
         } catch (RuntimeException e) {
-            log.e("Building " + type.getSimpleName() + " failed", e);
+            log.error("Building " + type.getSimpleName() + " failed", e);
         }
     }
 }

@@ -6,15 +6,15 @@ import game.app.GameCommand2;
 import game.di.ServiceLocator;
 import game.app.core.event.GameEvent;
 import game.protocol.decoder.PacketDecoder;
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handles Mau Binh commands. Payload shape differs per command: a string, a single byte or a byte
  * array.
  */
 public class MauBinhEventDecoder implements ExtensionEventDecoder {
-    private static final b_2 log = c_2.a("SFS2xMauBinhGameEventDecoder");
+    private static final Logger log = LoggerFactory.getLogger("SFS2xMauBinhGameEventDecoder");
     private ServiceLocator container;
     private PacketDecoder gameService;
 

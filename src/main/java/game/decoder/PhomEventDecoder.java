@@ -6,14 +6,14 @@ import game.app.GameCommand2;
 import game.di.ServiceLocator;
 import game.app.core.event.GameEvent;
 import game.protocol.decoder.PacketDecoder;
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Handles Phom commands; every payload is the byte array under key "m".
  */
 public class PhomEventDecoder implements ExtensionEventDecoder {
-    private static final b_2 log = c_2.a("SFS2xTLMNGameEventDecoder");
+    private static final Logger log = LoggerFactory.getLogger("SFS2xTLMNGameEventDecoder");
     private ServiceLocator container;
     private PacketDecoder gameService;
 

@@ -24,7 +24,7 @@ class SfsEventListener implements IEventListener {
             if (gameEvents != null && gameEvents.size() > 0) {
                 // Only extension responses carry "cmd"; for other events this is null.
                 String cmd = (String)event.getArguments().get("cmd");
-                SfsServerConnector.log.c("Received: {}: {}", cmd, gameEvents);
+                SfsServerConnector.log.info("Received: {}: {}", cmd, gameEvents);
                 for (GameEvent gameEvent : gameEvents) {
                     // Events are published in the order the decoder returned them.
                     connector.eventBus.put(gameEvent);
@@ -33,7 +33,7 @@ class SfsEventListener implements IEventListener {
             }
         } finally {
             if (missed) {
-                SfsServerConnector.log.d("Missed SFS2x extension event: {} => {}",
+                SfsServerConnector.log.warn("Missed SFS2x extension event: {} => {}",
                         connector.decoder.getClass(), event.getArguments().get("cmd"));
             }
         }

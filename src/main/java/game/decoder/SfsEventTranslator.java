@@ -9,8 +9,8 @@ import game.a.d.e.moderation.CodedEvent;
 import game.a.d.e.moderation.FlagEvent;
 import game.a.d.e.moderation.KickType;
 import game.a.d.e.moderation.KickTypeEvent;
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import sfs2x.client.core.BaseEvent;
 
 /**
@@ -18,7 +18,7 @@ import sfs2x.client.core.BaseEvent;
  * and connection and login events become one event each.
  */
 public class SfsEventTranslator implements EventDecoder<BaseEvent> {
-    private static final b_2 log = c_2.a(SfsEventTranslator.class);
+    private static final Logger log = LoggerFactory.getLogger(SfsEventTranslator.class);
     /**
      * Tried in list order for every extension response, so order decides which decoder handles a
      * command code claimed by more than one.
@@ -56,7 +56,7 @@ public class SfsEventTranslator implements EventDecoder<BaseEvent> {
             return Arrays.asList(decodeSingle(event));
         } catch (Exception e) {
             e.printStackTrace();
-            log.e("Error parse Data from Server :" + e.getMessage());
+            log.error("Error parse Data from Server :" + e.getMessage());
         }
 
         return null;
@@ -70,12 +70,12 @@ public class SfsEventTranslator implements EventDecoder<BaseEvent> {
         if (event.getType() == "loginError") {
             // Unboxing fails if "errorCode" is missing; the exception is caught in decode.
             short errcode = (Short)event.getArguments().get("errorCode");
-            log.d("LOGIN_ERROR: {}", errcode);
+            log.warn("LOGIN_ERROR: {}", errcode);
             gameEvent = new CodedEvent(errcode);
         } else if (event.getType() == "login") {
             gameEvent = new CommonServerEvent("Login");
         } else if (event.getType() == "connection") {
-            log.d("LOGIN_STATUS {}", event.getArguments().get("success"));
+            log.warn("LOGIN_STATUS {}", event.getArguments().get("success"));
             if (Boolean.valueOf(((Boolean) event.getArguments().get("success"))))
                 gameEvent = new FlagEvent(true);
             else
@@ -95,14 +95,14 @@ public class SfsEventTranslator implements EventDecoder<BaseEvent> {
                 kickType = KickType.BAN;
             }
 
-            log.c("CONNECTION_LOST: {}", kickType);
+            log.info("CONNECTION_LOST: {}", kickType);
             gameEvent = new KickTypeEvent(kickType);
         } else if (event.getType() == "connectionResume") {
-            log.c("CONNECTION_RESUME: {}");
+            log.info("CONNECTION_RESUME: {}");
             // Resume and retry both produce a kick event with no kick type.
             gameEvent = new KickTypeEvent(null);
         } else if (event.getType() == "connectionRetry") {
-            log.c("CONNECTION_LOST: {}");
+            log.info("CONNECTION_LOST: {}");
             gameEvent = new KickTypeEvent(null);
         }
 

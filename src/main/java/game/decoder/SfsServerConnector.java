@@ -4,8 +4,8 @@ import game.di.MutableServiceLocator;
 import game.di.ServiceLocator;
 import game.app.core.event.EventBus;
 import game.net.config.ConnectionListener;
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import sfs2x.client.SmartFox;
 import sfs2x.client.core.BaseEvent;
 import sfs2x.client.core.IEventListener;
@@ -15,7 +15,7 @@ import sfs2x.client.core.IEventListener;
  * shared listener.
  */
 public class SfsServerConnector implements ConnectionListener {
-    static final b_2 log = c_2.a("SFSServerConnector");
+    static final Logger log = LoggerFactory.getLogger("SFSServerConnector");
     /**
      * One listener instance is shared by every client created here.
      */
@@ -64,7 +64,7 @@ public class SfsServerConnector implements ConnectionListener {
         // Extension responses carry all per-game commands.
         sfs.addEventListener("extensionResponse", listener);
 
-        log.c("Connect to server: {} {}", host, port);
+        log.info("Connect to server: {} {}", host, port);
         // Connection is asynchronous; the result arrives as a "connection" event.
         sfs.connect(host, port);
 

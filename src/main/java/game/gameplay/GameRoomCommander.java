@@ -17,8 +17,8 @@ import com.b.b.a.a.f;
 
 import java.util.Collection;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import sfs2x.client.SmartFox;
 import sfs2x.client.entities.Room;
@@ -26,7 +26,7 @@ import sfs2x.client.entities.SFSRoom;
 import sfs2x.client.requests.ExtensionRequest;
 
 public class GameRoomCommander extends BaseSender implements GameCommander {
-    private static final b_2 LOG = c_2.a(GameRoomCommander.class);
+    private static final Logger LOG = LoggerFactory.getLogger(GameRoomCommander.class);
     public static final b EMPTY_PARAMS = new f();
 
 
@@ -57,7 +57,7 @@ public class GameRoomCommander extends BaseSender implements GameCommander {
         System.out.println("cards4:" + cards);
         final b params = new f();
         params.a("c", cardEncoder.encode(cards));
-        LOG.c("Out: " + GameCommand.TL_THROW_CARD_CMD.getCode() + "=>" + cards);
+        LOG.info("Out: " + GameCommand.TL_THROW_CARD_CMD.getCode() + "=>" + cards);
         injector.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TL_THROW_CARD_CMD.getCode(), params, getCurrentRoom()));
     }
 

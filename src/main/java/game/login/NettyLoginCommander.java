@@ -8,15 +8,15 @@ import game.net.callback.ByteArrayCallback;
 import game.protocol.base.BaseSender;
 import game.protocol.decoder.PacketDecoder;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The Class NettyLoginCommander.
  */
 public class NettyLoginCommander extends BaseSender implements LoginCommander {
 
-    private final static b_2 LOG = c_2.a("NettyLoginCommander");
+    private final static Logger LOG = LoggerFactory.getLogger("NettyLoginCommander");
 
     private ServiceLocator injector;
     private PacketDecoder connection2;
@@ -59,7 +59,7 @@ public class NettyLoginCommander extends BaseSender implements LoginCommander {
 
     @Override
     public void loginPassword(String user, String password) {
-        LOG.b("Login Password {}", user);
+        LOG.debug("Login Password {}", user);
         final PacketCodec codec = injector.get(PacketCodec.class);
         final RoomData roomData = session.getRoomData();
         final LoginPayload payload = new LoginPayload();

@@ -9,15 +9,15 @@ import game.protocol.base.BaseSender;
 import com.b.b.a.a.b;
 import com.b.b.a.a.f;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import sfs2x.client.SmartFox;
 import sfs2x.client.requests.LoginRequest;
 
 public class SfsLoginCommander extends NettyLoginCommander implements LoginCommander {
 
-    private final static b_2 LOG = c_2.a("SFSLoginCommander");
+    private final static Logger LOG = LoggerFactory.getLogger("SFSLoginCommander");
 
     private final ServiceLocator injector;
 
@@ -32,7 +32,7 @@ public class SfsLoginCommander extends NettyLoginCommander implements LoginComma
 
     @Override
     public void loginPlayNow() {
-        LOG.b("Login account google");
+        LOG.debug("Login account google");
         final RoomData roomData = session.getRoomData();
         final b params = new f();
         params.a("$", "4");
@@ -49,7 +49,7 @@ public class SfsLoginCommander extends NettyLoginCommander implements LoginComma
 
     @Override
     public void loginFacebook(String fToken, long fbId) {
-        LOG.b("Login Facebook: fbId=" + fbId);
+        LOG.debug("Login Facebook: fbId=" + fbId);
         final RoomData roomData = session.getRoomData();
         final b params = new f();
         params.a("$", "2");
@@ -67,7 +67,7 @@ public class SfsLoginCommander extends NettyLoginCommander implements LoginComma
 
     @Override
     public void loginPassword(String user, String password) {
-        LOG.c("Login Password {}", user);
+        LOG.info("Login Password {}", user);
         final RoomData roomData = session.getRoomData();
         final b params = new f();
         params.a("$", "1");
@@ -84,7 +84,7 @@ public class SfsLoginCommander extends NettyLoginCommander implements LoginComma
 
     @Override
     public void registerPassword(String username, String password, String confirmPass) {
-        LOG.b("register Password");
+        LOG.debug("register Password");
         final RoomData roomData = session.getRoomData();
         final b params = new f();
         params.a("$", "3");

@@ -18,7 +18,7 @@ class FacebookLoginListener implements TextListener {
     @Override
     public void onTextDetail(String token, String userId, String name) {
         // The token is masked in the log.
-        LoginScreen.log.c("LOGIN FACEBOOK >>>> {} {} ",userId, "***");
+        LoginScreen.log.info("LOGIN FACEBOOK >>>> {} {} ",userId, "***");
 
         screen.loginType = LoginType.FACEBOOK;
         screen.context.get(LoadingSpinner.class).show(5);
@@ -38,7 +38,7 @@ class FacebookLoginListener implements TextListener {
     public void onText(String msg) {
 
         // On error, the spinner and both panels are hidden; facebookLogging is left unchanged.
-        LoginScreen.log.c("LOGIN FACEBOOK ERRROR >>>>" + msg);
+        LoginScreen.log.info("LOGIN FACEBOOK ERRROR >>>>" + msg);
 
         screen.context.get(LoadingSpinner.class).hide();
         screen.registerPanel.hide();

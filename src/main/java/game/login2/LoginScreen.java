@@ -66,11 +66,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class LoginScreen extends StageScreen implements LoginListener, RegisterCallback, LoginListener2 {
-    static final b_2 log = c_2.a(LoginScreen.class);
+    static final Logger log = LoggerFactory.getLogger(LoginScreen.class);
     private final GameAssets assets;
     private final Stage stage;
     private final FrameGroup screenLayer;
@@ -150,7 +150,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
                 String legacyDeviceId = this.injector.get(PlatformService.class).getDevice().getDeviceId() + this.injector.get(PlatformService.class).getDevice().getSerial();
                 if (!savedImei.equalsIgnoreCase("")) {
                     if (!legacyDeviceId.equalsIgnoreCase(savedImei) && !deviceId.equalsIgnoreCase(savedImei)) {
-                        log.e("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app.");
+                        log.error("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app.");
                     }
                 }
             }
@@ -159,7 +159,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
             boolean fileMatches;
             if (handle.exists() && !handle.readString().equalsIgnoreCase(deviceId)) {
                 this.injector.get(DialogManager.class).showInfoWithAction(this.stage, Arrays.asList("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app!"), new ReconnectAction(this));
-                log.e("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app.");
+                log.error("Bạn đã thay đổi Imei của thiết bị. Vui lòng tắt app.");
                 fileMatches = false;
             } else {
                 fileMatches = true;
@@ -167,7 +167,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
 
             if (this.injector.get(PlatformService.class).isEmulator()) {
                 this.injector.get(DialogManager.class).showInfoWithAction(this.stage, Arrays.asList("Vui lòng chơi trên thiết bị thật. Chúng tôi không hỗ trợ dùng máy giả lập."), new ServiceRunnable(this));
-                log.e("Vui lòng chơi trên thiết bị thật. Không dùng máy giả lập.");
+                log.error("Vui lòng chơi trên thiết bị thật. Không dùng máy giả lập.");
             }else{
                 valid=fileMatches;
             }
@@ -442,12 +442,12 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
                 this.loginType = LoginType.fromCode(parseInt);
                 if (parseInt == LoginType.PLAYNOW.getCode()) this.loginService.loginPlayNow();
                 else if (parseInt == LoginType.PASSWORD.getCode()) {
-                    log.c("Auto login >>>>>");
+                    log.info("Auto login >>>>>");
                     this.loginService.loginPassword(this.prefs.getString("aUser"), this.prefs.getString("aPass"));
                 } else if (parseInt == LoginType.FACEBOOK.getCode()) {
                     this.loginService.loginFacebook(this.prefs.getString("afbToken"), Long.parseLong(this.prefs.getString("aFbId")));
                 } else if (parseInt == LoginType.REGISTER_PASSWORD.getCode()) {
-                    log.c("Auto login >>>>>");
+                    log.info("Auto login >>>>>");
                     this.loginService.loginPassword(this.prefs.getString("aUser"), this.prefs.getString("aPass"));
                 }
             }
@@ -483,7 +483,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
             this.injector.get(LoadingSpinner.class).show(5);
             avatar.loadAvatar(this.prefs.getString("aAvatar"), this.prefs.getString("aAccount"));
             label.setText(this.prefs.getString("aAccount"));
-            log.c("check auto login>>>>" + this.prefs.getString("aAccount"));
+            log.info("check auto login>>>>" + this.prefs.getString("aAccount"));
             this.stage.addActor(this.autoLoginPanel);
             return true;
         }
@@ -515,7 +515,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
                             this.loginService.loginPlayNow();
                             break;
                         case FACEBOOK:
-                            log.c("FB LOGING....");
+                            log.info("FB LOGING....");
                             this.injector.get(LoadingSpinner.class).show(5);
                             this.loginService.loginFacebook(this.facebookToken, Long.parseLong(this.facebookId));
                             break;
@@ -614,28 +614,28 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
 
     private void relogin() {
         if (this.prefs != null) {
-            log.c("ReLogin ....");
+            log.info("ReLogin ....");
             Integer type = Integer.parseInt(this.prefs.getString("aType"));
             if (type == LoginType.PASSWORD.getCode()) {
                 String user = this.prefs.getString("aUser");
                 String pass = this.prefs.getString("aPass");
-                log.c("Login with account: " + user);
+                log.info("Login with account: " + user);
                 this.loginType= LoginType.PASSWORD;
                 this.loginService.loginPassword(user, pass);
             } else if (type == LoginType.FACEBOOK.getCode()) {
                 String fbId = this.prefs.getString("aFbId");
                 String fbToken = this.prefs.getString("afbToken");
-                log.c("Login with account fb: " + fbId);
+                log.info("Login with account fb: " + fbId);
                 this.loginType = LoginType.FACEBOOK;
                 this.loginService.loginFacebook(fbToken, Long.parseLong(fbId));
             } else if (type == LoginType.REGISTER_PASSWORD.getCode()) {
                 String user = this.prefs.getString("aUser");
                 String pass = this.prefs.getString("aPass");
                 this.loginType = LoginType.REGISTER_PASSWORD;
-                log.c("Login with account register: " + user);
+                log.info("Login with account register: " + user);
                 this.loginService.loginPassword(user, pass);
               } else if (type == LoginType.PLAYNOW.getCode()) {
-                log.c("Login with account playnow");
+                log.info("Login with account playnow");
                 this.loginType = LoginType.PLAYNOW;
                 this.loginService.loginPlayNow();
             }
@@ -670,7 +670,7 @@ public class LoginScreen extends StageScreen implements LoginListener, RegisterC
             if (this.injector.get(PlatformService.class).getDevice().getPlatform() == Platform.IOS) host = Base64Coder.decodeString(ServerConfig.activeAlias);
             this.connection.onRedirect(host, port);
             this.injector.get(LoadingSpinner.class).show(5);
-            log.c("Connecting to {} {}", host, Integer.valueOf(port));
+            log.info("Connecting to {} {}", host, Integer.valueOf(port));
         }
     }
 

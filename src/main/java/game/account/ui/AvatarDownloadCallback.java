@@ -24,7 +24,7 @@ class AvatarDownloadCallback implements ImageCallback {
 
     @Override
     public void onLoaded(final Pixmap pixmap) {
-        owner.logger.c("DOWNLOAD CORNER IMAGE SUCCESS >>>>>:" + pixmap);
+        owner.logger.info("DOWNLOAD CORNER IMAGE SUCCESS >>>>>:" + pixmap);
         // Textures must be created on the GL thread, hence the post.
         Gdx.app.postRunnable(() -> {
             TextureRegion region = new TextureRegion(new Texture(new PixmapTexture(pixmap)));
@@ -41,6 +41,6 @@ class AvatarDownloadCallback implements ImageCallback {
 
     @Override
     public void onFailed(Throwable throwable) {
-        owner.logger.c("DOWNLOAD CORNER IMAGE FAILURE >>>>>:" + throwable);
+        owner.logger.info("DOWNLOAD CORNER IMAGE FAILURE >>>>>:" + throwable);
     }
 }

@@ -115,15 +115,15 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 
 	private MarqueeLabel infoLabel;
 	private LargeCountBadge mailButton;
 	private GoldBadge inboxButton;
-	final b_2 logger;
+	final Logger logger;
 	UserProfile currentRoom;
 	private Image promoImage;
 	private Image overlayImage;
@@ -210,7 +210,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 
 	public RoomScreen(final ServiceLocator context) {
 		super(context);
-		this.logger = c_2.a(RoomScreen.class);
+		this.logger = LoggerFactory.getLogger(RoomScreen.class);
 		this.itemList = new ArrayList<ChatMessage>();
 		this.noticeText = "";
 		this.ignoreNextAlert = false;
@@ -534,11 +534,11 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 	private void loadDeepLink() {
 		if (this.prefs != null) {
 			this.gameInterval = this.prefs.getInteger("gameInterval");
-			this.logger.c("GAME INTERVAL >>>>>:" + this.gameInterval);
+			this.logger.info("GAME INTERVAL >>>>>:" + this.gameInterval);
 			final String deeplink = this.prefs.getString("deeplink");
 			if (deeplink != null && !deeplink.equalsIgnoreCase(""))
 				EngineHolder.getEngine().get(PlatformService.class).handleDeeplink(deeplink);
-			this.logger.c("DEEP LINK >>>>>:"
+			this.logger.info("DEEP LINK >>>>>:"
 					+ EngineHolder.getEngine().get(PlatformService.class).getDeeplink());
 		}
 	}
@@ -695,7 +695,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 			if (state instanceof StringPairEvent) {
 				this.context.get(UploadListener.class)
 						.notifyPair(((StringPairEvent) state).getValue(), ((StringPairEvent) state).getKey());
-				this.logger.b("Call consume item");
+				this.logger.debug("Call consume item");
 			}
 			if (state instanceof PlainServerEvent) {
 				this.context.get(LoadingSpinner.class).hide();
@@ -703,7 +703,7 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 			}
 			if (state instanceof UserSetEvent) {
 				final CashoutHistory tmp4 = new CashoutHistory();
-				this.logger.c("Cashout history: " + ((UserSetEvent) state).getUsers());
+				this.logger.info("Cashout history: " + ((UserSetEvent) state).getUsers());
 				tmp4.setItems(((UserSetEvent) state).getUsers());
 				this.context.get(InboxController.class).setAlerts(tmp4);
 			}

@@ -22,15 +22,15 @@ import game.net.config.ServerConfig;
 import game.social.android.PurchaseTracker;
 import game.social.android.X9FinishActivity;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The Android platform service: the device, the login's data, the deeplink that opened the app,
  * and the login screen's quit and reload actions.
  */
 public class CoreModule implements PlatformService, PurchaseTracker {
-    static final b_2 LOG = c_2.a(CoreModule.class);
+    static final Logger LOG = LoggerFactory.getLogger(CoreModule.class);
 
     /**
      * The store channel the app is published through.
@@ -57,7 +57,7 @@ public class CoreModule implements PlatformService, PurchaseTracker {
             this.device.setVersionCode(info.versionCode);
             name = info.versionName;
         } catch (Exception e) {
-            LOG.e("Cannot read the package version", e);
+            LOG.error("Cannot read the package version", e);
         }
         this.versionName = name;
     }
@@ -177,17 +177,17 @@ public class CoreModule implements PlatformService, PurchaseTracker {
 
     @Override
     public void open(String deeplink) {
-        LOG.c("Open {}", deeplink);
+        LOG.info("Open {}", deeplink);
     }
 
     @Override
     public void track(String event) {
-        LOG.c("Track {}", event);
+        LOG.info("Track {}", event);
     }
 
     @Override
     public void trackTopUp(String message, String userName, String type, int amount) {
-        LOG.c("Top-up {} {} {} {}", message, userName, type, amount);
+        LOG.info("Top-up {} {} {} {}", message, userName, type, amount);
     }
 
     /**

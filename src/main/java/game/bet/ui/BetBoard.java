@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Betting board with six bet areas, the result bowl and the history strip.
@@ -84,7 +86,7 @@ public class BetBoard extends Table {
      * directly, so this list must not shrink.
      */
     List<Image> coinImages = new ArrayList<Image>(4);
-    private final org.a.b_2 logger = org.a.c_2.a(BetBoard.class);
+    private final Logger logger = LoggerFactory.getLogger(BetBoard.class);
     GameAssets fonts;
 
     // Chip layers
@@ -780,20 +782,20 @@ public class BetBoard extends Table {
         long current = Long.parseLong(this.oddTotal.getText().toString().replace(".", ""));
         // The logs show the total before, the amount returned and the total after, to trace return
         // mismatches.
-        this.logger.c("Current Le >>>> money: {}", current);
-        this.logger.c("Return type Le >>>> money: {}", count * amount);
+        this.logger.info("Current Le >>>> money: {}", current);
+        this.logger.info("Return type Le >>>> money: {}", count * amount);
         current = current - count * amount;
-        this.logger.c("Current Le after return>>>> money: {}", current);
+        this.logger.info("Current Le after return>>>> money: {}", current);
         this.oddTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnEvenBet(ActionButton button, long amount, int count) {
         this.evenLayer.throwChips(this, button, (int) amount, this.chipValue, count);
         long current = Long.parseLong(this.evenTotal.getText().toString().replace(".", ""));
-        this.logger.c("Current Chan >>>> money: {}", current);
-        this.logger.c("Return type Chan >>>> money: {}", count * amount);
+        this.logger.info("Current Chan >>>> money: {}", current);
+        this.logger.info("Return type Chan >>>> money: {}", count * amount);
         current = current - count * amount;
-        this.logger.c("Current Chan after return>>>> money: {}", current);
+        this.logger.info("Current Chan after return>>>> money: {}", current);
         this.evenTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
@@ -814,20 +816,20 @@ public class BetBoard extends Table {
     private void returnAllWhiteBet(ActionButton button, long amount, int count) {
         this.allWhiteLayer.throwChips(this, button, (int) amount, this.chipValue, count);
         long current = Long.parseLong(this.allWhiteTotal.getText().toString().replace(".", ""));
-        this.logger.c("Current 4Trang >>>> money: {}", current);
-        this.logger.c("Return type 4Trang >>>> money: {}", count * amount);
+        this.logger.info("Current 4Trang >>>> money: {}", current);
+        this.logger.info("Return type 4Trang >>>> money: {}", count * amount);
         current = current - count * amount;
-        this.logger.c("Current 4Trang after return>>>> money: {}", current);
+        this.logger.info("Current 4Trang after return>>>> money: {}", current);
         this.allWhiteTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 
     private void returnAllRedBet(ActionButton button, long amount, int count) {
         this.allRedLayer.throwChips(this, button, (int) amount, this.chipValue, count);
         long current = Long.parseLong(this.allRedTotal.getText().toString().replace(".", ""));
-        this.logger.c("Current 4do >>>> money: {}", current);
-        this.logger.c("Return type 4do >>>> money: {}", count * amount);
+        this.logger.info("Current 4do >>>> money: {}", current);
+        this.logger.info("Return type 4do >>>> money: {}", count * amount);
         current = current - count * amount;
-        this.logger.c("Current 4do after return>>>> money: {}", current);
+        this.logger.info("Current 4do after return>>>> money: {}", current);
         this.allRedTotal.setText(EngineHolder.getEngine().get(MoneyFormatter.class).format(current));
     }
 

@@ -9,14 +9,14 @@ import java.util.concurrent.CancellationException;
 
 import game.core.data.event.LoadEvent;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Reads the meta document, a JSON object whose keys are LoadEvent's fields, into a LoadEvent.
  */
 class MetaResponseListener implements HttpResponseListener {
-    private static final b_2 log = c_2.a(MetaResponseListener.class);
+    private static final Logger log = LoggerFactory.getLogger(MetaResponseListener.class);
     final EventBus bus;
 
     MetaResponseListener(EventBus bus) {
@@ -27,7 +27,7 @@ class MetaResponseListener implements HttpResponseListener {
     public void handleHttpResponse(HttpResponse httpResponse) {
         int status = httpResponse.getStatus().getStatusCode();
         if (status != 200) {
-            log.d("Meta: HTTP {}", status);
+            log.warn("Meta: HTTP {}", status);
             bus.fail(new IOException("HTTP " + status));
             return;
         }
@@ -35,10 +35,10 @@ class MetaResponseListener implements HttpResponseListener {
             Json json = new Json();
             json.setIgnoreUnknownFields(true);
             LoadEvent event = json.fromJson(LoadEvent.class, httpResponse.getResultAsString());
-            log.c("Meta: {} servers", event.getServers() != null ? event.getServers().size() : 0);
+            log.info("Meta: {} servers", event.getServers() != null ? event.getServers().size() : 0);
             bus.publish(event);
         } catch (RuntimeException e) {
-            log.e("Meta: unreadable", e);
+            log.error("Meta: unreadable", e);
             bus.fail(e);
         }
     }
@@ -46,7 +46,7 @@ class MetaResponseListener implements HttpResponseListener {
     @Override
     public void failed(Throwable t) {
         // Only the kind of failure is logged: its message may name the endpoint.
-        log.d("Meta: fetch failed: {}", t.getClass().getSimpleName());
+        log.warn("Meta: fetch failed: {}", t.getClass().getSimpleName());
         bus.fail(t);
     }
 

@@ -10,8 +10,8 @@ import game.app.core.session.PlayerSession;
 import game.di.ServiceLocator;
 import game.net.message.RoomSettings;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import sfs2x.client.SmartFox;
 import sfs2x.client.entities.Room;
@@ -24,7 +24,7 @@ import sfs2x.client.requests.ExtensionRequest;
  * the target.
  */
 public class SfsPacketSender implements ByteArrayCallback {
-    private static final b_2 log = c_2.a(SfsPacketSender.class);
+    private static final Logger log = LoggerFactory.getLogger(SfsPacketSender.class);
     private final ServiceLocator context;
 
     public SfsPacketSender(ServiceLocator context) {
@@ -47,7 +47,7 @@ public class SfsPacketSender implements ByteArrayCallback {
                 return;
             }
         }
-        log.d("No command with id {}", id);
+        log.warn("No command with id {}", id);
     }
 
     private Room joinedRoom() {

@@ -168,11 +168,11 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class ClientSerializer implements PacketDecoder {
-    private final b_2 log = c_2.a("GameClientSerializerDefault");
+    private final Logger log = LoggerFactory.getLogger("GameClientSerializerDefault");
     SamCommandParser authCodec = new SamCommandParser();
     TlCommandParser roomCodec = new TlCommandParser();
     GameCodec gameCodec = new GameCodec();
@@ -1007,7 +1007,7 @@ public class ClientSerializer implements PacketDecoder {
                                 get(PlayerSession.class)
                                 .get(UserProfile.class)
                                 .getUsername(), rankingCodec.getCardType().intValue() == 1 ? "SMS" : "CARD", rankingCodec.getAmount().intValue());
-                this.log.c(EngineHolder.getEngine().get(PlayerSession.class)
+                this.log.info(EngineHolder.getEngine().get(PlayerSession.class)
                         .get(UserProfile.class).getUsername() + " - " + new Date(rankingCodec.getTime().longValue()) +
 
                         " - Nạp thẻ: " + CardType.fromValue(rankingCodec.getCardType().intValue()).toString() + " thành công" +

@@ -17,8 +17,8 @@ import game.app.core.session.PlayerSession;
 
 import java.util.Collection;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import sfs2x.client.SmartFox;
 import sfs2x.client.entities.Room;
@@ -31,7 +31,7 @@ import sfs2x.client.requests.ExtensionRequest;
  */
 public class SfsRoomCommands extends BaseSender implements RoomCommands {
 
-    private static final b_2 log = c_2.a(SfsRoomCommands.class);
+    private static final Logger log = LoggerFactory.getLogger(SfsRoomCommands.class);
 
     /**
      * Shared empty parameter object used by commands that carry no payload, so one instance is
@@ -71,7 +71,7 @@ public class SfsRoomCommands extends BaseSender implements RoomCommands {
         // The card list is text-encoded before logging and sending; the log line prints the raw
         // cards, not the encoded string.
         final String encoded = serializer.encode(cards);
-        log.c("Out: " + GameCommand.MB_DONE + "=>" + cards);
+        log.info("Out: " + GameCommand.MB_DONE + "=>" + cards);
         b params = new f();
         // The encoded hand goes under the empty-string key, so the server must read this payload
         // from that same key.
@@ -82,14 +82,14 @@ public class SfsRoomCommands extends BaseSender implements RoomCommands {
     /** Gửi huỷ xếp bài. */
     @Override
     public void sendUndone() {
-        log.c("Out: " + GameCommand.MB_UNDONE + "=>");
+        log.info("Out: " + GameCommand.MB_UNDONE + "=>");
         context.get(SmartFox.class).send(new ExtensionRequest(GameCommand.MB_UNDONE.getCode(), EMPTY_PARAMS, createRoom()));
     }
     /** Gửi báo Mậu binh. */
     @Override
     public void sendAnnounce(Collection<Card> cards) {
         final String encoded = serializer.encode(cards);
-        log.c("Out: " + GameCommand.MB_ANNOUNCE + "=>" + cards);
+        log.info("Out: " + GameCommand.MB_ANNOUNCE + "=>" + cards);
         b params = new f();
         params.a("", encoded);
         context.get(SmartFox.class).send(new ExtensionRequest(GameCommand.MB_ANNOUNCE.getCode(), params, createRoom()));

@@ -2,15 +2,15 @@ package game.screen.state;
 
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Switches states in a fixed order and notifies listeners after each switch.
  */
 public class StateMachine implements StateManager {
 
-    private static final b_2 LOG = c_2.a(StateMachine.class);
+    private static final Logger LOG = LoggerFactory.getLogger(StateMachine.class);
     private final List<StateListener> listeners;
 
     private volatile State current;
@@ -43,7 +43,7 @@ public class StateMachine implements StateManager {
             try {
                 l.onStateChanged(this, prev, state);
             } catch (Exception e) {
-                LOG.e("onStateChanged FAIL: {} for [{} => {}]", l.getClass(), prev != null ? prev.getName() : null, state.getName());
+                LOG.error("onStateChanged FAIL: {} for [{} => {}]", l.getClass(), prev != null ? prev.getName() : null, state.getName());
             }
         }
     }

@@ -5,14 +5,14 @@ import java.util.List;
 
 import game.app.core.event.EventBus;
 import game.app.core.event.GameEvent;
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Drives one frame: feeds pending events to the current state, then renders it.
  */
 public class StateRenderer {
-    private static final b_2 LOG = c_2.a(StateRenderer.class);
+    private static final Logger LOG = LoggerFactory.getLogger(StateRenderer.class);
     final private State initialState;
     private final StateManager stateManager;
     private final EventBus stateSource;
@@ -32,7 +32,7 @@ public class StateRenderer {
     }
 
     public void render() {
-        LOG.a("Render: {}", renderCount);
+        LOG.trace("Render: {}", renderCount);
         State state = stateManager.getState();
         renderCount++;
         try {
@@ -54,7 +54,7 @@ public class StateRenderer {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LOG.e("!", e);
+            LOG.error("!", e);
         }
         state.render();
     }

@@ -12,8 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
@@ -28,7 +28,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  */
 public class BitmapDownloadTask extends AsyncTask<String, Void, byte[]>{
 
-	private static final b_2 LOG = c_2.a(ImageDownloader.class);
+	private static final Logger LOG = LoggerFactory.getLogger(ImageDownloader.class);
 
 	private ImageCallback callback;
 
@@ -88,7 +88,7 @@ public class BitmapDownloadTask extends AsyncTask<String, Void, byte[]>{
 	 */
 	public static Bitmap downloadBitmap(String url) {
 		try {
-			LOG.c("Download Image from URL:" + url);
+			LOG.info("Download Image from URL:" + url);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(new HttpGet(url));
 			HttpEntity entity = response.getEntity();

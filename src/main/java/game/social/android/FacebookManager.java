@@ -32,8 +32,8 @@ import game.x9.billing.ValueCodec;
 import game.x9.net.http.HttpHelper;
 import game.x9.data.json.CreatedTimeArray;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.json.JSONObject;
 
 /**
@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public class FacebookManager implements RoomListener {
 
-    static final b_2 LOG = c_2.a(FacebookManager.class);
+    static final Logger LOG = LoggerFactory.getLogger(FacebookManager.class);
 
     GDXFacebook facebook;
     /**
@@ -124,7 +124,7 @@ public class FacebookManager implements RoomListener {
     @Override
     public void setTextListener(final TextListener callback) {
         try {
-            LOG.c("FB SINGING....");
+            LOG.info("FB SINGING....");
             Array<String> permissions = new Array<String>();
             permissions.add("email");
             permissions.add("public_profile");

@@ -31,7 +31,7 @@ class SignInCallback implements GDXFacebookCallback {
 	}
 
 	public void onSignInSuccess(SignInResult result) {
-		FacebookManager.LOG.c("FB SUCCES" + result);
+		FacebookManager.LOG.info("FB SUCCES" + result);
 		GDXFacebookAccessToken accessToken = result.getAccessToken();
 		// Stored before fetchProfile so ProfileCallback can hand it to the listener.
 		owner.accessToken = accessToken.getToken();
@@ -41,19 +41,19 @@ class SignInCallback implements GDXFacebookCallback {
 
 	@Override
 	public void onError(GDXFacebookError error) {
-		FacebookManager.LOG.c("FB SINGING...." + error);
+		FacebookManager.LOG.info("FB SINGING...." + error);
 		callback.onText("Can not signin fb");
 	}
 
 	@Override
 	public void onCancel() {
-		FacebookManager.LOG.c("FB CANCEL");
+		FacebookManager.LOG.info("FB CANCEL");
 		callback.onText("Can not signin fb");
 	}
 
 	@Override
 	public void onFail(Throwable exception) {
-		FacebookManager.LOG.c("FB FAIL" + exception);
+		FacebookManager.LOG.info("FB FAIL" + exception);
 		callback.onText("Can not signin fb");
 	}
 

@@ -18,7 +18,7 @@ class AvatarDownloadCallback implements ImageCallback {
 
     @Override
     public void onLoaded(final Pixmap pixmap) {
-        widget.log.c("DOWNLOAD AVATAR SUCCESS >>>>>:" + pixmap);
+        widget.log.info("DOWNLOAD AVATAR SUCCESS >>>>>:" + pixmap);
         // Textures must be created on the GL thread, hence the post instead of setting the image
         // directly.
         Gdx.app.postRunnable(new AvatarPostTask(this, pixmap));
@@ -26,6 +26,6 @@ class AvatarDownloadCallback implements ImageCallback {
 
     @Override
     public void onFailed(Throwable throwable) {
-        widget.log.c("DOWNLOAD AVATAR FAILURE >>>>>:" + throwable);
+        widget.log.info("DOWNLOAD AVATAR FAILURE >>>>>:" + throwable);
     }
 }

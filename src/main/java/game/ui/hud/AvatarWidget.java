@@ -19,7 +19,8 @@ import game.net.config.ServerConfig;
 import game.app.core.model.UserProfile;
 import game.util.PixmapTexture;
 
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Shows an avatar image inside a frame. When there is no image URL, it shows up to two initials
@@ -29,7 +30,7 @@ public class AvatarWidget extends Group {
 
 	public static TextureRegion defaultAvatar;
 	int userId;
-	org.a.b_2 log = c_2.a(AvatarWidget.class);
+	Logger log = LoggerFactory.getLogger(AvatarWidget.class);
 	private Image avatarImage;
 	private Image frameImage;
 	private Label initialLabel;
@@ -89,7 +90,7 @@ public class AvatarWidget extends Group {
 		}
 
 		if (!"".equalsIgnoreCase(linkAva)) {
-			log.c("DOWNLOAD AVATAR SUCCESS >>>>>:" + linkAva);
+			log.info("DOWNLOAD AVATAR SUCCESS >>>>>:" + linkAva);
 
 			initialLabel.setText("");
 			initialLabel.setVisible(false);

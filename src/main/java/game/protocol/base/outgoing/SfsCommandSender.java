@@ -17,8 +17,8 @@ import game.protocol.base.BaseSender;
 import game.protocol.decoder.PacketDecoder;
 import game.net.message.RoomSettings;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import sfs2x.client.SmartFox;
 import sfs2x.client.entities.Room;
@@ -30,7 +30,7 @@ import sfs2x.client.requests.ExtensionRequest;
  * strings.
  */
 public class SfsCommandSender extends BaseSender implements OutboundCommands {
-    private static final b_2 log = c_2.a(SfsCommandSender.class);
+    private static final Logger log = LoggerFactory.getLogger(SfsCommandSender.class);
     private final ServiceLocator container;
     private final PlayerSession zoneService;
     private final PacketDecoder encoder;
@@ -57,7 +57,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         // reply comes in.
         this.zoneService.put(CacheConfig.class, new CacheConfig(gameType));
         b params = new f();
-        log.c("Out: " + GameCommand.Z_GAME_SELECT_CMD + "=>" + gameType.getId());
+        log.info("Out: " + GameCommand.Z_GAME_SELECT_CMD + "=>" + gameType.getId());
         // The id is narrowed to a byte, so only ids from -128 to 127 come through unchanged.
         params.a("g", (byte) gameType.getId());
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GAME_SELECT_CMD.getCode(), params, null));
@@ -146,11 +146,11 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         // parameters. Both branches log and send the same command.
         if (logsCount != null) {
             params.a("", logsCount.intValue());
-            log.c("Out: " + GameCommand.TX_LOGS + "=>" + logsCount);
+            log.info("Out: " + GameCommand.TX_LOGS + "=>" + logsCount);
             this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LOGS.getCode(), params, null));
             return;
         }
-        log.c("Out: " + GameCommand.TX_LOGS + "=>" + logsCount);
+        log.info("Out: " + GameCommand.TX_LOGS + "=>" + logsCount);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LOGS.getCode(), params, null));
     }
 
@@ -158,14 +158,14 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
     public void sendNoop() {
         // Tapping an empty seat asks the server to invite a player from the lobby to this table.
         f params = new f();
-        log.c("Out: " + GameCommand.Z_INVITE_LOBBY_USER_CMD + "=>");
+        log.info("Out: " + GameCommand.Z_INVITE_LOBBY_USER_CMD + "=>");
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_INVITE_LOBBY_USER_CMD.getCode(), params, null));
     }
 
     @Override
     public void requestScoreboard() {
         f params = new f();
-        log.c("Out: " + GameCommand.TX_SC + "=>");
+        log.info("Out: " + GameCommand.TX_SC + "=>");
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_SC.getCode(), params, null));
     }
 
@@ -173,7 +173,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
     public void sendPublicMessage(String text) {
         b params = new f();
         params.a("m", text);
-        log.c("Out: " + GameCommand.R_PUBLIC_MESSAGE + "=>" + text);
+        log.info("Out: " + GameCommand.R_PUBLIC_MESSAGE + "=>" + text);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_PUBLIC_MESSAGE.getCode(), params, currentRoom()));
     }
 
@@ -245,7 +245,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
 
     @Override
     public void giftCode(String code) {
-        log.c("Out: " + GameCommand.Z_GIFTCODE + "=>" + code);
+        log.info("Out: " + GameCommand.Z_GIFTCODE + "=>" + code);
         b params = new f();
         params.a("", code);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GIFTCODE.getCode(), params, null));
@@ -259,13 +259,13 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         // The type is narrowed to a byte, while the other fields go as strings.
         params.a("t", (byte) type);
         params.a("v", code);
-        log.c("Out: " + GameCommand.Z_TOPUP_CARD + "=>" + code);
+        log.info("Out: " + GameCommand.Z_TOPUP_CARD + "=>" + code);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_TOPUP_CARD.getCode(), params, null));
     }
 
     @Override
     public void luckyCancelCard(String cardCode) {
-        log.c("Out: " + GameCommand.Z_LUCKY_CANCEL_CARD + "=>" + cardCode);
+        log.info("Out: " + GameCommand.Z_LUCKY_CANCEL_CARD + "=>" + cardCode);
         b params = new f();
         params.a("c", cardCode);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_LUCKY_CANCEL_CARD.getCode(), params, null));
@@ -278,7 +278,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         CashOutCardData cashOutCardData = new CashOutCardData();
         cashOutCardData.setCardType(cardId);
         cashOutCardData.setCardValue(cardValue);
-        log.c("Out: " + GameCommand.Z_CO_CARD + "=>" + cashOutCardData);
+        log.info("Out: " + GameCommand.Z_CO_CARD + "=>" + cashOutCardData);
         b params = new f();
         params.a("v", cardValue);
         params.a("t", (byte) cardId);
@@ -287,7 +287,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
 
     @Override
     public void transferGold(String guid, int amount, String message) {
-        log.c("Out: " + GameCommand.Z_TRANSFER_GOLD + "=>" + guid + "=>" + amount);
+        log.info("Out: " + GameCommand.Z_TRANSFER_GOLD + "=>" + guid + "=>" + amount);
         b params = new f();
         // The amount goes under the "$" key, and the guid goes under "n".
         params.a("$", amount);
@@ -304,7 +304,7 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
 
     @Override
     public void requestJarHistories(Integer logsCount) {
-        log.c("Out: " + GameCommand.JAR_HISTORIES + "=>" + logsCount);
+        log.info("Out: " + GameCommand.JAR_HISTORIES + "=>" + logsCount);
         b params = new f();
         if (logsCount != null) {
             params.a("", logsCount.intValue());

@@ -10,15 +10,15 @@ import game.protocol.decoder.PacketDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Merges the decoded agency list into the cached PlayerProfile and signals it with a generic
  * event.
  */
 public class AgencyHandler implements EventHandler {
-    private b_2 logger = c_2.a(AgencyHandler.class);
+    private Logger logger = LoggerFactory.getLogger(AgencyHandler.class);
     private final PacketDecoder service;
     private final PlayerSession playerSession;
 
@@ -43,7 +43,7 @@ public class AgencyHandler implements EventHandler {
             playerSession.put(PlayerProfile.class, profile);
         }
 
-        logger.c("Topup Agency:" + result);
+        logger.info("Topup Agency:" + result);
         var gameEvents = new ArrayList<GameEvent>(1);
         // Listeners get only a label; the data is read from the session profile.
         gameEvents.add(new CommonServerEvent("Agencies List"));

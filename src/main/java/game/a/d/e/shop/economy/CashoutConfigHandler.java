@@ -11,14 +11,14 @@ import game.protocol.decoder.PacketDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Merges cashout config into the cached PlayerProfile, creating one if none exists yet.
  */
 public class CashoutConfigHandler implements EventHandler {
-    private b_2 logger = c_2.a(CashoutConfigHandler.class);
+    private Logger logger = LoggerFactory.getLogger(CashoutConfigHandler.class);
     private final PacketDecoder service;
     private final PlayerSession playerSession;
 
@@ -41,7 +41,7 @@ public class CashoutConfigHandler implements EventHandler {
             playerSession.put(PlayerProfile.class, profile);
         }
 
-        logger.c("In: CASHOUT_CONFIG >>> {}", currencyRecord);
+        logger.info("In: CASHOUT_CONFIG >>> {}", currencyRecord);
 
         var gameEvents = new ArrayList<GameEvent>(1);
         // Listeners get only a label and read the config from the session.

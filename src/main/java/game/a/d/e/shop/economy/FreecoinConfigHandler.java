@@ -11,14 +11,14 @@ import game.protocol.decoder.PacketDecoder;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.b_2;
-import org.a.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Merges freecoin config into the cached PlayerProfile, creating one when absent.
  */
 public class FreecoinConfigHandler implements EventHandler {
-    private b_2 logger = c_2.a(FreecoinConfigHandler.class);
+    private Logger logger = LoggerFactory.getLogger(FreecoinConfigHandler.class);
     private final PacketDecoder service;
     private final PlayerSession playerSession;
 
@@ -40,7 +40,7 @@ public class FreecoinConfigHandler implements EventHandler {
             playerSession.put(PlayerProfile.class, profile);
         }
 
-        logger.c("In: FREECOIN_CONFIG >>> {}", roomInfo);
+        logger.info("In: FREECOIN_CONFIG >>> {}", roomInfo);
         // Listeners get a label only; data lives in the session profile.
         return Arrays.asList(new CommonServerEvent("Freecoin event"));
     }
