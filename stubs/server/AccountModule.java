@@ -1,8 +1,8 @@
 // Stand-in for the game server's account answers (no part of this product): mailbox, stats, password, gold transfer, notices.
 package server;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ final class AccountModule implements GameModule {
     }
 
     static void read(Session session, Frames.Frame request) throws IOException {
-        Integer id = request.params == null ? null : request.params.g("m");
+        Integer id = request.params == null ? null : request.params.getInt("m");
         MessageEntry mail = find(session.account, id);
         if (mail == null) {
             error(session, "Thư không tồn tại");
@@ -159,13 +159,13 @@ final class AccountModule implements GameModule {
         synchronized (session.account) {
             mail.setRead(Boolean.TRUE);
         }
-        b answer = new f();
-        answer.a("i", id.intValue());
+        ISFSObject answer = new SFSObject();
+        answer.putInt("i", id.intValue());
         session.send(GameCommand2.MESSAGE_SEEN.getCode(), answer);
     }
 
     static void delete(Session session, Frames.Frame request) throws IOException {
-        Integer id = request.params == null ? null : request.params.g("m");
+        Integer id = request.params == null ? null : request.params.getInt("m");
         MessageEntry mail = find(session.account, id);
         if (mail == null) {
             error(session, "Thư không tồn tại");
@@ -174,8 +174,8 @@ final class AccountModule implements GameModule {
         synchronized (session.account) {
             session.account.mails.remove(mail);
         }
-        b answer = new f();
-        answer.a("i", id.intValue());
+        ISFSObject answer = new SFSObject();
+        answer.putInt("i", id.intValue());
         session.send(GameCommand2.MESSAGE_DELETE.getCode(), answer);
     }
 
@@ -195,8 +195,8 @@ final class AccountModule implements GameModule {
 
     static void changePassword(Session session, Frames.Frame request) throws IOException {
         Accounts.Account account = session.account;
-        String old = request.params == null ? null : request.params.i("o");
-        String changed = request.params == null ? null : request.params.i("n");
+        String old = request.params == null ? null : request.params.getUtfString("o");
+        String changed = request.params == null ? null : request.params.getUtfString("n");
         if (account == null || account.password == null) {
             error(session, "Tài khoản chơi ngay không có mật khẩu");
         } else if (!account.password.equals(old)) {
@@ -207,14 +207,14 @@ final class AccountModule implements GameModule {
             synchronized (account) {
                 account.password = changed;
             }
-            session.send(GameCommand2.PROFILE_CHANGE_PASSWORD.getCode(), new f());
+            session.send(GameCommand2.PROFILE_CHANGE_PASSWORD.getCode(), new SFSObject());
         }
     }
 
     void transfer(Session session, Frames.Frame request) throws IOException {
         Accounts.Account sender = session.account;
-        Integer amount = request.params == null ? null : request.params.g("$");
-        String name = request.params == null ? null : request.params.i("n");
+        Integer amount = request.params == null ? null : request.params.getInt("$");
+        String name = request.params == null ? null : request.params.getUtfString("n");
         Accounts.Account receiver = session.accounts().find(name);
         long fee = amount == null ? 0L : Math.min(FEE_LIMIT, amount.longValue() * FEE_PERCENT / 100L);
         String refusal = null;
@@ -237,16 +237,16 @@ final class AccountModule implements GameModule {
         if (refusal != null) {
             UserInfoCodec error = new UserInfoCodec();
             error.setName(refusal);
-            b answer = new f();
-            answer.a("e", Messages.bytes(error, error.schema()));
+            ISFSObject answer = new SFSObject();
+            answer.putByteArray("e", Messages.bytes(error, error.schema()));
             session.send(GameCommand2.TRANSFER.getCode(), answer);
             return;
         }
         synchronized (receiver) {
             receiver.gold += amount.longValue();
         }
-        b answer = new f();
-        answer.a("n", receiver.userName);
+        ISFSObject answer = new SFSObject();
+        answer.putUtfString("n", receiver.userName);
         session.send(GameCommand2.TRANSFER.getCode(), answer);
         sendBalance(session, sender);
         for (Session other : sessionsOf(receiver)) {
@@ -256,7 +256,7 @@ final class AccountModule implements GameModule {
                 // that client has gone
             }
         }
-        String reason = request.params.i("m");
+        String reason = request.params.getUtfString("m");
         deliver(session.accounts(), receiver, sender.userName, "Nhận vàng",
                 sender.userName + " đã chuyển cho bạn " + amount + " Vàng" + (reason != null ? ": " + reason : ""));
     }

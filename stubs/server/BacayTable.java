@@ -154,7 +154,7 @@ public final class BacayTable extends Table {
     protected boolean onCommand(Seat from, Frames.Frame request) throws IOException {
         String cmd = request.cmd;
         if (GameCommand.BACAY_BET_CMD.getCode().equals(cmd)) {
-            Integer amount = request.params == null ? null : request.params.g("b");
+            Integer amount = request.params == null ? null : request.params.getInt("b");
             if (!betting) {
                 error(from, "Chưa đến lúc đặt cược");
             } else if (amount == null || amount <= 0) {
@@ -175,8 +175,8 @@ public final class BacayTable extends Table {
             return true;
         }
         if (GameCommand.BACAY_BIENGIOI_INVITE.getCode().equals(cmd)) {
-            Integer at = request.params == null ? null : request.params.g("s");
-            Integer amount = request.params == null ? null : request.params.g("b");
+            Integer at = request.params == null ? null : request.params.getInt("s");
+            Integer amount = request.params == null ? null : request.params.getInt("b");
             Seat target = at == null || at < 0 || at >= seats.length ? null : seats[at];
             if (!betting) {
                 error(from, "Chưa đến lúc cược biên");
@@ -191,8 +191,8 @@ public final class BacayTable extends Table {
             return true;
         }
         if (GameCommand.BACAY_BIENGIOI_REPLY.getCode().equals(cmd)) {
-            Integer at = request.params == null ? null : request.params.g("s");
-            Integer answer = request.params == null ? null : request.params.g("a");
+            Integer at = request.params == null ? null : request.params.getInt("s");
+            Integer answer = request.params == null ? null : request.params.getInt("a");
             Seat inviter = at == null || at < 0 || at >= seats.length ? null : seats[at];
             if (inviter == null || findInvite(inviter, from) == null) {
                 error(from, "Không có lời mời cược biên");
@@ -202,7 +202,7 @@ public final class BacayTable extends Table {
             return true;
         }
         if (GameCommand.BACAY_REVEAL_ONE_CMD.getCode().equals(cmd)) {
-            List<Card> cards = cards(request.params == null ? null : request.params.i("c"));
+            List<Card> cards = cards(request.params == null ? null : request.params.getUtfString("c"));
             List<Card> done = turned.computeIfAbsent(from, seat -> new ArrayList<>());
             if (!dealt(from)) {
                 error(from, "Chưa chia bài");

@@ -164,7 +164,7 @@ public final class LiengTable extends Table {
         if (!raise && !GameCommand.LIENG_CALL.getCode().equals(cmd) && !GameCommand.LIENG_FOLD.getCode().equals(cmd)) {
             return false;
         }
-        Integer amount = raise && request.params != null ? request.params.g("b") : null;
+        Integer amount = raise && request.params != null ? request.params.getInt("b") : null;
         if (state != PLAYING || from != turn) {
             error(from, "Chưa đến lượt của bạn");
         } else {

@@ -1,7 +1,7 @@
 // Stand-in for the game server's lobby (no part of this product): joining and leaving a game's table list.
 package server;
 
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -41,8 +41,8 @@ final class LobbyModule implements GameModule {
     }
 
     static void joinRoom(Session session, Frames.Frame request) throws IOException {
-        Integer table = request.params == null ? null : request.params.g("r");
-        Byte currency = request.params == null ? null : request.params.e("t");
+        Integer table = request.params == null ? null : request.params.getInt("r");
+        Byte currency = request.params == null ? null : request.params.getByte("t");
         join(session, table == null ? session.gameType * 100 + 1 : table, currency == null ? GOLD : currency);
     }
 
@@ -51,8 +51,8 @@ final class LobbyModule implements GameModule {
      * table of that stake: the listed one, or one numbered past the list.
      */
     static void playNow(Session session, Frames.Frame request) throws IOException {
-        Byte currency = request.params == null ? null : request.params.e("t");
-        Byte stake = request.params == null ? null : request.params.e("i");
+        Byte currency = request.params == null ? null : request.params.getByte("t");
+        Byte stake = request.params == null ? null : request.params.getByte("i");
         if (stake != null) {
             long bet = STAKES[stake];
             int number = bet % 1000L == 0 && bet / 1000L <= TABLES ? (int) (bet / 1000L) : TABLES + 1 + stake;
@@ -90,9 +90,9 @@ final class LobbyModule implements GameModule {
     }
 
     static void selectGame(Session session, Frames.Frame request) throws IOException {
-        Byte game = request.params == null ? null : request.params.e("g");
+        Byte game = request.params == null ? null : request.params.getByte("g");
         session.gameType = game == null ? -1 : game.intValue();
-        session.send(GameCommand2.LOBBY_JOIN.getCode(), new f());
+        session.send(GameCommand2.LOBBY_JOIN.getCode(), new SFSObject());
         sendRooms(session);
     }
 
@@ -104,7 +104,7 @@ final class LobbyModule implements GameModule {
 
     static void unselectGame(Session session, Frames.Frame request) throws IOException {
         session.gameType = -1;
-        session.send(GameCommand2.LOBBY_LEAVE.getCode(), new f());
+        session.send(GameCommand2.LOBBY_LEAVE.getCode(), new SFSObject());
     }
 
     /** The table list: a flag byte 1 (both lists kept), then the room message. */

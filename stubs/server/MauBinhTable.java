@@ -1,8 +1,8 @@
 // Stand-in for the game server's Mau binh table (no part of this product): deals, takes the arrangements, compares the three hands, sends the staged result.
 package server;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -120,8 +120,8 @@ public final class MauBinhTable extends Table {
             if (seat.isStandIn()) {
                 arranged.put(seat, arrange(seat.hand));
             } else {
-                b params = new f();
-                params.a("", code(seat.hand));
+                ISFSObject params = new SFSObject();
+                params.putUtfString("", code(seat.hand));
                 seat.session.send(GameCommand2.MB_DEALCARDS.getCode(), params);
             }
         }
@@ -137,7 +137,7 @@ public final class MauBinhTable extends Table {
                 // the client shows a special hand again in the result and announces it once more
                 return true;
             }
-            List<Card> cards = cards(request.params == null ? null : request.params.i(""));
+            List<Card> cards = cards(request.params == null ? null : request.params.getUtfString(""));
             if (cards.size() != HAND || !new HashSet<>(cards).equals(new HashSet<>(from.hand))) {
                 error(from, "Bài không hợp lệ");
             } else if (announce && HandClassifier.classify(cards) == null) {
@@ -303,8 +303,8 @@ public final class MauBinhTable extends Table {
 
     /** The round's end: the client counts down to the next round, which waits for players after it. */
     private void end() throws IOException {
-        b params = new f();
-        params.a("", new byte[0]);
+        ISFSObject params = new SFSObject();
+        params.putByteArray("", new byte[0]);
         for (Seat seat : humans()) {
             seat.session.send(GameCommand2.MB_END.getCode(), params);
         }

@@ -137,7 +137,7 @@ public final class OddEvenTable extends Table {
     protected boolean onCommand(Seat from, Frames.Frame request) throws IOException {
         String cmd = request.cmd;
         if (GameCommand.OE_BET.getCode().equals(cmd)) {
-            Byte header = request.params == null ? null : request.params.e("");
+            Byte header = request.params == null ? null : request.params.getByte("");
             bet(from, header == null ? null : PacketUtil.decodeBetHeader(header));
         } else if (GameCommand.OE_BET_RESET.getCode().equals(cmd)) {
             resetBets(from);

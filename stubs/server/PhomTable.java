@@ -210,7 +210,7 @@ public final class PhomTable extends Table {
             error(from, "Không thể làm thế lúc này");
             return true;
         }
-        List<Card> cards = cards(request.params == null ? null : request.params.i("c"));
+        List<Card> cards = cards(request.params == null ? null : request.params.getUtfString("c"));
         if (expected != Step.DRAW_OR_EAT && !from.hand.containsAll(cards)) {
             error(from, "Bài không hợp lệ");
             return true;

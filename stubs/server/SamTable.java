@@ -181,7 +181,7 @@ public final class SamTable extends Table {
             return true;
         }
         if (GameCommand.SAM_THROW_CARD_CMD.getCode().equals(cmd)) {
-            List<Card> cards = cards(request.params == null ? null : request.params.i("c"));
+            List<Card> cards = cards(request.params == null ? null : request.params.getUtfString("c"));
             if (state != PLAYING || from != turn) {
                 error(from, "Chưa đến lượt của bạn");
             } else if (cards.isEmpty() || !from.hand.containsAll(cards)) {

@@ -1,8 +1,8 @@
 // Stand-in for the game server's SmartFox side (no part of this product): one client connection.
 package server;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -130,19 +130,19 @@ public final class Session {
     }
 
     /** Sends an extension response; tables send from any session's thread. */
-    public synchronized void send(String cmd, b params) throws IOException {
+    public synchronized void send(String cmd, ISFSObject params) throws IOException {
         Frames.writeExtensionResponse(out, cmd, params);
     }
 
     /** Sends an extension response whose payload is under the given key. */
     public void send(String cmd, String key, byte[] payload) throws IOException {
-        b params = new f();
-        params.a(key, payload);
+        ISFSObject params = new SFSObject();
+        params.putByteArray(key, payload);
         send(cmd, params);
     }
 
     public synchronized void sendLoginOk(String user) throws IOException {
-        Frames.writeLoginOk(out, user, new f());
+        Frames.writeLoginOk(out, user, new SFSObject());
     }
 
     public synchronized void sendLoginError(short code, String message) throws IOException {

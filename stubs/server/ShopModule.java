@@ -274,7 +274,7 @@ final class ShopModule implements GameModule {
 
     static void giftCode(Session session, Frames.Frame request) throws IOException {
         Accounts.Account account = session.account;
-        String code = request.params == null ? null : request.params.i("");
+        String code = request.params == null ? null : request.params.getUtfString("");
         String key = code == null ? "" : code.trim().toUpperCase(Locale.ROOT);
         Long gold = GIFT_CODES.get(key);
         if (gold == null) {
@@ -320,10 +320,10 @@ final class ShopModule implements GameModule {
     /** Checks the card's form: its type, a code of 12 to 15 digits, a serial of 10 to 15 letters or digits, a known value. */
     static void topupCard(Session session, Frames.Frame request) throws IOException {
         Accounts.Account account = session.account;
-        String code = request.params == null ? null : request.params.i("c");
-        String serial = request.params == null ? null : request.params.i("s");
-        String valueText = request.params == null ? null : request.params.i("v");
-        Byte type = request.params == null ? null : request.params.e("t");
+        String code = request.params == null ? null : request.params.getUtfString("c");
+        String serial = request.params == null ? null : request.params.getUtfString("s");
+        String valueText = request.params == null ? null : request.params.getUtfString("v");
+        Byte type = request.params == null ? null : request.params.getByte("t");
         int value = parseValue(valueText);
         String refusal = null;
         if (type == null || type.intValue() < FIRST_NETWORK || type.intValue() > LAST_CARD_TYPE) {
@@ -365,8 +365,8 @@ final class ShopModule implements GameModule {
 
     static void redeem(Session session, Frames.Frame request) throws IOException {
         Accounts.Account account = session.account;
-        Integer value = request.params == null ? null : request.params.g("v");
-        Byte network = request.params == null ? null : request.params.e("t");
+        Integer value = request.params == null ? null : request.params.getInt("v");
+        Byte network = request.params == null ? null : request.params.getByte("t");
         if (value == null || !CARD_VALUES.contains(value)) {
             AccountModule.error(session, "Mệnh giá thẻ không hợp lệ");
             return;
@@ -405,7 +405,7 @@ final class ShopModule implements GameModule {
 
     static void cancel(Session session, Frames.Frame request) throws IOException {
         Accounts.Account account = session.account;
-        String id = request.params == null ? null : request.params.i("c");
+        String id = request.params == null ? null : request.params.getUtfString("c");
         StatsData card = null;
         synchronized (account) {
             for (StatsData each : account.cashouts) {
@@ -427,7 +427,7 @@ final class ShopModule implements GameModule {
     /** A pack bought in the store: a known product adds its gold; answered with its id and purchase token. */
     static void iapGoogle(Session session, Frames.Frame request) throws IOException {
         Accounts.Account account = session.account;
-        String receipt = request.params == null ? null : request.params.i("r");
+        String receipt = request.params == null ? null : request.params.getUtfString("r");
         String productId = jsonText(receipt, "productId");
         int[] pack = productId == null ? null : GOLD_PACKS.get(productId);
         if (pack == null) {

@@ -1,8 +1,8 @@
 // Stand-in for the game server's tables (no part of this product): seats, owner, ready marks and the commands every table shares.
 package server;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -219,7 +219,7 @@ public abstract class Table {
         } else if (GameCommand.Z_INVITE_LOBBY_USER_CMD.getCode().equals(cmd)) {
             invite(seat);
         } else if (GameCommand.R_PUBLIC_MESSAGE.getCode().equals(cmd)) {
-            chat(seat, request.params == null ? null : request.params.i("m"));
+            chat(seat, request.params == null ? null : request.params.getUtfString("m"));
         } else {
             return onCommand(seat, request);
         }
@@ -463,9 +463,9 @@ public abstract class Table {
         if (to.isStandIn()) {
             return;
         }
-        b params = new f();
+        ISFSObject params = new SFSObject();
         if (payload != null) {
-            params.a("m", payload);
+            params.putByteArray("m", payload);
         }
         to.session.send(cmd, params);
     }
@@ -480,8 +480,8 @@ public abstract class Table {
     /** A message whose payload is one byte under "", to every client. */
     protected void sendAllByte(String cmd, byte value) throws IOException {
         for (Seat human : humans()) {
-            b params = new f();
-            params.a("", value);
+            ISFSObject params = new SFSObject();
+            params.putByte("", value);
             human.session.send(cmd, params);
         }
     }
@@ -644,7 +644,7 @@ public abstract class Table {
             session.table = null;
             session.seat = null;
             if (tell && !session.isClosed()) {
-                session.send(GameCommand2.LOBBY_JOIN.getCode(), new f());
+                session.send(GameCommand2.LOBBY_JOIN.getCode(), new SFSObject());
                 LobbyModule.sendRooms(session);
             }
         }

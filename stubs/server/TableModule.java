@@ -44,7 +44,7 @@ final class TableModule implements GameModule {
     }
 
     static void jackpotHistory(Session session, Frames.Frame request) throws IOException {
-        Integer count = request.params == null ? null : request.params.g("");
+        Integer count = request.params == null ? null : request.params.getInt("");
         JarHistories histories = new JarHistories();
         histories.setHistories(session.tables().winners(count == null ? 0 : count));
         session.send(GameCommand2.JAR_HISTORIES.getCode(), "", Messages.bytes(histories, histories.schema()));

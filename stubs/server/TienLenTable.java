@@ -124,7 +124,7 @@ public final class TienLenTable extends Table {
     @Override
     protected boolean onCommand(Seat from, Frames.Frame request) throws IOException {
         if (GameCommand.TL_THROW_CARD_CMD.getCode().equals(request.cmd)) {
-            List<Card> cards = cards(request.params == null ? null : request.params.i("c"));
+            List<Card> cards = cards(request.params == null ? null : request.params.getUtfString("c"));
             if (state != PLAYING || from != turn) {
                 error(from, "Chưa đến lượt của bạn");
             } else if (cards.isEmpty() || !from.hand.containsAll(cards)) {

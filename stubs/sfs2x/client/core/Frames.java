@@ -1,8 +1,9 @@
 // Stand-in for the SmartFox wire protocol (not served by any registry): own framing shared by the client stand-in and the game server's stand-in.
 package sfs2x.client.core;
 
-import com.b.b.a.a.f;
 import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -24,7 +25,7 @@ import java.nio.charset.StandardCharsets;
  *   4 LOGIN_ERROR        server->client  short errorCode, string errorMessage
  *   5 EXTENSION_RESPONSE server->client  string cmd, object params
  *   6 DISCONNECT         server->client  string reason ("idle", "kick" or "ban"); the server then closes
- * Objects are read back as com.b.b.a.a.f, which is also an SFSObject.
+ * Objects are read back as SFSObject.
  */
 public final class Frames {
     public static final byte LOGIN_REQUEST = 1, EXTENSION_REQUEST = 2, LOGIN_OK = 3, LOGIN_ERROR = 4,
@@ -41,7 +42,7 @@ public final class Frames {
         public String user, password, zone, cmd, errorMessage, reason;
         public int roomId = -1;
         public short errorCode;
-        public f params;
+        public SFSObject params;
 
         @Override public String toString() {
             return "Frame(kind=" + kind + ", user=" + user + ", zone=" + zone + ", cmd=" + cmd + ", room=" + roomId
@@ -205,25 +206,25 @@ public final class Frames {
         }
     }
 
-    public static f readObject(DataInputStream in) throws IOException {
+    public static SFSObject readObject(DataInputStream in) throws IOException {
         int count = in.readInt();
         if (count < 0) {
             return null;
         }
-        f obj = new f();
+        SFSObject obj = new SFSObject();
         for (int k = 0; k < count; k++) {
             String key = readString(in);
             byte tag = in.readByte();
             switch (tag) {
-                case T_NULL -> obj.a(key, (String) null);
-                case T_BYTE -> obj.a(key, in.readByte());
-                case T_INT -> obj.a(key, in.readInt());
-                case T_LONG -> obj.a(key, in.readLong());
-                case T_UTF_STRING -> obj.a(key, readString(in));
+                case T_NULL -> obj.putUtfString(key, (String) null);
+                case T_BYTE -> obj.putByte(key, in.readByte());
+                case T_INT -> obj.putInt(key, in.readInt());
+                case T_LONG -> obj.putLong(key, in.readLong());
+                case T_UTF_STRING -> obj.putUtfString(key, readString(in));
                 case T_BYTE_ARRAY -> {
                     byte[] bytes = new byte[in.readInt()];
                     in.readFully(bytes);
-                    obj.a(key, bytes);
+                    obj.putByteArray(key, bytes);
                 }
                 default -> throw new IOException("Unknown value tag " + tag + " for key " + key);
             }
@@ -240,7 +241,7 @@ public final class Frames {
         return buf.toByteArray();
     }
 
-    public static f fromBytes(byte[] bytes) throws IOException {
+    public static SFSObject fromBytes(byte[] bytes) throws IOException {
         return readObject(new DataInputStream(new ByteArrayInputStream(bytes)));
     }
 }

@@ -1,6 +1,6 @@
 package game.decoder;
 
-import com.b.b.a.a.b;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
 import game.app.GameCommand2;
 import game.di.ServiceLocator;
 import game.app.core.event.GameEvent;
@@ -28,7 +28,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
     }
 
     @Override
-    public List<GameEvent> decodeCommand(String cmd, b extensionParams) {
+    public List<GameEvent> decodeCommand(String cmd, ISFSObject extensionParams) {
 
         // Stays null for commands not handled here, so callers get null and not an empty list.
         List<GameEvent> events = null;
@@ -36,7 +36,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
         // Each branch returns as soon as it decodes. If "m" is null, the command falls through the
         // later checks and the method returns null.
         if (GameCommand2.BACAY_BET_CMD.getCode().equals(cmd)) {
-            byte[] data = extensionParams.j("m");
+            byte[] data = extensionParams.getByteArray("m");
             if (data != null) {
 
                 return gameService.decode(GameCommand2.BACAY_BET_CMD.getId(), data);
@@ -48,7 +48,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
         if (GameCommand2.BACAY_BET_STARTED_CMD.getCode().equals(cmd)) {
             // This command carries a single byte read by key "" and wraps it in a one-byte array.
-            byte[] data = new byte[]{extensionParams.e("")};
+            byte[] data = new byte[]{extensionParams.getByte("")};
             if (data != null) {
 
                 return gameService.decode(GameCommand2.BACAY_BET_STARTED_CMD.getId(), data);
@@ -56,7 +56,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
         	}
 
             if (GameCommand2.BACAY_BIENGIOI_INVITE.getCode().equals(cmd)) {
-                byte[] data = extensionParams.j("m");
+                byte[] data = extensionParams.getByteArray("m");
                 if (data != null) {
 
                     return gameService.decode(GameCommand2.BACAY_BIENGIOI_INVITE.getId(), data);
@@ -65,7 +65,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
 
                 if (GameCommand2.BACAY_BIENGIOI_REPLY.getCode().equals(cmd)) {
-                    byte[] data = extensionParams.j("m");
+                    byte[] data = extensionParams.getByteArray("m");
                     if (data != null) {
 
                         return gameService.decode(GameCommand2.BACAY_BIENGIOI_REPLY.getId(), data);
@@ -77,7 +77,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
 
         if (GameCommand2.BACAY_DEALCARD_CMD.getCode().equals(cmd)) {
-            byte[] data = extensionParams.j("m");
+            byte[] data = extensionParams.getByteArray("m");
             if (data != null) {
 
                 return gameService.decode(GameCommand2.BACAY_DEALCARD_CMD.getId(), data);
@@ -85,7 +85,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
         	}
 
         if (GameCommand2.BACAY_FINISHED_CMD.getCode().equals(cmd)) {
-            byte[] data = extensionParams.j("m");
+            byte[] data = extensionParams.getByteArray("m");
             if (data != null) {
 
                 return gameService.decode(GameCommand2.BACAY_FINISHED_CMD.getId(), data);
@@ -94,7 +94,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
 
         if (GameCommand2.BACAY_NEW_CHUONG_CMD.getCode().equals(cmd)) {
-            byte[] data = extensionParams.j("m");
+            byte[] data = extensionParams.getByteArray("m");
             if (data != null) {
 
                 return gameService.decode(GameCommand2.BACAY_NEW_CHUONG_CMD.getId(), data);
@@ -102,7 +102,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
         	}
 
         if (GameCommand2.BACAY_RESTART.getCode().equals(cmd)) {
-        byte[] data = extensionParams.j("m");
+        byte[] data = extensionParams.getByteArray("m");
         if (data != null) {
 
             return gameService.decode(GameCommand2.BACAY_RESTART.getId(), data);
@@ -112,7 +112,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
 
         if (GameCommand2.BACAY_REVEAL_ALL_CMD.getCode().equals(cmd)) {
-        byte[] data = extensionParams.j("m");
+        byte[] data = extensionParams.getByteArray("m");
         if (data != null) {
 
             return gameService.decode(GameCommand2.BACAY_REVEAL_ALL_CMD.getId(), data);
@@ -120,7 +120,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
     	}
 
         if (GameCommand2.BACAY_REVEAL_ONE_CMD.getCode().equals(cmd)) {
-        byte[] data = extensionParams.j("m");
+        byte[] data = extensionParams.getByteArray("m");
         if (data != null) {
 
             return gameService.decode(GameCommand2.BACAY_REVEAL_ONE_CMD.getId(), data);
@@ -129,7 +129,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
 
         if (GameCommand2.BACAY_ROOM_STATE_CMD.getCode().equals(cmd)) {
-        byte[] data = extensionParams.j("m");
+        byte[] data = extensionParams.getByteArray("m");
         if (data != null) {
 
             return gameService.decode(GameCommand2.BACAY_ROOM_STATE_CMD.getId(), data);
@@ -138,7 +138,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
 
         if (GameCommand2.BACAY_SELECT_CHUONG_CMD.getCode().equals(cmd)) {
-        byte[] data = extensionParams.j("m");
+        byte[] data = extensionParams.getByteArray("m");
         if (data != null) {
 
             return gameService.decode(GameCommand2.BACAY_SELECT_CHUONG_CMD.getId(), data);
@@ -151,7 +151,7 @@ public class BacayGameEventDecoder implements ExtensionEventDecoder {
 
     	}  else if (GameCommand2.BACAY_CHICKEN.getCode().equals(cmd)) {
             // Like the bet-started branch, the payload is the single byte stored under key "".
-            byte[] data = new byte[]{extensionParams.e("")};
+            byte[] data = new byte[]{extensionParams.getByte("")};
             if (data != null) {
 
                 events = gameService.decode(GameCommand2.BACAY_CHICKEN.getId(), data);

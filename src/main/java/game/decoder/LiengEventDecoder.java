@@ -1,5 +1,7 @@
 package game.decoder;
 
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
 import java.util.List;
 
 import game.app.GameCommand2;
@@ -23,21 +25,21 @@ public class LiengEventDecoder implements ExtensionEventDecoder {
     }
 
     @Override
-    public List<GameEvent> decodeCommand(String cmd, com.b.b.a.a.b params) {
+    public List<GameEvent> decodeCommand(String cmd, ISFSObject params) {
         // Each command code is passed on with its own numeric id. An unmatched code gives null so
         // the translator moves on to the next decoder.
         return GameCommand2.LIENG_CALL.getCode().equals(cmd) ?
-                gameService.decodeLieng(GameCommand2.LIENG_CALL.getId(), params.j("m")) :
+                gameService.decodeLieng(GameCommand2.LIENG_CALL.getId(), params.getByteArray("m")) :
                 (GameCommand2.LIENG_DEAL.getCode().equals(cmd) ?
-                        gameService.decodeLieng(GameCommand2.LIENG_DEAL.getId(), params.j("m")) :
+                        gameService.decodeLieng(GameCommand2.LIENG_DEAL.getId(), params.getByteArray("m")) :
                         (GameCommand2.LIENG_FOLD.getCode().equals(cmd) ?
-                                gameService.decodeLieng(GameCommand2.LIENG_FOLD.getId(), params.j("m")) :
+                                gameService.decodeLieng(GameCommand2.LIENG_FOLD.getId(), params.getByteArray("m")) :
                                 (GameCommand2.LIENG_RAISE.getCode().equals(cmd) ?
-                                        gameService.decodeLieng(GameCommand2.LIENG_RAISE.getId(), params.j("m")) :
+                                        gameService.decodeLieng(GameCommand2.LIENG_RAISE.getId(), params.getByteArray("m")) :
                                         (GameCommand2.LIENG_RESTART.getCode().equals(cmd) ?
-                                                gameService.decodeLieng(GameCommand2.LIENG_RESTART.getId(), params.j("m")) :
+                                                gameService.decodeLieng(GameCommand2.LIENG_RESTART.getId(), params.getByteArray("m")) :
                                                 (GameCommand2.LIENG_ROOMSTATE.getCode().equals(cmd) ?
-                                                        gameService.decodeLieng(GameCommand2.LIENG_ROOMSTATE.getId(), params.j("m")) :
+                                                        gameService.decodeLieng(GameCommand2.LIENG_ROOMSTATE.getId(), params.getByteArray("m")) :
                                                         null)))));
     }
 

@@ -1,5 +1,7 @@
 package game.decoder;
 
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
 import java.util.List;
 
 import game.app.GameCommand2;
@@ -24,28 +26,28 @@ public class MauBinhEventDecoder implements ExtensionEventDecoder {
     }
 
     @Override
-    public List<GameEvent> decodeCommand(String cmd, com.b.b.a.a.b params) {
+    public List<GameEvent> decodeCommand(String cmd, ISFSObject params) {
         String temp;
         // The deal payload is a string, sent on as bytes in the platform default charset. If that
         // string is null, the chain below matches nothing for this code and returns null.
-        if (GameCommand2.MB_DEALCARDS.getCode().equals(cmd) && (temp = params.i("")) != null) {
+        if (GameCommand2.MB_DEALCARDS.getCode().equals(cmd) && (temp = params.getUtfString("")) != null) {
             return gameService.decodeMauBinh(GameCommand2.MB_DEALCARDS.getId(), temp.getBytes());
         }
 
         // DONE and UNDONE carry one byte, wrapped as a one-element array. RESTART reads key "m"
         // while the rest read key "".
         return GameCommand2.MB_DONE.getCode().equals(cmd) ?
-                gameService.decodeMauBinh(GameCommand2.MB_DONE.getId(), new byte[]{ params.e("")}) :
+                gameService.decodeMauBinh(GameCommand2.MB_DONE.getId(), new byte[]{ params.getByte("")}) :
                 (GameCommand2.MB_END.getCode().equals(cmd) ?
-                        gameService.decodeMauBinh(GameCommand2.MB_END.getId(), params.j("")) :
+                        gameService.decodeMauBinh(GameCommand2.MB_END.getId(), params.getByteArray("")) :
                         (GameCommand2.MB_RESTART.getCode().equals(cmd) ?
-                                gameService.decodeMauBinh(GameCommand2.MB_RESTART.getId(), params.j("m")) :
+                                gameService.decodeMauBinh(GameCommand2.MB_RESTART.getId(), params.getByteArray("m")) :
                                 (GameCommand2.MB_RESULT.getCode().equals(cmd) ?
-                                        gameService.decodeMauBinh(GameCommand2.MB_RESULT.getId(), params.j("")) :
+                                        gameService.decodeMauBinh(GameCommand2.MB_RESULT.getId(), params.getByteArray("")) :
                                         (GameCommand2.MB_ROOMSTATE.getCode().equals(cmd) ?
-                                                gameService.decodeMauBinh(GameCommand2.MB_ROOMSTATE.getId(), params.j("")) :
+                                                gameService.decodeMauBinh(GameCommand2.MB_ROOMSTATE.getId(), params.getByteArray("")) :
                                                 (GameCommand2.MB_UNDONE.getCode().equals(cmd) ?
-                                                        gameService.decodeMauBinh(GameCommand2.MB_UNDONE.getId(), new byte[]{ params.e("")}) :
+                                                        gameService.decodeMauBinh(GameCommand2.MB_UNDONE.getId(), new byte[]{ params.getByte("")}) :
                                                         null)))));
     }
 }

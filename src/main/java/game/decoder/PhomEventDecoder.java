@@ -1,5 +1,7 @@
 package game.decoder;
 
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
 import java.util.List;
 
 import game.app.GameCommand2;
@@ -23,27 +25,27 @@ public class PhomEventDecoder implements ExtensionEventDecoder {
     }
 
     @Override
-    public List<GameEvent> decodeCommand(String cmd, com.b.b.a.a.b params) {
+    public List<GameEvent> decodeCommand(String cmd, ISFSObject params) {
         // Each command code is passed on with its own numeric id. An unmatched code gives null, so
         // the translator can offer the command to the next decoder in its list.
         return GameCommand2.PH_REVEAL_PHOMS.getCode().equals(cmd) ?
-                gameService.decodePhom(GameCommand2.PH_REVEAL_PHOMS.getId(), params.j("m")) :
+                gameService.decodePhom(GameCommand2.PH_REVEAL_PHOMS.getId(), params.getByteArray("m")) :
                 (GameCommand2.PH_DEAL_CARDS.getCode().equals(cmd) ?
-                        gameService.decodePhom(GameCommand2.PH_DEAL_CARDS.getId(), params.j("m")) :
+                        gameService.decodePhom(GameCommand2.PH_DEAL_CARDS.getId(), params.getByteArray("m")) :
                         (GameCommand2.PH_FINISHED.getCode().equals(cmd) ?
-                                gameService.decodePhom(GameCommand2.PH_FINISHED.getId(), params.j("m")) :
+                                gameService.decodePhom(GameCommand2.PH_FINISHED.getId(), params.getByteArray("m")) :
                                 (GameCommand2.PH_PICK_CARD.getCode().equals(cmd) ?
-                                        gameService.decodePhom(GameCommand2.PH_PICK_CARD.getId(), params.j("m")) :
+                                        gameService.decodePhom(GameCommand2.PH_PICK_CARD.getId(), params.getByteArray("m")) :
                                         (GameCommand2.PH_RESTART.getCode().equals(cmd) ?
-                                                gameService.decodePhom(GameCommand2.PH_RESTART.getId(), params.j("m")) :
+                                                gameService.decodePhom(GameCommand2.PH_RESTART.getId(), params.getByteArray("m")) :
                                                 (GameCommand2.PH_ROOM_STATE_CMD.getCode().equals(cmd) ?
-                                                        gameService.decodePhom(GameCommand2.PH_ROOM_STATE_CMD.getId(), params.j("m")) :
+                                                        gameService.decodePhom(GameCommand2.PH_ROOM_STATE_CMD.getId(), params.getByteArray("m")) :
                                                         (GameCommand2.PH_SEND_CARDS.getCode().equals(cmd) ?
-                                                                gameService.decodePhom(GameCommand2.PH_SEND_CARDS.getId(), params.j("m")) :
+                                                                gameService.decodePhom(GameCommand2.PH_SEND_CARDS.getId(), params.getByteArray("m")) :
                                                                 (GameCommand2.PH_TAKE_CARD.getCode().equals(cmd) ?
-                                                                        gameService.decodePhom(GameCommand2.PH_TAKE_CARD.getId(), params.j("m")) :
+                                                                        gameService.decodePhom(GameCommand2.PH_TAKE_CARD.getId(), params.getByteArray("m")) :
                                                                         (GameCommand2.PH_THROW_CARD.getCode().equals(cmd) ?
-                                                                                gameService.decodePhom(GameCommand2.PH_THROW_CARD.getId(), params.j("m")) :
+                                                                                gameService.decodePhom(GameCommand2.PH_THROW_CARD.getId(), params.getByteArray("m")) :
                                                                                 null))))))));
     }
 }

@@ -1,5 +1,7 @@
 package game.decoder;
 
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
 import java.util.List;
 
 import game.app.GameCommand2;
@@ -23,27 +25,27 @@ public class SamEventDecoder implements ExtensionEventDecoder {
     }
 
     @Override
-    public List<GameEvent> decodeCommand(String cmd, com.b.b.a.a.b params) {
+    public List<GameEvent> decodeCommand(String cmd, ISFSObject params) {
         // Each command code is passed on with its own numeric id. An unmatched code gives null, so
         // the translator can offer the command to the next decoder in its list.
         return GameCommand2.SAM_ANNOUNCE_CMD.getCode().equals(cmd) ?
-                gameService.decodeSam(GameCommand2.SAM_ANNOUNCE_CMD.getId(), params.j("m")) :
+                gameService.decodeSam(GameCommand2.SAM_ANNOUNCE_CMD.getId(), params.getByteArray("m")) :
                 (GameCommand2.SAM_CANCEL.getCode().equals(cmd) ?
-                        gameService.decodeSam(GameCommand2.SAM_CANCEL.getId(), params.j("m")) :
+                        gameService.decodeSam(GameCommand2.SAM_CANCEL.getId(), params.getByteArray("m")) :
                         (GameCommand2.SAM_DEAL_CARDS.getCode().equals(cmd) ?
-                                gameService.decodeSam(GameCommand2.SAM_DEAL_CARDS.getId(), params.j("m")) :
+                                gameService.decodeSam(GameCommand2.SAM_DEAL_CARDS.getId(), params.getByteArray("m")) :
                                 (GameCommand2.SAM_FINISHED_CMD.getCode().equals(cmd) ?
-                                        gameService.decodeSam(GameCommand2.SAM_FINISHED_CMD.getId(), params.j("m")) :
+                                        gameService.decodeSam(GameCommand2.SAM_FINISHED_CMD.getId(), params.getByteArray("m")) :
                                         (GameCommand2.SAM_GIVEUP_CMD.getCode().equals(cmd) ?
-                                                gameService.decodeSam(GameCommand2.SAM_GIVEUP_CMD.getId(), params.j("m")) :
+                                                gameService.decodeSam(GameCommand2.SAM_GIVEUP_CMD.getId(), params.getByteArray("m")) :
                                                 (GameCommand2.SAM_NEXT_CMD.getCode().equals(cmd) ?
-                                                        gameService.decodeSam(GameCommand2.SAM_NEXT_CMD.getId(), params.j("m")) :
+                                                        gameService.decodeSam(GameCommand2.SAM_NEXT_CMD.getId(), params.getByteArray("m")) :
                                                         (GameCommand2.SAM_RESTART.getCode().equals(cmd) ?
-                                                                gameService.decodeSam(GameCommand2.SAM_RESTART.getId(), params.j("m")) :
+                                                                gameService.decodeSam(GameCommand2.SAM_RESTART.getId(), params.getByteArray("m")) :
                                                                 (GameCommand2.SAM_ROOM_STATE_CMD.getCode().equals(cmd) ?
-                                                                        gameService.decodeSam(GameCommand2.SAM_ROOM_STATE_CMD.getId(), params.j("m")) :
+                                                                        gameService.decodeSam(GameCommand2.SAM_ROOM_STATE_CMD.getId(), params.getByteArray("m")) :
                                                                         (GameCommand2.SAM_THROWCARD_CMD.getCode().equals(cmd) ?
-                                                                                gameService.decodeSam(GameCommand2.SAM_THROWCARD_CMD.getId(), params.j("m")) :
+                                                                                gameService.decodeSam(GameCommand2.SAM_THROWCARD_CMD.getId(), params.getByteArray("m")) :
                                                                                 null))))))));
     }
 }

@@ -1,5 +1,7 @@
 package game.decoder;
 
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,7 +38,7 @@ public class SfsEventTranslator implements EventDecoder<BaseEvent> {
             // "params"; only the per-game decoders know how to read them.
             if (event.getType() == "extensionResponse") {
                 String cmd = (String)event.getArguments().get("cmd");
-                com.b.b.a.a.b params = (com.b.b.a.a.b)event.getArguments().get("params");
+                ISFSObject params = (ISFSObject)event.getArguments().get("params");
 
                 // The first decoder that produces events for the command wins
                 for (ExtensionEventDecoder decoder : decoders) {

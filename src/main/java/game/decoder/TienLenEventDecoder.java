@@ -1,5 +1,7 @@
 package game.decoder;
 
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
 import java.util.List;
 
 import game.app.GameCommand2;
@@ -23,20 +25,20 @@ public class TienLenEventDecoder implements ExtensionEventDecoder {
     }
 
     @Override
-    public List<GameEvent> decodeCommand(String cmd, com.b.b.a.a.b params) {
+    public List<GameEvent> decodeCommand(String cmd, ISFSObject params) {
         // An unmatched code gives null, so the translator can try the next decoder.
         return GameCommand2.TL_ROOM_STATE_CMD.getCode().equals(cmd) ?
-                gameService.decodeTienLen(GameCommand2.TL_ROOM_STATE_CMD.getId(), params.j("m")) :
+                gameService.decodeTienLen(GameCommand2.TL_ROOM_STATE_CMD.getId(), params.getByteArray("m")) :
                 (GameCommand2.TL_DEAL_CARDS_CMD.getCode().equals(cmd) ?
-                        gameService.decodeTienLen(GameCommand2.TL_DEAL_CARDS_CMD.getId(), params.j("m")) :
+                        gameService.decodeTienLen(GameCommand2.TL_DEAL_CARDS_CMD.getId(), params.getByteArray("m")) :
                         (GameCommand2.TL_FINISHED_CMD.getCode().equals(cmd) ?
-                                gameService.decodeTienLen(GameCommand2.TL_FINISHED_CMD.getId(), params.j("m")) :
+                                gameService.decodeTienLen(GameCommand2.TL_FINISHED_CMD.getId(), params.getByteArray("m")) :
                                 (GameCommand2.TL_GAVE_UP_CMD.getCode().equals(cmd) ?
-                                        gameService.decodeTienLen(GameCommand2.TL_GAVE_UP_CMD.getId(), params.j("m")) :
+                                        gameService.decodeTienLen(GameCommand2.TL_GAVE_UP_CMD.getId(), params.getByteArray("m")) :
                                         (GameCommand2.TL_RESTART.getCode().equals(cmd) ?
-                                                gameService.decodeTienLen(GameCommand2.TL_RESTART.getId(), params.j("m")) :
+                                                gameService.decodeTienLen(GameCommand2.TL_RESTART.getId(), params.getByteArray("m")) :
                                                 (GameCommand2.TL_THROWN_CARDS_CMD.getCode().equals(cmd) ?
-                                                        gameService.decodeTienLen(GameCommand2.TL_THROWN_CARDS_CMD.getId(), params.j("m")) :
+                                                        gameService.decodeTienLen(GameCommand2.TL_THROWN_CARDS_CMD.getId(), params.getByteArray("m")) :
                                                         null)))));
     }
 }

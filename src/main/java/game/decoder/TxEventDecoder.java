@@ -1,5 +1,7 @@
 package game.decoder;
 
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+
 import java.util.List;
 
 import game.app.GameCommand2;
@@ -23,23 +25,23 @@ public class TxEventDecoder implements ExtensionEventDecoder {
     }
 
     @Override
-    public List<GameEvent> decodeCommand(String cmd, com.b.b.a.a.b params) {
+    public List<GameEvent> decodeCommand(String cmd, ISFSObject params) {
         // Each command code is passed on with its own numeric id. An unmatched code gives null, so
         // the translator can try the next decoder.
         return GameCommand2.TX_JOIN.getCode().equals(cmd) ?
-                gameService.decodeTx(GameCommand2.TX_JOIN.getId(), params.j("")) :
+                gameService.decodeTx(GameCommand2.TX_JOIN.getId(), params.getByteArray("")) :
                 (GameCommand2.TX_UPDATE.getCode().equals(cmd) ?
-                        gameService.decodeTx(GameCommand2.TX_UPDATE.getId(), params.j("")) :
+                        gameService.decodeTx(GameCommand2.TX_UPDATE.getId(), params.getByteArray("")) :
                         (GameCommand2.TX_NEW.getCode().equals(cmd) ?
-                                gameService.decodeTx(GameCommand2.TX_NEW.getId(), params.j("")) :
+                                gameService.decodeTx(GameCommand2.TX_NEW.getId(), params.getByteArray("")) :
                                 (GameCommand2.TX_BET.getCode().equals(cmd) ?
-                                        gameService.decodeTx(GameCommand2.TX_BET.getId(), params.j("")) :
+                                        gameService.decodeTx(GameCommand2.TX_BET.getId(), params.getByteArray("")) :
                                         (GameCommand2.TX_FINISH.getCode().equals(cmd) ?
-                                                gameService.decodeTx(GameCommand2.TX_FINISH.getId(), params.j("")) :
+                                                gameService.decodeTx(GameCommand2.TX_FINISH.getId(), params.getByteArray("")) :
                                                 (GameCommand2.TX_LOGS.getCode().equals(cmd) ?
-                                                        gameService.decodeTx(GameCommand2.TX_LOGS.getId(), params.j("")) :
+                                                        gameService.decodeTx(GameCommand2.TX_LOGS.getId(), params.getByteArray("")) :
                                                         (GameCommand2.TX_SC.getCode().equals(cmd) ?
-                                                                gameService.decodeTx(GameCommand2.TX_SC.getId(), params.j("")) :
+                                                                gameService.decodeTx(GameCommand2.TX_SC.getId(), params.getByteArray("")) :
                                                                 null))))));
     }
 }

@@ -12,8 +12,8 @@ import game.net.message.RoomSettings;
 import game.protocol.base.BaseSender;
 import game.protocol.decoder.PacketDecoder;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import java.util.Collection;
 
@@ -27,7 +27,7 @@ import sfs2x.client.requests.ExtensionRequest;
 
 public class GameRoomCommander extends BaseSender implements GameCommander {
     private static final Logger LOG = LoggerFactory.getLogger(GameRoomCommander.class);
-    public static final b EMPTY_PARAMS = new f();
+    public static final ISFSObject EMPTY_PARAMS = new SFSObject();
 
 
     private final ServiceLocator injector;
@@ -55,33 +55,33 @@ public class GameRoomCommander extends BaseSender implements GameCommander {
     @Override
     public void throwCards(Collection<Card> cards) {
         System.out.println("cards4:" + cards);
-        final b params = new f();
-        params.a("c", cardEncoder.encode(cards));
+        final ISFSObject params = new SFSObject();
+        params.putUtfString("c", cardEncoder.encode(cards));
         LOG.info("Out: " + GameCommand.TL_THROW_CARD_CMD.getCode() + "=>" + cards);
         injector.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TL_THROW_CARD_CMD.getCode(), params, getCurrentRoom()));
     }
 
     @Override
     public void giveUp(byte[] cards) {
-        final b params = new f();
+        final ISFSObject params = new SFSObject();
         injector.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TL_GIVE_UP_CMD.getCode(), params, getCurrentRoom()));
     }
 
     @Override
     public void sendReady() {
-        final b params = new f();
+        final ISFSObject params = new SFSObject();
         EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_READY_CMD.getCode(), params, getCurrentRoom()));
     }
 
     @Override
     public void sendUnready() {
-        final b params = new f();
+        final ISFSObject params = new SFSObject();
         EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_UNREADY_CMD.getCode(), params, getCurrentRoom()));
     }
 
     @Override
     public void sendContinue() {
-        final b params = new f();
+        final ISFSObject params = new SFSObject();
         EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_CONTINUE_CMD.getCode(), params, getCurrentRoom()));
     }
 }

@@ -6,8 +6,8 @@ import game.di.ServiceLocator;
 import game.net.callback.ByteArrayCallback;
 import game.protocol.base.BaseSender;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -34,16 +34,16 @@ public class SfsLoginCommander extends NettyLoginCommander implements LoginComma
     public void loginPlayNow() {
         LOG.debug("Login account google");
         final RoomData roomData = session.getRoomData();
-        final b params = new f();
-        params.a("$", "4");
-        params.a("1", roomData.getServer().getCode());
-        params.a("3", roomData.getChannelId());
-        params.a("2", roomData.getDeviceId());
+        final ISFSObject params = new SFSObject();
+        params.putUtfString("$", "4");
+        params.putUtfString("1", roomData.getServer().getCode());
+        params.putInt("3", roomData.getChannelId());
+        params.putUtfString("2", roomData.getDeviceId());
         if (roomData.getReferralCode() != null && !roomData.getReferralCode().equalsIgnoreCase(""))
-            params.a("4", roomData.getReferralCode());
-        params.a("5", roomData.getClientVersion());
+            params.putUtfString("4", roomData.getReferralCode());
+        params.putUtfString("5", roomData.getClientVersion());
 
-        params.a("9", "1");
+        params.putUtfString("9", "1");
         injector.get(SmartFox.class).send(new LoginRequest(roomData.getAccountName(), null, "1w", params));
     }
 
@@ -51,17 +51,17 @@ public class SfsLoginCommander extends NettyLoginCommander implements LoginComma
     public void loginFacebook(String fToken, long fbId) {
         LOG.debug("Login Facebook: fbId=" + fbId);
         final RoomData roomData = session.getRoomData();
-        final b params = new f();
-        params.a("$", "2");
-        params.a("1", roomData.getServer().getCode());
-        params.a("6", fToken);
-        params.a("3", roomData.getChannelId());
-        params.a("2", roomData.getDeviceId());
+        final ISFSObject params = new SFSObject();
+        params.putUtfString("$", "2");
+        params.putUtfString("1", roomData.getServer().getCode());
+        params.putUtfString("6", fToken);
+        params.putInt("3", roomData.getChannelId());
+        params.putUtfString("2", roomData.getDeviceId());
         if (roomData.getReferralCode() != null && !roomData.getReferralCode().equalsIgnoreCase(""))
-            params.a("4", roomData.getReferralCode());
-        params.a("5", roomData.getClientVersion());
+            params.putUtfString("4", roomData.getReferralCode());
+        params.putUtfString("5", roomData.getClientVersion());
 
-        params.a("9", "1");
+        params.putUtfString("9", "1");
         injector.get(SmartFox.class).send(new LoginRequest(String.valueOf(fbId), null, "1w", params));
     }
 
@@ -69,16 +69,16 @@ public class SfsLoginCommander extends NettyLoginCommander implements LoginComma
     public void loginPassword(String user, String password) {
         LOG.info("Login Password {}", user);
         final RoomData roomData = session.getRoomData();
-        final b params = new f();
-        params.a("$", "1");
-        params.a("1", roomData.getServer().getCode());
-        params.a("7", password);
-        params.a("3", roomData.getChannelId());
-        params.a("2", roomData.getDeviceId());
+        final ISFSObject params = new SFSObject();
+        params.putUtfString("$", "1");
+        params.putUtfString("1", roomData.getServer().getCode());
+        params.putUtfString("7", password);
+        params.putInt("3", roomData.getChannelId());
+        params.putUtfString("2", roomData.getDeviceId());
         if (roomData.getReferralCode() != null && !roomData.getReferralCode().equalsIgnoreCase(""))
-            params.a("4", roomData.getReferralCode());
-        params.a("5", roomData.getClientVersion());
-        params.a("9", "1");
+            params.putUtfString("4", roomData.getReferralCode());
+        params.putUtfString("5", roomData.getClientVersion());
+        params.putUtfString("9", "1");
         injector.get(SmartFox.class).send(new LoginRequest(user, null, "1w", params));
     }
 
@@ -86,18 +86,18 @@ public class SfsLoginCommander extends NettyLoginCommander implements LoginComma
     public void registerPassword(String username, String password, String confirmPass) {
         LOG.debug("register Password");
         final RoomData roomData = session.getRoomData();
-        final b params = new f();
-        params.a("$", "3");
-        params.a("1", roomData.getServer().getCode());
-        params.a("7", password);
-        params.a("8", confirmPass);
-        params.a("3", roomData.getChannelId());
-        params.a("2", roomData.getDeviceId());
+        final ISFSObject params = new SFSObject();
+        params.putUtfString("$", "3");
+        params.putUtfString("1", roomData.getServer().getCode());
+        params.putUtfString("7", password);
+        params.putUtfString("8", confirmPass);
+        params.putInt("3", roomData.getChannelId());
+        params.putUtfString("2", roomData.getDeviceId());
         if (roomData.getReferralCode() != null && !roomData.getReferralCode().equalsIgnoreCase(""))
-            params.a("4", roomData.getReferralCode());
-        params.a("5", roomData.getClientVersion());
+            params.putUtfString("4", roomData.getReferralCode());
+        params.putUtfString("5", roomData.getClientVersion());
 
-        params.a("9", "1");
+        params.putUtfString("9", "1");
         injector.get(SmartFox.class).send(new LoginRequest(username, null, "1w", params));
     }
 }

@@ -68,7 +68,7 @@ public class AccountAnswersTest {
 
     private List<GameEvent> answer(String cmd, String key, byte[] message) {
         SFSObject params = new SFSObject();
-        params.a(key, message);
+        params.putByteArray(key, message);
         Map<String, Object> arguments = new HashMap<>();
         arguments.put("cmd", cmd);
         arguments.put("params", params);

@@ -52,7 +52,7 @@ public class CommonGameEventDecoderTest {
 
     private List<GameEvent> answer(String cmd, byte[] message) {
         SFSObject params = new SFSObject();
-        params.a("m", message);
+        params.putByteArray("m", message);
         Map<String, Object> arguments = new HashMap<>();
         arguments.put("cmd", cmd);
         arguments.put("params", params);

@@ -64,7 +64,7 @@ public class LiengTableTest {
         game.waitFor("the slider starts at the stake", () -> game.texts(dialog).contains("1.000"));
         drag((Slider) game.find(actor -> actor instanceof Slider), 400f);
         game.waitFor("the slider stops at the limit", () -> game.texts(dialog).contains("10.000"));
-        int raise = game.waitForNextRequest("4a", () -> game.clickEnabled("Tố")).params.g("b");
+        int raise = game.waitForNextRequest("4a", () -> game.clickEnabled("Tố")).params.getInt("b");
 
         assertEquals(STAKE * server.LiengTable.MAX_STAKES, raise);
         game.waitFor("my seat shows the raise", () -> game.texts(ownSeat()).contains("10.000"));

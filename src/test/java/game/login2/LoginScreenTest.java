@@ -74,7 +74,7 @@ public class LoginScreenTest {
         assertEquals("lan", game.session().account.userName);
         game.chooseGame(GameType.PHOM);
         Frames.Frame select = game.waitForRequest("sg", 1);
-        assertEquals(Byte.valueOf((byte) GameType.PHOM.getId()), select.params.e("g"));
+        assertEquals(Byte.valueOf((byte) GameType.PHOM.getId()), select.params.getByte("g"));
         game.withText(String.valueOf(GameType.PHOM.getId() * 100 + 1));
     }
 }

@@ -125,7 +125,7 @@ public class MauBinhTableTest {
     public void c_doneSendsTheArrangement() {
         List<Card> shown = arrangement();
         Frames.Frame done = game.waitForNextRequest("6a", () -> game.clickEnabled("Xếp xong"));
-        assertEquals(CodecRegistry.getTextCodec().encode(shown), done.params.i(""));
+        assertEquals(CodecRegistry.getTextCodec().encode(shown), done.params.getUtfString(""));
         game.button("Xếp lại");
         assertEquals("xep_xong", shownImage(field(ownSeat(), "handView")));
         assertEquals(Table.PLAYING, table().state());
@@ -209,7 +209,7 @@ public class MauBinhTableTest {
         int before = game.server.received("6c").size();
         game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
         Frames.Frame announce = game.waitForRequest("6c", before + 1);
-        assertEquals(new HashSet<>(SIX_PAIRS), new HashSet<>(CodecRegistry.getTextCodec().decode(announce.params.i(""))));
+        assertEquals(new HashSet<>(SIX_PAIRS), new HashSet<>(CodecRegistry.getTextCodec().decode(announce.params.getUtfString(""))));
         game.waitFor("the special hand wins from each stand-in player", () -> game.onRender(() -> {
             for (BasePanel seat : screen().seatsByName.values()) {
                 if (!(seat == ownSeat() ? "thang" : "thua").equals(shownImage(field(seat, "resultBadge")))) {

@@ -72,7 +72,7 @@ public class TableWideJobsTest {
     public void b_aChatMessageReachesTheTableAndAStandInAnswers() {
         game.click(game.withListener("game.table2.PlayNowClickListener"));
         game.forgetTexts();
-        assertEquals("Chào cả nhà", game.waitForNextRequest("pm", () -> game.click("Chào cả nhà")).params.i("m"));
+        assertEquals("Chào cả nhà", game.waitForNextRequest("pm", () -> game.click("Chào cả nhà")).params.getUtfString("m"));
         game.waitForText(game.session().account.userName + ":");
         game.waitForText("Minh:");
         // a touch on the table closes the panel

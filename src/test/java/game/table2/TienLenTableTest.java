@@ -74,7 +74,7 @@ public class TienLenTableTest {
         game.chooseGame(GameType.TLMN);
         game.joinTable(TABLE);
         assertEquals("game.tlmn", game.stateName());
-        assertEquals(Integer.valueOf(TABLE), game.waitForRequest("jr", 1).params.g("r"));
+        assertEquals(Integer.valueOf(TABLE), game.waitForRequest("jr", 1).params.getInt("r"));
 
         game.waitForNextRequest("iv", () -> game.click(game.withListener("game.table2.InviteClickListener")));
         game.waitForText("Minh");
@@ -122,7 +122,7 @@ public class TienLenTableTest {
         Table.Seat me = game.session().seat;
         select(lead);
         Frames.Frame play = game.waitForNextRequest("tc", () -> game.clickEnabled("Đánh"));
-        assertEquals(CodecRegistry.getTextCodec().encode(lead), play.params.i("c"));
+        assertEquals(CodecRegistry.getTextCodec().encode(lead), play.params.getUtfString("c"));
         game.waitFor("the stand-in answers with a pair", () -> table().turn() == me && table().tableCards() != null);
         waitUntilMyTurnShows();
 
@@ -143,7 +143,7 @@ public class TienLenTableTest {
         game.click(hand().get(hinted.get(0)));
         assertEquals(new HashSet<>(hinted), raised());
         Frames.Frame play = game.waitForNextRequest("tc", () -> game.clickEnabled("Đánh"));
-        assertEquals(new HashSet<>(hinted), new HashSet<>(CodecRegistry.getTextCodec().decode(play.params.i("c"))));
+        assertEquals(new HashSet<>(hinted), new HashSet<>(CodecRegistry.getTextCodec().decode(play.params.getUtfString("c"))));
         game.waitFor("the pair leaves the hand", () -> !hand().containsKey(hinted.get(0)) && !hand().containsKey(hinted.get(1)));
     }
 
@@ -164,7 +164,7 @@ public class TienLenTableTest {
                 game.click(hand().get(lowest));
                 game.clickEnabled("Đánh");
                 Frames.Frame play = game.waitForRequest("tc", before + 1);
-                assertEquals(CodecRegistry.getTextCodec().encode(Collections.singletonList(lowest)), play.params.i("c"));
+                assertEquals(CodecRegistry.getTextCodec().encode(Collections.singletonList(lowest)), play.params.getUtfString("c"));
                 game.waitFor("the card leaves the hand", () -> !hand().containsKey(lowest));
             } else {
                 int before = game.server.received("gu").size();

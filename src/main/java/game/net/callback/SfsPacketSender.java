@@ -1,7 +1,7 @@
 package game.net.callback;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import java.nio.ByteBuffer;
 
@@ -39,9 +39,9 @@ public class SfsPacketSender implements ByteArrayCallback {
         packet.get(payload);
         for (GameCommand command : GameCommand.values()) {
             if (command.getId() == id) {
-                b params = new f();
+                ISFSObject params = new SFSObject();
                 if (payload.length > 0) {
-                    params.a("m", payload);
+                    params.putByteArray("m", payload);
                 }
                 context.get(SmartFox.class).send(new ExtensionRequest(command.getCode(), params, joinedRoom()));
                 return;

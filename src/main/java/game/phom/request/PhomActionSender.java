@@ -1,7 +1,7 @@
 package game.phom.request;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.app.EngineHolder;
 import game.app.GameCommand;
@@ -79,8 +79,8 @@ public class PhomActionSender extends BaseSender implements PhomActions {
     public void throwCard(Card card, byte[] param) {
         System.err.println("throw card");
         String cardStr = cardEncoder.encode(Arrays.asList(card));
-        b params = new f();
-        params.a("c", cardStr);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("c", cardStr);
         injector.get(SmartFox.class).send(new ExtensionRequest(
                 GameCommand.PHOM_THROW_CARD_CMD.getCode(), params, currentRoom()));
     }
@@ -88,8 +88,8 @@ public class PhomActionSender extends BaseSender implements PhomActions {
     @Override
     public void takeCard(Card card, byte[] param) {
         String cardStr = cardEncoder.encode(Arrays.asList(card));
-        b params = new f();
-        params.a("c", cardStr);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("c", cardStr);
         injector.get(SmartFox.class).send(new ExtensionRequest(
                 GameCommand.PHOM_TAKE_CARD_CMD.getCode(), params, currentRoom()));
 
@@ -101,9 +101,9 @@ public class PhomActionSender extends BaseSender implements PhomActions {
      */
     @Override
     public void revealPhom(Collection<Card> cards, byte[] param) {
-        b params = new f();
+        ISFSObject params = new SFSObject();
         if (cards != null)
-            params.a("c", cardEncoder.encode(cards));
+            params.putUtfString("c", cardEncoder.encode(cards));
         injector.get(SmartFox.class).send(new ExtensionRequest(
                 GameCommand.PHOM_REVEAL_PHOM_CMD.getCode(), params, currentRoom()));
 
@@ -114,9 +114,9 @@ public class PhomActionSender extends BaseSender implements PhomActions {
      */
     @Override
     public void sendCards(Collection<Card> cards, byte[] param) {
-        b params = new f();
+        ISFSObject params = new SFSObject();
         if (cards != null)
-            params.a("c", cardEncoder.encode(cards));
+            params.putUtfString("c", cardEncoder.encode(cards));
         injector.get(SmartFox.class).send(new ExtensionRequest(
                 GameCommand.PHOM_SEND_CARDS_CMD.getCode(), params, currentRoom()));
     }
@@ -128,14 +128,14 @@ public class PhomActionSender extends BaseSender implements PhomActions {
      */
     @Override
     public void sendReady() {
-        f params = new f();
+        SFSObject params = new SFSObject();
 
         EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_READY_CMD.getCode(), params, currentRoom()));
     }
 
     @Override
     public void sendUnready() {
-        f params = new f();
+        SFSObject params = new SFSObject();
 
         EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_UNREADY_CMD.getCode(), params, currentRoom()));
     }
@@ -143,7 +143,7 @@ public class PhomActionSender extends BaseSender implements PhomActions {
 
     @Override
     public void sendContinue() {
-        f params = new f();
+        SFSObject params = new SFSObject();
         EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_CONTINUE_CMD.getCode(), params, currentRoom()));
     }
 
@@ -151,6 +151,6 @@ public class PhomActionSender extends BaseSender implements PhomActions {
      * Shared by every caller of startGame and pickCard; adding entries to it would leak into all
      * later requests.
      */
-    public static final b emptyParams = new f();
+    public static final ISFSObject emptyParams = new SFSObject();
 
 }

@@ -1,7 +1,7 @@
 package game.room.command;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.app.EngineHolder;
 import game.app.GameCommand;
@@ -37,7 +37,7 @@ public class SfsRoomCommands extends BaseSender implements RoomCommands {
      * Shared empty parameter object used by commands that carry no payload, so one instance is
      * reused across every send.
      */
-    public static final b EMPTY_PARAMS = new f();
+    public static final ISFSObject EMPTY_PARAMS = new SFSObject();
     private final ServiceLocator context;
     private final CardCodec<String> serializer;
     private final PlayerSession session;
@@ -72,10 +72,10 @@ public class SfsRoomCommands extends BaseSender implements RoomCommands {
         // cards, not the encoded string.
         final String encoded = serializer.encode(cards);
         log.info("Out: " + GameCommand.MB_DONE + "=>" + cards);
-        b params = new f();
+        ISFSObject params = new SFSObject();
         // The encoded hand goes under the empty-string key, so the server must read this payload
         // from that same key.
-        params.a("", encoded);
+        params.putUtfString("", encoded);
         context.get(SmartFox.class).send(new ExtensionRequest(GameCommand.MB_DONE.getCode(), params, createRoom()));
 
     }
@@ -90,8 +90,8 @@ public class SfsRoomCommands extends BaseSender implements RoomCommands {
     public void sendAnnounce(Collection<Card> cards) {
         final String encoded = serializer.encode(cards);
         log.info("Out: " + GameCommand.MB_ANNOUNCE + "=>" + cards);
-        b params = new f();
-        params.a("", encoded);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("", encoded);
         context.get(SmartFox.class).send(new ExtensionRequest(GameCommand.MB_ANNOUNCE.getCode(), params, createRoom()));
     }
     /** Gửi báo sẵn sàng. */
@@ -99,19 +99,19 @@ public class SfsRoomCommands extends BaseSender implements RoomCommands {
     public void sendReady() {
         // Sends a fresh empty parameter object and fetches SmartFox through the engine holder
         // rather than the injected context.
-        final f params = new f();
+        final SFSObject params = new SFSObject();
         EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_READY_CMD.getCode(), params, createRoom()));
     }
     /** Gửi huỷ sẵn sàng. */
     @Override
     public void sendUnready() {
-        final f params = new f();
+        final SFSObject params = new SFSObject();
         EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_UNREADY_CMD.getCode(), params, createRoom()));
     }
     /** Gửi yêu cầu tiếp tục. */
     @Override
     public void sendContinue() {
-        final f params = new f();
+        final SFSObject params = new SFSObject();
         EngineHolder.getEngine().get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_CONTINUE_CMD.getCode(), params, createRoom()));
     }
 

@@ -102,7 +102,7 @@ public class AccountJobsTest {
     public void b_readingAMailShowsItAndMarksItRead() {
         MessageEntry first = account().mails.get(0);
         Frames.Frame seen = game.waitForNextRequest("mn", () -> game.click(mailRow("game.account.ui.MailItemClickListener", first)));
-        assertEquals(first.getId(), seen.params.g("m"));
+        assertEquals(first.getId(), seen.params.getInt("m"));
         game.withText("TIN NHẮN");
         assertTrue(account().mails.get(0).getRead());
         game.waitFor("the badge counts one unread mail", () -> "1".equals(badge("game.account.ui.OpenPanelClickListener")));
@@ -114,7 +114,7 @@ public class AccountJobsTest {
         game.click(game.withListener("game.account.ui.OpenPanelClickListener"));
         MessageEntry second = account().mails.get(1);
         Frames.Frame deleted = game.waitForNextRequest("me", () -> game.click(mailRow("game.account.ui.MailDeleteClickListener", second)));
-        assertEquals(second.getId(), deleted.params.g("m"));
+        assertEquals(second.getId(), deleted.params.getInt("m"));
         game.waitFor("one mail row", () -> shown("game.account.ui.MailItemClickListener").size() == 1);
         assertEquals(1, account().mails.size());
         game.closePopups(300L);
@@ -163,8 +163,8 @@ public class AccountJobsTest {
         game.type("Mật khẩu cũ", PASSWORD);
         game.type("Mật khẩu mới", NEW_PASSWORD);
         Frames.Frame changed = game.waitForNextRequest("pp", () -> game.click(game.withListener("game.account.ui.PasswordSubmitListener")));
-        assertEquals(PASSWORD, changed.params.i("o"));
-        assertEquals(NEW_PASSWORD, changed.params.i("n"));
+        assertEquals(PASSWORD, changed.params.getUtfString("o"));
+        assertEquals(NEW_PASSWORD, changed.params.getUtfString("n"));
         game.waitForText("Bạn đã đổi mật khẩu thành công.");
         game.closePopups(300L);
 
@@ -186,14 +186,14 @@ public class AccountJobsTest {
         game.type("Lý do", "tra no");
         game.type("Số vàng tặng", "100000");
         Frames.Frame tooMuch = game.waitForNextRequest("tg", () -> game.click(game.withListener("game.account.ui.ConfirmTransferListener")));
-        assertEquals(Integer.valueOf(100_000), tooMuch.params.g("$"));
+        assertEquals(Integer.valueOf(100_000), tooMuch.params.getInt("$"));
         game.waitForText("Số vàng không đủ");
         assertEquals(START, account().gold);
 
         game.type("Số vàng tặng", "10000");
         Frames.Frame sent = game.waitForNextRequest("tg", () -> game.click(game.withListener("game.account.ui.ConfirmTransferListener")));
-        assertEquals(RECEIVER, sent.params.i("n"));
-        assertEquals("tra no", sent.params.i("m"));
+        assertEquals(RECEIVER, sent.params.getUtfString("n"));
+        assertEquals("tra no", sent.params.getUtfString("m"));
         game.waitForText("Bạn đã tặng vàng thành công cho user: " + RECEIVER);
         // the amount and the fee of 2%
         assertEquals(START - 10_200L, account().gold);
@@ -208,7 +208,7 @@ public class AccountJobsTest {
         game.withText("QUÀ TẶNG");
         game.type("Mã nhận thưởng", "x9gift");
         Frames.Frame gift = game.waitForNextRequest("gc", () -> game.click(game.withListener("game.account.ui.GiftCodeClickListener")));
-        assertEquals("x9gift", gift.params.i(""));
+        assertEquals("x9gift", gift.params.getUtfString(""));
         game.waitForText("+10000 Vàng");
         game.waitFor("the home screen shows the new balance", () -> "50.800".equals(goldOnScreen()));
         game.closePopups(300L);

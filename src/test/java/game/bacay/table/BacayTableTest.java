@@ -74,8 +74,8 @@ public class BacayTableTest {
         game.waitForText("Minh mời bạn cược biên.\nSố Vàng: 4.000");
 
         Frames.Frame reply = game.waitForNextRequest("3l", () -> game.clickEnabled("Đồng ý"));
-        assertEquals(Integer.valueOf(seatOf("Minh").index), reply.params.g("s"));
-        assertEquals(Integer.valueOf(1), reply.params.g("a"));
+        assertEquals(Integer.valueOf(seatOf("Minh").index), reply.params.getInt("s"));
+        assertEquals(Integer.valueOf(1), reply.params.getInt("a"));
         game.waitForText("Đã đồng ý cược biên với Minh.\nSố Vàng: 4.000");
     }
 
@@ -87,8 +87,8 @@ public class BacayTableTest {
         game.click(bien);
         Frames.Frame invite = game.waitForNextRequest("3k",
                 () -> game.click(game.withListener("game.bacay.ui.ConfirmClickListener")));
-        assertEquals(Integer.valueOf(lan.index), invite.params.g("s"));
-        assertEquals(Integer.valueOf(STAKE), invite.params.g("b"));
+        assertEquals(Integer.valueOf(lan.index), invite.params.getInt("s"));
+        assertEquals(Integer.valueOf(STAKE), invite.params.getInt("b"));
         game.waitForText("Đã đồng ý cược biên với Lan.\nSố Vàng: 4.000");
     }
 
@@ -120,7 +120,7 @@ public class BacayTableTest {
         // past its top at that limit.
         long gold = game.session().account.gold;
         int placed = (int) (gold - 2 * (2 * STAKE + 2 * STAKE)) / 2 / 1000 * 1000;
-        assertEquals(Integer.valueOf(placed), bet.params.g("b"));
+        assertEquals(Integer.valueOf(placed), bet.params.getInt("b"));
         game.waitFor("the own chip shows the bet", () -> (placed / 1000 + "K").equals(text(GameDriver.field(own(), "chip"))));
         game.waitFor("betting closes and three cards are dealt face down", () -> faceDown().size() == BacayTable.HAND);
     }
@@ -129,7 +129,7 @@ public class BacayTableTest {
     public void e_aTapOnAFaceDownCardTurnsIt() {
         List<Card> hand = new ArrayList<>(game.session().seat.hand);
         Frames.Frame turned = game.waitForNextRequest("3c", () -> game.click(faceDown().get(0)));
-        assertEquals(CodecRegistry.getTextCodec().encode(Collections.singletonList(hand.get(0))), turned.params.i("c"));
+        assertEquals(CodecRegistry.getTextCodec().encode(Collections.singletonList(hand.get(0))), turned.params.getUtfString("c"));
         game.waitFor("the first card shows face up", () -> faceUp().contains(hand.get(0)));
         assertEquals(BacayTable.HAND - 1, faceDown().size());
     }

@@ -126,7 +126,7 @@ public class BetAreaListenersTest {
         for (int i = 0; i < headers.length; i++) {
             assertEquals("5a", sent.get(i).cmd);
             assertEquals(12, sent.get(i).roomId);
-            assertEquals(Byte.valueOf(headers[i]), sent.get(i).params.e(""));
+            assertEquals(Byte.valueOf(headers[i]), sent.get(i).params.getByte(""));
         }
 
         board.betsClosed = true;

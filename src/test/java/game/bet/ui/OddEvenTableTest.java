@@ -74,7 +74,7 @@ public class OddEvenTableTest {
     public void b_theChosenChipIsTheBet() {
         game.click(chip("10.000"));
         Frames.Frame bet = game.waitForNextRequest("5a", () -> game.click(area("EvenListener")));
-        assertEquals(header(BetType2.EVEN, Bet2.X5), bet.params.e(""));
+        assertEquals(header(BetType2.EVEN, Bet2.X5), bet.params.getByte(""));
         game.waitFor("my bet on even shows", () -> "10.000".equals(label(board -> board.evenBet)));
         assertEquals(10_000L, table().stake(me(), BetType2.EVEN));
     }
@@ -87,7 +87,7 @@ public class OddEvenTableTest {
         for (int i = 0; i < areas.length; i++) {
             String listener = listeners[i];
             Frames.Frame bet = game.waitForNextRequest("5a", () -> game.click(area(listener)));
-            assertEquals(listener, header(areas[i], Bet2.X1), bet.params.e(""));
+            assertEquals(listener, header(areas[i], Bet2.X1), bet.params.getByte(""));
         }
         game.waitFor("my bets show on every area", () -> "12.000".equals(label(board -> board.evenBet))
                 && "2.000".equals(label(board -> board.oddBet)) && "2.000".equals(label(board -> board.allRedBet))

@@ -50,7 +50,7 @@ public class LobbyJobsTest {
     public void a_choosingAGameShowsItsTables() {
         game.playNow();
         game.chooseGame(GameType.SAM);
-        assertEquals(Byte.valueOf((byte) GameType.SAM.getId()), game.waitForRequest("sg", 1).params.e("g"));
+        assertEquals(Byte.valueOf((byte) GameType.SAM.getId()), game.waitForRequest("sg", 1).params.getByte("g"));
         int first = GameType.SAM.getId() * 100 + 1;
         for (int number = first; number < first + 6; number++) {
             game.withText(String.valueOf(number));
@@ -87,7 +87,7 @@ public class LobbyJobsTest {
         game.withText("TẠO BÀN");
         Frames.Frame stakes = game.waitForNextRequest("pls", () -> game.click(game.withText("5.000").getParent()));
         // the level's stake index (BetDialogLauncher): 5,000 is the sixth
-        assertEquals(Byte.valueOf((byte) 5), stakes.params.e("i"));
+        assertEquals(Byte.valueOf((byte) 5), stakes.params.getByte("i"));
         game.waitForState("game.sam");
         assertEquals(GameType.SAM.getId(), game.session().table.gameType);
         assertEquals(5000L, game.session().table.bet);
@@ -97,7 +97,7 @@ public class LobbyJobsTest {
     @Test
     public void e_quickPlaySeatsThePlayerAtAGoldTable() {
         Frames.Frame quick = game.waitForNextRequest("pl", () -> game.click(game.withListener("game.lobby.home.CurrencyToggleListener")));
-        assertEquals(Byte.valueOf(GOLD), quick.params.e("t"));
+        assertEquals(Byte.valueOf(GOLD), quick.params.getByte("t"));
         game.waitForState("game.sam");
         assertEquals(GameType.SAM.getId(), game.session().table.gameType);
         leaveTable();

@@ -128,7 +128,7 @@ public class PhomTableTest {
         assertEquals(top, game.onRender(offer::getCard));
 
         Frames.Frame eat = game.waitForNextRequest("1c", () -> game.click(offer));
-        assertEquals(code(Collections.singletonList(top)), eat.params.i("c"));
+        assertEquals(code(Collections.singletonList(top)), eat.params.getUtfString("c"));
         eaten.add(top);
         assertTrue(me().hand.contains(top));
         assertFalse(table().discards(previous).contains(top));
@@ -148,7 +148,7 @@ public class PhomTableTest {
         Set<Card> melded = cardsOf(melds(me().hand, eaten));
         assertTrue(melded.containsAll(eaten));
         Frames.Frame layDown = game.waitForNextRequest("1d", () -> game.clickEnabled("Hạ"));
-        assertEquals(melded, new HashSet<>(cards(layDown.params.i("c"))));
+        assertEquals(melded, new HashSet<>(cards(layDown.params.getUtfString("c"))));
         assertEquals(melded, cardsOf(table().melds(me())));
         game.waitFor("the melds show on the table", () -> meldsOf(me().index).equals(melded)
                 && Collections.disjoint(hand().keySet(), melded));
@@ -158,7 +158,7 @@ public class PhomTableTest {
     public void f_sendPutsTheRaisedCardOntoAStandInsMeldAndTheRoundEnds() {
         myStep(PhomTable.Step.SEND);
         Frames.Frame send = game.waitForNextRequest("1e", () -> game.clickEnabled("Gửi"));
-        List<Card> sent = cards(send.params.i("c"));
+        List<Card> sent = cards(send.params.getUtfString("c"));
         assertFalse(sent.isEmpty());
         Table.Seat target = null;
         for (Table.Seat seat : table().seats()) {
@@ -197,7 +197,7 @@ public class PhomTableTest {
         game.waitFor("the hand shows the cards held", () -> hand().keySet().equals(new HashSet<>(me().hand)) && settled());
         game.click(hand().get(card));
         Frames.Frame thrown = game.waitForNextRequest("1b", () -> game.clickEnabled("Đánh"));
-        assertEquals(code(Collections.singletonList(card)), thrown.params.i("c"));
+        assertEquals(code(Collections.singletonList(card)), thrown.params.getUtfString("c"));
         game.waitFor("the thrown card leaves the hand", () -> !hand().containsKey(card));
         return card;
     }

@@ -62,10 +62,10 @@ public class TopUpJobsTest {
         game.type("Mã thẻ", "123456789012");
         game.type("Số serial", "1234567890");
         Frames.Frame card = game.waitForNextRequest("+c", () -> game.click(game.withListener("game.topup.ui.CardSubmitListener")));
-        assertEquals("123456789012", card.params.i("c"));
-        assertEquals("1234567890", card.params.i("s"));
-        assertEquals("10.000", card.params.i("v"));
-        assertEquals(Byte.valueOf(VIETTEL), card.params.e("t"));
+        assertEquals("123456789012", card.params.getUtfString("c"));
+        assertEquals("1234567890", card.params.getUtfString("s"));
+        assertEquals("10.000", card.params.getUtfString("v"));
+        assertEquals(Byte.valueOf(VIETTEL), card.params.getByte("t"));
         game.waitForText("Nạp thẻ thành công: +12000 Vàng");
         // a 10,000 card gives a fifth more
         game.waitFor("the home screen shows the new balance", () -> "63.000".equals(goldOnScreen()));
@@ -103,8 +103,8 @@ public class TopUpJobsTest {
         game.click(game.withListener("game.topup.ui.ConfirmPurchaseListener"));
         game.waitForText("Bạn có đồng ý đổi 12.000 Vàng");
         Frames.Frame redeem = game.waitForNextRequest("co", () -> game.clickEnabled("Đồng ý"));
-        assertEquals(Integer.valueOf(10_000), redeem.params.g("v"));
-        assertEquals(Byte.valueOf(VIETTEL), redeem.params.e("t"));
+        assertEquals(Integer.valueOf(10_000), redeem.params.getInt("v"));
+        assertEquals(Byte.valueOf(VIETTEL), redeem.params.getByte("t"));
         assertEquals(1, game.server.received("co").size());
         game.waitFor("the home screen shows the new balance", () -> "51.000".equals(goldOnScreen()));
     }
@@ -115,7 +115,7 @@ public class TopUpJobsTest {
         game.withText("Đang chờ");
         String card = account().cashouts.get(0).getId();
         Frames.Frame cancel = game.waitForNextRequest("lrc", () -> game.click(game.withListener("game.topup.ui.CancelListener")));
-        assertEquals(card, cancel.params.i("c"));
+        assertEquals(card, cancel.params.getUtfString("c"));
         game.withText("Đã huỷ");
         game.waitFor("the home screen shows the gold back", () -> "63.000".equals(goldOnScreen()));
     }

@@ -66,8 +66,8 @@ public class GoldPackPaidPurchaseTest {
         Frames.Frame request = game.waitForNextRequest("iapG",
                 () -> shadowOf(activity).callOnActivityResult(buyScreen.requestCode, Activity.RESULT_OK, paid));
 
-        assertEquals("", request.params.i("s"));
-        assertEquals(paid.getStringExtra("INAPP_PURCHASE_DATA"), request.params.i("r"));
+        assertEquals("", request.params.getUtfString("s"));
+        assertEquals(paid.getStringExtra("INAPP_PURCHASE_DATA"), request.params.getUtfString("r"));
         game.waitForText("Mua gói vàng thành công: +55000 Vàng");
         assertEquals(gold + 55000, game.server.accounts().all().get(0).gold);
         // The server's answer names the purchase to consume; the game's signature check refused it.

@@ -4,32 +4,26 @@ package com.smartfoxserver.v2.entities.data;
 import java.util.Set;
 
 /**
- * Typed key-value map. The short names are the ones the first commit calls through
- * {@code com.b.b.a.a.b}: putters {@code a}, getters {@code j} byte[], {@code e} Byte,
- * {@code g} Integer, {@code i} String; getters return null for a missing key.
+ * Typed key-value map; getters return null for a missing key.
  */
 public interface ISFSObject {
-    void a(String key, String value);
+    void putUtfString(String key, String value);
 
-    void a(String key, byte value);
-
-    void a(String key, int value);
-
-    void a(String key, long value);
-
-    void a(String key, byte[] value);
+    void putByte(String key, byte value);
 
     void putInt(String key, int value);
 
-    void putUtfString(String key, String value);
+    void putLong(String key, long value);
 
-    byte[] j(String key);
+    void putByteArray(String key, byte[] value);
 
-    Byte e(String key);
+    byte[] getByteArray(String key);
 
-    Integer g(String key);
+    Byte getByte(String key);
 
-    String i(String key);
+    Integer getInt(String key);
+
+    String getUtfString(String key);
 
     /** Keys in insertion order (used by the wire encoding in sfs2x.client.core.Frames). */
     Set<String> getKeys();

@@ -6,31 +6,28 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** Also a {@code com.b.b.a.a.b}, so every instance can be passed under either name. */
-public class SFSObject implements ISFSObject, com.b.b.a.a.b {
+public class SFSObject implements ISFSObject {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    @Override public void a(String key, String value) { values.put(key, value); }
-    @Override public void a(String key, byte value) { values.put(key, value); }
-    @Override public void a(String key, int value) { values.put(key, value); }
-    @Override public void a(String key, long value) { values.put(key, value); }
-    @Override public void a(String key, byte[] value) { values.put(key, value); }
-    @Override public void putInt(String key, int value) { a(key, value); }
-    @Override public void putUtfString(String key, String value) { a(key, value); }
+    @Override public void putUtfString(String key, String value) { values.put(key, value); }
+    @Override public void putByte(String key, byte value) { values.put(key, value); }
+    @Override public void putInt(String key, int value) { values.put(key, value); }
+    @Override public void putLong(String key, long value) { values.put(key, value); }
+    @Override public void putByteArray(String key, byte[] value) { values.put(key, value); }
 
-    @Override public byte[] j(String key) { return (byte[]) values.get(key); }
+    @Override public byte[] getByteArray(String key) { return (byte[]) values.get(key); }
 
-    @Override public Byte e(String key) {
+    @Override public Byte getByte(String key) {
         Object v = values.get(key);
         return v == null ? null : ((Number) v).byteValue();
     }
 
-    @Override public Integer g(String key) {
+    @Override public Integer getInt(String key) {
         Object v = values.get(key);
         return v == null ? null : ((Number) v).intValue();
     }
 
-    @Override public String i(String key) { return (String) values.get(key); }
+    @Override public String getUtfString(String key) { return (String) values.get(key); }
 
     @Override public Set<String> getKeys() { return Collections.unmodifiableSet(values.keySet()); }
 

@@ -53,7 +53,7 @@ public class BetController {
 		header.setType(area);
 		header.setChip(chip);
 		ISFSObject params = new SFSObject();
-		params.a("", PacketUtil.encodeBetHeader(header));
+		params.putByte("", PacketUtil.encodeBetHeader(header));
 		send(GameCommand.OE_BET, params);
 	}
 

@@ -1,7 +1,7 @@
 package game.protocol.base.outgoing;
 
-import com.b.b.a.a.b;
-import com.b.b.a.a.f;
+import com.smartfoxserver.v2.entities.data.ISFSObject;
+import com.smartfoxserver.v2.entities.data.SFSObject;
 
 import game.app.GameCommand;
 import game.app.core.CoinKind;
@@ -56,32 +56,32 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         // Stores the selected game type before sending, so the cache config is set before any
         // reply comes in.
         this.zoneService.put(CacheConfig.class, new CacheConfig(gameType));
-        b params = new f();
+        ISFSObject params = new SFSObject();
         log.info("Out: " + GameCommand.Z_GAME_SELECT_CMD + "=>" + gameType.getId());
         // The id is narrowed to a byte, so only ids from -128 to 127 come through unchanged.
-        params.a("g", (byte) gameType.getId());
+        params.putByte("g", (byte) gameType.getId());
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GAME_SELECT_CMD.getCode(), params, null));
     }
 
     @Override
     public void unselectGame() {
-        f params = new f();
+        SFSObject params = new SFSObject();
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GAME_UNSELECT_CMD.getCode(), params, null));
     }
 
     @Override
     public void joinRoom(ChipTransferRequest moneyTransferRequest) {
-        b params = new f();
+        ISFSObject params = new SFSObject();
         // getTableNumber and getCurrencyType are unboxed, so null values throw before anything is
         // sent.
-        params.a("r", moneyTransferRequest.getTableNumber().intValue());
-        params.a("t", (byte) moneyTransferRequest.getCurrencyType().intValue());
+        params.putInt("r", moneyTransferRequest.getTableNumber().intValue());
+        params.putByte("t", (byte) moneyTransferRequest.getCurrencyType().intValue());
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_JOIN_ROOM_CMD.getCode(), params, null));
     }
 
     @Override
     public void leaveRoom() {
-        f params = new f();
+        SFSObject params = new SFSObject();
         // Sent with the current room, or with a null room when no settings are stored.
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_LEAVE_ROOM_CMD.getCode(), params, currentRoom()));
     }
@@ -89,15 +89,15 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
     @Override
     public void playNow(CoinKind coinKind) {
         byte kind = (byte) coinKind.getId();
-        b params = new f();
-        params.a("t", kind);
+        ISFSObject params = new SFSObject();
+        params.putByte("t", kind);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PLAY_NOW_CMD.getCode(), params, null));
     }
 
     @Override
     public void playNowStakes(int gameTypeId) {
-        b params = new f();
-        params.a("i", (byte) gameTypeId);
+        ISFSObject params = new SFSObject();
+        params.putByte("i", (byte) gameTypeId);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PLAY_NOW_STAKES_CMD.getCode(), params, null));
     }
 
@@ -105,13 +105,13 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
     public void joinTx() {
         // Always sends a leave first, so joining again does not stack a second join.
         leaveTx();
-        f params = new f();
+        SFSObject params = new SFSObject();
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_JOIN.getCode(), params, null));
     }
 
     @Override
     public void leaveTx() {
-        f params = new f();
+        SFSObject params = new SFSObject();
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LEAVE.getCode(), params, null));
     }
 
@@ -125,27 +125,27 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
 
     @Override
     public void placeBetTai(int small, int large) {
-        b params = new f();
+        ISFSObject params = new SFSObject();
         // The packed long goes under the empty-string key, which is shared with requestLogs,
         // giftCode and requestJarHistories.
-        params.a("", packBets(small, large));
+        params.putLong("", packBets(small, large));
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_BET_TAI.getCode(), params, null));
     }
 
     @Override
     public void placeBetXiu(int small, int large) {
-        b params = new f();
-        params.a("", packBets(small, large));
+        ISFSObject params = new SFSObject();
+        params.putLong("", packBets(small, large));
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_BET_XIU.getCode(), params, null));
     }
 
     @Override
     public void requestLogs(Integer logsCount) {
-        b params = new f();
+        ISFSObject params = new SFSObject();
         // With a count, it is added under the empty key. With null, the request goes out with no
         // parameters. Both branches log and send the same command.
         if (logsCount != null) {
-            params.a("", logsCount.intValue());
+            params.putInt("", logsCount.intValue());
             log.info("Out: " + GameCommand.TX_LOGS + "=>" + logsCount);
             this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_LOGS.getCode(), params, null));
             return;
@@ -157,59 +157,59 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
     @Override
     public void sendNoop() {
         // Tapping an empty seat asks the server to invite a player from the lobby to this table.
-        f params = new f();
+        SFSObject params = new SFSObject();
         log.info("Out: " + GameCommand.Z_INVITE_LOBBY_USER_CMD + "=>");
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_INVITE_LOBBY_USER_CMD.getCode(), params, null));
     }
 
     @Override
     public void requestScoreboard() {
-        f params = new f();
+        SFSObject params = new SFSObject();
         log.info("Out: " + GameCommand.TX_SC + "=>");
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.TX_SC.getCode(), params, null));
     }
 
     @Override
     public void sendPublicMessage(String text) {
-        b params = new f();
-        params.a("m", text);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("m", text);
         log.info("Out: " + GameCommand.R_PUBLIC_MESSAGE + "=>" + text);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.R_PUBLIC_MESSAGE.getCode(), params, currentRoom()));
     }
 
     @Override
     public void markMessageSeen(int messageId) {
-        b params = new f();
-        params.a("m", messageId);
+        ISFSObject params = new SFSObject();
+        params.putInt("m", messageId);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_MESSAGE_SEEN.getCode(), params, null));
     }
 
     @Override
     public void deleteMessage(int messageId) {
-        b params = new f();
-        params.a("m", messageId);
+        ISFSObject params = new SFSObject();
+        params.putInt("m", messageId);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_MESSAGE_DELETE.getCode(), params, null));
     }
 
     @Override
     public void changePassword(String oldPassword, String newPassword) {
-        b params = new f();
-        params.a("o", oldPassword);
-        params.a("n", newPassword);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("o", oldPassword);
+        params.putUtfString("n", newPassword);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_PROFILE_CHANGE_PASSWORD.getCode(), params, null));
     }
 
     @Override
     public void refreshRooms() {
-        f params = new f();
+        SFSObject params = new SFSObject();
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_REFRESH_ROOMS_CMD.getCode(), params, null));
     }
 
     @Override
     public void iapGoogle(String signature, String receipt, int amount) {
-        b params = new f();
-        params.a("s", signature);
-        params.a("r", receipt);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("s", signature);
+        params.putUtfString("r", receipt);
         // The amount argument is not put into the parameters, so only the signature and receipt
         // are sent.
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_IAP_GOOGLE.getCode(), params, null));
@@ -217,8 +217,8 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
 
     @Override
     public void iapApple(String receipt) {
-        b params = new f();
-        params.a("r", receipt);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("r", receipt);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_IAP_APPLE.getCode(), params, null));
     }
 
@@ -228,8 +228,8 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         CardSerialData cardSerialData = new CardSerialData();
         cardSerialData.setSerial(payload);
         byte[] encodeCardSerial = this.encoder.encodeCardSerial(cardSerialData);
-        b params = new f();
-        params.a("m", encodeCardSerial);
+        ISFSObject params = new SFSObject();
+        params.putByteArray("m", encodeCardSerial);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_LIKE.getCode(), params, null));
     }
 
@@ -238,27 +238,27 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         CardSerialData cardSerialData = new CardSerialData();
         cardSerialData.setSerial(payload);
         byte[] encodeCardSerial = this.encoder.encodeCardSerial(cardSerialData);
-        b params = new f();
-        params.a("m", encodeCardSerial);
+        ISFSObject params = new SFSObject();
+        params.putByteArray("m", encodeCardSerial);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_SHARE.getCode(), params, null));
     }
 
     @Override
     public void giftCode(String code) {
         log.info("Out: " + GameCommand.Z_GIFTCODE + "=>" + code);
-        b params = new f();
-        params.a("", code);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("", code);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_GIFTCODE.getCode(), params, null));
     }
 
     @Override
     public void topupCard(String provider, String value, String code, int type) {
-        b params = new f();
-        params.a("c", provider);
-        params.a("s", value);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("c", provider);
+        params.putUtfString("s", value);
         // The type is narrowed to a byte, while the other fields go as strings.
-        params.a("t", (byte) type);
-        params.a("v", code);
+        params.putByte("t", (byte) type);
+        params.putUtfString("v", code);
         log.info("Out: " + GameCommand.Z_TOPUP_CARD + "=>" + code);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_TOPUP_CARD.getCode(), params, null));
     }
@@ -266,8 +266,8 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
     @Override
     public void luckyCancelCard(String cardCode) {
         log.info("Out: " + GameCommand.Z_LUCKY_CANCEL_CARD + "=>" + cardCode);
-        b params = new f();
-        params.a("c", cardCode);
+        ISFSObject params = new SFSObject();
+        params.putUtfString("c", cardCode);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_LUCKY_CANCEL_CARD.getCode(), params, null));
     }
 
@@ -279,35 +279,35 @@ public class SfsCommandSender extends BaseSender implements OutboundCommands {
         cashOutCardData.setCardType(cardId);
         cashOutCardData.setCardValue(cardValue);
         log.info("Out: " + GameCommand.Z_CO_CARD + "=>" + cashOutCardData);
-        b params = new f();
-        params.a("v", cardValue);
-        params.a("t", (byte) cardId);
+        ISFSObject params = new SFSObject();
+        params.putInt("v", cardValue);
+        params.putByte("t", (byte) cardId);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_CO_CARD.getCode(), params, null));
     }
 
     @Override
     public void transferGold(String guid, int amount, String message) {
         log.info("Out: " + GameCommand.Z_TRANSFER_GOLD + "=>" + guid + "=>" + amount);
-        b params = new f();
+        ISFSObject params = new SFSObject();
         // The amount goes under the "$" key, and the guid goes under "n".
-        params.a("$", amount);
-        params.a("n", guid);
-        params.a("m", message);
+        params.putInt("$", amount);
+        params.putUtfString("n", guid);
+        params.putUtfString("m", message);
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_TRANSFER_GOLD.getCode(), params, null));
     }
 
     @Override
     public void freecoinRateApp() {
-        f params = new f();
+        SFSObject params = new SFSObject();
         this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.Z_FREECOIN_RATE_APP.getCode(), params, null));
     }
 
     @Override
     public void requestJarHistories(Integer logsCount) {
         log.info("Out: " + GameCommand.JAR_HISTORIES + "=>" + logsCount);
-        b params = new f();
+        ISFSObject params = new SFSObject();
         if (logsCount != null) {
-            params.a("", logsCount.intValue());
+            params.putInt("", logsCount.intValue());
             this.container.get(SmartFox.class).send(new ExtensionRequest(GameCommand.JAR_HISTORIES.getCode(), params, null));
             return;
         }

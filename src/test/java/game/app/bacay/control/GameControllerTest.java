@@ -63,26 +63,26 @@ public class GameControllerTest {
 		controller.placeBet(3000);
 		assertEquals("3b", last().cmd);
 		assertEquals(12, last().roomId);
-		assertEquals(Integer.valueOf(3000), last().params.g("b"));
+		assertEquals(Integer.valueOf(3000), last().params.getInt("b"));
 
 		controller.inviteSideBet(4, 1500);
 		assertEquals("3k", last().cmd);
-		assertEquals(Integer.valueOf(4), last().params.g("s"));
-		assertEquals(Integer.valueOf(1500), last().params.g("b"));
+		assertEquals(Integer.valueOf(4), last().params.getInt("s"));
+		assertEquals(Integer.valueOf(1500), last().params.getInt("b"));
 
 		controller.replySideBet(2, true);
 		assertEquals("3l", last().cmd);
-		assertEquals(Integer.valueOf(2), last().params.g("s"));
-		assertEquals(Integer.valueOf(1), last().params.g("a"));
+		assertEquals(Integer.valueOf(2), last().params.getInt("s"));
+		assertEquals(Integer.valueOf(1), last().params.getInt("a"));
 		controller.replySideBet(2, false);
-		assertEquals(Integer.valueOf(0), last().params.g("a"));
+		assertEquals(Integer.valueOf(0), last().params.getInt("a"));
 	}
 
 	@Test
 	public void aTappedCardTravelsAsCardText() {
 		controller.addCard(Card.CLUBS_NINE);
 		assertEquals("3c", last().cmd);
-		assertEquals(Arrays.asList(Card.CLUBS_NINE), new ArrayList<>(CodecRegistry.getTextCodec().decode(last().params.i("c"))));
+		assertEquals(Arrays.asList(Card.CLUBS_NINE), new ArrayList<>(CodecRegistry.getTextCodec().decode(last().params.getUtfString("c"))));
 	}
 
 	@Test

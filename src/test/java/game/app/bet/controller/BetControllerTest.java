@@ -64,14 +64,14 @@ public class BetControllerTest {
 		controller.placeBet(Bet2.X10, BetType2.THREE_WHITE);
 		assertEquals("5a", last().cmd);
 		assertEquals(31, last().roomId);
-		assertEquals(Byte.valueOf((byte) 0x53), last().params.e(""));
+		assertEquals(Byte.valueOf((byte) 0x53), last().params.getByte(""));
 		// The server reads it back as the table's decoder reads bet headers.
-		BetHeader header = PacketUtil.decodeBetHeader(last().params.e(""));
+		BetHeader header = PacketUtil.decodeBetHeader(last().params.getByte(""));
 		assertEquals(BetType2.THREE_WHITE, header.getType());
 		assertEquals(Bet2.X10, header.getChip());
 
 		controller.placeBet(Bet2.X1, BetType2.EVEN);
-		assertEquals(Byte.valueOf((byte) 0x01), last().params.e(""));
+		assertEquals(Byte.valueOf((byte) 0x01), last().params.getByte(""));
 	}
 
 	@Test

@@ -109,7 +109,7 @@ public class SamTableTest {
             Set<Card> selected = selected();
             assertTrue(selected.contains(beat.get(0)));
             Frames.Frame play = game.waitForNextRequest("2b", () -> game.clickEnabled("Đánh"));
-            assertEquals(selected, new HashSet<>(CodecRegistry.getTextCodec().decode(play.params.i("c"))));
+            assertEquals(selected, new HashSet<>(CodecRegistry.getTextCodec().decode(play.params.getUtfString("c"))));
             game.waitFor("the cards leave the hand", () -> Collections.disjoint(hand().keySet(), selected));
             return;
         }
@@ -232,7 +232,7 @@ public class SamTableTest {
         Card lowest = Collections.min(hand().keySet(), RANKS);
         tap(lowest);
         Frames.Frame play = game.waitForNextRequest("2b", () -> game.clickEnabled("Đánh"));
-        assertEquals(CodecRegistry.getTextCodec().encode(Collections.singletonList(lowest)), play.params.i("c"));
+        assertEquals(CodecRegistry.getTextCodec().encode(Collections.singletonList(lowest)), play.params.getUtfString("c"));
         game.waitFor("the card leaves the hand", () -> !hand().containsKey(lowest));
     }
 

@@ -79,14 +79,14 @@ public class SfsCommandSenderTest {
         sender.sendPublicMessage("xin chao");
         assertEquals("pm", last().cmd);
         assertEquals(7, last().roomId);
-        assertEquals("xin chao", last().params.i("m"));
+        assertEquals("xin chao", last().params.getUtfString("m"));
     }
 
     @Test
     public void jackpotHistorySendsJhWithTheCountUnderTheEmptyKeyWhenGiven() {
         sender.requestJarHistories(20);
         assertEquals("jh", last().cmd);
-        assertEquals(Integer.valueOf(20), last().params.g(""));
+        assertEquals(Integer.valueOf(20), last().params.getInt(""));
 
         sender.requestJarHistories(null);
         assertEquals("jh", last().cmd);
@@ -97,7 +97,7 @@ public class SfsCommandSenderTest {
     public void lobbySelectsAGameAndJoinsATable() {
         sender.selectGame(GameType.MAU_BINH);
         assertEquals("sg", last().cmd);
-        assertEquals(Byte.valueOf((byte) 8), last().params.e("g"));
+        assertEquals(Byte.valueOf((byte) 8), last().params.getByte("g"));
         assertEquals(GameType.MAU_BINH, session.get(CacheConfig.class).getGameType());
 
         ChipTransferRequest request = new ChipTransferRequest();
@@ -106,7 +106,7 @@ public class SfsCommandSenderTest {
         sender.joinRoom(request);
         assertEquals("jr", last().cmd);
         assertEquals(-1, last().roomId);
-        assertEquals(Integer.valueOf(12), last().params.g("r"));
-        assertEquals(Byte.valueOf((byte) 2), last().params.e("t"));
+        assertEquals(Integer.valueOf(12), last().params.getInt("r"));
+        assertEquals(Byte.valueOf((byte) 2), last().params.getByte("t"));
     }
 }
