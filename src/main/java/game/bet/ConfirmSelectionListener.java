@@ -4,8 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import game.net.message.BetRecord;
-
 class ConfirmSelectionListener extends ClickListener {
 	final SicBoPanel owner;
 
@@ -17,7 +15,7 @@ class ConfirmSelectionListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		if (owner.roundInfo != null && !owner.roundInfo.getRecords().isEmpty()) {
 			// Uses the player of the first record; an empty record list asks as with none.
-			owner.controller.requestLogs(((BetRecord) owner.roundInfo.getRecords().get(0)).getPlayerId());
+			owner.controller.requestLogs(owner.roundInfo.getRecords().get(0).getPlayerId());
 		} else {
 			owner.controller.requestLogs((Integer) null);
 		}

@@ -61,8 +61,8 @@ class ResultAnimationTask implements Runnable {
             // 10.
             for (int i = 0; i < dices.length; i++) {
                 int rotation = screen.randomInt(-10, 10, screen.random);
-                ((Image)screen.diceImages.get(i)).setDrawable(new TextureRegionDrawable(TextureManager.getOrCreate().playerIcons.get(dices[i] - 1)));
-                ((Image)screen.diceImages.get(i)).setRotation((float) rotation);
+                screen.diceImages.get(i).setDrawable(new TextureRegionDrawable(TextureManager.getOrCreate().playerIcons.get(dices[i] - 1)));
+                screen.diceImages.get(i).setRotation((float) rotation);
             }
         }
         long totalReturn = 0;

@@ -33,7 +33,7 @@ public class SfsServerConnector implements ConnectionListener {
     @Override
     public void onRedirect(String host, int port) {
         // Any earlier client is torn down before a new one replaces it.
-        SmartFox currentFox = (SmartFox)container.get(SmartFox.class);
+        SmartFox currentFox = container.get(SmartFox.class);
 
         if (currentFox != null) {
             // Listeners are removed first, so events raised by the old client's disconnect never
@@ -74,7 +74,7 @@ public class SfsServerConnector implements ConnectionListener {
 
     @Override
     public void onConnected() {
-        SmartFox currentFox = (SmartFox)container.get(SmartFox.class);
+        SmartFox currentFox = container.get(SmartFox.class);
 
         if (currentFox != null) {
             currentFox.disconnect();

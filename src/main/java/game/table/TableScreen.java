@@ -1694,7 +1694,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     private void onDisconnectEvent(GameEvent stateManager) {
         IdEvent e = (IdEvent) stateManager;
         if (e.getId().intValue() == 3) {
-            RoomScreen screen = (RoomScreen) context.get(RoomScreen.class);
+            RoomScreen screen = context.get(RoomScreen.class);
             if (!screen.disabled) {
                 clearDialogs();
                 showDisconnectDialog();
@@ -1703,11 +1703,11 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
     }
 
     private void clearDialogs() {
-        Array<Actor> actors = new Array<Actor>(((Stage)context.get(Stage.class)).getActors());
+        Array<Actor> actors = new Array<Actor>(context.get(Stage.class).getActors());
         for (Actor actor : actors) {
             if (actor instanceof SicBoPanel) {
                 actor.remove();
-                ((OutboundCommands)this.context.get(OutboundCommands.class)).leaveTx();
+                this.context.get(OutboundCommands.class).leaveTx();
             } else if (!(actor instanceof Dialog) && !(actor instanceof PlayerListPanel) && !(actor instanceof BetPanel)) {
                 if (actor instanceof ChipLayer) {
                     ((ChipLayer)actor).reset();

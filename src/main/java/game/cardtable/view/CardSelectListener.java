@@ -47,7 +47,7 @@ class CardSelectListener extends ClickListener {
 						// lowered first.
 						for (Iterator<CardActor> iterator = owner.selectedActors.iterator(); iterator
 								.hasNext();)
-							((CardActor) iterator.next()).setY(0);
+							iterator.next().setY(0);
 						owner.selectedActors.clear();
 
 						for (Iterator<Card> iterator1 = suggestions.iterator(); iterator1
@@ -55,7 +55,7 @@ class CardSelectListener extends ClickListener {
 							Card card = iterator1.next();
 							// Every suggested card must have an actor in cardActors, or the cast
 							// yields null and setY fails.
-							CardActor cardActor2 = (CardActor) owner.cardActors
+							CardActor cardActor2 = owner.cardActors
 									.get(card);
 							cardActor2.setY(15);
 							owner.selectedActors.add(cardActor2);

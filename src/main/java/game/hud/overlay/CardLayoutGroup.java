@@ -101,7 +101,7 @@ public class CardLayoutGroup extends Group {
 	 */
 	public Actor randomChild() {
 		Array<Actor> children = this.dealGroup.getChildren();
-		return (Actor) children.get(random.nextInt(children.size));
+		return children.get(random.nextInt(children.size));
 	}
 
 	public void addCardAnimated(CardActor cardActor) {

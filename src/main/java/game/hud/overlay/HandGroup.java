@@ -53,7 +53,7 @@ public class HandGroup extends Group {
 
 		while (iterator.hasNext()) {
 			Card card = (Card) iterator.next();
-			CardActor cardActor = (CardActor) cardMap.get(card);
+			CardActor cardActor = cardMap.get(card);
 			if (cardActor != null) {
 				cardActor.toBack();
 			}

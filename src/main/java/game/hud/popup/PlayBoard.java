@@ -291,7 +291,7 @@ public class PlayBoard extends PopupPanel {
 		}
 
 		for (int i = 0; i < priorityBySuit.size(); i++) {
-			Card card = (Card) priorityBySuit.get(i);
+			Card card = priorityBySuit.get(i);
 			// This counts how many cards in the grouped list share the rank; a value of exactly 2
 			// marks a pair.
 			int index = countMatching(priorityBySuit, card);

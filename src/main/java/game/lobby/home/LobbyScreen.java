@@ -699,7 +699,7 @@ public class LobbyScreen extends StageScreen {
                         // Status 2 or 3 removes the cashout entry with the same code (ignoring
                         // case) from the session history.
                         if(resultItem != null && (resultItem.getStatus().intValue() == 3 || resultItem.getStatus().intValue() == 2)) {
-                            CashoutHistory history = (CashoutHistory)this.session.get(CashoutHistory.class);
+                            CashoutHistory history = this.session.get(CashoutHistory.class);
                             Iterator cardIterator;
                             if(history != null) {
                                 for(cardIterator = history.getItems().iterator(); cardIterator.hasNext(); ) {

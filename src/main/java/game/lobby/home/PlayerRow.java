@@ -103,7 +103,7 @@ class PlayerRow extends Table {
       yellowStyle.font = assets.semiboldFont;
       yellowStyle.fontColor = Color.YELLOW;
       Label betLabel = new Label("", yellowStyle);
-      betLabel.setText(EngineHolder.getEngine().get(MoneyFormatter.class).formatCompact((long)entry.getBet()));
+      betLabel.setText(EngineHolder.getEngine().get(MoneyFormatter.class).formatCompact(entry.getBet()));
       betLabel.setEllipsis(false);
       betTable.add(betLabel).expandX().fillX().center().padLeft(3.0F);
       Table playersTable = new Table();
@@ -132,27 +132,27 @@ class PlayerRow extends Table {
       // must be non-null, or the switch throws.
       CacheConfig config = EngineHolder.getEngine().get(PlayerSession.class).get(CacheConfig.class);
       // Minimum stake is the bet times a per-game multiplier
-      long stake = (long)(entry.getBet() * 5);
+      long stake = entry.getBet() * 5;
       // For example, a bet of 1000 in SAM shows a stake of 20000. Game types not listed keep the
       // 5x default.
       switch(config.getGameType()) {
       case PHOM:
-         stake = (long)(entry.getBet() * 5);
+         stake = entry.getBet() * 5;
          break;
       case TLMN:
-         stake = (long)(entry.getBet() * 6);
+         stake = entry.getBet() * 6;
          break;
       case SAM:
-         stake = (long)(entry.getBet() * 20);
+         stake = entry.getBet() * 20;
          break;
       case BACAY:
-         stake = (long)(entry.getBet() * 5);
+         stake = entry.getBet() * 5;
          break;
       case LIENG:
-         stake = (long)(entry.getBet() * 10);
+         stake = entry.getBet() * 10;
          break;
       case TLDL:
-         stake = (long)(entry.getBet() * 20);
+         stake = entry.getBet() * 20;
          break;
       default:
          break;

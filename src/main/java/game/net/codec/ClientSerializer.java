@@ -647,7 +647,7 @@ public class ClientSerializer implements PacketDecoder {
             // The carrier groups are attached before the presence checks below. The carrier config
             // is published only when the carrier section exists, and the game data only when the
             // result section exists.
-            carrier.setGroups((List) carrierGroups);
+            carrier.setGroups(carrierGroups);
             gameBoard.setBoardInfo(boardInfo);
             gameBoard.setPotInfo(pot);
             gameBoard.setRoomSettings(gameSetting);

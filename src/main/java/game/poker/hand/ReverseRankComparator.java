@@ -12,7 +12,7 @@ class ReverseRankComparator extends CardRankComparator {
 
   @Override
   public int compare(Rank o1, Rank o2) {
-    return compareRanks((Rank) o1, (Rank) o2);
+    return compareRanks(o1, o2);
   }
 
   @Override

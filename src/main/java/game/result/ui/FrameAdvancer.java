@@ -16,7 +16,7 @@ class FrameAdvancer implements Runnable {
 		if (this.owner.frameIndex >= this.owner.frames.size()) {
 			this.owner.frameIndex = 0;
 		}
-		final TextureRegion region = (TextureRegion) this.owner.frames
+		final TextureRegion region = this.owner.frames
 				.get(this.owner.frameIndex);
 		final TextureRegionDrawable drawable = new TextureRegionDrawable(region);
 		this.owner.image.setDrawable(drawable);

@@ -27,6 +27,6 @@ class AmountListener extends ClickListener {
         // The amount must be a key in amountPrices; a missing key yields null and unboxing it
         // throws.
         this.screen.cardField.setText(Strings.priceLabel() + ": " + EngineHolder.getEngine().get(MoneyFormatter.class)
-                .format(((Integer) this.screen.amountPrices.get(this.amount)).intValue()));
+                .format(this.screen.amountPrices.get(this.amount).intValue()));
     }
 }

@@ -10,7 +10,7 @@ class RowPlaceTask implements Runnable {
     @Override
     public void run() {
         // The value is local to the row and matches showCards, whose third-slot x is cellHeight.
-        parent.row.cardThree.setPosition(((CardRow) parent.row).cellHeight, -12);
+        parent.row.cardThree.setPosition(parent.row.cellHeight, -12);
         parent.row.addActor(parent.row.cardThree);
     }
 }

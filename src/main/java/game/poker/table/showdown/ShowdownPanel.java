@@ -327,7 +327,7 @@ public class ShowdownPanel extends BasePanel {
 
       // The backing items array can be longer than the child count, with null slots past the end,
       // which is why nulls are skipped.
-      Actor[] children = (Actor[]) this.cardGroup.getChildren().items;
+      Actor[] children = this.cardGroup.getChildren().items;
       int length = children.length;
       this.allCards.clear();
 
