@@ -702,41 +702,41 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.toaster.show("B\u1ea1n \u0111\u00e3 \u0111\u1ed5i m\u1eadt kh\u1ea9u th\u00e0nh c\u00f4ng.");
 			}
 			if (state instanceof UserSetEvent) {
-				final CashoutHistory tmp4 = new CashoutHistory();
+				final CashoutHistory history = new CashoutHistory();
 				this.logger.info("Cashout history: " + ((UserSetEvent) state).getUsers());
-				tmp4.setItems(((UserSetEvent) state).getUsers());
-				this.context.get(InboxController.class).setAlerts(tmp4);
+				history.setItems(((UserSetEvent) state).getUsers());
+				this.context.get(InboxController.class).setAlerts(history);
 			}
 			if (state instanceof DataEvent) {
 				AnalyticsTracker.getInstance().flush();
-				final CardItem2 tmp5 = ((DataEvent) state).getItem();
+				final CardItem2 resultItem = ((DataEvent) state).getItem();
 				final Map<String, Runnable> events = new HashMap<String, Runnable>();
-				final CashoutHistory tmp6 = new CashoutHistory();
+				final CashoutHistory currentItems = new CashoutHistory();
 				final Set<CardItem2> items = new HashSet<CardItem2>();
-				items.add(tmp5);
-				tmp6.setItems(items);
+				items.add(resultItem);
+				currentItems.setItems(items);
 				// Status 2 or 3 removes the item from the cached cashout history by
 				// case-insensitive card code.
-				if (tmp5 != null && (tmp5.getStatus() == 3 || tmp5.getStatus() == 2)) {
-					final CashoutHistory tmp7 = this.session.get(CashoutHistory.class);
-					if (tmp7 != null) {
-						final Iterator<CardItem2> itr = tmp7.getItems().iterator();
+				if (resultItem != null && (resultItem.getStatus() == 3 || resultItem.getStatus() == 2)) {
+					final CashoutHistory cachedHistory = this.session.get(CashoutHistory.class);
+					if (cachedHistory != null) {
+						final Iterator<CardItem2> itr = cachedHistory.getItems().iterator();
 						while (itr.hasNext()) {
-							if (itr.next().getCode().equalsIgnoreCase(tmp5.getCode())) {
+							if (itr.next().getCode().equalsIgnoreCase(resultItem.getCode())) {
 								itr.remove();
 							}
 						}
-						this.session.put(CashoutHistory.class, tmp7);
+						this.session.put(CashoutHistory.class, cachedHistory);
 					}
 				}
-				this.context.get(InboxController.class).setAlerts(tmp6);
+				this.context.get(InboxController.class).setAlerts(currentItems);
 				events.put("H\u00f2m th\u01b0", new ShowGiftRunnable(this));
 				events.put("L\u1ecbch s\u1eed", new ShowEventRunnable(this));
-				if (tmp5 != null && tmp5.getStatus() == 2) {
+				if (resultItem != null && resultItem.getStatus() == 2) {
 					this.dialogHelper.showChoice(this.stage3, Strings.getTopupTitle(),
 							Arrays.asList("Ch\u00fac m\u1eebng B\u1ea1n \u0111\u00e3 " + Strings.getTopupAction()
 									+ " th\u00e0nh c\u00f4ng.\nM\u00e3 th\u1ebb c\u00e0o tr\u1ecb gi\u00e1 "
-									+ tmp5.getAmount() + "\n\u0111\u00e3 \u0111\u01b0\u1ee3c ch\u00fang t\u00f4i g\u1eedi \u0111\u1ebfn \nH\u00f2m th\u01b0 v\u00e0 "
+									+ resultItem.getAmount() + "\n\u0111\u00e3 \u0111\u01b0\u1ee3c ch\u00fang t\u00f4i g\u1eedi \u0111\u1ebfn \nH\u00f2m th\u01b0 v\u00e0 "
 									+ Strings.getInboxHint()),
 							events);
 				}
@@ -826,17 +826,17 @@ public class RoomScreen extends StageScreen implements Listener<UserProfile> {
 				this.updatePlayers((LeaderboardListEvent) state);
 			}
 			if (state instanceof SeatInfoListEvent) {
-				final JackpotUpdate tmp8 = new JackpotUpdate();
-				tmp8.setEntries(((SeatInfoListEvent) state).getSeatInfos());
-				this.messageBoard.onUpdate(tmp8);
+				final JackpotUpdate jackpotUpdate = new JackpotUpdate();
+				jackpotUpdate.setEntries(((SeatInfoListEvent) state).getSeatInfos());
+				this.messageBoard.onUpdate(jackpotUpdate);
 			}
 			if (state instanceof SeatListEvent) {
 				this.pendingList = ((SeatListEvent) state).getSeats();
 			}
 			if (state instanceof ItemListEvent) {
-				final CashoutRecord tmp9 = new CashoutRecord();
-				tmp9.setItems(((ItemListEvent) state).getItems());
-				this.historyManager.updateItems(tmp9);
+				final CashoutRecord cashoutRecord = new CashoutRecord();
+				cashoutRecord.setItems(((ItemListEvent) state).getItems());
+				this.historyManager.updateItems(cashoutRecord);
 			}
 			if (state instanceof UserStatsEvent) {
 				final ChatMessageData games = new ChatMessageData();

@@ -20,7 +20,6 @@ class FrameAdvancer implements Runnable {
 				.get(this.owner.frameIndex);
 		final TextureRegionDrawable drawable = new TextureRegionDrawable(region);
 		this.owner.image.setDrawable(drawable);
-		AnimatedFrameActor animatedFrameActor = this.owner;
-		++animatedFrameActor.frameIndex;
+		++this.owner.frameIndex;
 	}
 }
