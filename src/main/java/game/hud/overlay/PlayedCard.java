@@ -44,8 +44,8 @@ public class PlayedCard extends CardActor {
 	int order = 0;
 	
 	@Override
-	public void moveBy(float arg0, float arg1) {
-		super.moveBy(arg0, arg1);
+	public void moveBy(float x, float y) {
+		super.moveBy(x, y);
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class BackListener extends ClickListener
 {
 
-    public void clicked(InputEvent inputevent, float f, float f1)
+    public void clicked(InputEvent event, float x, float y)
     {
         table.resume();
     }

@@ -9,7 +9,7 @@ import game.result.ui.PlayerListPanel;
 class LeaveTableListener extends ClickListener
 {
 
-    public void clicked(InputEvent inputevent, float f, float f1)
+    public void clicked(InputEvent event, float x, float y)
     {
         // Hiding the panel before showing it makes it reopen even when it is already open.
         table.context.get(PlayerListPanel.class).hide();

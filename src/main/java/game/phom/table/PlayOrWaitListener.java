@@ -15,7 +15,7 @@ import game.result.ui.ResultPopupHost;
 class PlayOrWaitListener extends ClickListener
 {
 
-    public void clicked(InputEvent inputevent, float f, float f1)
+    public void clicked(InputEvent event, float x, float y)
     {
         // Any exception from the screen lookups or the send is printed and dropped, so the click
         // has no further effect.

@@ -11,7 +11,7 @@ import game.account.ui.GoldDialogController;
 class StartListener extends ClickListener
 {
 
-    public void clicked(InputEvent inputevent, float f, float f1)
+    public void clicked(InputEvent event, float x, float y)
     {
         table.context.get(GoldDialogController.class).show(table.stage);
     }

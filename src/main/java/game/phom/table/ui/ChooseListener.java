@@ -9,7 +9,7 @@ import game.account.ui.RankingPresenter;
 class ChooseListener extends ClickListener
 {
 
-    public void clicked(InputEvent inputevent, float f, float f1)
+    public void clicked(InputEvent event, float x, float y)
     {
         // Requests jar histories for the current top item before the presenter is shown.
         table.context.get(OutboundCommands.class).requestJarHistories(table.context.get(RankingPresenter.class).getTopItemId());

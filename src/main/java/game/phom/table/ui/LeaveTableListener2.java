@@ -12,7 +12,7 @@ class LeaveTableListener2 extends ClickListener
     /**
      * Hide then show so the player list reopens even if it is already visible.
      */
-    public void clicked(InputEvent inputevent, float f, float f1)
+    public void clicked(InputEvent event, float x, float y)
     {
         table.context.get(PlayerListPanel.class).hide();
         table.context.get(PlayerListPanel.class).show(table.stage);

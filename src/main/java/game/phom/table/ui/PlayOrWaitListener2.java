@@ -15,7 +15,7 @@ import game.result.ui.ResultPopupHost;
 class PlayOrWaitListener2 extends ClickListener
 {
 
-    public void clicked(InputEvent inputevent, float f, float f1)
+    public void clicked(InputEvent event, float x, float y)
     {
         AccountDetails accountdetails = hand.getAccount();
         if(accountdetails != null)

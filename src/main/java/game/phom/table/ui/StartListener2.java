@@ -11,7 +11,7 @@ class StartListener2 extends ClickListener
     /**
      * Opens the gold dialog.
      */
-    public void clicked(InputEvent inputevent, float f, float f1)
+    public void clicked(InputEvent event, float x, float y)
     {
         table.context.get(GoldDialogController.class).show(table.stage);
     }
