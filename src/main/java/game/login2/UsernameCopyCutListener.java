@@ -16,6 +16,5 @@ class UsernameCopyCutListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		dialog.usernameField.copy();
-		dialog.usernameField.cut();
 	}
 }

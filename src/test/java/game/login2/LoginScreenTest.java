@@ -52,11 +52,15 @@ public class LoginScreenTest {
     }
 
     @Test
-    public void b_theLoginFormAsksForTheUserNameThenThePassword() {
+    public void b_theLoginFormAsksForTheUserNameThenThePasswordAndADoubleTapKeepsTheName() {
         game.click(game.withListener("game.login2.ShowFirstPanelClickListener"));
         game.click(game.withListener("game.login2.SubmitListener"));
         game.waitForText("Vui lòng nhập tên tài khoản");
         game.type("Tên tài khoản", "lan");
+        // a double tap selects the name, which must stay in the field
+        game.click(game.field("Tên tài khoản"));
+        game.click(game.field("Tên tài khoản"));
+        assertEquals("lan", game.onRender(game.field("Tên tài khoản")::getText));
         game.click(game.withListener("game.login2.SubmitListener"));
         game.waitForText("Vui lòng nhập mật khẩu");
         assertEquals("nothing was sent", 0, game.server.sessions().size());
