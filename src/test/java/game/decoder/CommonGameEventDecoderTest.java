@@ -22,10 +22,12 @@ import game.app.core.model.UserProfile;
 import game.app.core.session.PlayerSession;
 import game.app.proto.ProfileCodec;
 import game.app.proto.UserCodec;
+import game.app.proto.message.player.event.PlayerExitCodec;
 import game.di.ServiceRegistry;
 import game.net.codec.ClientSerializer;
 import game.net.message.RoomJoinedEvent;
 import game.net.message.RoomSettings;
+import game.net.message.UserUpdateEvent;
 import game.protocol.decoder.PacketDecoder;
 import io.b.o;
 import io.b.r;
@@ -122,6 +124,17 @@ public class CommonGameEventDecoderTest {
         assertEquals(Integer.valueOf(2), settings.getMinPlayers());
         assertEquals(Integer.valueOf(CoinKind.GOLD.getId()), settings.getCoinKind());
         assertEquals(Long.valueOf(1000L), settings.getBet());
+    }
+
+    @Test
+    public void aPlayerExitNamesTheLeaversSeat() {
+        // the table screens look the leaver up by seat
+        PlayerExitCodec exit = new PlayerExitCodec();
+        exit.setUserId(2);
+
+        List<GameEvent> events = answer(GameCommand2.PLAYER_EXIT.getCode(), r.a(exit, exit.schema(), o.a(256)));
+
+        assertEquals(Integer.valueOf(2), ((UserUpdateEvent) events.get(0)).getUser().getSeat());
     }
 
     @Test

@@ -1347,6 +1347,7 @@ public class ClientSerializer implements PacketDecoder {
             int seatId = exitCodec.getUserId();
             player = new PlayerData();
             player.setUserId(Integer.valueOf(seatId));
+            player.setSeat(Integer.valueOf(seatId));
         }
 
         return player;
