@@ -1303,7 +1303,7 @@ public class TableScreen extends StageScreen implements Listener<UserProfile> {
                     n.setWaiting(true);
                 }
             }
-
+            updateButtons();
         }
     }
 

@@ -36,6 +36,7 @@ import game.assets.texture.atlas.AtlasRegion;
 import game.cards.codec.CodecRegistry;
 import game.core.graphics.card.CardActor2;
 import game.poker.table.showdown.BasePanel;
+import game.result.ui.ActionButton;
 import game.poker.table.showdown.ShowdownPanel;
 import game.ui.dialog.LoadingSpinner;
 import game.topup.ui.GameHistoryTable;
@@ -51,7 +52,8 @@ import sfs2x.client.core.Frames;
  * at the next round's waiting, ready and take it back with "Bỏ sẵn sàng" (the owner held from
  * starting); the jackpot button lists the round's winner; a room list that arrives off the render
  * thread hides the loading spinner on the render thread; at another table a special hand is
- * announced by itself and wins.
+ * announced by itself and wins; at a table of my own, after inviting a player, ready brings the
+ * start button.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -219,6 +221,20 @@ public class MauBinhTableTest {
             return true;
         }));
         assertEquals("luc_phe_bon", shownImage(field(ownSeat(), "handView")));
+    }
+
+    @Test
+    public void g_atMyOwnTableIInviteAPlayerGetReadyAndStart() {
+        game.waitFor("the round is over", () -> table().state() != Table.PLAYING);
+        game.waitForNextRequest("lr", () -> game.click(game.withListener("game.table.ButtonClickListener")));
+        game.waitForState("ST");
+        game.joinTable(GameType.MAU_BINH.getId() * 100 + 4);
+        game.waitForNextRequest("iv", () -> game.click(game.withListener("game.table.PlayRequestListener",
+                listener -> ((ActionButton) field(listener, "button")).getAccount() == null)));
+        game.waitForText("Minh");
+        game.waitForNextRequest("ry", () -> game.clickEnabled("Sẵn sàng"));
+        game.waitForNextRequest("st", () -> game.click(game.waitForActor("the start button", actor -> actor == screen().startButton)));
+        game.waitFor("the round starts", () -> table().state() == Table.PLAYING);
     }
 
     private MauBinhTable table() {
